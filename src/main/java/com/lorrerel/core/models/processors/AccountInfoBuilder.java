@@ -1,0 +1,1022 @@
+package com.lorrerel.core.models.processors;
+
+import android.content.Context;
+
+import c.Metadata;
+import c.Unit;
+
+import c.g.a.Function1;
+import c.g.b.Intrinsics;
+import c.g.b.Lambda;
+
+import com.lorrerel.core.common.strings.LocalizedStrings;
+import com.lorrerel.core.events.CommissionItem;
+import com.lorrerel.core.events.KeyItem;
+import com.lorrerel.profinanceapi.messagefactory.AssetInfo;
+import com.lorrerel.profinanceapi.models.enums.AccountType;
+import com.lorrerel.profinanceapi.records.Account;
+import com.lorrerel.profinanceapi.records.AssetAccountGroup;
+import com.lorrerel.profinanceapi.utils.FormatUtil;
+import com.lorrerel.utils.CacheContextString;
+import com.lorrerel.utils.Descriptions;
+import com.lorrerel.utils.extensions.Formatter;
+import com.lorrerel.utradedelta.R;
+
+@Metadata(a = {1, 1, 15}, b = "\0>\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b$\b\u0016\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\u0012\u0010\t\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J \u0010\r\u001a\u0004\u0018\u00010\u000e2\u0006\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u000b\u001a\u00020\fJ\u0012\u0010\u0013\u001a\u0004\u0018\u00010\n2\u0006\u0010\u0011\u001a\u00020\u0012H\u0002J\u0012\u0010\u0014\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010\u0015\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010\u0016\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u001a\u0010\u0017\u001a\u0004\u0018\u00010\n2\u0006\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010\u0018\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010\u0019\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u001a\u0010\u001a\u001a\u0004\u0018\u00010\n2\u0006\u0010\u001b\u001a\u00020\u00102\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010\u001c\u001a\u0004\u0018\u00010\n2\u0006\u0010\u0011\u001a\u00020\u0012H\u0002J\u0012\u0010\u001d\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010\u001e\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010\u001f\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u001f\u0010 \u001a\u0004\u0018\u00010\n2\u0006\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u000b\u001a\u00020\fH\0\u00a2\u0006\u0002\b!J\u0010\u0010\"\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010#\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010$\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010%\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010&\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010'\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010(\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010)\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010*\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010+\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010,\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010-\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010.\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010/\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u00100\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u001a\u00101\u001a\u0004\u0018\u00010\n2\u0006\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u00102\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u00103\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u00104\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u00105\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002R\u000e\u0010\u0002\u001a\u00020\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\bX\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u00066", c = {"Lcom/lorrerel/core/models/processors/AccountInfoMaker;", "", "context", "Landroid/content/Context;", "(Landroid/content/Context;)V", "mCacheContextString", "Lcom/lorrerel/utils/CacheContextString;", "mCalculatingString", "", "getAccountBalance", "Lcom/lorrerel/core/models/data/SingleKeyItem;", "accGrp", "Lcom/lorrerel/profinanceapi/models/records/AssetAccountGroup;", "getAccountData", "Lcom/lorrerel/core/models/data/KeyItem;", "accountInfoData", "Lcom/lorrerel/core/models/processors/AccountInfoData;", "acc", "Lcom/lorrerel/profinanceapi/models/records/Account;", "getAvailableDayTrades", "getAvailableFunds", "getBlockedBalance", "getBlockedForStocks", "getBuyingPower", "getCacheBalance", "getCollateral", "getCustomData", "accInfoData", "getDayTraderPatternProtection", "getGrossPl", "getInitMarginReq", "getInitMarginReqPercents", "getInitialMarginWithoutWaived", "getInitialMarginWithoutWaived$app_ClientRelease", "getMarginAvailable", "getMarginBeforeWarning", "getMarginWarning", "getOpenPositions", "getOptionPremiumReq", "getOptionValue", "getProjectedBalance", "getStockOrderReq", "getStocksLiquidity", "getStocksValue", "getTodayFee", "getTodayNetProfit", "getTrades", "getUnsettledCash", "getVolume", "getWaivedMargin", "getWarnMarginReq", "getWarnMarginReqPercent", "getWithdrawalAvailable", "getWorkingOrders", "app_ClientRelease"})
+public class AccountInfoBuilder {
+    private final Context appContext;
+    private final CacheContextString cacheStrings;
+    private final String calculatingText;
+
+    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
+    final class TodayFeeCallback extends Lambda implements Function1 {
+        final CommissionItem mData;
+
+        TodayFeeCallback(CommissionItem commissionItem) {
+            super(1);
+            this.mData = commissionItem;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            invoke(((Number) obj).doubleValue());
+            return Unit.a;
+        }
+
+        public final void invoke(double it) {
+            this.mData.setValueStyle(Formatter.getValueStyle(it, AccountInfoBuilder.this.appContext));
+        }
+    }
+
+    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
+    final class NegatedTodayFeeCallback extends Lambda implements Function1 {
+        final CommissionItem mData;
+
+        NegatedTodayFeeCallback(CommissionItem commissionItem) {
+            super(1);
+            this.mData = commissionItem;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            invoke(((Number) obj).doubleValue());
+            return Unit.a;
+        }
+
+        public final void invoke(double it) {
+            this.mData.setValueStyle(Formatter.getValueStyle(it, AccountInfoBuilder.this.appContext));
+        }
+    }
+
+    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
+    final class CollateralCallback extends Lambda implements Function1 {
+        final CommissionItem mData;
+
+        CollateralCallback(CommissionItem commissionItem) {
+            super(1);
+            this.mData = commissionItem;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            invoke(((Number) obj).doubleValue());
+            return Unit.a;
+        }
+
+        public final void invoke(double it) {
+            this.mData.setValueStyle(Formatter.getValueStyle(it, AccountInfoBuilder.this.appContext));
+        }
+    }
+
+    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
+    final class AccBalanceCallback extends Lambda implements Function1 {
+        final CommissionItem mData;
+
+        AccBalanceCallback(CommissionItem commissionItem) {
+            super(1);
+            this.mData = commissionItem;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            invoke(((Number) obj).doubleValue());
+            return Unit.a;
+        }
+
+        public final void invoke(double it) {
+            this.mData.setValueStyle(Formatter.getValueStyle(it, AccountInfoBuilder.this.appContext));
+        }
+    }
+
+    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
+    final class WaivedMarginCallback extends Lambda implements Function1 {
+        final CommissionItem mData;
+
+        WaivedMarginCallback(CommissionItem commissionItem) {
+            super(1);
+            this.mData = commissionItem;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            invoke(((Number) obj).doubleValue());
+            return Unit.a;
+        }
+
+        public final void invoke(double it) {
+            this.mData.setValueStyle(Formatter.getValueStyle(it, AccountInfoBuilder.this.appContext));
+        }
+    }
+
+    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
+    final class InitialMarginWithoutWaivedCallback extends Lambda implements Function1 {
+        final CommissionItem mData;
+
+        InitialMarginWithoutWaivedCallback(CommissionItem commissionItem) {
+            super(1);
+            this.mData = commissionItem;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            invoke(((Number) obj).doubleValue());
+            return Unit.a;
+        }
+
+        public final void invoke(double it) {
+            this.mData.setValueStyle(Formatter.getValueStyle(it, AccountInfoBuilder.this.appContext));
+        }
+    }
+
+    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
+    final class ProjectedBalanceCallback extends Lambda implements Function1 {
+        final CommissionItem mData;
+
+        ProjectedBalanceCallback(CommissionItem commissionItem) {
+            super(1);
+            this.mData = commissionItem;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            invoke(((Number) obj).doubleValue());
+            return Unit.a;
+        }
+
+        public final void invoke(double it) {
+            this.mData.setValueStyle(Formatter.getValueStyle(it, AccountInfoBuilder.this.appContext));
+        }
+    }
+
+    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
+    final class BuyingPowerCallback extends Lambda implements Function1 {
+        final CommissionItem mData;
+
+        BuyingPowerCallback(CommissionItem commissionItem) {
+            super(1);
+            this.mData = commissionItem;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            invoke(((Number) obj).doubleValue());
+            return Unit.a;
+        }
+
+        public final void invoke(double it) {
+            this.mData.setValueStyle(Formatter.getValueStyle(it, AccountInfoBuilder.this.appContext));
+        }
+    }
+
+    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
+    final class AvailableFundsCallback extends Lambda implements Function1 {
+        final CommissionItem mData;
+
+        AvailableFundsCallback(CommissionItem commissionItem) {
+            super(1);
+            this.mData = commissionItem;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            invoke(((Number) obj).doubleValue());
+            return Unit.a;
+        }
+
+        public final void invoke(double it) {
+            this.mData.setValueStyle(Formatter.getValueStyle(it, AccountInfoBuilder.this.appContext));
+        }
+    }
+
+    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
+    final class MarginAvailableCallback extends Lambda implements Function1 {
+        final CommissionItem mData;
+
+        MarginAvailableCallback(CommissionItem commissionItem) {
+            super(1);
+            this.mData = commissionItem;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            invoke(((Number) obj).doubleValue());
+            return Unit.a;
+        }
+
+        public final void invoke(double it) {
+            this.mData.setValueStyle(Formatter.getValueStyle(it, AccountInfoBuilder.this.appContext));
+        }
+    }
+
+    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
+    final class InitMarginReqCallback extends Lambda implements Function1 {
+        final CommissionItem mData;
+
+        InitMarginReqCallback(CommissionItem commissionItem) {
+            super(1);
+            this.mData = commissionItem;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            invoke(((Number) obj).doubleValue());
+            return Unit.a;
+        }
+
+        public final void invoke(double it) {
+            this.mData.setValueStyle(Formatter.getValueStyle(it, AccountInfoBuilder.this.appContext));
+        }
+    }
+
+    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
+    final class WarnMarginReqCallback extends Lambda implements Function1 {
+        final CommissionItem mData;
+
+        WarnMarginReqCallback(CommissionItem commissionItem) {
+            super(1);
+            this.mData = commissionItem;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            invoke(((Number) obj).doubleValue());
+            return Unit.a;
+        }
+
+        public final void invoke(double it) {
+            this.mData.setValueStyle(Formatter.getValueStyle(it, AccountInfoBuilder.this.appContext));
+        }
+    }
+
+    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
+    final class MarginBeforeWarningCallback extends Lambda implements Function1 {
+        final CommissionItem mData;
+
+        MarginBeforeWarningCallback(CommissionItem commissionItem) {
+            super(1);
+            this.mData = commissionItem;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            invoke(((Number) obj).doubleValue());
+            return Unit.a;
+        }
+
+        public final void invoke(double it) {
+            this.mData.setValueStyle(Formatter.getValueStyle(it, AccountInfoBuilder.this.appContext));
+        }
+    }
+
+    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
+    final class MarginWarningCallback extends Lambda implements Function1 {
+        final CommissionItem mData;
+
+        MarginWarningCallback(CommissionItem commissionItem) {
+            super(1);
+            this.mData = commissionItem;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            invoke(((Number) obj).doubleValue());
+            return Unit.a;
+        }
+
+        public final void invoke(double it) {
+            this.mData.setValueStyle(Formatter.getValueStyle(it, AccountInfoBuilder.this.appContext));
+        }
+    }
+
+    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
+    final class BlockedBalanceCallback extends Lambda implements Function1 {
+        final CommissionItem mData;
+
+        BlockedBalanceCallback(CommissionItem commissionItem) {
+            super(1);
+            this.mData = commissionItem;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            invoke(((Number) obj).doubleValue());
+            return Unit.a;
+        }
+
+        public final void invoke(double it) {
+            this.mData.setValueStyle(Formatter.getValueStyle(it, AccountInfoBuilder.this.appContext));
+        }
+    }
+
+    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
+    final class CacheBalanceCallback extends Lambda implements Function1 {
+        final CommissionItem mData;
+
+        CacheBalanceCallback(CommissionItem commissionItem) {
+            super(1);
+            this.mData = commissionItem;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            invoke(((Number) obj).doubleValue());
+            return Unit.a;
+        }
+
+        public final void invoke(double it) {
+            this.mData.setValueStyle(Formatter.getValueStyle(it, AccountInfoBuilder.this.appContext));
+        }
+    }
+
+    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
+    final class UnsettledCashCallback extends Lambda implements Function1 {
+        final CommissionItem mData;
+
+        UnsettledCashCallback(CommissionItem commissionItem) {
+            super(1);
+            this.mData = commissionItem;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            invoke(((Number) obj).doubleValue());
+            return Unit.a;
+        }
+
+        public final void invoke(double it) {
+            this.mData.setValueStyle(Formatter.getValueStyle(it, AccountInfoBuilder.this.appContext));
+        }
+    }
+
+    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
+    final class BlockedForStocksCallback extends Lambda implements Function1 {
+        final CommissionItem mData;
+
+        BlockedForStocksCallback(CommissionItem commissionItem) {
+            super(1);
+            this.mData = commissionItem;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            invoke(((Number) obj).doubleValue());
+            return Unit.a;
+        }
+
+        public final void invoke(double it) {
+            this.mData.setValueStyle(Formatter.getValueStyle(it, AccountInfoBuilder.this.appContext));
+        }
+    }
+
+    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
+    final class WithdrawalAvailableCallback extends Lambda implements Function1 {
+        final CommissionItem mData;
+
+        WithdrawalAvailableCallback(CommissionItem commissionItem) {
+            super(1);
+            this.mData = commissionItem;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            invoke(((Number) obj).doubleValue());
+            return Unit.a;
+        }
+
+        public final void invoke(double it) {
+            this.mData.setValueStyle(Formatter.getValueStyle(it, AccountInfoBuilder.this.appContext));
+        }
+    }
+
+    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
+    final class StocksValueCallback extends Lambda implements Function1 {
+        final CommissionItem mData;
+
+        StocksValueCallback(CommissionItem commissionItem) {
+            super(1);
+            this.mData = commissionItem;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            invoke(((Number) obj).doubleValue());
+            return Unit.a;
+        }
+
+        public final void invoke(double it) {
+            this.mData.setValueStyle(Formatter.getValueStyle(it, AccountInfoBuilder.this.appContext));
+        }
+    }
+
+    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
+    final class StockOrderReqCallback extends Lambda implements Function1 {
+        final CommissionItem mData;
+
+        StockOrderReqCallback(CommissionItem commissionItem) {
+            super(1);
+            this.mData = commissionItem;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            invoke(((Number) obj).doubleValue());
+            return Unit.a;
+        }
+
+        public final void invoke(double it) {
+            this.mData.setValueStyle(Formatter.getValueStyle(it, AccountInfoBuilder.this.appContext));
+        }
+    }
+
+    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
+    final class OptionValueCallback extends Lambda implements Function1 {
+        final CommissionItem mData;
+
+        OptionValueCallback(CommissionItem commissionItem) {
+            super(1);
+            this.mData = commissionItem;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            invoke(((Number) obj).doubleValue());
+            return Unit.a;
+        }
+
+        public final void invoke(double it) {
+            this.mData.setValueStyle(Formatter.getValueStyle(it, AccountInfoBuilder.this.appContext));
+        }
+    }
+
+    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
+    final class OptionPremiumReqCallback extends Lambda implements Function1 {
+        final CommissionItem mData;
+
+        OptionPremiumReqCallback(CommissionItem commissionItem) {
+            super(1);
+            this.mData = commissionItem;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            invoke(((Number) obj).doubleValue());
+            return Unit.a;
+        }
+
+        public final void invoke(double it) {
+            this.mData.setValueStyle(Formatter.getValueStyle(it, AccountInfoBuilder.this.appContext));
+        }
+    }
+
+    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
+    final class StocksLiquidityCallback extends Lambda implements Function1 {
+        final CommissionItem mData;
+
+        StocksLiquidityCallback(CommissionItem commissionItem) {
+            super(1);
+            this.mData = commissionItem;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            invoke(((Number) obj).doubleValue());
+            return Unit.a;
+        }
+
+        public final void invoke(double it) {
+            this.mData.setValueStyle(Formatter.getValueStyle(it, AccountInfoBuilder.this.appContext));
+        }
+    }
+
+    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
+    final class GrossPlCallback extends Lambda implements Function1 {
+        final CommissionItem mData;
+
+        GrossPlCallback(CommissionItem commissionItem) {
+            super(1);
+            this.mData = commissionItem;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            invoke(((Number) obj).doubleValue());
+            return Unit.a;
+        }
+
+        public final void invoke(double it) {
+            this.mData.setValueStyle(Formatter.getValueStyle(it, AccountInfoBuilder.this.appContext));
+        }
+    }
+
+    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
+    final class TodayNetProfitCallback extends Lambda implements Function1 {
+        final CommissionItem mData;
+
+        TodayNetProfitCallback(CommissionItem commissionItem) {
+            super(1);
+            this.mData = commissionItem;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            invoke(((Number) obj).doubleValue());
+            return Unit.a;
+        }
+
+        public final void invoke(double it) {
+            this.mData.setValueStyle(Formatter.getValueStyle(it, AccountInfoBuilder.this.appContext));
+        }
+    }
+
+    public AccountInfoBuilder(Context context) {
+        Intrinsics.b(context, "context");
+        this.appContext = context;
+        this.cacheStrings = new CacheContextString(this.appContext);
+        String string = this.appContext.getString(R.string.calculating);
+        Intrinsics.a((Object) string, "context.getString(R.string.calculating)");
+        this.calculatingText = string;
+    }
+
+    private final CommissionItem buildTodayFee(AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.TODAY_FEE.getStrResId()));
+        // A non-zero fee is shown with its sign inverted
+        if (accGrp.getUsedPremiumFromOpenSell() == 0.0d) {
+            mData.setValue(Descriptions.describe(Formatter.formatAmount(accGrp.getUsedPremiumFromOpenSell(), accGrp.getRoundingScale(), new TodayFeeCallback(mData)), accGrp));
+        } else {
+            mData.setValue(Descriptions.describe(Formatter.formatAmount(accGrp.getUsedPremiumFromOpenSell() * -1.0d, accGrp.getRoundingScale(), new NegatedTodayFeeCallback(mData)), accGrp));
+        }
+        return mData;
+    }
+
+    private final CommissionItem buildCollateral(AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.COLLATERAL.getStrResId()));
+        double pnlForMargin = accGrp.getPnlForMargin();
+        AssetInfo assetType = accGrp.getAssetType();
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(pnlForMargin, assetType != null ? assetType.getPrecision() : 0, new CollateralCallback(mData)), accGrp));
+        return mData;
+    }
+
+    private final CommissionItem buildDayTraderPatternProtection(Account acc) {
+        if (acc.hasDayTraderPatternProtection()) {
+            CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+            mData.setTitle(this.cacheStrings.getString(AccountInfoData.DAY_TRADER_PATTERN_PROTECTION.getStrResId()));
+            mData.setValue(acc.isDayTraderPatternProtectionEnabled() ? LocalizedStrings.INSTANCE.getString(R.string.acc_setting_enabled) : LocalizedStrings.INSTANCE.getString(R.string.acc_setting_disabled));
+            return mData;
+        }
+        return null;
+    }
+
+    private final CommissionItem buildAccBalance(AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.ACC_BALANCE.getStrResId()));
+        double tradeAmount = accGrp.getTradeAmount();
+        AssetInfo assetType = accGrp.getAssetType();
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(tradeAmount, assetType != null ? assetType.getPrecision() : 0, new AccBalanceCallback(mData)), accGrp));
+        return mData;
+    }
+
+    private final CommissionItem buildAvailableDayTrades(Account acc) {
+        Integer available = acc.getAvailableDayTrades();
+        if (acc.hasDayTraderPatternProtection() && available != null) {
+            CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+            mData.setTitle(this.cacheStrings.getString(AccountInfoData.AVAILABLE_DAY_TRADES.getStrResId()));
+            mData.setValue(String.valueOf(available.intValue()));
+            return mData;
+        }
+        return null;
+    }
+
+    private final CommissionItem buildWaivedMargin(Account acc, AssetAccountGroup accGrp) {
+        CommissionItem commissionItem;
+        if (acc.getAccountType() == AccountType.MULTI_ASSET.ordinal()) {
+            commissionItem = null;
+        } else {
+            CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+            mData.setTitle(this.cacheStrings.getString(AccountInfoData.WAIVED_MARGIN.getStrResId()));
+            Double it = acc.getWaivedMargin();
+            String string;
+            // -1 marks a waived margin that is not available
+            if (it == null || Intrinsics.a(it, -1.0)) {
+                string = this.appContext.getString(R.string.no_value_one);
+                Intrinsics.a((Object) string, "context.getString(R.string.no_value_one)");
+            } else {
+                double waivedMargin = it;
+                AssetInfo assetType = accGrp.getAssetType();
+                string = Descriptions.describe(Formatter.formatAmount(waivedMargin, assetType != null ? assetType.getPrecision() : 0, new WaivedMarginCallback(mData)), accGrp);
+            }
+            mData.setValue(string);
+            commissionItem = mData;
+        }
+        return commissionItem;
+    }
+
+    private final CommissionItem buildProjectedBalance(AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.PROJECTED_BALANCE.getStrResId()));
+        double maintenanceMargin = accGrp.getMaintenanceMargin();
+        AssetInfo assetType = accGrp.getAssetType();
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(maintenanceMargin, assetType != null ? assetType.getPrecision() : 0, new ProjectedBalanceCallback(mData)), accGrp));
+        return mData;
+    }
+
+    private final CommissionItem buildBuyingPower(Account acc, AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.BUYING_POWER.getStrResId()));
+        double buyingPower = accGrp.calculateBuyingPower(acc);
+        String string;
+        if (Double.isNaN(buyingPower)) {
+            string = this.appContext.getString(R.string.no_value_one);
+            Intrinsics.a((Object) string, "context.getString(R.string.no_value_one)");
+        } else {
+            AssetInfo assetInfo = accGrp.getAssetType();
+            string = Descriptions.describe(Formatter.formatAmount(buyingPower, assetInfo != null ? assetInfo.getPrecision() : 0, new BuyingPowerCallback(mData)), accGrp);
+        }
+        mData.setValue(string);
+        return mData;
+    }
+
+    private final CommissionItem buildAvailableFunds(AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.AVAILABLE_FUNDS.getStrResId()));
+        double equityForAccount = accGrp.getEquityForAccount();
+        AssetInfo assetType = accGrp.getAssetType();
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(equityForAccount, assetType != null ? assetType.getPrecision() : 0, new AvailableFundsCallback(mData)), accGrp));
+        return mData;
+    }
+
+    private final CommissionItem buildMarginAvailable(AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.MARGIN_AVAILABLE.getStrResId()));
+        double marginAvailable = accGrp.getMarginAvailable();
+        AssetInfo assetType = accGrp.getAssetType();
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(marginAvailable, assetType != null ? assetType.getPrecision() : 0, new MarginAvailableCallback(mData)), accGrp));
+        return mData;
+    }
+
+    private final CommissionItem buildInitMarginReq(AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.INIT_MARGIN_REQ.getStrResId()));
+        double stocksLiquidity = accGrp.getStocksLiquidity();
+        AssetInfo assetType = accGrp.getAssetType();
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(stocksLiquidity, assetType != null ? assetType.getPrecision() : 0, new InitMarginReqCallback(mData)), accGrp));
+        return mData;
+    }
+
+    private final CommissionItem buildWarnMarginReq(AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.WARN_MARGIN_REQ.getStrResId()));
+        double positionValue = accGrp.getPositionValue();
+        AssetInfo assetType = accGrp.getAssetType();
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(positionValue, assetType != null ? assetType.getPrecision() : 0, new WarnMarginReqCallback(mData)), accGrp));
+        return mData;
+    }
+
+    private final CommissionItem buildWarnMarginReqPercent(AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        double positionValue = accGrp.getPositionValue();
+        AssetInfo assetType = accGrp.getAssetType();
+        // Rounded warning margin as a percentage of the margin base
+        double warnMarginReqPercent = Formatter.round(positionValue, assetType != null ? assetType.getPrecision() : 0) / (accGrp.getMarginBase() - accGrp.getAccountEquity() + accGrp.getUnusedSettledCollateral() - accGrp.getAvailableFunds()) * 100;
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.WARN_MARGIN_REQ_PERCENT.getStrResId()));
+        AssetInfo assetType2 = accGrp.getAssetType();
+        mData.setValue(Formatter.formatDefault(warnMarginReqPercent, assetType2 != null ? assetType2.getPrecision() : 0, null, null, 6, null));
+        return mData;
+    }
+
+    private final CommissionItem buildMarginBeforeWarning(AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.MARGIN_BEFORE_WARNING.getStrResId()));
+        double positions = accGrp.getPositions();
+        AssetInfo assetType = accGrp.getAssetType();
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(positions, assetType != null ? assetType.getPrecision() : 0, new MarginBeforeWarningCallback(mData)), accGrp));
+        return mData;
+    }
+
+    private final CommissionItem buildMarginWarning(AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.MARGIN_WARNING.getStrResId()));
+        double investedFundCapital = accGrp.getInvestedFundCapital();
+        AssetInfo assetType = accGrp.getAssetType();
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(investedFundCapital, assetType != null ? assetType.getPrecision() : 0, new MarginWarningCallback(mData)), accGrp));
+        return mData;
+    }
+
+    private final CommissionItem buildBlockedBalance(AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.BLOCKED_BALANCE.getStrResId()));
+        double unsettledCollateral = accGrp.getUnsettledCollateral();
+        AssetInfo assetType = accGrp.getAssetType();
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(unsettledCollateral, assetType != null ? assetType.getPrecision() : 0, new BlockedBalanceCallback(mData)), accGrp));
+        return mData;
+    }
+
+    private final CommissionItem buildCacheBalance(AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.CACHE_BALANCE.getStrResId()));
+        double withdrawableCashForStocks = accGrp.getWithdrawableCashForStocks();
+        AssetInfo assetType = accGrp.getAssetType();
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(withdrawableCashForStocks, assetType != null ? assetType.getPrecision() : 0, new CacheBalanceCallback(mData)), accGrp));
+        return mData;
+    }
+
+    private final CommissionItem buildUnsettledCash(AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.UNSETTLED_CASH.getStrResId()));
+        double withdrawableUnsettledCollateral = accGrp.getWithdrawableUnsettledCollateral();
+        AssetInfo assetType = accGrp.getAssetType();
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(withdrawableUnsettledCollateral, assetType != null ? assetType.getPrecision() : 0, new UnsettledCashCallback(mData)), accGrp));
+        return mData;
+    }
+
+    private final CommissionItem buildBlockedForStocks(AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.BLOCKED_FOR_STOCKS.getStrResId()));
+        double unsettledLoss = accGrp.getUnsettledLoss();
+        AssetInfo assetType = accGrp.getAssetType();
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(unsettledLoss, assetType != null ? assetType.getPrecision() : 0, new BlockedForStocksCallback(mData)), accGrp));
+        return mData;
+    }
+
+    private final CommissionItem buildWithdrawalAvailable(AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.WITHDRAWAL_AVAILABLE.getStrResId()));
+        double fundCapitalGain = accGrp.getFundCapitalGain();
+        AssetInfo assetType = accGrp.getAssetType();
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(fundCapitalGain, assetType != null ? assetType.getPrecision() : 0, new WithdrawalAvailableCallback(mData)), accGrp));
+        return mData;
+    }
+
+    private final CommissionItem buildInitMarginReqPercent(AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.INITIAL_MARGIN_REQ_PERCENT.getStrResId()));
+        mData.setValue(Formatter.formatDefault(accGrp.getInitMarginPercent(), 2, null, null, 6, null));
+        return mData;
+    }
+
+    private final CommissionItem buildStocksValue(AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.ACC_STOCK_VALUE.getStrResId()));
+        double dailyPnL = accGrp.getDailyPnL();
+        AssetInfo assetType = accGrp.getAssetType();
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(dailyPnL, assetType != null ? assetType.getPrecision() : 0, new StocksValueCallback(mData)), accGrp));
+        return mData;
+    }
+
+    private final CommissionItem buildStockOrderReq(AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.ACC_STOCK_ORDERS_REQ.getStrResId()));
+        double accountEquity = accGrp.getAccountEquity();
+        AssetInfo assetType = accGrp.getAssetType();
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(accountEquity, assetType != null ? assetType.getPrecision() : 0, new StockOrderReqCallback(mData)), accGrp));
+        return mData;
+    }
+
+    private final CommissionItem buildOptionValue(AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.ACC_OPTION_VALUE.getStrResId()));
+        double initMargin = accGrp.getInitMargin();
+        AssetInfo assetType = accGrp.getAssetType();
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(initMargin, assetType != null ? assetType.getPrecision() : 0, new OptionValueCallback(mData)), accGrp));
+        return mData;
+    }
+
+    private final CommissionItem buildOptionPremiumReq(AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.ACC_OPTION_PREMIUM_REQ.getStrResId()));
+        double availableFunds = accGrp.getAvailableFunds();
+        AssetInfo assetType = accGrp.getAssetType();
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(availableFunds, assetType != null ? assetType.getPrecision() : 0, new OptionPremiumReqCallback(mData)), accGrp));
+        return mData;
+    }
+
+    private final CommissionItem buildStocksLiquidity(AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.ACC_STOCKS_LIQUIDITY.getStrResId()));
+        double unusedSettledCollateral = accGrp.getUnusedSettledCollateral();
+        AssetInfo assetType = accGrp.getAssetType();
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(unusedSettledCollateral, assetType != null ? assetType.getPrecision() : 0, new StocksLiquidityCallback(mData)), accGrp));
+        return mData;
+    }
+
+    private final CommissionItem buildOpenPositions(AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.POSITIONS.getStrResId()));
+        mData.setValue(String.valueOf(accGrp.getAssetPrecision()));
+        return mData;
+    }
+
+    private final CommissionItem buildWorkingOrders(AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.ORDERS.getStrResId()));
+        mData.setValue(String.valueOf(accGrp.getAssetID()));
+        return mData;
+    }
+
+    private final CommissionItem buildGrossPl(AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.GROSS_PL.getStrResId()));
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(accGrp.getInitialMarginReqPercents(), accGrp.getRoundingScale(), new GrossPlCallback(mData)), accGrp));
+        return mData;
+    }
+
+    private final CommissionItem buildTrades(AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.TRADES.getStrResId()));
+        mData.setValue(accGrp.getStopOut() == -1 ? this.calculatingText : String.valueOf(accGrp.getStopOut()));
+        return mData;
+    }
+
+    private final CommissionItem buildTodayNetProfit(AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.TODAY_NET_PROFIT.getStrResId()));
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(accGrp.getUnusedUnsettledNegativeCashForStocks(), accGrp.getRoundingScale(), new TodayNetProfitCallback(mData)), accGrp));
+        return mData;
+    }
+
+    private final CommissionItem buildVolume(AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.VOLUME.getStrResId()));
+        if (accGrp.getMarginLevel() == -1.0d) {
+            mData.setValue(this.calculatingText);
+        } else {
+            String volume = FormatUtil.formatNumber(accGrp.getMarginLevel(), accGrp.getRoundingScale(), accGrp.getRoundingScale(), true);
+            Intrinsics.a((Object) volume, "FormatUtil.formatNumber(\u2026Grp.assetPrecision, true)");
+            mData.setValue(volume);
+        }
+        return mData;
+    }
+
+    public final CommissionItem getInitialMarginWithoutWaived(Account acc, AssetAccountGroup accGrp) {
+        String string;
+        Intrinsics.b(acc, "acc");
+        Intrinsics.b(accGrp, "accGrp");
+        if (acc.getAccountType() == AccountType.MULTI_ASSET.ordinal()) {
+            return null;
+        }
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        mData.setTitle(this.cacheStrings.getString(AccountInfoData.INITIAL_MARGIN_WITHOUT_WAIVED.getStrResId()));
+        double projectedBalance = accGrp.getProjectedBalance();
+        if (projectedBalance == -1.0d) {
+            string = this.appContext.getString(R.string.no_value_one);
+            Intrinsics.a((Object) string, "context.getString(R.string.no_value_one)");
+        } else {
+            AssetInfo assetInfo = accGrp.getAssetType();
+            string = Descriptions.describe(Formatter.formatAmount(projectedBalance, assetInfo != null ? assetInfo.getPrecision() : 0, new InitialMarginWithoutWaivedCallback(mData)), accGrp);
+        }
+        mData.setValue(string);
+        return mData;
+    }
+
+    public final KeyItem getAccountInfo(AccountInfoData accountInfoData, Account acc, AssetAccountGroup accGrp) {
+        Intrinsics.b(accountInfoData, "accountInfoData");
+        Intrinsics.b(acc, "acc");
+        Intrinsics.b(accGrp, "accGrp");
+        CommissionItem mData;
+        switch (accountInfoData) {
+            case POSITIONS:
+                mData = buildOpenPositions(accGrp);
+                break;
+            case ORDERS:
+                mData = buildWorkingOrders(accGrp);
+                break;
+            case GROSS_PL:
+                mData = buildGrossPl(accGrp);
+                break;
+            case TRADES:
+                mData = buildTrades(accGrp);
+                break;
+            case TODAY_FEE:
+                mData = buildTodayFee(accGrp);
+                break;
+            case TODAY_NET_PROFIT:
+                mData = buildTodayNetProfit(accGrp);
+                break;
+            case VOLUME:
+                mData = buildVolume(accGrp);
+                break;
+            case ACC_BALANCE:
+                mData = buildAccBalance(accGrp);
+                break;
+            case ACC_STOCK_VALUE:
+                mData = buildStocksValue(accGrp);
+                break;
+            case ACC_STOCK_ORDERS_REQ:
+                mData = buildStockOrderReq(accGrp);
+                break;
+            case ACC_OPTION_VALUE:
+                mData = buildOptionValue(accGrp);
+                break;
+            case ACC_OPTION_PREMIUM_REQ:
+                mData = buildOptionPremiumReq(accGrp);
+                break;
+            case ACC_STOCKS_LIQUIDITY:
+                mData = buildStocksLiquidity(accGrp);
+                break;
+            case PROJECTED_BALANCE:
+                mData = buildProjectedBalance(accGrp);
+                break;
+            case MARGIN_AVAILABLE:
+                mData = buildMarginAvailable(accGrp);
+                break;
+            case INIT_MARGIN_REQ:
+                mData = buildInitMarginReq(accGrp);
+                break;
+            case WARN_MARGIN_REQ:
+                mData = buildWarnMarginReq(accGrp);
+                break;
+            case WARN_MARGIN_REQ_PERCENT:
+                mData = buildWarnMarginReqPercent(accGrp);
+                break;
+            case MARGIN_BEFORE_WARNING:
+                mData = buildMarginBeforeWarning(accGrp);
+                break;
+            case MARGIN_WARNING:
+                mData = buildMarginWarning(accGrp);
+                break;
+            case BLOCKED_BALANCE:
+                mData = buildBlockedBalance(accGrp);
+                break;
+            case CACHE_BALANCE:
+                mData = buildCacheBalance(accGrp);
+                break;
+            case WITHDRAWAL_AVAILABLE:
+                mData = buildWithdrawalAvailable(accGrp);
+                break;
+            case AVAILABLE_FUNDS:
+                mData = buildAvailableFunds(accGrp);
+                break;
+            case INITIAL_MARGIN_REQ_PERCENT:
+                mData = buildInitMarginReqPercent(accGrp);
+                break;
+            case BLOCKED_FOR_STOCKS:
+                mData = buildBlockedForStocks(accGrp);
+                break;
+            case UNSETTLED_CASH:
+                mData = buildUnsettledCash(accGrp);
+                break;
+            case COLLATERAL:
+                mData = buildCollateral(accGrp);
+                break;
+            case WAIVED_MARGIN:
+                mData = buildWaivedMargin(acc, accGrp);
+                break;
+            case INITIAL_MARGIN_WITHOUT_WAIVED:
+                mData = getInitialMarginWithoutWaived(acc, accGrp);
+                break;
+            case BUYING_POWER:
+                mData = buildBuyingPower(acc, accGrp);
+                break;
+            case DAY_TRADER_PATTERN_PROTECTION:
+                mData = buildDayTraderPatternProtection(acc);
+                break;
+            case AVAILABLE_DAY_TRADES:
+                mData = buildAvailableDayTrades(acc);
+                break;
+            default:
+                mData = getCustomData(accountInfoData, accGrp);
+                break;
+        }
+        if (mData != null) {
+            mData.setResIds(accountInfoData.getKeyResId(), accountInfoData.getValueResId());
+        }
+        if (mData != null) {
+            mData.setKey(accountInfoData.name());
+        }
+        return (KeyItem) mData;
+    }
+
+    private final CommissionItem getCustomData(AccountInfoData accInfoData, AssetAccountGroup accGrp) {
+        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        String string = this.appContext.getString(accInfoData.getStrResId());
+        Intrinsics.a((Object) string, "context.getString(accInfoData.strResId)");
+        mData.setTitle(string);
+        String it = (String) accGrp.getCustomAccInfoMap().get(accInfoData.name());
+        if (it != null) {
+            mData.setValue(it);
+            return mData;
+        }
+        return null;
+    }
+}

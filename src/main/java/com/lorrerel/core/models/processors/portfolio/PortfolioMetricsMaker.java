@@ -1,0 +1,350 @@
+package com.lorrerel.core.models.processors.portfolio;
+
+import android.content.Context;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+import com.lorrerel.core.app.localization.LocalizedStrings;
+import com.lorrerel.core.app.settings.AppSettings;
+import com.lorrerel.core.events.CommissionItem;
+import com.lorrerel.core.events.MetricAssetItem;
+import com.lorrerel.core.models.data.MetricItem;
+import com.lorrerel.core.models.data.MetricLookupItem;
+import com.lorrerel.profinanceapi.ServerApi;
+import com.lorrerel.profinanceapi.models.enums.EPortfolioMetric;
+import com.lorrerel.profinanceapi.models.records.AccountInfo;
+import com.lorrerel.profinanceapi.models.records.AccountInvestorInfo;
+import com.lorrerel.profinanceapi.records.PortfolioPosition;
+import com.lorrerel.profinanceapi.records.PortfolioStatistics;
+import com.lorrerel.profinanceapi.models.records.SymbolInfo;
+import com.lorrerel.profinanceapi.utils.extensions.DoubleExtensionsKt;
+import com.lorrerel.utils.Descriptions;
+import com.lorrerel.utils.extensions.Formatter;
+import com.lorrerel.utils.extensions.ThemeAttributes;
+import com.lorrerel.utradedelta.R;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Provides basic functionality of make metrics data for the portfolios
+ */
+public class PortfolioMetricsMaker {
+    private final Context context;
+    /**
+     * Holds one MetricItem per metric, reused and overwritten by later calls, so a caller holding
+     * a returned item sees the next refresh. A field that a later call skips keeps the value set
+     * earlier.
+     */
+    private final Map<EPortfolioMetric, MetricItem> metrics;
+
+    /**
+     * Insertion order keeps the metrics in the order they were first built.
+     */
+    public PortfolioMetricsMaker(Context context) {
+        this.context = context;
+        metrics = new LinkedHashMap<>();
+    }
+
+    /**
+     * Make metric lookup data for the list
+     *
+     * @param portfolioMetric - metric type
+     */
+    public final MetricLookupItem getMetricLookupData(EPortfolioMetric portfolioMetric) {
+        MetricLookupItem metricLookupItem;
+
+        // the mask 2 leaves the selection flag at its default value
+        switch (portfolioMetric) {
+            case INVESTED_AMOUNT:
+                metricLookupItem = new MetricLookupItem(LocalizedStrings.INSTANCE
+                        .getString(R.string.portfolio_manager_metric_invested_amount), false, EPortfolioMetric.INVESTED_AMOUNT, 2, null);
+                break;
+            case PORTFOLIO_BALANCE:
+                metricLookupItem = new MetricLookupItem(LocalizedStrings.INSTANCE
+                        .getString(R.string.portfolio_manager_metric_portfolio_balance), false, EPortfolioMetric.PORTFOLIO_BALANCE, 2, null);
+                break;
+            case HOLDING_PERIOD_RATE_OF_RETURN:
+                metricLookupItem = new MetricLookupItem(LocalizedStrings.INSTANCE
+                        .getString(R.string.portfolio_manager_metric_holding_period_return), false, EPortfolioMetric.HOLDING_PERIOD_RATE_OF_RETURN, 2, null);
+                break;
+            case MAX_DRAWDOWN:
+                metricLookupItem = new MetricLookupItem(LocalizedStrings.INSTANCE
+                        .getString(R.string.portfolio_manager_metric_max_drawdown), false, EPortfolioMetric.MAX_DRAWDOWN, 2, null);
+                break;
+            case BEST_MONTH:
+                metricLookupItem = new MetricLookupItem(LocalizedStrings.INSTANCE
+                        .getString(R.string.portfolio_manager_metric_best_month), false, EPortfolioMetric.BEST_MONTH, 2, null);
+                break;
+            case WORST_MONTH:
+                metricLookupItem = new MetricLookupItem(LocalizedStrings.INSTANCE
+                        .getString(R.string.portfolio_manager_metric_worst_month), false, EPortfolioMetric.WORST_MONTH, 2, null);
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+
+        // The selection flag is set after construction from the session's selected metrics, so
+        // each call reflects the current choice.
+        metricLookupItem.setSelected(AppSettings.AppSession.getSelectedMetrics().contains(portfolioMetric));
+        return metricLookupItem;
+    }
+
+    /**
+     * Portfolio balance and holding-period return are built from account data; every other metric
+     * reads repository statistics keyed by the metric. The holding-period branch may return null.
+     */
+    public final MetricItem getMetricData(EPortfolioMetric portfolioMetric) {
+        switch (portfolioMetric) {
+            case PORTFOLIO_BALANCE:
+                return getMetricPortfolioBalance(portfolioMetric);
+            case HOLDING_PERIOD_RATE_OF_RETURN:
+                return getMetricHoldingPeriodRateOfReturn(portfolioMetric);
+            default:
+                return getMetricItem(portfolioMetric);
+        }
+    }
+
+    /**
+     * Title and value are rebuilt on every call and written into the cached item, so text and
+     * colours follow the current strings and theme.
+     */
+    private MetricItem getMetricPortfolioBalance(EPortfolioMetric portfolioMetric) {
+        AccountInfo accountInfo = AppSettings.AppSession.getSession().getAccountInfo();
+        MetricItem metricsData = (metrics.get(portfolioMetric) != null) ? metrics.get(portfolioMetric) : new MetricItem(portfolioMetric);
+
+        CommissionItem commissionItem = new CommissionItem();
+        commissionItem.setText(getMetricTitle(portfolioMetric));
+        commissionItem.setViewId(R.id.id_portfolio_manager_metric_name_id);
+        commissionItem.setTextColor(ThemeAttributes.getColor(context, R.attr.color_primary_text, null, false, 6, null));
+
+        metricsData.setTitle(commissionItem);
+
+        CommissionItem itemPortfolioBalance = new CommissionItem();
+        itemPortfolioBalance.setViewId(R.id.id_portfolio_manager_metric_value_amount_id);
+        // the callback receives the formatted number and colours the item after it
+        itemPortfolioBalance.setText(Descriptions.format(Formatter.formatAmount(accountInfo.getMaintenanceMargin(),
+                accountInfo.getRoundingScale(), new Function1<Double, Unit>() {
+            @Override
+            public Unit invoke(Double value) {
+                applyValueColor(value);
+                return Unit.INSTANCE;
+            }
+
+            private void applyValueColor(double value) {
+                itemPortfolioBalance.setTextColor(Formatter.getValueColor(value, context));
+            }
+        }), accountInfo));
+
+        metricsData.setPrimaryValue(itemPortfolioBalance);
+        metrics.put(portfolioMetric, metricsData);
+        return metricsData;
+    }
+
+
+    private MetricItem getMetricHoldingPeriodRateOfReturn(EPortfolioMetric portfolioMetric) {
+        String accountId = AppSettings.AppSession.getSession().getAccount().getAccountId();
+
+        AccountInvestorInfo accountInvestorInfo = ServerApi.INSTANCE.getRepositoryManager().getData()
+                .getInvestorAssignments().get(accountId);
+
+        // With no investor assignment for the current account there is nothing to show, so
+        // getMetricData returns null for this metric and callers must accept that.
+        if (accountInvestorInfo == null) {
+            return null;
+        }
+
+        MetricItem metricsData = metrics.get(portfolioMetric) != null ? metrics.get(portfolioMetric) : new MetricItem(portfolioMetric);
+
+        CommissionItem commissionItem = new CommissionItem();
+        commissionItem.setText(getMetricTitle(portfolioMetric));
+        commissionItem.setViewId(R.id.id_portfolio_manager_metric_name_id);
+        commissionItem.setTextColor(ThemeAttributes.getColor(context, R.attr.color_primary_text, null, false, 6, null));
+
+        metricsData.setTitle(commissionItem);
+        CommissionItem itemHoldingPeriodRateOfReturn = new CommissionItem();
+        itemHoldingPeriodRateOfReturn.setViewId(R.id.id_portfolio_manager_metric_value_percent_id);
+        Double rateOfReturn = accountInvestorInfo.getRateOfReturn();
+
+
+        // A NaN rate is shown as zero, so it is formatted and coloured like a flat return rather
+        // than shown as a placeholder.
+        String value = Formatter.format(DoubleExtensionsKt.isNotNaN(rateOfReturn) ? rateOfReturn : 0, 2, new Function1<Double, Unit>() {
+            @Override
+            public Unit invoke(Double value) {
+                applyValueColor(value);
+                return Unit.INSTANCE;
+            }
+
+            private void applyValueColor(double value) {
+                itemHoldingPeriodRateOfReturn.setTextColor(Formatter.getValueColor(value, context));
+            }
+        }, null, 4, null);
+
+        // The percent sign is placed by the localized placeholder here, while the other percent
+        // values append it directly.
+        itemHoldingPeriodRateOfReturn.setText(String.format(LocalizedStrings.INSTANCE.getString(R.string.percent_placeholder), value));
+        metricsData.setSecondaryValue(itemHoldingPeriodRateOfReturn);
+
+        metrics.put(portfolioMetric, metricsData);
+        return metricsData;
+    }
+
+
+    private MetricItem getMetricItem(EPortfolioMetric portfolioMetric) {
+        PortfolioStatistics portfolioStatistics = ServerApi.INSTANCE.getRepositoryManager().getData()
+                .getPortfolioStatistics().get(portfolioMetric);
+
+        // Only the rounding scale is read from the account info, for formatting the balance
+        // amount.
+        AccountInfo accountInfo = AppSettings.AppSession.getSession().getAccountInfo();
+
+        MetricItem metricsData = metrics.get(portfolioMetric) != null ? metrics.get(portfolioMetric) : new MetricItem(portfolioMetric);
+
+
+        CommissionItem commissionItem = new CommissionItem();
+        commissionItem.setText(getMetricTitle(portfolioMetric));
+        commissionItem.setViewId(R.id.id_portfolio_manager_metric_name_id);
+        commissionItem.setTextColor(ThemeAttributes.getColor(context, R.attr.color_primary_text, null, false, 6, null));
+
+        metricsData.setTitle(commissionItem);
+
+        if (portfolioStatistics != null) {
+            Double change = portfolioStatistics.getChange();
+            // A null change leaves the primary value untouched, which on a cached item is the one
+            // set by an earlier call.
+            if (change != null) {
+                final CommissionItem itemChange = new CommissionItem();
+                itemChange.setViewId(R.id.id_portfolio_manager_metric_value_percent_id);
+                double valueChange = change;
+                itemChange.setText(Formatter.format(valueChange, 2, new Function1<Double, Unit>() {
+                    @Override
+                    public Unit invoke(Double value) {
+                        applyValueColor(value);
+                        return Unit.INSTANCE;
+                    }
+
+                    private void applyValueColor(double value) {
+                        itemChange.setTextColor(Formatter.getValueColor(value, context));
+                    }
+                }, null, 4, null) + "%");
+                metricsData.setPrimaryValue(itemChange);
+            }
+        }
+
+
+        if (portfolioStatistics != null) {
+            final Double balance = portfolioStatistics.getBalance();
+            if (balance != null) {
+                final CommissionItem itemBalance = new CommissionItem();
+                itemBalance.setViewId(R.id.id_portfolio_manager_metric_value_amount_id);
+                itemBalance.setText(Descriptions.format(Formatter.formatAmount(balance,
+                        accountInfo.getRoundingScale(), new Function1<Double, Unit>() {
+                    @Override
+                    public Unit invoke(Double value) {
+                        applyValueColor(value);
+                        return Unit.INSTANCE;
+                    }
+
+                    private void applyValueColor(double value) {
+                        itemBalance.setTextColor(Formatter.getValueColor(value, context));
+                    }
+                }), accountInfo));
+                metricsData.setSecondaryValue(itemBalance);
+            }
+        }
+
+
+        // The item may come from the cache, so its old assets are cleared before refilling;
+        // without this each call would append the same positions again.
+        metricsData.getAssets().clear();
+        List<PortfolioPosition> positions = portfolioStatistics != null ? portfolioStatistics.getPositions() : null;
+        Collection<MetricAssetItem> assetItems;
+        if (positions != null) {
+            // Positions is a List, so its size becomes the initial capacity; the 10 applies only
+            // to iterables of unknown size.
+            List<MetricAssetItem> mappedItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(positions, 10));
+            for (PortfolioPosition position : positions) {
+                final CommissionItem titleItem = new CommissionItem();
+                SymbolInfo symbolInfo = position.getSymbol();
+                String name = symbolInfo != null ? symbolInfo.getDisplayName() : null;
+                // A position without a symbol, or whose symbol has no display name, is listed
+                // under the cash title.
+                titleItem.setText(name != null ? name : LocalizedStrings.INSTANCE.getString(R.string.portfolio_manager_title_cash));
+                titleItem.setViewId(R.id.id_portfolio_manager_metric_assets_name_id);
+                titleItem.setTextColor(ThemeAttributes.getColor(context, R.attr.color_primary_text, null, false, 6, null));
+
+                final CommissionItem valueItem = new CommissionItem();
+                valueItem.setViewId(R.id.id_portfolio_manager_metric_assets_value_id);
+                // A NaN share gets the no-value placeholder and is not coloured by sign.
+                if (Double.isNaN(position.getPercent())) {
+                    valueItem.setText(LocalizedStrings.INSTANCE.getString(R.string.no_value_one));
+                } else {
+                    valueItem.setText(Formatter.format(position.getPercent(), 2, new Function1<Double, Unit>() {
+                        @Override
+                        public Unit invoke(Double value) {
+                            applyValueColor(value);
+                            return Unit.INSTANCE;
+                        }
+
+                        private void applyValueColor(double value) {
+                            valueItem.setTextColor(Formatter.getValueColor(value, context));
+                        }
+                    }, null, 4, null) + "%");
+                }
+
+                // The asset keeps the position's symbol as it is, null when the position has none.
+                mappedItems.add(new MetricAssetItem(titleItem, valueItem, position.getSymbol()));
+            }
+            assetItems = mappedItems;
+        } else {
+            assetItems = CollectionsKt.emptyList();
+        }
+        metricsData.getAssets().addAll(assetItems);
+
+
+        // Without statistics the primary value becomes the no-value placeholder in secondary text
+        // colour. An item created in this call is not stored, so the next call builds a fresh one.
+        if (portfolioStatistics == null) {
+            CommissionItem itemEmpty = new CommissionItem();
+            itemEmpty.setText(LocalizedStrings.INSTANCE.getString(R.string.no_value_one));
+            itemEmpty.setViewId(R.id.id_portfolio_manager_metric_value_amount_id);
+            itemEmpty.setTextColor(ThemeAttributes.getColor(context, R.attr.color_secondary_text, null, false, 6, null));
+            metricsData.setPrimaryValue(itemEmpty);
+        } else {
+            metrics.put(portfolioMetric, metricsData);
+        }
+
+        return metricsData;
+    }
+
+
+    /**
+     * Titles match those in getMetricLookupData; a metric not listed here throws.
+     */
+    private String getMetricTitle(EPortfolioMetric portfolioMetric) {
+        switch (portfolioMetric) {
+            case INVESTED_AMOUNT:
+                return LocalizedStrings.INSTANCE.getString(R.string.portfolio_manager_metric_invested_amount);
+            case PORTFOLIO_BALANCE:
+                return LocalizedStrings.INSTANCE.getString(R.string.portfolio_manager_metric_portfolio_balance);
+            case HOLDING_PERIOD_RATE_OF_RETURN:
+                return LocalizedStrings.INSTANCE.getString(R.string.portfolio_manager_metric_holding_period_return);
+            case MAX_DRAWDOWN:
+                return LocalizedStrings.INSTANCE.getString(R.string.portfolio_manager_metric_max_drawdown);
+            case BEST_MONTH:
+                return LocalizedStrings.INSTANCE.getString(R.string.portfolio_manager_metric_best_month);
+            case WORST_MONTH:
+                return LocalizedStrings.INSTANCE.getString(R.string.portfolio_manager_metric_worst_month);
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+
+}

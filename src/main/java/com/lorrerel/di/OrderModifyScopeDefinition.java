@@ -1,0 +1,61 @@
+package com.lorrerel.di;
+
+import com.lorrerel.view.main.marketOperation.OrderPresenter;
+import com.lorrerel.view.main.marketOperation.marketOperationFull.orderModify.OrderModifyPresenter;
+
+import java.util.List;
+
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Definitions;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.ScopeDefinition;
+import org.koin.dsl.ScopeDSL;
+
+@Metadata(mv = {1, 1, 15}, d1 = {"\0\f\n\0\n\u0002\u0010\u0002\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u0001*\u00020\u0002H\n\u00a2\u0006\u0002\b\u0003"}, d2 = {"<anonymous>",
+        "", "Lorg/koin/dsl/ScopeDSL;", "invoke"})
+final class OrderModifyScopeDefinition extends Lambda implements Function1 {
+    public static final OrderModifyScopeDefinition INSTANCE = new OrderModifyScopeDefinition();
+
+    OrderModifyScopeDefinition() {
+        super(1);
+    }
+
+    public final void registerDefinitions(ScopeDSL receiver) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        // each presenter is saved as a single bean of this scope
+        Function2 orderModifyFactory = OrderModifyPresenterDefinition.INSTANCE;
+        Qualifier qualifier = null;
+        Definitions orderModifyDefinitions = Definitions.INSTANCE;
+        ScopeDefinition orderModifyScope = receiver.getScopeDefinition();
+        Options orderModifyOptions = new Options(false, false);
+        List orderModifySecondaryTypes = CollectionsKt.emptyList();
+        ScopeDefinition.save$default(orderModifyScope,
+                new BeanDefinition(orderModifyScope, Reflection.getOrCreateKotlinClass(OrderModifyPresenter.class), qualifier, orderModifyFactory,
+                Kind.Single, orderModifySecondaryTypes, orderModifyOptions, null, null, 384, null), false, 2, null);
+        Function2 orderPresenterFactory = OrderModifyOrderPresenterDefinition.INSTANCE;
+        Definitions orderPresenterDefinitions = Definitions.INSTANCE;
+        ScopeDefinition orderPresenterScope = receiver.getScopeDefinition();
+        Options orderPresenterOptions = new Options(false, false);
+        List orderPresenterSecondaryTypes = CollectionsKt.emptyList();
+        ScopeDefinition.save$default(orderPresenterScope,
+                new BeanDefinition(orderPresenterScope, Reflection.getOrCreateKotlinClass(OrderPresenter.class), qualifier, orderPresenterFactory, Kind.Single, orderPresenterSecondaryTypes, orderPresenterOptions, null, null, 384, null),
+                false, 2, null);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        registerDefinitions((ScopeDSL) obj);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package com.lorrerel.di;
+
+import com.lorrerel.core.models.processors.SnapshotInteractor;
+import com.lorrerel.view.main.marketOperation.OrderPresenter;
+import com.lorrerel.view.main.snapshot.SnapshotPresenter;
+
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
+@Metadata(mv = {1, 1, 15}, d1 = {"\0\u0012\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u0001*\u00020\u00022\u0006\u0010\u0003\u001a\u00020\u0004H\n\u00a2\u0006\u0002\b\u0005"}, d2 = {"<anonymous>",
+        "Lcom/lorrerel/view/main/snapshot/SnapshotPresenter;", "Lorg/koin/core/scope/Scope;", "it",
+        "Lorg/koin/core/parameter/DefinitionParameters;", "invoke"})
+final class SnapshotPresenterDefinition extends Lambda<SnapshotPresenter> implements Function2<Scope, DefinitionParameters, SnapshotPresenter> {
+    public static final SnapshotPresenterDefinition INSTANCE = new SnapshotPresenterDefinition();
+
+    SnapshotPresenterDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final SnapshotPresenter invoke(Scope receiver, DefinitionParameters it) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        Qualifier qualifier = null;
+        Function0 parameters = null;
+        return new SnapshotPresenter((OrderPresenter) receiver.get(Reflection.getOrCreateKotlinClass(OrderPresenter.class), qualifier, parameters), (SnapshotInteractor) receiver.get(Reflection.getOrCreateKotlinClass(SnapshotInteractor.class), qualifier, parameters));
+    }
+}

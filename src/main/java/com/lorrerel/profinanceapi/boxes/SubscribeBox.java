@@ -1,0 +1,288 @@
+package com.lorrerel.profinanceapi.boxes;
+
+import com.lorrerel.profinanceapi.ServerApi;
+import com.lorrerel.profinanceapi.request.RequestManager;
+import com.lorrerel.profinanceapi.models.enums.ESubscribeLevel;
+import com.lorrerel.profinanceapi.models.events.InstrumentUpdateEvent;
+import com.lorrerel.profinanceapi.models.keys.SymbolID;
+import com.lorrerel.profinanceapi.models.keys.SymbolLevelKey;
+import com.lorrerel.profinanceapi.records.SubscriptionKey;
+import com.lorrerel.profinanceapi.models.records.SymbolInfo;
+import com.lorrerel.profinanceapi.pfix.connection.PFixConnector;
+import com.lorrerel.profinanceapi.pfix.group.SubscribeGroupBean;
+import com.lorrerel.profinanceapi.pfix.messages.SubscribeInstrumentMessageResponce;
+import com.lorrerel.profinanceapi.utils.IdGenerator;
+
+import kotlin.collections.CollectionsKt;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class SubscribeBox {
+    private final DataCache dataCache;
+    // request id -> symbol whose subscribe response is still awaited
+    private ConcurrentHashMap<Integer, SymbolID> requestSymbolIDs = new ConcurrentHashMap<>();
+
+    public SubscribeBox(DataCache dataCache) {
+        this.dataCache = dataCache;
+    }
+
+    /**
+     * Bit 2 of mask leaves objectKey to default to this box, and bit 4 leaves requestId null so a
+     * fresh id is generated later.
+     */
+    public static void subscribeLevel1$default(SubscribeBox subscribeBox, SymbolID symbolID, Object objectKey, Integer requestId, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            objectKey = subscribeBox;
+        }
+        if ((mask & 4) != 0) {
+            requestId = null;
+        }
+        subscribeBox.subscribeLevel1(symbolID, objectKey, requestId);
+    }
+
+    public static void subscribeLevel2$default(SubscribeBox subscribeBox, SymbolID symbolID, Object objectKey, Integer requestId, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            objectKey = subscribeBox;
+        }
+        if ((mask & 4) != 0) {
+            requestId = null;
+        }
+        subscribeBox.subscribeLevel2(symbolID, objectKey, requestId);
+    }
+
+    public static void subscribeLevel3$default(SubscribeBox subscribeBox, SymbolID symbolID, Object objectKey, Integer requestId, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            objectKey = subscribeBox;
+        }
+        if ((mask & 4) != 0) {
+            requestId = null;
+        }
+        subscribeBox.subscribeLevel3(symbolID, objectKey, requestId);
+    }
+
+    /**
+     * Returns -1 when no status has been recorded for this symbol and level.
+     */
+    public final short getSubscribeStatus(SymbolInfo symbol, ESubscribeLevel subscribeLevel) {
+        Short status = ServerApi.getBoxManager().getDataCache().getSubscribeStatuses().get(new SymbolLevelKey(symbol.getSymbolID(), subscribeLevel));
+        return status != null ? status.shortValue() : (short) -1;
+    }
+
+    public final void setSubscribeStatus(SymbolInfo symbol, ESubscribeLevel subscribeLevel, short status) {
+        ServerApi.getBoxManager().getDataCache().getSubscribeStatuses().put(new SymbolLevelKey(symbol.getSymbolID(), subscribeLevel), Short.valueOf(status));
+    }
+
+    // Sends an unsubscribe for every subscription that has no owners left and forgets it
+    public final synchronized void checkForUnsubscribInstrument() {
+        // Owner maps hold their keys weakly, so a subscription also ends up with no owners once
+        // every owning object has been garbage collected. Entries without a stored bean are kept.
+        for (Map.Entry<SubscriptionKey, WeakHashMap<Object, Boolean>> entry : this.dataCache.getSubscriptionOwners().entrySet()) {
+            if (entry.getValue().size() == 0) {
+                SubscribeGroupBean subscribeGroupBean = this.dataCache.getSubscribedInstruments().get(entry.getKey());
+                if (subscribeGroupBean != null) {
+                    // Byte 1 marks an unsubscribe and byte 0 a subscribe. The request id argument
+                    // is left to the default.
+                    RequestManager.sendSubscribeInstrumentMessage$default(ServerApi.getRequestManager(), null, subscribeGroupBean, (byte) 1, 1, null);
+                    this.dataCache.getSubscribedInstruments().remove(entry.getKey());
+                    this.dataCache.getSubscriptionOwners().remove(entry.getKey());
+                }
+            }
+        }
+    }
+
+    /**
+     * Sends directly, with no owner tracking, so these subscriptions are never swept by
+     * checkForUnsubscribInstrument.
+     */
+    public final void subscribeInstruments(List<SubscribeGroupBean> instruments) {
+        for (SubscribeGroupBean subscribeGroupBean : instruments) {
+            RequestManager.sendSubscribeInstrumentMessage$default(ServerApi.getRequestManager(), null, subscribeGroupBean, (byte) 0, 1, null);
+        }
+    }
+
+    /**
+     * Level 1 and level 2 share the QUOTE_IDBM subscription. Owners form a set, so one objectKey
+     * counts once for it.
+     */
+    public final void subscribeLevel1(SymbolID symbolID, Object objectKey, Integer requestId) {
+        subscribeInstrument(objectKey, symbolID, ESubscribeLevel.QUOTE_IDBM, requestId);
+        subscribeInstrument(objectKey, symbolID, ESubscribeLevel.QUOTE_LEVEL1, requestId);
+    }
+
+    public final void subscribeLevel2(SymbolID symbolID, Object objectKey, Integer requestId) {
+        subscribeInstrument(objectKey, symbolID, ESubscribeLevel.QUOTE_LEVEL2, requestId);
+        subscribeInstrument(objectKey, symbolID, ESubscribeLevel.QUOTE_IDBM, requestId);
+    }
+
+    public final void subscribeLevel3(SymbolID symbolID, Object objectKey, Integer requestId) {
+        subscribeInstrument(objectKey, symbolID, ESubscribeLevel.QUOTE_TRADES, requestId);
+    }
+
+    // Registers objectKey as an owner of the subscription; the request is only sent for the first owner
+    public final void subscribeInstrument(Object objectKey, SymbolID symbolID, ESubscribeLevel subscribeLevel, Integer requestId) {
+        // Owners and requests are keyed by the subscription symbol, not the symbol asked for.
+        // Several symbols that map to one subscription symbol share one server subscription.
+        // Unknown symbols, or symbols without a subscription symbol, are ignored.
+        SymbolInfo symbolInfo = this.dataCache.getSymbols().get(symbolID);
+        if (symbolInfo != null) {
+            SymbolID subscriptionSymbolID = symbolInfo.getSubscriptionSymbolID();
+            if (subscriptionSymbolID != null) {
+                SubscriptionKey subscriptionKey = new SubscriptionKey(subscriptionSymbolID, subscribeLevel.getKey(), false, 4, null);
+                WeakHashMap<Object, Boolean> weakHashMap = this.dataCache.getSubscriptionOwners().get(subscriptionKey);
+                // A map emptied by unsubscribes or collected owners is replaced, and a new request
+                // is sent.
+                if (weakHashMap == null || weakHashMap.size() == 0) {
+                    this.dataCache.getSubscriptionOwners().put(subscriptionKey, new WeakHashMap<>());
+                    // The request id is stored before sending so that the response can be matched
+                    // back to the subscription symbol.
+                    int intValue = requestId != null ? requestId.intValue() : IdGenerator.nextId();
+                    this.requestSymbolIDs.put(Integer.valueOf(intValue), subscriptionSymbolID);
+                    SubscribeGroupBean subscribeGroupBean = new SubscribeGroupBean(subscriptionSymbolID, subscribeLevel);
+                    this.dataCache.getSubscribedInstruments().put(subscriptionKey, subscribeGroupBean);
+                    ServerApi.getRequestManager().sendSubscribeInstrumentMessage(Integer.valueOf(intValue), subscribeGroupBean, (byte) 0);
+                }
+                // Read again because the map may have been replaced above.
+                WeakHashMap<Object, Boolean> weakHashMap2 = this.dataCache.getSubscriptionOwners().get(subscriptionKey);
+                if (weakHashMap2 != null) {
+                    weakHashMap2.put(objectKey, true);
+                }
+            }
+        }
+    }
+
+    public final boolean isSubscribeLevel1(SymbolID symbolID) {
+        return isSubscribedInstrument(symbolID, ESubscribeLevel.QUOTE_LEVEL1);
+    }
+
+    public final boolean isSubscribeLevel3(SymbolID symbolID) {
+        return isSubscribedInstrument(symbolID, ESubscribeLevel.QUOTE_TRADES);
+    }
+
+    public final boolean isSubscribedInstrument(SymbolID symbolID, ESubscribeLevel subscribeLevel) {
+        boolean z = false;
+        SymbolInfo symbolInfo = this.dataCache.getSymbols().get(symbolID);
+        if (symbolInfo != null) {
+            SymbolID subscriptionSymbolID = symbolInfo.getSubscriptionSymbolID();
+            if (subscriptionSymbolID != null) {
+                SubscriptionKey subscriptionKey = new SubscriptionKey(subscriptionSymbolID, subscribeLevel.getKey(), false, 4, null);
+                // True as soon as the request has been sent, before any server response arrives.
+                z = this.dataCache.getSubscribedInstruments().containsKey(subscriptionKey);
+            }
+        }
+        return z;
+    }
+
+    public final void unsubscribeLevel1(SymbolID symbolID, Object objectKey) {
+        unsubscribeInstrument(objectKey, symbolID, ESubscribeLevel.QUOTE_IDBM);
+        unsubscribeInstrument(objectKey, symbolID, ESubscribeLevel.QUOTE_LEVEL1);
+    }
+
+    public final void unsubscribeLevel2(SymbolID symbolID, Object objectKey) {
+        unsubscribeInstrument(objectKey, symbolID, ESubscribeLevel.QUOTE_LEVEL2);
+        unsubscribeInstrument(objectKey, symbolID, ESubscribeLevel.QUOTE_IDBM);
+    }
+
+    public final void unsubscribeLevel3(SymbolID symbolID, Object objectKey) {
+        unsubscribeInstrument(objectKey, symbolID, ESubscribeLevel.QUOTE_TRADES);
+    }
+
+    /**
+     * Like subscribeInstruments, this bypasses owner tracking and the subscribed-instruments
+     * cache.
+     */
+    public final void unsubscribeInstruments(List<SubscribeGroupBean> instruments) {
+        for (SubscribeGroupBean subscribeGroupBean : instruments) {
+            RequestManager.sendSubscribeInstrumentMessage$default(ServerApi.getRequestManager(), null, subscribeGroupBean, (byte) 1, 1, null);
+        }
+    }
+
+    public final void unsubscribeInstrument(Object objectKey, SymbolID symbolID, ESubscribeLevel subscribeLevel) {
+        SymbolInfo symbolInfo = this.dataCache.getSymbols().get(symbolID);
+        if (symbolInfo != null) {
+            SymbolID subscriptionSymbolID = symbolInfo.getSubscriptionSymbolID();
+            if (subscriptionSymbolID != null) {
+                SubscriptionKey subscriptionKey = new SubscriptionKey(subscriptionSymbolID, subscribeLevel.getKey(), false, 4, null);
+                WeakHashMap<Object, Boolean> weakHashMap = this.dataCache.getSubscriptionOwners().get(subscriptionKey);
+                if (weakHashMap != null) {
+                    weakHashMap.remove(objectKey);
+                }
+                // Runs the global sweep, so any other subscription whose owners have all been
+                // collected is unsubscribed here too.
+                checkForUnsubscribInstrument();
+            }
+        }
+    }
+
+    // Applies a subscribe response to the linked symbols of the requested one and to their linked variants
+    public final void subscribeInstrumentMessageProcessing$ProfinanceApi_release(SubscribeInstrumentMessageResponce message) {
+        // Responses with an unknown or already handled request id are ignored.
+        SymbolID symbolID = this.requestSymbolIDs.get(Integer.valueOf(message.getRequestId()));
+        if (symbolID != null) {
+            ESubscribeLevel level = ESubscribeLevel.Companion.fromKey(message.getSubscribeLevelKey());
+            if (level != null) {
+                List<SymbolInfo> symbols = new ArrayList<>();
+                PFixConnector connector = ServerApi.getConnections().getConnector();
+                ConcurrentHashMap<Integer, HashSet<Integer>> linkedIds;
+                HashSet<Integer> ids;
+                Collection<SymbolInfo> linkedSymbols;
+                // The list starts empty, so the requested symbol itself is only updated if it
+                // appears among the linked ids of its own instrument id. Without a connector or a
+                // linked-id entry, nothing is updated.
+                if (connector != null && (linkedIds = connector.getLinkedSymbolIds()) != null
+                        && (ids = linkedIds.get(symbolID.getInstrumentId())) != null) {
+                    List<SymbolID> linkedSymbolIDs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ids, 10));
+                    for (Integer id : ids) {
+                        // Linked symbols take the route of the requested symbol.
+                        linkedSymbolIDs.add(new SymbolID(id.intValue(), symbolID.getRouteId(), false, 0, 12, null));
+                    }
+                    linkedSymbols = new ArrayList<>();
+                    for (SymbolID linkedSymbolID : linkedSymbolIDs) {
+                        SymbolInfo symbolInfo = ServerApi.getBoxManager().getDataCache().getSymbols().get(linkedSymbolID);
+                        if (symbolInfo != null) {
+                            linkedSymbols.add(symbolInfo);
+                        }
+                    }
+                } else {
+                    linkedSymbols = new ArrayList<>();
+                }
+                symbols.addAll(linkedSymbols);
+                List<SymbolInfo> symbolsWithLink = new ArrayList<>();
+                for (SymbolInfo symbolInfo : symbols) {
+                    if (symbolInfo.hasLinkedSymbol()) {
+                        symbolsWithLink.add(symbolInfo);
+                    }
+                }
+                List<SymbolID> linkedVariantIDs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(symbolsWithLink, 10));
+                for (SymbolInfo symbolInfo : symbolsWithLink) {
+                    // The linked variant uses the same instrument and route, with the linked flag
+                    // set and the instrument's linked id.
+                    linkedVariantIDs.add(new SymbolID(symbolInfo.getSymbolID().getInstrumentId(), symbolInfo.getSymbolID().getRouteId(), true, symbolInfo.getInstrument().getLinkedId()));
+                }
+                List<SymbolInfo> linkedVariants = new ArrayList<>();
+                for (SymbolID linkedVariantID : linkedVariantIDs) {
+                    SymbolInfo symbolInfo = ServerApi.getBoxManager().getDataCache().getSymbols().get(linkedVariantID);
+                    if (symbolInfo != null) {
+                        linkedVariants.add(symbolInfo);
+                    }
+                }
+                symbols.addAll(linkedVariants);
+                for (SymbolInfo symbolInfo : symbols) {
+                    // Subscribe info is applied before the status is stored, and details after it.
+                    // Listeners of the event therefore see all three.
+                    symbolInfo.updateSubscription(level, message.getSubscribeInfo());
+                    setSubscribeStatus(symbolInfo, level, message.getStatus());
+                    symbolInfo.updateSubscription(level, message.getSubscribeDetails());
+                    ServerApi.getEventBus().post(new InstrumentUpdateEvent(symbolInfo.getSymbolID(), message));
+                }
+            }
+            // Removed even when the level key is unknown, so a response is processed at most once.
+            this.requestSymbolIDs.remove(Integer.valueOf(message.getRequestId()));
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.lorrerel.profinanceapi.messagefactory;
+
+/**
+ * Creates the message registered for code 72.
+ */
+public final class MessageFactory$1 implements MessageFactory.MessageCreator {
+  MessageFactory$1() {}
+
+  @Override
+  public PFixAbstractMessage newInstance() {
+    // Returns a new PFixMessageType72 on every call, never null or shared.
+    PFixAbstractMessage pFixAbstractMessage = (PFixAbstractMessage)new PFixMessageType72();
+    return pFixAbstractMessage;
+  }
+}

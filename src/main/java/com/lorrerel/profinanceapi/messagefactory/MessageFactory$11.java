@@ -1,0 +1,15 @@
+package com.lorrerel.profinanceapi.messagefactory;
+
+/**
+ * Creates the message registered for code 64.
+ */
+public final class MessageFactory$11 implements MessageFactory.MessageCreator {
+  MessageFactory$11() {}
+
+  @Override
+  public PFixAbstractMessage newInstance() {
+    // Returns a new PFixMessageType64 on every call, never null or shared.
+    PFixAbstractMessage pFixAbstractMessage = (PFixAbstractMessage)new PFixMessageType64();
+    return pFixAbstractMessage;
+  }
+}

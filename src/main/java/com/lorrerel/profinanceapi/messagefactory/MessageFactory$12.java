@@ -1,0 +1,15 @@
+package com.lorrerel.profinanceapi.messagefactory;
+
+/**
+ * Creates the message registered for code 40.
+ */
+public final class MessageFactory$12 implements MessageFactory.MessageCreator {
+  MessageFactory$12() {}
+
+  @Override
+  public PFixAbstractMessage newInstance() {
+    // Returns a new PFixMessageType40 on every call, never null or shared.
+    PFixAbstractMessage pFixAbstractMessage = (PFixAbstractMessage)new PFixMessageType40();
+    return pFixAbstractMessage;
+  }
+}

@@ -1,0 +1,15 @@
+package com.lorrerel.profinanceapi.messagefactory;
+
+/**
+ * Creates the message registered for code 440.
+ */
+public final class MessageFactory$13 implements MessageFactory.MessageCreator {
+  MessageFactory$13() {}
+
+  @Override
+  public PFixAbstractMessage newInstance() {
+    // Returns a new PFixMessageType440 on every call, never null or shared.
+    PFixAbstractMessage pFixAbstractMessage = (PFixAbstractMessage)new PFixMessageType440();
+    return pFixAbstractMessage;
+  }
+}

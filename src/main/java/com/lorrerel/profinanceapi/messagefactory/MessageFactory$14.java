@@ -1,0 +1,15 @@
+package com.lorrerel.profinanceapi.messagefactory;
+
+/**
+ * Creates the message registered for code 65.
+ */
+public final class MessageFactory$14 implements MessageFactory.MessageCreator {
+  MessageFactory$14() {}
+
+  @Override
+  public PFixAbstractMessage newInstance() {
+    // Returns a new PFixMessageType65 on every call, never null or shared.
+    PFixAbstractMessage pFixAbstractMessage = (PFixAbstractMessage)new PFixMessageType65();
+    return pFixAbstractMessage;
+  }
+}

@@ -1,0 +1,15 @@
+package com.lorrerel.profinanceapi.messagefactory;
+
+/**
+ * Creates the message registered for code 69.
+ */
+public final class MessageFactory$16 implements MessageFactory.MessageCreator {
+  MessageFactory$16() {}
+
+  @Override
+  public PFixAbstractMessage newInstance() {
+    // Returns a new PFixMessageType69 on every call, never null or shared.
+    PFixAbstractMessage pFixAbstractMessage = (PFixAbstractMessage)new PFixMessageType69();
+    return pFixAbstractMessage;
+  }
+}

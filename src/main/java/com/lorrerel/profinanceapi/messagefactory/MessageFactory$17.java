@@ -1,0 +1,15 @@
+package com.lorrerel.profinanceapi.messagefactory;
+
+/**
+ * Creates the message registered for code 472.
+ */
+public final class MessageFactory$17 implements MessageFactory.MessageCreator {
+  MessageFactory$17() {}
+
+  @Override
+  public PFixAbstractMessage newInstance() {
+    // Returns a new PFixMessageType472 on every call, never null or shared.
+    PFixAbstractMessage pFixAbstractMessage = (PFixAbstractMessage)new PFixMessageType472();
+    return pFixAbstractMessage;
+  }
+}

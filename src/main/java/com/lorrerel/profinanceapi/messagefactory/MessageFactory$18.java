@@ -1,0 +1,15 @@
+package com.lorrerel.profinanceapi.messagefactory;
+
+/**
+ * Creates the message registered for code 473.
+ */
+public final class MessageFactory$18 implements MessageFactory.MessageCreator {
+  MessageFactory$18() {}
+
+  @Override
+  public PFixAbstractMessage newInstance() {
+    // Returns a new PFixMessageType473 on every call, never null or shared.
+    PFixAbstractMessage pFixAbstractMessage = (PFixAbstractMessage)new PFixMessageType473();
+    return pFixAbstractMessage;
+  }
+}

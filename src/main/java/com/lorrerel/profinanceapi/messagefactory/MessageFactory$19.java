@@ -1,0 +1,15 @@
+package com.lorrerel.profinanceapi.messagefactory;
+
+/**
+ * Creates the message registered for code 13.
+ */
+public final class MessageFactory$19 implements MessageFactory.MessageCreator {
+  MessageFactory$19() {}
+
+  @Override
+  public PFixAbstractMessage newInstance() {
+    // Returns a new PFixMessageType13 on every call, never null or shared.
+    PFixAbstractMessage pFixAbstractMessage = (PFixAbstractMessage)new PFixMessageType13();
+    return pFixAbstractMessage;
+  }
+}

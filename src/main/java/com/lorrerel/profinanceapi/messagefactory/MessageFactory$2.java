@@ -1,0 +1,15 @@
+package com.lorrerel.profinanceapi.messagefactory;
+
+/**
+ * Creates the message registered for code 52.
+ */
+public final class MessageFactory$2 implements MessageFactory.MessageCreator {
+  MessageFactory$2() {}
+
+  @Override
+  public PFixAbstractMessage newInstance() {
+    // Returns a new PFixMessageType52 on every call, never null or shared.
+    PFixAbstractMessage pFixAbstractMessage = (PFixAbstractMessage)new PFixMessageType52();
+    return pFixAbstractMessage;
+  }
+}

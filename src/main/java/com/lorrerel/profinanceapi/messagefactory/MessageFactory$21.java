@@ -1,0 +1,15 @@
+package com.lorrerel.profinanceapi.messagefactory;
+
+/**
+ * Creates the message registered for code 74.
+ */
+public final class MessageFactory$21 implements MessageFactory.MessageCreator {
+  MessageFactory$21() {}
+
+  @Override
+  public PFixAbstractMessage newInstance() {
+    // Returns a new PFixMessageType74 on every call, never null or shared.
+    PFixAbstractMessage pFixAbstractMessage = (PFixAbstractMessage)new PFixMessageType74();
+    return pFixAbstractMessage;
+  }
+}

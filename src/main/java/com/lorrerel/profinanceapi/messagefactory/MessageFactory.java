@@ -1,0 +1,165 @@
+package com.lorrerel.profinanceapi.messagefactory;
+
+import com.lorrerel.profinanceapi.pfix.field.PFixField;
+import com.lorrerel.profinanceapi.pfix.field.PFixFieldSet;
+
+/**
+ * [MessageFactory] class used for [PFixAbstractMessage] generation.
+ */
+public final class MessageFactory {
+  /**
+   * Cached shared factory, filled on first use by Companion.getInstance.
+   */
+  private static MessageFactory instance;
+  public static final Companion Companion = new Companion();
+  public MessageFactory() {
+    // Field initializers run right after super(), so the factories array declared below already
+    // exists when these registrations run. Each index is a message code below the array length of
+    // 1024, and reusing an index silently replaces the earlier creator.
+    super();
+    // Register one creator per message code.
+    factories[72]=new MessageFactory$1();
+    factories[40]=new MessageFactory$12();
+    factories[42]=new MessageFactory$23();
+    factories[73]=new MessageFactory$34();
+    factories[46]=new MessageFactory$45();
+    factories[47]=new MessageFactory$56();
+    factories[49]=new MessageFactory$67();
+    factories[71]=new MessageFactory$78();
+    factories[51]=new MessageFactory$89();
+    factories[52]=new MessageFactory$2();
+    factories[53]=new MessageFactory$3();
+    factories[54]=new MessageFactory$4();
+    factories[56]=new MessageFactory$5();
+    factories[62]=new MessageFactory$6();
+    factories[63]=new MessageFactory$7();
+    factories[57]=new MessageFactory$8();
+    factories[58]=new MessageFactory$9();
+    factories[61]=new MessageFactory$10();
+    factories[64]=new MessageFactory$11();
+    factories[440]=new MessageFactory$13();
+    factories[65]=new MessageFactory$14();
+    factories[68]=new MessageFactory$15();
+    factories[69]=new MessageFactory$16();
+    factories[472]=new MessageFactory$17();
+    factories[473]=new MessageFactory$18();
+    factories[13]=new MessageFactory$19();
+    factories[443]=new MessageFactory$20();
+    factories[74]=new MessageFactory$21();
+    factories[14]=new MessageFactory$22();
+    factories[75]=new MessageFactory$24();
+    factories[401]=new MessageFactory$25();
+    factories[402]=new MessageFactory$26();
+    factories[403]=new MessageFactory$27();
+    factories[404]=new MessageFactory$28();
+    factories[85]=new MessageFactory$29();
+    factories[76]=new MessageFactory$30();
+    factories[87]=new MessageFactory$31();
+    factories[418]=new MessageFactory$32();
+    factories[420]=new MessageFactory$33();
+    factories[114]=new MessageFactory$35();
+    factories[113]=new MessageFactory$36();
+    factories[428]=new MessageFactory$37();
+    factories[433]=new MessageFactory$38();
+    factories[84]=new MessageFactory$39();
+    factories[438]=new MessageFactory$40();
+    factories[439]=new MessageFactory$41();
+    factories[442]=new MessageFactory$42();
+    factories[432]=new MessageFactory$43();
+    factories[444]=new MessageFactory$44();
+    factories[121]=new MessageFactory$46();
+    factories[451]=new MessageFactory$47();
+    factories[450]=new MessageFactory$48();
+    factories[96]=new MessageFactory$49();
+    factories[99]=new MessageFactory$50();
+    factories[100]=new MessageFactory$51();
+    factories[97]=new MessageFactory$52();
+    factories[98]=new MessageFactory$53();
+    factories[94]=new MessageFactory$54();
+    factories[95]=new MessageFactory$55();
+    factories[101]=new MessageFactory$57();
+    factories[122]=new MessageFactory$58();
+    factories[123]=new MessageFactory$59();
+    factories[470]=new MessageFactory$60();
+    factories[471]=new MessageFactory$61();
+    factories[1]=new MessageFactory$62();
+    factories[2]=new MessageFactory$63();
+    factories[478]=new MessageFactory$64();
+    factories[477]=new MessageFactory$65();
+    factories[463]=new MessageFactory$66();
+    factories[464]=new MessageFactory$68();
+    factories[469]=new MessageFactory$69();
+    factories[466]=new MessageFactory$70();
+    factories[467]=new MessageFactory$71();
+    factories[468]=new MessageFactory$72();
+    factories[479]=new MessageFactory$73();
+    factories[480]=new MessageFactory$74();
+    factories[481]=new MessageFactory$75();
+    factories[124]=new MessageFactory$76();
+    factories[483]=new MessageFactory$77();
+    factories[484]=new MessageFactory$79();
+    factories[485]=new MessageFactory$80();
+    factories[486]=new MessageFactory$81();
+    factories[489]=new MessageFactory$82();
+    factories[490]=new MessageFactory$83();
+    factories[125]=new MessageFactory$84();
+    factories[126]=new MessageFactory$85();
+    factories[127]=new MessageFactory$86();
+    factories[128]=new MessageFactory$87();
+    factories[129]=new MessageFactory$88();
+    factories[130]=new MessageFactory$90();
+  }
+  /**
+   * Add to array your message creator.
+   */
+  private final MessageCreator[] factories =new MessageCreator[1024];
+  /**
+   * Creates new instance of corresponding [PFixAbstractMessage].
+   * @param fieldSet [PFixFieldSet] used for creating message
+   * @return [PFixAbstractMessage] or an empty [PFixAbstractMessage] if no creator is registered for the code
+   */
+  public final PFixAbstractMessage newMessage(PFixFieldSet fieldSet){
+    // Any Number is narrowed to short, so larger values wrap: 65608 becomes 72. A null value
+    // throws NullPointerException and a non-Number throws ClassCastException.
+    short code=((Number)(Number)fieldSet.getValue((PFixField)PFixField.MESSAGE_TYPE)).shortValue();
+    // Negative codes, codes of 1024 or more and unregistered codes all yield an empty message
+    // instead of throwing; that message gets no field set.
+    if(code<0||code>=factories.length||factories[code]==null)
+      return new PFixAbstractMessage();
+    // Creators build a new object on each call, so callers never share a message.
+    PFixAbstractMessage result=factories[code].newInstance();
+    // Only a non-null creator result receives the field set. A null result falls back to an empty
+    // message without it, so this method never returns null.
+    if(result!=null){
+      result.setFieldSet(fieldSet);
+    }
+    return (result==null)?new PFixAbstractMessage():result;
+  }
+  /**
+   * Creates a fresh message for one message code.
+   */
+  interface MessageCreator{
+    /**
+     * Should return a new message per call; newMessage tolerates a null return.
+     */
+    public PFixAbstractMessage newInstance();
+  }
+  public static final class Companion{
+    private Companion(){
+      super();
+    }
+    /**
+     * Builds the factory on the first call and returns the cached one afterwards; the public
+     * constructor still allows separate instances.
+     */
+    public final MessageFactory getInstance(){
+      MessageFactory result=MessageFactory.instance;
+      if(result!=null){
+        return result;
+      }
+      MessageFactory answer=new MessageFactory();
+      MessageFactory.instance=answer;
+      return answer;
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.lorrerel.utils;
+
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+// Default "allow" callback of isAllowTrade; does nothing.
+@Metadata(mv = {1, 1, 15}, d1 = "\0\b\n\0\n\u0002\u0010\u0002\n\0\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002", d2 = {"<anonymous>",
+        "", "invoke"})
+final class AccessUtil$isAllowTrade$1 extends Lambda implements Function0 {
+    public static final AccessUtil$isAllowTrade$1 INSTANCE = new AccessUtil$isAllowTrade$1();
+
+    AccessUtil$isAllowTrade$1() {
+        super(0);
+    }
+
+    public final void run() {
+    }
+
+    @Override
+    public Object invoke() {
+        run();
+        return Unit.INSTANCE;
+    }
+}

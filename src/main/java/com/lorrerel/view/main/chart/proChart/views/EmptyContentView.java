@@ -1,0 +1,114 @@
+package com.lorrerel.view.main.chart.proChart.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import com.lorrerel.utils.extensions.ThemeAttributes;
+import com.lorrerel.utradedelta.R;
+
+public final class EmptyContentView extends FrameLayout {
+   private boolean loading;
+   private ProgressBar activityIndicator;
+   private TextView emptyLabel;
+
+   public EmptyContentView(Context context, AttributeSet attrs) {
+      // Mask 4 makes the delegating constructor use 0 for defStyleAttr and keep attrs as given.
+      this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
+   }
+
+   public EmptyContentView(Context context, AttributeSet attrs, int defStyleAttr) {
+      super(context, attrs, defStyleAttr);
+      LinearLayout layout = new LinearLayout(context);
+      layout.setLayoutParams((LayoutParams)(new android.widget.FrameLayout.LayoutParams(-2, -2, 17)));
+      // 0 is horizontal, so the spinner sits to the left of the label. Gravity 17 centres both.
+      layout.setOrientation(0);
+      layout.setGravity(17);
+      this.addView((View)layout);
+      this.activityIndicator = new ProgressBar(context);
+      this.activityIndicator.setIndeterminateDrawable(ContextCompat.getDrawable(context, R.drawable.animate_progress_bar));
+
+      int progressSize = context.getResources().getDimensionPixelSize(R.dimen.chart_progress_size);
+      this.activityIndicator.setLayoutParams((LayoutParams)(new android.widget.FrameLayout.LayoutParams(progressSize, progressSize, 17)));
+
+      layout.addView((View)this.activityIndicator);
+      this.emptyLabel = new TextView(context);
+      this.emptyLabel.setId(R.id.id_simple_chart_empty_content);
+      this.emptyLabel.setLayoutParams((LayoutParams)(new android.widget.FrameLayout.LayoutParams(-2, -2, 17)));
+      // Unit 0 is raw pixels. The dimension is already converted to pixels, so a scaled unit would
+      // enlarge it a second time.
+      this.emptyLabel.setTextSize(0, (float)context.getResources().getDimensionPixelSize(R.dimen.chart_loading_text_size));
+
+      int textColor = ThemeAttributes.getColorAttribute(context, R.attr.color_chart_loading, null, false, 6, null);
+      this.emptyLabel.setTextColor(textColor);
+      this.emptyLabel.setGravity(17);
+
+      layout.addView((View)this.emptyLabel);
+   }
+
+   // Substitutes the default values for the arguments flagged in mask.
+   public EmptyContentView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+      this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
+   }
+
+   public final boolean isLoading() {
+      return this.loading;
+   }
+
+   public final void setLoading(boolean loading) {
+      // Only stores the flag. Showing or hiding the spinner is left to callers.
+      this.loading = loading;
+   }
+
+   public final boolean isHidden() {
+      boolean visible = false;
+      boolean result;
+      // Both INVISIBLE (4) and GONE (8) count as hidden.
+      if (this.getVisibility() != 4) {
+         result = visible;
+         if (this.getVisibility() != 8) {
+            return result;
+         }
+      }
+
+      result = true;
+      return result;
+   }
+
+   public final void setHidden(boolean hidden) {
+      byte visibility;
+      if (hidden) {
+         // GONE is used rather than INVISIBLE, so a hidden view takes no layout space.
+         visibility = 8;
+      } else {
+         visibility = 0;
+      }
+
+      this.setVisibility(visibility);
+   }
+
+   public final ProgressBar getActivityIndicator() {
+      return this.activityIndicator;
+   }
+
+   public final void setActivityIndicator(ProgressBar activityIndicator) {
+      // Only swaps the reference. The spinner added to the layout in the constructor stays there.
+      this.activityIndicator = activityIndicator;
+   }
+
+   public final TextView getEmptyLabel() {
+      return this.emptyLabel;
+   }
+
+   public final void setEmptyLabel(TextView emptyLabel) {
+      this.emptyLabel = emptyLabel;
+   }
+}

@@ -1,0 +1,1 @@
+package com.lorrerel.view.main.connection;

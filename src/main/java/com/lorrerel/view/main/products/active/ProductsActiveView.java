@@ -1,0 +1,9 @@
+package com.lorrerel.view.main.products.active;
+
+import com.lorrerel.view.mvp.BaseMvpView;
+
+public interface ProductsActiveView extends BaseMvpView {
+    void setVisiblePlaceholder(boolean z);
+
+    void updateList();
+}

@@ -1,0 +1,141 @@
+package com.lorrerel.view.main.symbolInfo
+
+import com.lorrerel.core.common.bus.EventBus
+import com.lorrerel.core.events.LayoutSizeStore
+import com.lorrerel.core.models.data.SingleKeyItem
+import com.lorrerel.core.events.WatchlistListPressEvent
+import com.lorrerel.core.models.processors.PrepareSymbolInfoFields
+import com.lorrerel.profinanceapi.ServerApi
+import com.lorrerel.profinanceapi.models.events.CurrencyUpdateEvent
+import com.lorrerel.profinanceapi.models.events.SessionEvent
+import com.lorrerel.profinanceapi.models.events.SymbolUpdateEvent
+import com.lorrerel.profinanceapi.models.events.SymbolsLoadedEvent
+import com.lorrerel.profinanceapi.models.ids.SymbolID
+import com.lorrerel.profinanceapi.models.records.SymbolInfo
+import com.lorrerel.utils.extensions.isPhone
+import com.lorrerel.utils.extensions.isTablet
+import com.lorrerel.view.main.MainActivity
+import com.lorrerel.view.main.MainRouter
+import com.lorrerel.view.mvp.BaseMvpPresenterImpl
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+
+/**
+ * Shows info for the item selected in LayoutSizeStore, loading it from the session cache on resume
+ * and on bus events.
+ */
+class InfoPresenter(private val router: MainRouter,
+                    private val prepareSymbolInfoFields: PrepareSymbolInfoFields) : BaseMvpPresenterImpl<InfoView>() {
+
+    private var mSymbolInfo: SymbolInfo? = null
+    private val mChildItem: MutableMap<String, ArrayList<SingleKeyItem>> = mutableMapOf()
+    private val mCompositeDisposable = CompositeDisposable()
+
+    /**
+     * Nothing changes when the selection is not a SymbolID or the cache has no entry for it. The
+     * previous data stays on screen.
+     */
+    private fun initList() {
+        // only a selected symbol has info to show
+        (LayoutSizeStore.getSelectedItem() as? SymbolID)?.let {
+            ServerApi.getSession().getCache().getSymbolInfos()[it]?.let { symbolInfo ->
+                this@InfoPresenter.mSymbolInfo = symbolInfo
+                this@InfoPresenter.mSymbolInfo?.let {
+                    // initSymbolInfoData runs on the same processor before the fields are read
+                    // from it.
+                    prepareSymbolInfoFields.initSymbolInfoData(it)
+                    // The map is cleared and refilled in place, so the view receives the same map
+                    // instance on every call.
+                    mChildItem.clear()
+                    mChildItem.putAll(prepareSymbolInfoFields.getSymbolInfoData(it))
+                    view?.showData(mChildItem)
+                }
+            }
+        }
+    }
+
+    private fun clearData() {
+        this@InfoPresenter.mSymbolInfo = null
+    }
+
+    /**
+     * Tablet and phone pass different arguments to router.back.
+     */
+    fun backPress() {
+        isTablet {
+            router.back(1, 2)
+        }
+        isPhone {
+            router.back(1)
+        }
+    }
+
+    override fun attachView(view: InfoView) {
+        super.attachView(view)
+        isPhone {
+            (view.activity as MainActivity).setBottomBarVisible(false)
+            (view.activity as MainActivity).updateNavigation()
+        }
+    }
+
+    /**
+     * Only the symbol is reset. mChildItem keeps its last contents until the next initList.
+     */
+    fun onDestroyView() {
+        clearData()
+    }
+
+    fun onPause() {
+        mCompositeDisposable.b()
+    }
+
+    fun onResume() {
+        initList()
+        // The list loads once right away, then again for each event, handled on the main thread.
+        mCompositeDisposable.a(EventBus.listen(SymbolsLoadedEvent::class.java).a(AndroidSchedulers.mainThread()).a(Consumer<SymbolsLoadedEvent> {
+            initList()
+        }))
+        mCompositeDisposable.a(EventBus.listen(SessionEvent::class.java).a(AndroidSchedulers.mainThread()).a(Consumer<SessionEvent> {
+            initList()
+        }))
+        // reload only when the event concerns the shown symbol
+        mCompositeDisposable.a(EventBus.listen(SymbolUpdateEvent::class.java).a(AndroidSchedulers.mainThread()).a(Consumer<SymbolUpdateEvent> { event ->
+            val eventSymbolId = event.getSymbol().getId()
+            // mSymbolInfo stays null until a load succeeds, so symbol and currency updates are
+            // ignored until then.
+            mSymbolInfo?.let {
+                it.getSymbolId()?.let { symbolId ->
+                    if (eventSymbolId == symbolId.getId()) {
+                        initList()
+                    }
+                }
+            }
+        }))
+        mCompositeDisposable.a(EventBus.listen(CurrencyUpdateEvent::class.java).a(AndroidSchedulers.mainThread()).a(Consumer<CurrencyUpdateEvent> { event ->
+            val eventCurrencyId = event.getCurrencyId()
+            mSymbolInfo?.let {
+                it.getCurrency()?.let { currency ->
+                    if (eventCurrencyId == currency.getCurrencyId()) {
+                        initList()
+                    }
+                }
+            }
+        }))
+        mCompositeDisposable.a(EventBus.listen(WatchlistListPressEvent::class.java).a(AndroidSchedulers.mainThread()).a(Consumer<WatchlistListPressEvent> {
+            initList()
+        }))
+    }
+
+    /**
+     * This undoes the phone-only bar change from attachView. It reads view before the base detach
+     * runs.
+     */
+    override fun detachView() {
+        isPhone {
+            (view?.activity as MainActivity).lockNavigation()
+            (view?.activity as MainActivity).setBottomBarVisible(true)
+        }
+        super.detachView()
+    }
+}

@@ -1,0 +1,259 @@
+package com.lorrerel.view.main.watchlist
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.o
+import com.lorrerel.profinanceapi.models.records.SymbolInfo
+import com.lorrerel.utradedelta.R
+import com.lorrerel.utils.delay
+import com.lorrerel.utils.extensions.applyWarningText
+import com.lorrerel.utils.extensions.clear
+import com.lorrerel.utils.extensions.onClick
+import com.lorrerel.utils.extensions.scrollToTop
+import com.lorrerel.utils.extensions.updateVisibleItem
+import com.lorrerel.utils.extensions.weak
+import com.lorrerel.view.customViews.CenterZoomLayoutManager
+import com.lorrerel.view.customViews.ListDividerDecoration
+import com.lorrerel.view.main.lookup.LookupFragment
+import com.lorrerel.view.mvp.BaseMvpFragment
+import kotlinx.android.synthetic.main.fragment_watchlist.*
+import org.koin.android.scope.currentScope
+import java.util.concurrent.TimeUnit
+
+class WatchlistFragment : BaseMvpFragment<WatchlistView, WatchlistPresenter>(), WatchlistView, LookupFragment.LookupFragmentListener {
+
+  /**
+   * Resolved from the activity's scope on first use, so it must not be touched before the fragment
+   * is attached to an activity.
+   */
+  override val presenter: WatchlistPresenter by lazy {
+    (currentActivity as LifecycleOwner).currentScope.get<WatchlistPresenter>()
+  }
+
+  private lateinit var mLayoutManager: LinearLayoutManager
+  private lateinit var mWatchlistRvAdapter: WatchlistRvAdapter
+  private lateinit var mSimpleChartLayoutManager: CenterZoomLayoutManager
+  private lateinit var mSimpleChartAdapter: SimpleChartRvAdapter
+  lateinit var mColumnForSort: View
+
+  companion object {
+    fun newInstance(): WatchlistFragment {
+      return WatchlistFragment()
+    }
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    initSimpleChart()
+    initQuoteList()
+    txtWatchlistColumn0.setOnClickListener {
+      // The tapped header is stored before sorting so that addSortDirection can put the arrow on
+      // it. A direction of 0 or 1 before any header tap would hit this lateinit unassigned.
+      mColumnForSort = it
+      presenter.setSortBy(0)
+    }
+    txtWatchlistColumn1.setOnClickListener {
+      mColumnForSort = it
+      presenter.setSortBy(1)
+    }
+    txtWatchlistColumn2.setOnClickListener {
+      mColumnForSort = it
+      presenter.setSortBy(2)
+    }
+
+    searchView.setOnClickListener {
+      presenter.pressLookup(weak(this))
+    }
+    imgLists.onClick {
+      presenter.pressLists()
+    }
+    exploreWarning.setOnClickListener {
+      presenter.pressSortList()
+    }
+
+    presenter.updateConnectionState()
+
+  }
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    return inflater.inflate(R.layout.fragment_watchlist, container, false)
+  }
+
+  override fun backPress() {
+    presenter.showWarnings()
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    quoteList.clear()
+    simpleChartList.clear()
+  }
+
+  override fun onPause() {
+    super.onPause()
+    presenter.clearDisposables()
+  }
+
+  override fun onResume() {
+    super.onResume()
+    // Subscribing is deferred out of onResume. onPause clears the disposables, so every resume
+    // subscribes again.
+    delay(1, TimeUnit.MILLISECONDS) { presenter.subscribeToEvents() }
+  }
+
+  private fun initQuoteList() {
+    mLayoutManager = LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false)
+    mWatchlistRvAdapter = WatchlistRvAdapter(presenter.getPrepareWatchlistInfoFields(), presenter.getSymbolList())
+    mWatchlistRvAdapter.watchlistDelegateAdapter.setOnAddClickListener {
+      presenter.addQuotesToList(it.getSymbolInfo())
+    }
+    mWatchlistRvAdapter.watchlistDelegateAdapter.setOnClickListener {
+      // Action codes 1 to 4 map to depth, chart, order entry and remove; any other code is
+      // ignored.
+      when (it.first) {
+        1 -> {
+          presenter.pressMarketDepth(it.second.getSymbolInfo())
+        }
+        2 -> {
+          presenter.pressChart(it.second.getSymbolInfo())
+        }
+        3 -> {
+          presenter.pressOrderEntry(it.second.getSymbolInfo())
+        }
+        4 -> {
+          presenter.pressRemoveQuote(it.second.getSymbolInfo())
+        }
+      }
+    }
+    mWatchlistRvAdapter.watchlistDelegateAdapter.setOnColumnListener {
+      presenter.pressColumnItem(it.first, it.second)
+    }
+    mWatchlistRvAdapter.setHasStableIds(true)
+    quoteList.layoutManager = mLayoutManager
+    quoteList.setHasFixedSize(true)
+    quoteList.itemAnimator = null
+    quoteList.adapter = mWatchlistRvAdapter
+    quoteList.addItemDecoration(ListDividerDecoration(currentContext.getDrawable(R.drawable.divider_list)))
+
+  }
+
+  override fun updateAllList() {
+    mWatchlistRvAdapter.notifyDataSetChanged()
+  }
+
+  override fun addItemToList(positions: Int) {
+    mWatchlistRvAdapter.notifyItemInserted(positions)
+    // An insert at position 0 lands above the visible rows, so the list scrolls up to show it.
+    if (positions == 0) {
+      quoteList.scrollToTop()
+    }
+  }
+
+  override fun updateItem(position: Int) {
+    mWatchlistRvAdapter.notifyItemChanged(position)
+  }
+
+  override fun updateVisibleItemInList() {
+    quoteList.updateVisibleItem(0)
+  }
+
+  override fun markItemInList(item: SymbolInfo) {
+    // Posting defers the mark until after the current call and any pending layout.
+    quoteList.postDelayed({
+      mWatchlistRvAdapter.watchlistDelegateAdapter.mark(item)
+    }, 1)
+  }
+
+  override fun removeItemFromList(removedSymbolInfo: SymbolInfo, positions: Int) {
+    // The item is dropped from the adapter's data before notifying, so the item count already
+    // matches when the list re-queries it.
+    mWatchlistRvAdapter.watchlistDelegateAdapter.remove(removedSymbolInfo, positions)
+    mWatchlistRvAdapter.notifyItemRemoved(positions)
+  }
+
+  override fun onAddInstrument(symbolInfo: SymbolInfo) {
+    presenter.addInstrument(symbolInfo)
+  }
+
+  override fun onRemoveInstrument(symbolInfo: SymbolInfo) {
+    presenter.pressRemoveInstrument(symbolInfo)
+  }
+
+  override fun showPlaceHolder() {
+    placeHolder.visibility = View.VISIBLE
+  }
+
+  override fun hidePlaceHolder() {
+    placeHolder.visibility = View.GONE
+  }
+
+  private fun initSimpleChart() {
+    mSimpleChartLayoutManager = CenterZoomLayoutManager(applicationContext, LinearLayoutManager.HORIZONTAL, false)
+    mSimpleChartAdapter = SimpleChartRvAdapter(presenter.getDefaultSymbolForIndices(),
+        presenter.getPrepareQuoteInfoFields())
+    mSimpleChartAdapter.setHasStableIds(true)
+    // The centre-zoom layout manager gets Int.MAX_VALUE / 2, which is 1073741823.
+    mSimpleChartLayoutManager.setCoefficientZoomView(Integer.MAX_VALUE / 2)
+    simpleChartList.layoutManager = mSimpleChartLayoutManager
+    simpleChartList.itemAnimator = null
+    simpleChartList.adapter = mSimpleChartAdapter
+
+    // With no index symbols the whole chart strip is hidden and no snap helper is attached.
+    if (presenter.getDefaultSymbolForIndices().isEmpty()) {
+      containerSimpleChart.visibility = View.GONE
+    } else {
+      // after layout: nudge the list by one pixel, then attach the snap helper
+      simpleChartList.post {
+        // This runs after layout, when the view may already be destroyed, so the synthetic
+        // reference is null-checked.
+        simpleChartList?.let { recyclerView ->
+          recyclerView.scrollBy(1, 0)
+          o().attachToRecyclerView(recyclerView)
+        }
+      }
+    }
+  }
+
+  override fun updateSimpleChart() {
+    val position = mSimpleChartLayoutManager.currentPosition()
+    // The payload asks for a partial rebind of the centred item only.
+    mSimpleChartAdapter.notifyItemChanged(position, 0)
+  }
+
+  override fun setListColumnsTitle(value: List<String>) {
+    // Missing titles become blank rather than failing.
+    txtWatchlistColumn0.text = value.getOrNull(0) ?: ""
+    txtWatchlistColumn1.text = value.getOrNull(1) ?: ""
+    txtWatchlistColumn2.text = value.getOrNull(2) ?: ""
+  }
+
+  override fun addSortDirection(sortDirection: Int) {
+    // All three arrows are cleared first so only the tapped column shows one; any direction other
+    // than 0 or 1 leaves none.
+    txtWatchlistColumn0.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+    txtWatchlistColumn1.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+    txtWatchlistColumn2.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+    when (sortDirection) {
+      0 -> {
+        (mColumnForSort as TextView).setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(currentContext, R.drawable.ic_sort_down), null)
+      }
+      1 -> {
+        (mColumnForSort as TextView).setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(currentContext, R.drawable.ic_sort_up), null)
+      }
+      else -> {
+      }
+    }
+  }
+
+  override fun showExploreWarning() {
+    exploreWarning.visibility = View.VISIBLE
+    warningText.applyWarningText(currentContext)
+  }
+
+}
