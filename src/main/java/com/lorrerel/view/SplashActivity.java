@@ -41,7 +41,7 @@ public final class SplashActivity extends AppCompatActivity {
          }
       }
 
-      SettingsApplier.apply(this, SettingsProvider.current(null, 1, null));
+      SettingsApplier.apply(this, SettingsProvider.current(null));
       this.setContentView(R.layout.activity_splash);
       // Components get the application context, not this short-lived activity.
       PreferencesComponent.INSTANCE.init(this.getApplicationContext());

@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.view.View;
 import android.view.Window;
 
-import c.Metadata;
+import kotlin.Metadata;
 
-import c.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(mv = {1, 1, 15}, d1 = "\0\u0016\n\0\n\u0002\u0010\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0002\u001a\n\u0010\0\u001a\u00020\u0001*\u00020\u0002\u001a\u0012\u0010\u0003\u001a\u00020\u0001*\u00020\u00022\u0006\u0010\u0004\u001a\u00020\u0005\u001a\n\u0010\u0006\u001a\u00020\u0001*\u00020\u0002\u00a8\u0006\u0007", d2 = {"hideNavigationBar", "", "Landroid/app/Activity;", "setOrientation", "isTablet", "", "showNavigationBar", "app_BrokerRelease"})
 public final class ActivityUiKt {

@@ -11,13 +11,13 @@ import androidx.appcompat.widget.Toolbar
 import com.lorrerel.MainApp
 import com.lorrerel.core.events.handlers.ContextHandler
 import com.lorrerel.core.services.notification.NotificationService
+import com.lorrerel.utils.extensions.ActivityUiKt
+import com.lorrerel.utils.extensions.ButtonKt
 import com.lorrerel.utils.extensions.defaultOrientation
-import com.lorrerel.utils.extensions.setOrientation
-import com.lorrerel.utils.extensions.underline
 import com.lorrerel.utradedelta.R
 import com.lorrerel.view.mvp.BaseMvpActivity
 import kotlinx.android.synthetic.main.activity_login.*
-import org.koin.android.scope.currentScope
+import org.koin.androidx.scope.currentScope
 
 /**
  * Login activity
@@ -35,7 +35,9 @@ class LoginActivity : BaseMvpActivity<LoginView, LoginPresenter>(), LoginView {
     /**
      * Presenter injected lazily from the activity scope
      */
-    override val presenter: LoginPresenter by currentScope.inject()
+    private val loginPresenter: LoginPresenter by currentScope.inject()
+
+    override fun getPresenter() = loginPresenter
 
     /**
      * onBackPressed for displayed page
@@ -69,9 +71,9 @@ class LoginActivity : BaseMvpActivity<LoginView, LoginPresenter>(), LoginView {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setOrientation(defaultOrientation())
+        ActivityUiKt.setOrientation(this, defaultOrientation())
 
-        MainApp.setCurrentActivityTag("LoginActivity")
+        MainApp.Companion.setCurrentActivityTag("LoginActivity")
 
         window.setFlags(
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION,
@@ -144,7 +146,7 @@ class LoginActivity : BaseMvpActivity<LoginView, LoginPresenter>(), LoginView {
 
     override fun changeLang(lang :String) {
         btnLang.text = lang
-        btnLang.underline()
+        ButtonKt.underline(btnLang)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.lorrerel.view.mvp;
 
-import com.lorrerel.core.settings.AppSettings;
+import com.lorrerel.core.app.settings.AppSettings;
 
 /**
  * Base screen that acts as its own MVP view. The view is bound to its presenter for the activity's

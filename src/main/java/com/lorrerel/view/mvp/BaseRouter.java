@@ -39,7 +39,7 @@ public abstract class BaseRouter {
             if (currentManager != null && currentManager.findFragmentByTag(tag) != null) {
                 FragmentManager existingManager = fragmentManager.get();
                 if (existingManager != null) {
-                    existingManager.d();
+                    existingManager.popBackStackImmediate();
                 }
                 if (addAbove) {
                     // addAbove keeps the fragments already in the container underneath. replace
@@ -63,7 +63,7 @@ public abstract class BaseRouter {
                 transaction.addToBackStack(tag);
             }
         }
-        transaction.c();
+        transaction.commit();
     }
     
     /**
@@ -77,7 +77,7 @@ public abstract class BaseRouter {
             if (manager.getBackStackEntryCount() > limit) {
                 FragmentManager.BackStackEntry entry = manager.getBackStackEntryAt(manager.getBackStackEntryCount() - count);
                 // 1 = POP_BACK_STACK_INCLUSIVE: the entry itself is popped as well
-                manager.popBackStack(entry.a(), 1);
+                manager.popBackStack(entry.getId(), 1);
             }
         }
     }

@@ -1,0 +1,10 @@
+package com.lorrerel.core.app.settings
+
+import com.lorrerel.core.components.preferences.PreferencesComponent
+
+class AppSettings {
+    object AppSession {
+        /** Screenshots and screen recordings are blocked when this is set. */
+        fun isSecureScreenEnabled(): Boolean = PreferencesComponent.preferences.getBoolean("secure_screen", false)
+    }
+}

@@ -1,0 +1,16 @@
+package com.lorrerel.profinanceapi
+
+import com.lorrerel.profinanceapi.components.ApiComponent
+import com.lorrerel.profinanceapi.model.enums.PlatformType
+
+object ServerApi {
+    var platformType: PlatformType? = null
+        private set
+    var components: List<ApiComponent> = emptyList()
+        private set
+
+    fun init(platformType: PlatformType, settings: (ServerApiInitSettings) -> Unit) {
+        this.platformType = platformType
+        components = ServerApiInitSettings().also(settings).components
+    }
+}

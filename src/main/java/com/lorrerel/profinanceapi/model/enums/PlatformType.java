@@ -1,0 +1,5 @@
+package com.lorrerel.profinanceapi.model.enums;
+
+public enum PlatformType {
+    ANDROID
+}
