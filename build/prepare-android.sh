@@ -1,12 +1,12 @@
 #!/bin/sh
-# Build step: unpacks the AARs that Maven copied to target/aar (classes into target/classes, res for
+# Build step: unpacks the AARs that Maven copied to target/aar (classes into target/aar-classes, res for
 # aapt), then has aapt make R for the app and each AAR package and the resource package that
 # Robolectric loads, named in com/android/tools/test_config.properties.
 set -e
 target=$1
 framework=$2
 base=$(dirname "$target")
-classes=$target/classes
+classes=$target/aar-classes
 gen=$target/generated-sources/r
 mkdir -p "$classes" "$gen"
 packages=com.lorrerel
