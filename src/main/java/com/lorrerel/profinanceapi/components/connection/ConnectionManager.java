@@ -17,7 +17,7 @@ import com.lorrerel.profinanceapi.models.records.ServerInfo;
 import com.lorrerel.profinanceapi.pfix.client.PFixDataClientHandler;
 import com.lorrerel.profinanceapi.pfix.connector.ConnectorSession;
 import com.lorrerel.profinanceapi.pfix.connector.PFixConnector;
-import com.lorrerel.profinanceapi.pfix.fields.PFixField;
+import com.lorrerel.profinanceapi.pfix.field.PFixField;
 import com.lorrerel.profinanceapi.messagefactory.RouteMessage;
 
 import java.util.Date;
