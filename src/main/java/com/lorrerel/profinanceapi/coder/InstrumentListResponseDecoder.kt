@@ -4,7 +4,7 @@ import com.lorrerel.profinanceapi.pfix.field.PFixField
 import com.lorrerel.profinanceapi.pfix.field.PFixFieldSet
 import com.lorrerel.profinanceapi.pfix.group.InstrumentInfoGroupBean
 import com.lorrerel.profinanceapi.pfix.group.OptionContractGroup
-import com.lorrerel.profinanceapi.messagefactory.InstrumentListResponseMessage
+import com.lorrerel.profinanceapi.pfix.messages.InstrumentListResponseMessage
 import com.lorrerel.profinanceapi.messagefactory.Message
 
 class InstrumentListResponseDecoder: AbstractMessageDecoder {

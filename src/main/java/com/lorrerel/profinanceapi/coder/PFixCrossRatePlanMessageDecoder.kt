@@ -4,7 +4,7 @@ import com.lorrerel.profinanceapi.pfix.field.PFixField
 import com.lorrerel.profinanceapi.pfix.field.PFixFieldSet
 import com.lorrerel.profinanceapi.pfix.group.CrossPlanEntryGroupBean
 import com.lorrerel.profinanceapi.pfix.group.MarkupEntryGroup
-import com.lorrerel.profinanceapi.messagefactory.CrossRatePlanMessage
+import com.lorrerel.profinanceapi.pfix.messages.CrossRatePlanMessage
 import com.lorrerel.profinanceapi.messagefactory.Message
 
 class PFixCrossRatePlanMessageDecoder: AbstractMessageDecoder {

@@ -5,7 +5,7 @@ import com.lorrerel.profinanceapi.pfix.field.PFixFieldSet
 import com.lorrerel.profinanceapi.pfix.group.AssetBalance
 import com.lorrerel.profinanceapi.pfix.group.PammInvestorGroupBean
 import com.lorrerel.profinanceapi.messagefactory.Message
-import com.lorrerel.profinanceapi.messagefactory.PammStatusMessage
+import com.lorrerel.profinanceapi.pfix.messages.PammStatusMessage
 
 class PammStatusMessageDecoder: AbstractMessageDecoder {
     /**

@@ -9,7 +9,7 @@ import com.lorrerel.profinanceapi.pfix.field.PFixFieldSet;
 import com.lorrerel.profinanceapi.pfix.group.MarginCoefficientGroup;
 import com.lorrerel.profinanceapi.pfix.group.RiskPlanGroup;
 import com.lorrerel.profinanceapi.messagefactory.Message;
-import com.lorrerel.profinanceapi.messagefactory.RiskPlanMessage;
+import com.lorrerel.profinanceapi.pfix.messages.RiskPlanMessage;
 
 import java.util.Iterator;
 import java.util.List;
@@ -70,7 +70,7 @@ public final class RiskPlanMessageDecoder implements AbstractMessageDecoder {
       message.setRiskPlanID(((Number)value).longValue());
       value = fields.getUnnecessaryFieldValue(PFixField.FIELD_DESCRIPTION, message.getDescription());
       message.setDescription((String)value);
-      value = fields.getUnnecessaryFieldValue(PFixField.FIELD_DESCRIPTION, message.getName());
+      value = fields.getUnnecessaryFieldValue(PFixField.FIELD_NAME, message.getName());
       message.setName((String)value);
       // The Boolean cast unboxes the value. A present field of another type throws here.
       value = fields.getUnnecessaryFieldValue(PFixField.FIELD_ALLOW_INTER_MONTH_SPREAD, message.getAllowInterMonthSpread());

@@ -4,7 +4,7 @@ import com.lorrerel.profinanceapi.pfix.field.PFixField;
 import com.lorrerel.profinanceapi.pfix.field.PFixFieldSet;
 import com.lorrerel.profinanceapi.pfix.group.RouteDayEntry;
 import com.lorrerel.profinanceapi.messagefactory.Message;
-import com.lorrerel.profinanceapi.messagefactory.RouteMessage;
+import com.lorrerel.profinanceapi.pfix.messages.RouteMessage;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,5 +1,7 @@
 package com.lorrerel.profinanceapi.messagefactory;
 
+import com.lorrerel.profinanceapi.pfix.messages.*;
+
 /**
  * Creates the message registered for code 52.
  */

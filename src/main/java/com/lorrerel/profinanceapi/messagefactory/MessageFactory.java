@@ -2,6 +2,9 @@ package com.lorrerel.profinanceapi.messagefactory;
 
 import com.lorrerel.profinanceapi.pfix.field.PFixField;
 import com.lorrerel.profinanceapi.pfix.field.PFixFieldSet;
+import com.lorrerel.profinanceapi.pfix.messages.PFixAbstractMessage;
+import com.lorrerel.profinanceapi.coder.*;
+import java.util.HashMap;
 
 /**
  * [MessageFactory] class used for [PFixAbstractMessage] generation.
@@ -108,11 +111,19 @@ public final class MessageFactory {
     factories[128]=new MessageFactory$87();
     factories[129]=new MessageFactory$88();
     factories[130]=new MessageFactory$90();
+    factories[409]=new MessageFactory$91();
+    decoders.put((short)49,new RouteMessageDecoder());
+    decoders.put((short)84,new PFixCrossRatePlanMessageDecoder());
+    decoders.put((short)85,new PammStatusMessageDecoder());
   }
   /**
    * Add to array your message creator.
    */
   private final MessageCreator[] factories =new MessageCreator[1024];
+  /**
+   * Codes whose message is built from the field set by a decoder.
+   */
+  private final HashMap<Short,AbstractMessageDecoder> decoders =new HashMap<>();
   /**
    * Creates new instance of corresponding [PFixAbstractMessage].
    * @param fieldSet [PFixFieldSet] used for creating message
@@ -126,6 +137,12 @@ public final class MessageFactory {
     // instead of throwing; that message gets no field set.
     if(code<0||code>=factories.length||factories[code]==null)
       return new PFixAbstractMessage();
+    AbstractMessageDecoder decoder=decoders.get(code);
+    if(decoder!=null){
+      PFixAbstractMessage decoded=(PFixAbstractMessage)decoder.decode(fieldSet);
+      decoded.setFieldSet(fieldSet);
+      return decoded;
+    }
     // Creators build a new object on each call, so callers never share a message.
     PFixAbstractMessage result=factories[code].newInstance();
     // Only a non-null creator result receives the field set. A null result falls back to an empty

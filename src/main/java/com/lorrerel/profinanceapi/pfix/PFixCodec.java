@@ -1,6 +1,7 @@
 package com.lorrerel.profinanceapi.pfix;
 
 import com.lorrerel.profinanceapi.pfix.field.PFixFieldSet;
+import com.lorrerel.profinanceapi.pfix.group.*;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -11,7 +12,8 @@ import java.util.Map;
 
 /**
  * The PFix wire encoding of a field set, used both ways: values by field id, each with a type tag,
- * then nested groups by group id. The message type is the MESSAGE_TYPE field.
+ * then nested groups by group id. The message type is the MESSAGE_TYPE field. Groups read back as
+ * the group class of their group id.
  */
 public final class PFixCodec {
     private static final byte BOOLEAN = 1, BYTE = 2, SHORT = 3, INT = 4, LONG = 5, FLOAT = 6, DOUBLE = 7, STRING = 8, BYTES = 9;
@@ -97,6 +99,17 @@ public final class PFixCodec {
 
     private static PFixFieldSet newGroup(int groupId) {
         switch (groupId) {
+            case 16: return new PammInvestorGroupBean();
+            case 30: return new RouteDayEntry();
+            case 41: return new CrossPlanEntryGroupBean();
+            case 43: return new MarkupEntryGroup();
+            case 60: return new ContractNote();
+            case 61: return new I18NGroupBean();
+            case 64: return new ParamEntry();
+            case 67: return new AssetAccountGroupBean();
+            case 68: return new AssetBalanceGroupBean();
+            case 70: return new ProductDocumentGroup();
+            case 71: return new DocumentGroup();
             default: return new PFixFieldSet();
         }
     }

@@ -49,6 +49,11 @@ public class PFixFieldSet {
         return this.groups.get(groupId);
     }
 
+    public final <T extends PFixFieldSet> List<T> getGroupList(int groupId) {
+        List<T> list = (List<T>) this.groups.get(groupId);
+        return list != null ? list : new ArrayList<T>();
+    }
+
     public final Map<Integer, List<PFixFieldSet>> getGroups() {
         return this.groups;
     }

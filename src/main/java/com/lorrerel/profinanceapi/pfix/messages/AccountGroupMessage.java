@@ -1,0 +1,7 @@
+package com.lorrerel.profinanceapi.pfix.messages;
+
+/**
+ * Account group settings.
+ */
+public class AccountGroupMessage extends PFixAbstractMessage {
+}

@@ -1,0 +1,20 @@
+package com.lorrerel.profinanceapi.pfix.messages;
+
+import com.lorrerel.profinanceapi.pfix.field.PFixField;
+
+/**
+ * Change of an investor assignment.
+ */
+public class InvestorUpdateMessage extends PFixAbstractMessage {
+    public final int getAssignmentId() {
+        return this.<Number>getValueOrDefault(PFixField.FIELD_ASSIGNMENT_ID, 0).intValue();
+    }
+
+    public final int getPortfolioId() {
+        return this.<Number>getValueOrDefault(PFixField.FIELD_PORTFOLIO_ID, 0).intValue();
+    }
+
+    public final int getStatus() {
+        return this.<Number>getValueOrDefault(PFixField.FIELD_STATUS, 0).intValue();
+    }
+}

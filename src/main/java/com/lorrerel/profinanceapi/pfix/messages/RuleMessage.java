@@ -1,0 +1,16 @@
+package com.lorrerel.profinanceapi.pfix.messages;
+
+import com.lorrerel.profinanceapi.pfix.field.PFixField;
+
+/**
+ * A rule set by the server for an owner.
+ */
+public class RuleMessage extends PFixAbstractMessage {
+    public final String getRuleKey() {
+        return this.getValueOrDefault(PFixField.FIELD_RULE_KEY, null);
+    }
+
+    public final long getOwnerId() {
+        return this.<Number>getValueOrDefault(PFixField.FIELD_OWNER_ID, 0).longValue();
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorrerel.profinanceapi.pfix.messages;
+
+/**
+ * Answer to a portfolio statistics request.
+ */
+public class StatisticsResponseMessage extends PFixAbstractMessage {
+}
