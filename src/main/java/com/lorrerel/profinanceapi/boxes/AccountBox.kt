@@ -14,7 +14,7 @@ import com.lorrerel.profinanceapi.records.Instrument;
 import com.lorrerel.profinanceapi.pfix.client.PFixDataClientHandler;
 import com.lorrerel.profinanceapi.pfix.group.AssetAccountGroupBean;
 import com.lorrerel.profinanceapi.pfix.group.AssetBalanceGroupBean;
-import com.lorrerel.profinanceapi.messagefactory.AccountStatusMessage;
+import com.lorrerel.profinanceapi.pfix.messages.AccountStatusMessage;
 import com.lorrerel.profinanceapi.pfix.messages.PFixAccountOperationMessage;
 import com.lorrerel.profinanceapi.pfix.messages.PFixAssetTypeMessage;
 import com.lorrerel.profinanceapi.pfix.messages.PFixMamGroupMessage;

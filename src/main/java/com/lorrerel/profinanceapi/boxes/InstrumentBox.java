@@ -20,7 +20,7 @@ import com.lorrerel.profinanceapi.pfix.group.OptionContractGroup;
 import com.lorrerel.profinanceapi.pfix.group.OptionGroup;
 import com.lorrerel.profinanceapi.pfix.group.ParamEntry;
 import com.lorrerel.profinanceapi.messagefactory.InstrumentListResponseMessage;
-import com.lorrerel.profinanceapi.messagefactory.InstrumentMessage;
+import com.lorrerel.profinanceapi.pfix.messages.InstrumentMessage;
 
 import java.util.ArrayList;
 import java.util.Collection;

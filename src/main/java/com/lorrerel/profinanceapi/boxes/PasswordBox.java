@@ -10,9 +10,9 @@ import com.lorrerel.profinanceapi.pfix.client.PFixDataClientHandler;
 import com.lorrerel.profinanceapi.pfix.connector.ConnectorSession;
 import com.lorrerel.profinanceapi.pfix.connector.PFixConnector;
 import com.lorrerel.profinanceapi.pfix.exceptions.PFixException;
-import com.lorrerel.profinanceapi.messagefactory.OneTimePasswordMessage;
-import com.lorrerel.profinanceapi.messagefactory.PFixChangePasswordRequestMessage;
-import com.lorrerel.profinanceapi.messagefactory.PFixTradingUnlockMessageResponse;
+import com.lorrerel.profinanceapi.pfix.messages.OneTimePasswordMessage;
+import com.lorrerel.profinanceapi.pfix.messages.PFixChangePasswordRequestMessage;
+import com.lorrerel.profinanceapi.pfix.messages.PFixTradingUnlockMessageResponse;
 import com.lorrerel.profinanceapi.utils.IdGenerator;
 import com.lorrerel.profinanceapi.utils.security.PasswordEncoder;
 

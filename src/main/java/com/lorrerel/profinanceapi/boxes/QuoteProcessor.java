@@ -16,7 +16,7 @@ import com.lorrerel.profinanceapi.records.QuoteHistoryParam;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
 import com.lorrerel.profinanceapi.pfix.beans.ExpirationDateGroupBean;
 import com.lorrerel.profinanceapi.pfix.connection.PFixConnector;
-import com.lorrerel.profinanceapi.messagefactory.AccountGroupMessage;
+import com.lorrerel.profinanceapi.pfix.messages.AccountGroupMessage;
 import com.lorrerel.profinanceapi.pfix.messages.InstrumentDayPricesMessage;
 import com.lorrerel.profinanceapi.pfix.messages.InstrumentPriceMessage;
 import com.lorrerel.profinanceapi.pfix.messages.Quote1Message;

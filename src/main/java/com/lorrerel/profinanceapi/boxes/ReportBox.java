@@ -4,7 +4,7 @@ import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.core.bus.EventBus;
 import com.lorrerel.profinanceapi.models.events.ReportRecordEvent;
 import com.lorrerel.profinanceapi.pfix.messages.PFixReportGroupResponseMessage;
-import com.lorrerel.profinanceapi.messagefactory.ReportMessage;
+import com.lorrerel.profinanceapi.pfix.messages.ReportMessage;
 import com.lorrerel.profinanceapi.pfix.parsers.ReportRecord;
 
 import java.util.HashMap;

@@ -13,8 +13,8 @@ import com.lorrerel.profinanceapi.models.messages.SnapshotCountEvent;
 import com.lorrerel.profinanceapi.models.records.Quote;
 import com.lorrerel.profinanceapi.records.SnapshotCount;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
-import com.lorrerel.profinanceapi.pfix.messagefactory.PFixMessageType06;
-import com.lorrerel.profinanceapi.pfix.messagefactory.PFixSnapshotMessage;
+import com.lorrerel.profinanceapi.pfix.messages.PFixPropertyMessage;
+import com.lorrerel.profinanceapi.pfix.messages.PFixSnapshotMessage;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -96,7 +96,7 @@ public final class SnapshotBox {
         ServerApi.ServerApi.getRequestSender().sendRequest(symbol.getInstrumentInfo().getInstrumentId(), symbol.getInstrumentInfo().getExchangeId(), (Function1) new RequestIdCallback());
     }
 
-    public final void propertyMessageProcess(PFixMessageType06 message) {
+    public final void propertyMessageProcess(PFixPropertyMessage message) {
         Intrinsics.b(message, "message");
         if (Intrinsics.areEqual((Object) message.getPropertyName(), (Object) "AVAILABLE_NUMBER_OF_SNAPSHOT_REQUESTS")) {
             this.snapshotCount = SnapshotCount.Companion.fromValue(message.getPropertyValue());

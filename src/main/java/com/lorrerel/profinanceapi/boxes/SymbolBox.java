@@ -23,7 +23,7 @@ import com.lorrerel.profinanceapi.pfix.group.ContractNote;
 import com.lorrerel.profinanceapi.pfix.group.ExpirationDateGroupBean;
 import com.lorrerel.profinanceapi.pfix.group.OptionContractGroup;
 import com.lorrerel.profinanceapi.messagefactory.InstrumentListResponseMessage;
-import com.lorrerel.profinanceapi.messagefactory.RouteMessage;
+import com.lorrerel.profinanceapi.pfix.messages.RouteMessage;
 import com.lorrerel.profinanceapi.utils.extensions.DoubleExtensionsKt;
 
 import java.math.BigDecimal;

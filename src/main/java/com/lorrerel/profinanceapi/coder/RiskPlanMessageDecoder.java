@@ -121,6 +121,7 @@ public final class RiskPlanMessageDecoder implements AbstractMessageDecoder {
             ((RiskPlanGroup)riskPlanGroup.element).setTradingSessionID(fieldSet.getUnnecessaryFieldValue(PFixField.FIELD_TRADING_SESSION_ID, null));
             ((RiskPlanGroup)riskPlanGroup.element).setDeliveryMethod(fieldSet.getUnnecessaryFieldValue(PFixField.FIELD_DELIVERY_METHOD, null));
             ((RiskPlanGroup)riskPlanGroup.element).setAllowOvernight(fieldSet.getUnnecessaryFieldValue(PFixField.FIELD_ALLOW_OVERNIGHT, null));
+            ((RiskPlanGroup)riskPlanGroup.element).setDayIndex(fieldSet.getUnnecessaryFieldValue(PFixField.FIELD_DAY_INDEX, null));
             // Coefficient groups are nested inside each risk-plan entry and belong only to that
             // entry. A null result leaves its coefficient list untouched.
             Iterable coeffGroups = (Iterable)fieldSet.getGroups(32);

@@ -1,7 +1,7 @@
 package com.lorrerel.profinanceapi.messagefactory;
 
 import com.lorrerel.profinanceapi.pfix.messages.PFixAbstractMessage;
-import com.lorrerel.profinanceapi.pfix.messages.PFixMessageType76;
+import com.lorrerel.profinanceapi.pfix.messages.RiskPlanMessage;
 
 /**
  * Creates the message registered for code 76.
@@ -11,6 +11,6 @@ public final class MessageFactory$30 implements MessageFactory.MessageCreator {
 
   @Override
   public PFixAbstractMessage newInstance() {
-    return new PFixMessageType76();
+    return new RiskPlanMessage();
   }
 }

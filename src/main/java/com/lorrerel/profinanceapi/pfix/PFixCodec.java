@@ -110,6 +110,15 @@ public final class PFixCodec {
             case 68: return new AssetBalanceGroupBean();
             case 70: return new ProductDocumentGroup();
             case 71: return new DocumentGroup();
+            case 72: return new AssetPosition();
+            case 73: return new PerformanceItem();
+            case 74: return new PerformanceEntry();
+            case 75: return new GrowthEntry();
+            case 76: return new ReturnsPoint();
+            case 77: return new MonthlyReturnsEntry();
+            case 78: return new MonthlyReturnItem();
+            case 79: return new MonthlyBestWorstData();
+            case 80: return new BestWorstMonth();
             default: return new PFixFieldSet();
         }
     }

@@ -2,7 +2,7 @@ package com.lorrerel.profinanceapi.records;
 
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.models.instruments.InstrumentKey;
-import com.lorrerel.profinanceapi.pfix.groups.MarginCoefficientGroup;
+import com.lorrerel.profinanceapi.pfix.group.MarginCoefficientGroup;
 import com.lorrerel.profinanceapi.pfix.messages.PFixAssetTypeMessage;
 import com.lorrerel.profinanceapi.utils.NumberFormatUtil;
 import java.util.LinkedHashMap;

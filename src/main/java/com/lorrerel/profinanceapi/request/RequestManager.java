@@ -26,7 +26,7 @@ import com.lorrerel.profinanceapi.messagefactory.OrderModifyRequest;
 import com.lorrerel.profinanceapi.pfix.messages.PFixAbstractMessage;
 import com.lorrerel.profinanceapi.messagefactory.PortfolioModelRequest;
 import com.lorrerel.profinanceapi.messagefactory.ProductSubscriptionRequest;
-import com.lorrerel.profinanceapi.messagefactory.RouteMessage;
+import com.lorrerel.profinanceapi.pfix.messages.RouteMessage;
 import com.lorrerel.profinanceapi.pfix.node.NodeClient;
 import com.lorrerel.profinanceapi.pfix.node.NodeConnection;
 import com.lorrerel.profinanceapi.utils.IdGenerator;

@@ -18,7 +18,7 @@ import com.lorrerel.profinanceapi.pfix.client.PFixDataClientHandler;
 import com.lorrerel.profinanceapi.pfix.connector.ConnectorSession;
 import com.lorrerel.profinanceapi.pfix.connector.PFixConnector;
 import com.lorrerel.profinanceapi.pfix.field.PFixField;
-import com.lorrerel.profinanceapi.messagefactory.RouteMessage;
+import com.lorrerel.profinanceapi.pfix.messages.RouteMessage;
 
 import java.util.Date;
 import java.util.TimeZone;

@@ -24,7 +24,7 @@ import com.lorrerel.profinanceapi.records.Position;
 import com.lorrerel.profinanceapi.records.PositionBalance;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
 import com.lorrerel.profinanceapi.pfix.client.PFixDataClientHandler;
-import com.lorrerel.profinanceapi.messagefactory.PositionMessage;
+import com.lorrerel.profinanceapi.pfix.messages.PositionMessage;
 import com.lorrerel.profinanceapi.utils.extensions.DoubleExtensionsKt;
 import com.lorrerel.profinanceapi.utils.extensions.ObjectExtensionsKt;
 

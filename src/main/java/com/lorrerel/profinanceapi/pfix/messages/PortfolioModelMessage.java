@@ -1,11 +1,17 @@
 package com.lorrerel.profinanceapi.pfix.messages;
 
 import com.lorrerel.profinanceapi.pfix.field.PFixField;
+import com.lorrerel.profinanceapi.pfix.group.AssetPosition;
+import java.util.List;
 
 /**
  * A portfolio model.
  */
 public class PortfolioModelMessage extends PFixAbstractMessage {
+    public final List<AssetPosition> getAssets() {
+        return this.getFieldSet().getGroupList(72);
+    }
+
     public final String getDescription() {
         return this.getValueOrDefault(PFixField.FIELD_DESCRIPTION, null);
     }

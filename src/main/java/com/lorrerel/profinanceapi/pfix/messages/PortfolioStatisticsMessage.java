@@ -1,6 +1,8 @@
 package com.lorrerel.profinanceapi.pfix.messages;
 
 import com.lorrerel.profinanceapi.pfix.field.PFixField;
+import com.lorrerel.profinanceapi.pfix.group.PerformanceItem;
+import java.util.List;
 
 /**
  * Portfolio statistic value.
@@ -8,6 +10,10 @@ import com.lorrerel.profinanceapi.pfix.field.PFixField;
 public class PortfolioStatisticsMessage extends PFixAbstractMessage {
     public final Integer getId() {
         return this.getValueOrDefault(PFixField.FIELD_ID, null);
+    }
+
+    public final List<PerformanceItem> getPerformanceItems() {
+        return this.getFieldSet().getGroupList(73);
     }
 
     public final int getType() {
