@@ -1,0 +1,26 @@
+package com.lorrerel.profinanceapi.pfix.messages;
+
+import com.lorrerel.profinanceapi.pfix.field.PFixField;
+import com.lorrerel.profinanceapi.pfix.group.PerformanceItem;
+import java.util.List;
+
+/**
+ * Portfolio statistic value.
+ */
+public class PortfolioStatisticsMessage extends PFixAbstractMessage {
+    public final Integer getId() {
+        return this.getValueOrDefault(PFixField.FIELD_ID, null);
+    }
+
+    public final List<PerformanceItem> getPerformanceItems() {
+        return this.getFieldSet().getGroupList(73);
+    }
+
+    public final int getType() {
+        return this.<Number>getValueOrDefault(PFixField.FIELD_TYPE, 0).intValue();
+    }
+
+    public final Integer getValue() {
+        return this.getValueOrDefault(PFixField.FIELD_VALUE, null);
+    }
+}
