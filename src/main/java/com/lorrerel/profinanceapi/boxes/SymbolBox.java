@@ -1,9 +1,8 @@
 package com.lorrerel.profinanceapi.boxes;
 
-import c.Metadata;
-import c.a.CollectionsKt;
-import c.a.SetsKt;
-import c.g.b.DefaultConstructorMarker;
+import kotlin.Metadata;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -39,31 +38,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-@Metadata(a = {1, 1, 15}, b = "\0\u0096\u0001\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010 \n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u001e\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0010$\n\u0002\b\u000e\n\u0002\u0018\u0002\n\u0002\b\b\u0018\0 Q2\u00020\u0001:\u0001QB\u0007\b\0\u00a2\u0006\u0002\u0010\u0002JJ\u0010\f\u001a\u0004\u0018\u00010\r2\u0006\u0010\u000e\u001a\u00020\u000f2\u0006\u0010\u0010\u001a\u00020\u00112\u0006\u0010\u0012\u001a\u00020\u00132\u0006\u0010\u0014\u001a\u00020\u00152\u0006\u0010\u0016\u001a\u00020\u00062\u0006\u0010\u0017\u001a\u00020\u00062\u0006\u0010\u0018\u001a\u00020\u00062\u0006\u0010\u0019\u001a\u00020\u0006H\u0002J+\u0010\u001a\u001a\b\u0012\u0004\u0012\u00020\r0\u001b2\u0006\u0010\u0010\u001a\u00020\u00112\u0006\u0010\u0018\u001a\u00020\u00062\u0006\u0010\u0019\u001a\u00020\u0006H\0\u00a2\u0006\u0002\b\u001cJ\u0016\u0010\u001d\u001a\u00020\u001e2\u0006\u0010\u001f\u001a\u00020 2\u0006\u0010!\u001a\u00020\"J\u000e\u0010#\u001a\u00020\u001e2\u0006\u0010!\u001a\u00020\"J\u0014\u0010$\u001a\u00020\u001e2\f\u0010%\u001a\b\u0012\u0004\u0012\u00020\"0&J\r\u0010'\u001a\u00020\u001eH\0\u00a2\u0006\u0002\b(J8\u0010)\u001a\u00020\u001e2\u0006\u0010*\u001a\u00020\r2\u0006\u0010\u0010\u001a\u00020\u00112\u0006\u0010\u000e\u001a\u00020\u000f2\u0006\u0010\u0012\u001a\u00020\u00132\u0006\u0010\u0019\u001a\u00020\u00062\u0006\u0010\u0018\u001a\u00020\u0006H\u0002J!\u0010+\u001a\u00020\u001e2\u0012\u0010,\u001a\u000e\u0012\u0004\u0012\u00020.\u0012\u0004\u0012\u00020 0-H\0\u00a2\u0006\u0002\b/J8\u00100\u001a\u00020\r2\u0006\u0010\u0010\u001a\u00020\u00112\u0006\u0010\u000e\u001a\u00020\u000f2\u0006\u0010\u0016\u001a\u00020\u00062\u0006\u0010\u0017\u001a\u00020\u00062\u0006\u0010\u0018\u001a\u00020\u00062\u0006\u0010\u0019\u001a\u00020\u0006H\u0002J>\u00101\u001a\b\u0012\u0004\u0012\u00020\r022\u0006\u0010\u0010\u001a\u00020\u00112\u0006\u0010\u000e\u001a\u00020\u000f2\u0006\u0010\u0016\u001a\u00020\u00062\u0006\u0010\u0017\u001a\u00020\u00062\u0006\u0010\u0018\u001a\u00020\u00062\u0006\u0010\u0019\u001a\u00020\u0006H\u0002J\f\u00103\u001a\b\u0012\u0004\u0012\u00020\"02J\u0016\u00104\u001a\b\u0012\u0004\u0012\u00020\r0\u001b2\b\u00105\u001a\u0004\u0018\u000106J\u0010\u00107\u001a\u00020\u00062\u0006\u0010!\u001a\u00020\"H\u0002J\u000e\u00108\u001a\b\u0012\u0004\u0012\u0002090\u001bH\u0002J\u0014\u0010:\u001a\u000e\u0012\u0004\u0012\u00020.\u0012\u0004\u0012\u00020 0;H\u0002J\u000e\u0010<\u001a\u00020\u001e2\u0006\u0010!\u001a\u00020\"J\u0016\u0010=\u001a\u00020\u001e2\u0006\u0010>\u001a\u00020.2\u0006\u0010!\u001a\u00020\"J\u0010\u0010?\u001a\u00020\u001e2\u0006\u0010@\u001a\u00020\rH\u0002J\r\u0010A\u001a\u00020\u001eH\0\u00a2\u0006\u0002\bBJ$\u0010C\u001a\u00020\u001e2\b\u0010D\u001a\u0004\u0018\u00010\u00132\b\u0010E\u001a\u0004\u0018\u00010\u00152\u0006\u0010F\u001a\u00020\rH\u0002J\u0006\u0010G\u001a\u00020\u001eJ\u001c\u0010H\u001a\b\u0012\u0004\u0012\u00020\r022\u0006\u00105\u001a\u0002062\u0006\u0010I\u001a\u00020JJ\r\u0010K\u001a\u00020\u001eH\0\u00a2\u0006\u0002\bLJ\r\u0010M\u001a\u00020\u001eH\0\u00a2\u0006\u0002\bNJ\r\u0010O\u001a\u00020\u001eH\0\u00a2\u0006\u0002\bPR\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u0004\u00a2\u0006\u0002\n\0R\u001a\u0010\u0005\u001a\u00020\u0006X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0007\"\u0004\b\b\u0010\tR\u000e\u0010\n\u001a\u00020\u000bX\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006R", c = {"Lcom/lorrerel/profinanceapi/models/boxes/SymbolBox;",
-        "", "()V", "cal", "Ljava/util/GregorianCalendar;", "isNonFixedInstrumentList", "", "()Z",
-        "setNonFixedInstrumentList", "(Z)V", "repositoryManager",
-        "Lcom/lorrerel/profinanceapi/managers/repository/RepositoryManager;", "addFullOptions",
-        "Lcom/lorrerel/profinanceapi/models/records/SymbolInfo;", "route",
-        "Lcom/lorrerel/profinanceapi/pfix/messages/RouteMessage;", "instrument",
-        "Lcom/lorrerel/profinanceapi/models/records/Instrument;", "expBean",
-        "Lcom/lorrerel/profinanceapi/pfix/group/ExpirationDateGroupBean;", "optionGroup",
-        "Lcom/lorrerel/profinanceapi/pfix/group/OptionContractGroup;", "isFirst", "hasOneMoreRoute", "isUpdate",
-        "isDemoSymbol", "addInstrument", "", "addInstrument$ProfinanceApi_release", "addSymbolToFavourites", "",
-        "userList", "Lcom/lorrerel/profinanceapi/models/keys/UserList;", "symbolID",
-        "Lcom/lorrerel/profinanceapi/models/keys/SymbolID;", "addToTimeAndSalesFavorites",
-        "applyTimeAndSalesFavouritesList", "instrList", "", "fillAllFavorites",
-        "fillAllFavorites$ProfinanceApi_release", "fillDerivativeDate", "derSi", "fillSubscribeIds", "userLists",
-        "Ljava/util/concurrent/ConcurrentHashMap;", "", "fillSubscribeIds$ProfinanceApi_release",
-        "generateCommonSymbol", "generateFuturesOptionSymbol", "Ljava/util/ArrayList;", "getTimeAndSalesFavorites",
-        "getUnfixSymbolMap", "key", "Lcom/lorrerel/profinanceapi/models/records/UnfixKey;", "isInFavorites",
-        "loadFavorites", "", "loadUserLists", "", "removeFromTimeAndSalesFavorites", "removeSymbolFromFavourites",
-        "userListID", "saveSymbolByTradeSession", "symbol", "saveSymbols", "saveSymbols$ProfinanceApi_release",
-        "saveTradeSessionStatusId", "expGroup", "optGroup", "si", "saveUserLists",
-        "symbolInfosFromInstrumentListMessage", "instrumentListResponseMessage",
-        "Lcom/lorrerel/profinanceapi/pfix/messages/InstrumentListResponseMessage;", "uploadFavorites",
-        "uploadFavorites$ProfinanceApi_release", "uploadTimeAndSalesFavorites",
-        "uploadTimeAndSalesFavorites$ProfinanceApi_release", "uploadUserLists", "uploadUserLists$ProfinanceApi_release",
-        "Companion", "ProfinanceApi_release"})
 public final class SymbolBox {
     public static final SymbolBox.Companion Companion = new SymbolBox.Companion(null);
     private final GregorianCalendar cal = new GregorianCalendar();
@@ -117,7 +91,7 @@ public final class SymbolBox {
                     arrayList.add(new FavouriteEntry(symbolInfo.getSymbolId(), symbolInfo.getInstrument().getContinuousType()).toString());
                 }
             }
-            UserList userList = new UserList(ServerApi.Companion.getRepositoryManager().getDataCache().getUserListsMap().values().size() + 1, (String) null, arrayList, true, 2, (DefaultConstructorMarker) null);
+            UserList userList = new UserList(ServerApi.Companion.getRepositoryManager().getDataCache().getUserListsMap().values().size() + 1, (String) null, arrayList, true, 2);
             this.repositoryManager.getDataCache().getUserListsMap().put(userList.getUserListId(), userList);
             ServerApi.Companion.getSettingManager().setNewInstallKey((Boolean) false);
             saveUserLists();
@@ -131,7 +105,7 @@ public final class SymbolBox {
                     arrayList2.add(new FavouriteEntry(symbolInfo2.getSymbolId(), symbolInfo2.getInstrument().getContinuousType()).toString());
                 }
             }
-            UserList userList2 = new UserList(ServerApi.Companion.getRepositoryManager().getDataCache().getUserListsMap().values().size() + 1, (String) null, arrayList2, true, 2, (DefaultConstructorMarker) null);
+            UserList userList2 = new UserList(ServerApi.Companion.getRepositoryManager().getDataCache().getUserListsMap().values().size() + 1, (String) null, arrayList2, true, 2);
             this.repositoryManager.getDataCache().getUserListsMap().put(userList2.getUserListId(), userList2);
             saveUserLists();
         }
@@ -212,7 +186,7 @@ public final class SymbolBox {
     }
 
     private final SymbolInfo generateCommonSymbol(Instrument instrument, RouteMessage routeMessage, boolean isFirst, boolean hasOneMoreRoute, boolean isUpdate, boolean isDemoSymbol) {
-        SymbolID symbolID = new SymbolID(routeMessage.getRouteId(), instrument.getInstrumentId(), false, 0, 12, (DefaultConstructorMarker) null);
+        SymbolID symbolID = new SymbolID(routeMessage.getRouteId(), instrument.getInstrumentId(), false, 0, 12);
         SymbolInfo symbolInfo = this.repositoryManager.getSetupDataCache().getSymbolMap().get(symbolID);
         if (symbolInfo == null) {
             symbolInfo = new SymbolInfo(routeMessage, instrument, symbolID);
@@ -262,7 +236,7 @@ public final class SymbolBox {
             for (ExpirationDateGroupBean expirationDateGroupBean : instrument.getExpirationGroups().values()) {
                 if (instrument.isFutures() | instrument.isForward()) {
                     expirationDateGroupBean.getTradingStatus();
-                    SymbolID symbolID = new SymbolID(routeMessage.getRouteId(), expirationDateGroupBean.getContractId(), false, 0, 12, (DefaultConstructorMarker) null);
+                    SymbolID symbolID = new SymbolID(routeMessage.getRouteId(), expirationDateGroupBean.getContractId(), false, 0, 12);
                     SymbolInfo symbolInfo = dataCache.getSymbolMap().get(symbolID);
                     if (symbolInfo == null) {
                         symbolInfo = new SymbolInfo(routeMessage, instrument, symbolID);
@@ -334,7 +308,7 @@ public final class SymbolBox {
     }
 
     private final SymbolInfo addFullOptions(RouteMessage routeMessage, Instrument instrument, ExpirationDateGroupBean expirationDateGroupBean, OptionContractGroup optionContractGroup, boolean isFirst, boolean hasOneMoreRoute, boolean isUpdate, boolean isDemoSymbol) {
-        SymbolID symbolID = new SymbolID(routeMessage.getRouteId(), optionContractGroup.getContractId(), false, 0, 12, (DefaultConstructorMarker) null);
+        SymbolID symbolID = new SymbolID(routeMessage.getRouteId(), optionContractGroup.getContractId(), false, 0, 12);
         SymbolInfo symbolInfo = this.repositoryManager.getSetupDataCache().getSymbolMap().get(symbolID);
         if (symbolInfo == null) {
             symbolInfo = new SymbolInfo(routeMessage, instrument, symbolID);
@@ -622,14 +596,9 @@ public final class SymbolBox {
         ServerApi.Companion.getSettingManager().setUserListsJson(json);
     }
 
-    @Metadata(a = {1, 1, 15}, b = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0005", c = {"Lcom/lorrerel/profinanceapi/models/boxes/SymbolBox$Companion;",
-            "", "()V", "TAG", "", "ProfinanceApi_release"})
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
-        }
     }
 }

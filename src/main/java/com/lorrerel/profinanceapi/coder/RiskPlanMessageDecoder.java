@@ -150,7 +150,7 @@ public final class RiskPlanMessageDecoder implements AbstractMessageDecoder {
                // not 255.
                byte dayIndex = ((Number)dayIndexValue).byteValue();
                // the day index is stored as an int in the shared data
-               ServerApi.Companion.getInstance().getData().getDayIndexes().add((int)dayIndex);
+               ServerApi.INSTANCE.getDataCache().getDayIndexes().add((int)dayIndex);
             }
          }
       }

@@ -1,7 +1,6 @@
 package com.lorrerel.profinanceapi.enums;
 
 import kotlin.Metadata;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Metadata(
    mv = {1, 1, 15},
@@ -14,7 +13,7 @@ public enum AlertCondition {
    MORE_EQUAL(2),
    LESS_EQUAL(3);
 
-   public static final AlertCondition.AlertConditionCompanion Companion = new AlertCondition.AlertConditionCompanion((DefaultConstructorMarker)null);
+   public static final AlertCondition.AlertConditionCompanion Companion = new AlertCondition.AlertConditionCompanion();
    private final int id;
 
    private AlertCondition(int id) {
@@ -32,10 +31,6 @@ public enum AlertCondition {
    )
    public static final class AlertConditionCompanion {
       private AlertConditionCompanion() {
-      }
-
-      public AlertConditionCompanion(DefaultConstructorMarker marker) {
-         this();
       }
 
       public final AlertCondition getConditionById(int id) {

@@ -1,7 +1,6 @@
 package com.lorrerel.profinanceapi.enums;
 
 import kotlin.Metadata;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Metadata(
    mv = {1, 1, 15},
@@ -17,7 +16,7 @@ public enum AlertEvent {
    MODIFIED(5),
    RESTARTED(6);
 
-   public static final AlertEvent.AlertEventCompanion Companion = new AlertEvent.AlertEventCompanion((DefaultConstructorMarker)null);
+   public static final AlertEvent.AlertEventCompanion Companion = new AlertEvent.AlertEventCompanion();
    private final int id;
 
    private AlertEvent(int id) {
@@ -35,10 +34,6 @@ public enum AlertEvent {
    )
    public static final class AlertEventCompanion {
       private AlertEventCompanion() {
-      }
-
-      public AlertEventCompanion(DefaultConstructorMarker marker) {
-         this();
       }
 
       public final AlertEvent getEventById(int id) {

@@ -1,7 +1,6 @@
 package com.lorrerel.profinanceapi.enums;
 
 import kotlin.Metadata;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Metadata(
    mv = {1, 1, 15},
@@ -13,7 +12,7 @@ public enum ProductBasisType {
    INSTRUMENT_GROUP(1),
    INSTRUMENT(2);
 
-   public static final ProductBasisType.ProductBasisTypeCompanion Companion = new ProductBasisType.ProductBasisTypeCompanion((DefaultConstructorMarker)null);
+   public static final ProductBasisType.ProductBasisTypeCompanion Companion = new ProductBasisType.ProductBasisTypeCompanion();
    private final int key;
 
    private ProductBasisType(int key) {
@@ -31,10 +30,6 @@ public enum ProductBasisType {
    )
    public static final class ProductBasisTypeCompanion {
       private ProductBasisTypeCompanion() {
-      }
-
-      public ProductBasisTypeCompanion(DefaultConstructorMarker marker) {
-         this();
       }
 
       public final ProductBasisType getByKey(Integer key) {

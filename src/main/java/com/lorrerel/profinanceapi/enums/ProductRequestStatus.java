@@ -1,7 +1,6 @@
 package com.lorrerel.profinanceapi.enums;
 
 import kotlin.Metadata;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Metadata(
    mv = {1, 1, 15},
@@ -15,7 +14,7 @@ public enum ProductRequestStatus {
    REJECTED(2),
    CANCELED(3);
 
-   public static final ProductRequestStatus.ProductRequestStatusCompanion Companion = new ProductRequestStatus.ProductRequestStatusCompanion((DefaultConstructorMarker)null);
+   public static final ProductRequestStatus.ProductRequestStatusCompanion Companion = new ProductRequestStatus.ProductRequestStatusCompanion();
    private final int key;
 
    private ProductRequestStatus(int key) {
@@ -33,10 +32,6 @@ public enum ProductRequestStatus {
    )
    public static final class ProductRequestStatusCompanion {
       private ProductRequestStatusCompanion() {
-      }
-
-      public ProductRequestStatusCompanion(DefaultConstructorMarker marker) {
-         this();
       }
 
       public final ProductRequestStatus getByKey(Integer key) {

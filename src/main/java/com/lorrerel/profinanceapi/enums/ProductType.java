@@ -1,7 +1,6 @@
 package com.lorrerel.profinanceapi.enums;
 
 import kotlin.Metadata;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(
@@ -15,7 +14,7 @@ public enum ProductType {
    DELIVERY,
    INTRADAY_DELIVERY;
 
-   public static final ProductType.ProductTypeCompanion Companion = new ProductType.ProductTypeCompanion((DefaultConstructorMarker)null);
+   public static final ProductType.ProductTypeCompanion Companion = new ProductType.ProductTypeCompanion();
 
    @Metadata(
       mv = {1, 1, 15},
@@ -24,10 +23,6 @@ public enum ProductType {
    )
    public static final class ProductTypeCompanion {
       private ProductTypeCompanion() {
-      }
-
-      public ProductTypeCompanion(DefaultConstructorMarker marker) {
-         this();
       }
 
       public final ProductType getProductTypeByOrdinal(int value) {

@@ -1,7 +1,6 @@
 package com.lorrerel.profinanceapi.enums;
 
 import kotlin.Metadata;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Metadata(
    mv = {1, 1, 15},
@@ -15,7 +14,7 @@ public enum SubscribeLevel {
    QUOTE_LEVEL4(8),
    QUOTE_IDBM(32);
 
-   public static final SubscribeLevel.SubscribeLevelCompanion Companion = new SubscribeLevel.SubscribeLevelCompanion((DefaultConstructorMarker)null);
+   public static final SubscribeLevel.SubscribeLevelCompanion Companion = new SubscribeLevel.SubscribeLevelCompanion();
    private final int key;
 
    private SubscribeLevel(int key) {
@@ -33,10 +32,6 @@ public enum SubscribeLevel {
    )
    public static final class SubscribeLevelCompanion {
       private SubscribeLevelCompanion() {
-      }
-
-      public SubscribeLevelCompanion(DefaultConstructorMarker marker) {
-         this();
       }
 
       public final SubscribeLevel getSubscribeLevelByKey(int key) {

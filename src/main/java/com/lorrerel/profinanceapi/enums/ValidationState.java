@@ -1,7 +1,6 @@
 package com.lorrerel.profinanceapi.enums;
 
 import kotlin.Metadata;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(
@@ -14,7 +13,7 @@ public enum ValidationState {
    NOT_ALLOWED,
    CONFIRMATION_REQUIRED;
 
-   public static final ValidationState.ValidationStateCompanion Companion = new ValidationState.ValidationStateCompanion((DefaultConstructorMarker)null);
+   public static final ValidationState.ValidationStateCompanion Companion = new ValidationState.ValidationStateCompanion();
 
    @Metadata(
       mv = {1, 1, 15},
@@ -23,10 +22,6 @@ public enum ValidationState {
    )
    public static final class ValidationStateCompanion {
       private ValidationStateCompanion() {
-      }
-
-      public ValidationStateCompanion(DefaultConstructorMarker marker) {
-         this();
       }
 
       public final ValidationState valueOfOrNull(String name) {

@@ -64,7 +64,7 @@ public final class InstrumentTypeBean extends AbstractFeedBean {
         private void fillLocalizedValues() {
             // With no translations, the name given to the setter is returned unchanged.
             if (!this.localizationMap.isEmpty()) {
-                String localizationKey = ServerApi.Companion.getInstance().getLocalizationKey();
+                String localizationKey = ServerApi.INSTANCE.getLocalizationKey();
                 // The lookup runs only when the key differs from the last one seen.
                 // lastLocalizationKey starts null, so a null key never reaches
                 // ConcurrentHashMap.get, which rejects null.

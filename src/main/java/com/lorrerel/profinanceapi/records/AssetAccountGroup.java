@@ -4,19 +4,21 @@ import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.models.instruments.InstrumentKey;
 import com.lorrerel.profinanceapi.pfix.group.MarginCoefficientGroup;
 import com.lorrerel.profinanceapi.pfix.messages.PFixAssetTypeMessage;
+import com.lorrerel.profinanceapi.models.records.Account;
 import com.lorrerel.profinanceapi.utils.NumberFormatUtil;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DoubleCompanionObject;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Per-asset figures for one account. Most fields are stored exactly as set. recalculateValues
  * derives the rest from them, and netPL is the only value rounded on the way in.
  */
 public final class AssetAccountGroup {
-    public static final AssetAccountGroup.Companion Companion = new AssetAccountGroup.Companion((DefaultConstructorMarker) null);
+    public static final AssetAccountGroup.Companion Companion = new AssetAccountGroup.Companion();
     private double initialMarginReqPercents;
     private double blockedForOrders;
     private double reservedBalance;
@@ -299,6 +301,22 @@ public final class AssetAccountGroup {
         this.unsettledPremiumFromOpenSell = value;
     }
 
+    public final double getAccountEquity() {
+        return this.accountEquity;
+    }
+
+    public final double getNetPL() {
+        return this.netPL;
+    }
+
+    public final double getSurplusMargin() {
+        return this.surplusMargin;
+    }
+
+    public final boolean isCalculating() {
+        return this.isCalculating;
+    }
+
     public final int getAssetPrecision() {
         return this.assetPrecision;
     }
@@ -332,7 +350,7 @@ public final class AssetAccountGroup {
         double marginAvailable = this.marginAvailable;
         // The margin status comes from shared storage keyed by account id. If there is no entry,
         // every lookup below yields null and the default coefficient is used.
-        EProductRequestStatus requestStatus = (EProductRequestStatus) ServerApi.Companion.getInstance().getStorage()
+        MarginStatus requestStatus = ServerApi.INSTANCE.getDataCache()
                 .getMarginStatusByAccount().get(account.getAccountId());
         // The three keys are identical except for their last argument (0, 1, 2). They are tried in
         // that order, and the first one that maps to margin info wins.
@@ -370,13 +388,12 @@ public final class AssetAccountGroup {
         MarginCoefficientGroup group;
         double coefficient;
         // The coefficient is taken from the group selected out of the margin info's coefficient
-        // list. If the margin info, its list or that selected group is null, the value from
-        // c.g.b.h.a.d() is used instead.
+        // list. If the margin info, its list or that selected group is null, NaN is used instead.
         if (marginInfo != null && (groups = marginInfo.getCoefficientGroups()) != null
-                && (group = c.a.m.f(groups)) != null) {
+                && (group = CollectionsKt.firstOrNull(groups)) != null) {
             coefficient = group.getCoefficient();
         } else {
-            coefficient = c.g.b.h.a.d();
+            coefficient = DoubleCompanionObject.INSTANCE.getNaN();
         }
         // This is double division, so a zero coefficient gives infinity or NaN instead of
         // throwing.
@@ -518,10 +535,9 @@ public final class AssetAccountGroup {
         this.riskLevelPercent = this.projectedBalance != 0.0 && this.maintenanceMargin != 0.0
                 ? this.maintenanceMargin / (this.projectedBalance - this.blockedForOrders + this.creditBalance - this.reservedBalance) * percent
                 : 0.0;
-        // This uses the same guard on maintenanceMargin, not on initMargin, so it is 0.0 whenever
-        // maintenanceMargin is zero. Otherwise, initMargin 1000 over an adjusted equity of 10000
-        // gives 10.0.
-        this.initialMarginReqPercents = this.projectedBalance != 0.0 && this.maintenanceMargin != 0.0
+        // This is 0.0 when either projectedBalance or initMargin is exactly zero. Otherwise,
+        // initMargin 1000 over an adjusted equity of 10000 gives 10.0.
+        this.initialMarginReqPercents = this.projectedBalance != 0.0 && this.initMargin != 0.0
                 ? this.initMargin / (this.projectedBalance - this.blockedForOrders + this.creditBalance - this.reservedBalance) * percent
                 : 0.0;
     }
@@ -734,8 +750,5 @@ public final class AssetAccountGroup {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
     }
 }

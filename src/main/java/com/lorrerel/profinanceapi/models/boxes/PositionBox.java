@@ -1,17 +1,17 @@
 package com.lorrerel.profinanceapi.models.boxes;
 
-import c.Metadata;
-import c.a.CollectionsKt;
-import c.g.a.Function1;
-import c.g.b.Intrinsics;
-import c.g.b.Ref;
+import kotlin.Metadata;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.managers.repository.RepositoryManager;
 import com.lorrerel.profinanceapi.enums.ExerciseStatus;
 import com.lorrerel.profinanceapi.enums.PositionState;
 import com.lorrerel.profinanceapi.enums.ProductType;
-import com.lorrerel.profinanceapi.models.events.ActionType;
+import com.lorrerel.profinanceapi.models.messages.ActionType;
 import com.lorrerel.profinanceapi.models.events.OrderChangedEvent;
 import com.lorrerel.profinanceapi.models.events.PositionAddedEvent;
 import com.lorrerel.profinanceapi.models.events.PositionRemovedEvent;
@@ -33,14 +33,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 
-@Metadata(a = {1, 1, 15}, b = "\0n\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\t\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\n\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u000b\n\u0002\b\t\u0018\u00002\u00020\u0001B\u0007\b\0\u00a2\u0006\u0002\u0010\u0002J\u0015\u0010\b\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u000bH\0\u00a2\u0006\u0002\b\fJ\u0016\u0010\r\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u000b2\u0006\u0010\u000e\u001a\u00020\u000fJ\u0016\u0010\u0010\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u000b2\u0006\u0010\u0011\u001a\u00020\u0012J\u0015\u0010\u0013\u001a\u00020\t2\u0006\u0010\u0014\u001a\u00020\u0015H\0\u00a2\u0006\u0002\b\u0016J\u001d\u0010\u0017\u001a\u00020\u00182\u0006\u0010\n\u001a\u00020\u000b2\u0006\u0010\u0011\u001a\u00020\u0012H\0\u00a2\u0006\u0002\b\u0019J\u0018\u0010\u001a\u001a\u00020\u001b2\u0006\u0010\u001c\u001a\u00020\u001d2\u0006\u0010\u001e\u001a\u00020\u001fH\u0002J\u000e\u0010 \u001a\u00020\t2\u0006\u0010!\u001a\u00020\u000bJ\u001d\u0010\"\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u000b2\u0006\u0010#\u001a\u00020\u000bH\0\u00a2\u0006\u0002\b$J\u0018\u0010%\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u000b2\u0006\u0010#\u001a\u00020\u000bH\u0002J\u001d\u0010&\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u000b2\u0006\u0010#\u001a\u00020\u000bH\0\u00a2\u0006\u0002\b'J\u001d\u0010(\u001a\u00020\t2\u0006\u0010)\u001a\u00020*2\u0006\u0010+\u001a\u00020\u0007H\0\u00a2\u0006\u0002\b,J\u0018\u0010-\u001a\u00020\t2\u0006\u0010.\u001a\u00020\u00072\u0006\u0010/\u001a\u000200H\u0002J\r\u00101\u001a\u00020\tH\0\u00a2\u0006\u0002\b2J\r\u00103\u001a\u00020\tH\0\u00a2\u0006\u0002\b4J\u0012\u00105\u001a\u0004\u0018\u00010\u000b2\u0006\u00106\u001a\u00020\u0015H\u0002J\u0010\u00107\u001a\u00020\t2\u0006\u00108\u001a\u00020\u0007H\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0014\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00070\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u00069", c = {"Lcom/lorrerel/profinanceapi/models/boxes/PositionBox;", "", "()V", "repositoryManager", "Lcom/lorrerel/profinanceapi/managers/repository/RepositoryManager;", "tempPositions", "Ljava/util/ArrayList;", "Lcom/lorrerel/profinanceapi/pfix/messages/PositionMessage;", "addPositionToPositionBalance", "", "position", "Lcom/lorrerel/profinanceapi/models/records/Position;", "addPositionToPositionBalance$ProfinanceApi_release", "changeExerciseStatus", "exerciseStatus", "Lcom/lorrerel/profinanceapi/models/enums/EExerciseStatus;", "closePosition", "amount", "Ljava/math/BigDecimal;", "closePositionMessageProcessing", "positionID", "", "closePositionMessageProcessing$ProfinanceApi_release", "createClosePositionOrder", "Lcom/lorrerel/profinanceapi/models/records/Order;", "createClosePositionOrder$ProfinanceApi_release", "getPositionBalanceID", "Lcom/lorrerel/profinanceapi/models/keys/PositionBalanceID;", "realQK", "Lcom/lorrerel/profinanceapi/models/keys/SymbolID;", "tradingMode", "Lcom/lorrerel/profinanceapi/models/enums/EProductType;", "modifyPosition", "newPosition", "modifySL", "modifyingPosition", "modifySL$ProfinanceApi_release", "modifySLTP", "modifyTP", "modifyTP$ProfinanceApi_release", "positionMessageProcessing", "dataHandler", "Lcom/lorrerel/profinanceapi/pfix/client/PFixDataClientHandler;", "message", "positionMessageProcessing$ProfinanceApi_release", "processPosition", "positionMessage", "isUpdate", "", "processTempPositions", "processTempPositions$ProfinanceApi_release", "recalculatePositionBalances", "recalculatePositionBalances$ProfinanceApi_release", "removePosition", "positionId", "saveTempPosition", "positionMassage", "ProfinanceApi_release"})
 public final class PositionBox {
     private RepositoryManager repositoryManager = ServerApi.INSTANCE.getRepositoryManager();
     private ArrayList<PositionMessage> tempPositions = new ArrayList();
 
     public final void modifyTP(Position position, Position modifyingPosition) {
-        Intrinsics.b(position, "position");
-        Intrinsics.b(modifyingPosition, "modifyingPosition");
+        Intrinsics.checkParameterIsNotNull(position, "position");
+        Intrinsics.checkParameterIsNotNull(modifyingPosition, "modifyingPosition");
         OrderBox orderBox = repositoryManager.getOrderBox();
         Order takeProfit = position.getTakeProfitOrder();
         if (takeProfit != null) {
@@ -70,8 +69,8 @@ public final class PositionBox {
     }
 
     public final void modifySL(Position position, Position modifyingPosition) {
-        Intrinsics.b(position, "position");
-        Intrinsics.b(modifyingPosition, "modifyingPosition");
+        Intrinsics.checkParameterIsNotNull(position, "position");
+        Intrinsics.checkParameterIsNotNull(modifyingPosition, "modifyingPosition");
         OrderBox orderBox = repositoryManager.getOrderBox();
         Order currentOrder = position.getStopLossOrder();
         if (currentOrder != null) {
@@ -116,8 +115,8 @@ public final class PositionBox {
     }
 
     public final void changeExerciseStatus(Position position, ExerciseStatus exerciseStatus) {
-        Intrinsics.b(position, "position");
-        Intrinsics.b(exerciseStatus, "exerciseStatus");
+        Intrinsics.checkParameterIsNotNull(position, "position");
+        Intrinsics.checkParameterIsNotNull(exerciseStatus, "exerciseStatus");
         switch (exerciseStatus) {
             case EXERCISED:
                 ServerApi.INSTANCE.getNotificationManager().notifyPosition(position, 2);
@@ -132,7 +131,7 @@ public final class PositionBox {
     }
 
     public final void modifyPosition(Position newPosition) {
-        Intrinsics.b(newPosition, "newPosition");
+        Intrinsics.checkParameterIsNotNull(newPosition, "newPosition");
         Position positionForModification = (Position) this.repositoryManager.getCurrentCache().getPositionsDictionary().get(Long.valueOf(newPosition.getPositionID()));
         if (!(positionForModification == null || !newPosition.isActive())) {
             modifySLTP(newPosition, positionForModification);
@@ -159,8 +158,8 @@ public final class PositionBox {
     }
 
     public final void positionMessageProcessing$ProfinanceApi_release(PFixDataClientHandler dataHandler, PositionMessage message) {
-        Intrinsics.b(dataHandler, "dataHandler");
-        Intrinsics.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(dataHandler, "dataHandler");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         if (dataHandler.isInitialized()) {
             processPosition(message, true);
         } else {
@@ -170,7 +169,7 @@ public final class PositionBox {
 
     public final void processTempPositions$ProfinanceApi_release() {
         for (PositionMessage positionMessage : this.tempPositions) {
-            Intrinsics.a(positionMessage, "positionMessage");
+            Intrinsics.checkExpressionValueIsNotNull(positionMessage, "positionMessage");
             processPosition(positionMessage, false);
         }
         this.tempPositions.clear();
@@ -198,7 +197,7 @@ public final class PositionBox {
                         }
                     }
                     // A zero quantity means the position has been closed
-                    if (Intrinsics.a(positionMessage.getQuantity(), 0.0d)) {
+                    if (Intrinsics.areEqual(positionMessage.getQuantity(), 0.0d)) {
                         closePositionMessageProcessing$ProfinanceApi_release(positionMessage.getPositionID());
                         return;
                     }
@@ -299,7 +298,7 @@ public final class PositionBox {
     }
 
     public final void addPositionToPositionBalance$ProfinanceApi_release(Position position) {
-        Intrinsics.b(position, "position");
+        Intrinsics.checkParameterIsNotNull(position, "position");
         DataCache dataCache = this.repositoryManager.getDataCache();
         SymbolInfo symbolInfo = (SymbolInfo) dataCache.getSymbolMap().get(position.getSymbolID());
         if (symbolInfo != null) {
@@ -316,8 +315,8 @@ public final class PositionBox {
     }
 
     public final Order createClosePositionOrder$ProfinanceApi_release(Position position, BigDecimal amount) {
-        Intrinsics.b(position, "position");
-        Intrinsics.b(amount, "amount");
+        Intrinsics.checkParameterIsNotNull(position, "position");
+        Intrinsics.checkParameterIsNotNull(amount, "amount");
         Order closeOrder = new Order(position.getSymbolID());
         closeOrder.setAccountID(position.getAccountID());
         closeOrder.setOrderType(1);
@@ -334,9 +333,9 @@ public final class PositionBox {
             BigDecimal lotSize = position.isLong() ? DoubleExtensionsKt.toBigDecimalOrNull(symbolInfo.getQuote().getBid()) : DoubleExtensionsKt.toBigDecimalOrNull(symbolInfo.getQuote().getAsk());
             if (lotSize == null) {
                 BigDecimal bigDecimal = BigDecimal.ONE;
-                Intrinsics.a(bigDecimal, "BigDecimal.ONE");
+                Intrinsics.checkExpressionValueIsNotNull(bigDecimal, "BigDecimal.ONE");
                 lotSize = bigDecimal.negate();
-                Intrinsics.a(lotSize, "this.negate()");
+                Intrinsics.checkExpressionValueIsNotNull(lotSize, "this.negate()");
             }
             closeOrder.setPrice(lotSize);
         }
@@ -344,8 +343,8 @@ public final class PositionBox {
     }
 
     public final void closePosition(Position position, BigDecimal amount) {
-        Intrinsics.b(position, "position");
-        Intrinsics.b(amount, "amount");
+        Intrinsics.checkParameterIsNotNull(position, "position");
+        Intrinsics.checkParameterIsNotNull(amount, "amount");
         ServerApi.INSTANCE.getTradingManager().sendOrder(createClosePositionOrder$ProfinanceApi_release(position, amount));
     }
 
@@ -369,7 +368,7 @@ public final class PositionBox {
             if (parent == null) {
                 return null;
             }
-            Intrinsics.a(parent, "dataCache.positionsDicti\u2026ositionID] ?: return null");
+            Intrinsics.checkExpressionValueIsNotNull(parent, "dataCache.positionsDicti\u2026ositionID] ?: return null");
             Position parentPos = parent;
             Position removedSubPos = (Position) parentPos.getSubPositions().remove(Long.valueOf(positionId));
             if (removedSubPos == null) {
@@ -377,12 +376,12 @@ public final class PositionBox {
             }
         } else {
             Collection subPositions = dataCache.getSubPositionsDictionary().values();
-            Intrinsics.a(subPositions, "dataCache.subPositionsDictionary.values");
+            Intrinsics.checkExpressionValueIsNotNull(subPositions, "dataCache.subPositionsDictionary.values");
             // Drop the sub-positions of the removed main position
             CollectionsKt.a(subPositions, new Function1() {
                 @Override
                 public Object invoke(Object it) {
-                    Intrinsics.b(it, "it");
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     return ((Position) it).getParentPositionID() == ((Position) position.element).getPositionID();
                 }
             });

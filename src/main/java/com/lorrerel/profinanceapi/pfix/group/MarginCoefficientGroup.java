@@ -23,6 +23,10 @@ public class MarginCoefficientGroup {
     private double warnMarginSizeOvernight;
     private double warnMarginSizeOvernightShort;
 
+    public final double getCoefficient() {
+        return this.initMarginSize;
+    }
+
     public final void setCoeffType(int coeffType) {
         this.coeffType = coeffType;
     }

@@ -48,8 +48,8 @@ public class InstrumentDayPricesMessage extends PFixAbstractMessage {
         return this.getValueOrDefault(PFixField.FIELD_LAST, null);
     }
 
-    public final Double getLastSize() {
-        return this.getValueOrDefault(PFixField.FIELD_LAST_SIZE, null);
+    public final double getLastSize() {
+        return this.<Number>getValueOrDefault(PFixField.FIELD_LAST_SIZE, Double.NaN).doubleValue();
     }
 
     public final Double getLow() {
@@ -61,7 +61,7 @@ public class InstrumentDayPricesMessage extends PFixAbstractMessage {
     }
 
     public final long getOpenInterest() {
-        return this.<Number>getValueOrDefault(PFixField.FIELD_OPEN_INTEREST, 0).longValue();
+        return this.<Number>getValueOrDefault(PFixField.FIELD_OPEN_INTEREST, -1L).longValue();
     }
 
     public final Double getPrevClose() {
@@ -73,7 +73,7 @@ public class InstrumentDayPricesMessage extends PFixAbstractMessage {
     }
 
     public final long getTradingDate() {
-        return this.<Number>getValueOrDefault(PFixField.FIELD_TRADING_DATE, 0).longValue();
+        return this.<Number>getValueOrDefault(PFixField.FIELD_TRADING_DATE, -1L).longValue();
     }
 
     public final Double getVolume() {

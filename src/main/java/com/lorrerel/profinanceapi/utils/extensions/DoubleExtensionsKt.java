@@ -39,6 +39,10 @@ public final class DoubleExtensionsKt {
         return divide;
     }
 
+    public static final boolean isValid(double $receiver) {
+        return !Double.isNaN($receiver) && !Double.isInfinite($receiver);
+    }
+
     public static final boolean isNotNaN(double $receiver) {
         return !Double.isNaN($receiver);
     }

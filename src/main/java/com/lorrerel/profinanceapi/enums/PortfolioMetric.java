@@ -1,0 +1,11 @@
+package com.lorrerel.profinanceapi.enums;
+
+/** Stand-in: portfolio metric (models.enums.EPortfolioMetric). */
+public enum PortfolioMetric {
+   INVESTED_AMOUNT,
+   PORTFOLIO_BALANCE,
+   HOLDING_PERIOD_RATE_OF_RETURN,
+   MAX_DRAWDOWN,
+   BEST_MONTH,
+   WORST_MONTH;
+}

@@ -1,0 +1,9 @@
+package com.lorrerel.profinanceapi.enums;
+
+/** Stand-in: product subscription request type (models.enums.EProductRequestType). */
+public enum ProductRequestType {
+   NONE,
+   SUBSCRIBE,
+   UNSUBSCRIBE,
+   CANCEL;
+}

@@ -1,0 +1,19 @@
+package com.lorrerel.profinanceapi.enums;
+
+/** Stand-in: key of an instrument parameter; the key is the parameter name the server sends. */
+public enum SymbolProperty {
+   UNKNOWN;
+
+   public static final SymbolProperty.Companion Companion = new SymbolProperty.Companion();
+
+   public static final class Companion {
+      public final SymbolProperty fromKey(String key) {
+         for (SymbolProperty property : SymbolProperty.values()) {
+            if (property.name().equals(key)) {
+               return property;
+            }
+         }
+         return SymbolProperty.UNKNOWN;
+      }
+   }
+}

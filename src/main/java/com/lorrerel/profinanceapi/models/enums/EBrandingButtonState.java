@@ -1,0 +1,8 @@
+package com.lorrerel.profinanceapi.models.enums;
+
+/** Stand-in: what a login-screen button does, as branding sets it. */
+public enum EBrandingButtonState {
+   HIDE,
+   OPEN_SCREEN,
+   OPEN_URL;
+}

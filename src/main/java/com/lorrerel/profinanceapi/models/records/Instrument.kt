@@ -1,0 +1,15 @@
+package com.lorrerel.profinanceapi.models.records
+
+/**
+ * Stand-in: an instrument as the server describes it. barsType says what its bars are built from
+ * (0 bid, 1 trades, 2 ask, 3 the middle).
+ */
+class Instrument(val instrumentId: Long) {
+    var name = ""
+    var barsType: Byte = 0
+    var continuousIndex = 0
+    var continuousType = 0
+    var linkedId = 0
+    var instrumentGroupId = -1
+    var tradingExchange = ""
+}

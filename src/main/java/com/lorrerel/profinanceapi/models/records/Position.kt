@@ -1,0 +1,55 @@
+package com.lorrerel.profinanceapi.models.records
+
+import com.lorrerel.profinanceapi.enums.PositionState
+import com.lorrerel.profinanceapi.enums.ProductType
+import com.lorrerel.profinanceapi.models.keys.SymbolID
+import com.lorrerel.profinanceapi.pfix.messages.PositionMessage
+import java.math.BigDecimal
+
+/**
+ * Stand-in: an open position; a sub-position has a parent other than itself. The server's
+ * quantity is signed: below zero is a short (side 1) position.
+ */
+class Position(val symbolID: SymbolID) {
+    var positionID = 0L
+    var parentPositionID = -1L
+    var accountID = 0
+    var account: Account? = null
+    var symbolInfo: SymbolInfo? = null
+    var quantity = 0.0
+    var side = 0
+    var productType = ProductType.GENERAL
+    var state = PositionState.OPEN
+        private set
+    var stopLossOrderID = -1L
+    var takeProfitOrderID = -1L
+    var stopLossOrder: Order? = null
+    var takeProfitOrder: Order? = null
+    var openPrice = Double.NaN
+    var openPriceDecimal: BigDecimal? = null
+    var strikePrice = Double.NaN
+    var margin = 0.0
+    var swaps = 0.0
+    var commission = 0.0
+    var openTime = 0L
+    val subPositions = HashMap<Long, Position>()
+    val isActive: Boolean get() = quantity != 0.0
+    val isLong: Boolean get() = side == 0
+    val isSubPosition: Boolean get() = parentPositionID != -1L && parentPositionID != positionID
+
+    fun setState(state: Byte?) {
+        if (state != null) this.state = PositionState.values()[state.toInt()]
+    }
+
+    fun updateFromMessage(message: PositionMessage) {
+        accountID = message.accountID
+        val signed = message.quantity ?: return
+        quantity = Math.abs(signed)
+        side = if (signed < 0) 1 else 0
+    }
+
+    fun resetModification() {
+        stopLossOrder?.isModified = false
+        takeProfitOrder?.isModified = false
+    }
+}

@@ -1,0 +1,56 @@
+package com.lorrerel.profinanceapi.models.records
+
+import com.lorrerel.profinanceapi.enums.SubscribeLevel
+import com.lorrerel.profinanceapi.models.keys.SymbolID
+import com.lorrerel.profinanceapi.pfix.field.PFixFieldSet
+import com.lorrerel.profinanceapi.pfix.group.ExpirationDateGroupBean
+import com.lorrerel.profinanceapi.utils.NumberFormatUtil
+import java.util.TreeMap
+import kotlin.math.roundToLong
+
+/**
+ * Stand-in: a tradable symbol, an instrument on a route, with its current quote. Prices move in
+ * ticks of tickSize; a tick size table (price from which a tick size applies) overrides it.
+ */
+class SymbolInfo(val symbolId: SymbolID, var instrument: Instrument) {
+    val quote = Quote(this)
+    var name = ""
+    var displayName = ""
+    var routeName = ""
+    var precision = 2
+    var tickSize = 0.01
+    var tickSizeTable: TreeMap<Double, Double>? = null
+    var highLimit = Double.NaN
+    var lowLimit = Double.NaN
+    var expirationDateGroup: ExpirationDateGroupBean? = null
+    var subscriptionSymbolID: SymbolID? = symbolId
+    val pipSettings = PipSettings(0.0001)
+    val routeSettings = RouteSettings(false)
+    val subscriptions = HashMap<SubscribeLevel, PFixFieldSet>()
+
+    fun getPriceFormat(price: Double) = PriceFormat(if (tickSizeFor(price) >= 1) 0 else NumberFormatUtil.scaleOf(tickSizeFor(price)).coerceAtLeast(precision))
+
+    fun toTicks(price: Double): Long = (price / tickSizeFor(price)).roundToLong()
+
+    fun addTicks(price: Double, ticks: Long): Double = NumberFormatUtil.round(price + ticks * tickSizeFor(price), getPriceFormat(price).precision)
+
+    fun addTicks(price: Double, ticks: Double): Double = addTicks(price, ticks.roundToLong())
+
+    fun hasLinkedSymbol() = instrument.linkedId > 0
+
+    fun updateSubscription(level: SubscribeLevel, info: PFixFieldSet?) {
+        if (info != null) subscriptions[level] = info
+    }
+
+    fun formatPrice(price: Double, useVariableTickSize: Boolean, allowNegative: Boolean): String {
+        if (price.isNaN() || (!allowNegative && price < 0)) return ""
+        val scale = if (useVariableTickSize) getPriceFormat(price).precision else precision
+        return java.math.BigDecimal(price.toString()).setScale(scale, java.math.RoundingMode.HALF_UP).toPlainString()
+    }
+
+    private fun tickSizeFor(price: Double) = tickSizeTable?.floorEntry(price)?.value ?: tickSize
+
+    class PriceFormat(val precision: Int)
+    class PipSettings(var pipSize: Double)
+    class RouteSettings(var isLastDisabled: Boolean)
+}

@@ -1,0 +1,19 @@
+package com.lorrerel.profinanceapi.utils;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+/** Stand-in: rounding of amounts and prices to a number of decimals. */
+public final class NumberFormatUtil {
+   public static final int scaleOf(double step) {
+      return Math.max(0, new BigDecimal(String.valueOf(step)).stripTrailingZeros().scale());
+   }
+
+   public static final double round(double value, int scale) {
+      return Double.isNaN(value) || Double.isInfinite(value) ? value : new BigDecimal(String.valueOf(value)).setScale(scale, RoundingMode.HALF_UP).doubleValue();
+   }
+
+   public static final double roundPrice(double price, int precision) {
+      return round(price, precision);
+   }
+}
