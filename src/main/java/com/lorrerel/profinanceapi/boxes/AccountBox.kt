@@ -4,13 +4,13 @@ import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.managers.repository.RepositoryManager;
 import com.lorrerel.profinanceapi.enums.AccountStatus;
 import com.lorrerel.profinanceapi.enums.RuleOwnerType;
-import com.lorrerel.profinanceapi.models.events.AccountChangedEvent;
+import com.lorrerel.profinanceapi.models.messages.AccountChangedEvent;
 import com.lorrerel.profinanceapi.models.events.AccountsChangedEvent;
 import com.lorrerel.profinanceapi.models.events.PositionChangedEvent;
-import com.lorrerel.profinanceapi.records.Account;
+import com.lorrerel.profinanceapi.models.records.Account;
 import com.lorrerel.profinanceapi.records.AccountAsset;
 import com.lorrerel.profinanceapi.records.AssetAccountGroup;
-import com.lorrerel.profinanceapi.records.Instrument;
+import com.lorrerel.profinanceapi.models.records.Instrument;
 import com.lorrerel.profinanceapi.pfix.client.PFixDataClientHandler;
 import com.lorrerel.profinanceapi.pfix.group.AssetAccountGroupBean;
 import com.lorrerel.profinanceapi.pfix.group.AssetBalanceGroupBean;
@@ -117,7 +117,7 @@ class AccountBox {
         }
 
         // When rules are disabled, the account gets no rules at all.
-        if (!ServerApi.getSettings().isRulesDisabled()) {
+        if (!ServerApi.INSTANCE.getSettings().isRulesDisabled()) {
             // more specific rules override the general ones
             val actualRules = HashMap<String, RuleMessage>()
             var parentId: Long
@@ -188,7 +188,7 @@ class AccountBox {
         recalculatePammCapital()
         val account = repositoryManager.activeDataCache.accounts[message.accountId]
         if (account != null) {
-            ServerApi.getEventBus().post(AccountChangedEvent(account))
+            ServerApi.INSTANCE.getEventBus().post(AccountChangedEvent(account))
         }
     }
 
@@ -429,7 +429,7 @@ class AccountBox {
 
             if (newKeys != null) {
                 assets.keys.retainAll(newKeys)
-                ServerApi.getEventBus().post(AccountsChangedEvent())
+                ServerApi.INSTANCE.getEventBus().post(AccountsChangedEvent())
             }
 
         }
@@ -471,21 +471,21 @@ class AccountBox {
             // one status request and is reset, so later messages without hedgeMode do not request
             // again.
             if (thisAccount.hedgeMode.toInt() != -1) {
-                ServerApi.getMessageSender().requestAccountStatus(thisAccount.accountKey, thisAccount.name, thisAccount.hedgeMode.toInt())
+                ServerApi.INSTANCE.getMessageSender().requestAccountStatus(thisAccount.accountKey, thisAccount.name, thisAccount.hedgeMode.toInt())
                 thisAccount.hedgeMode = -1
             }
         }
     }
 
     internal fun accountOperationMessageProcessing(message: PFixAccountOperationMessage) {
-        ServerApi.getMessageSender().sendMessage(message)
+        ServerApi.INSTANCE.getMessageSender().sendMessage(message)
         // The list is created on the first operation for an account and then grows with every
         // message.
         if (accountOperations[message.accountId] == null) {
             accountOperations[message.accountId] = ArrayList()
         }
         accountOperations[message.accountId]?.add(message)
-        ServerApi.getEventBus().post(PositionChangedEvent(message))
+        ServerApi.INSTANCE.getEventBus().post(PositionChangedEvent(message))
     }
 
     internal fun assetTypeMessageProcessing(message: PFixAssetTypeMessage) {
@@ -493,7 +493,7 @@ class AccountBox {
             assetsByName[message.name] = message
             assetsById[message.id] = message
         }
-        ServerApi.getEventBus().post(AccountsChangedEvent())
+        ServerApi.INSTANCE.getEventBus().post(AccountsChangedEvent())
     }
 
     internal fun saveRuleMessage(ruleMessage: RuleMessage) {
@@ -522,7 +522,7 @@ class AccountBox {
         val cache = repositoryManager.activeDataCache
         // With no key remembered in the cache, the configured default account key decides the
         // selection.
-        var selectedAccountKey: String = cache.selectedAccountKey ?: ServerApi.getSettings().getDefaultAccountKey()
+        var selectedAccountKey: String = cache.selectedAccountKey ?: ServerApi.INSTANCE.getSettings().getDefaultAccountKey()
 
         for (acc in accounts) {
             addAccount(acc)

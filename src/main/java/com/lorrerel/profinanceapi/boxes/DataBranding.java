@@ -9,12 +9,12 @@ import kotlin.text.StringsKt;
 
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.models.enums.EBrandingButtonState;
-import com.lorrerel.profinanceapi.models.enums.ESValidationState;
+import com.lorrerel.profinanceapi.enums.ValidationState;
 import com.lorrerel.profinanceapi.models.records.externalLink.ExternalLinks;
 
 import java.util.HashMap;
 
-@Metadata(mv = {1, 1, 15}, d1 = "\0X\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0010\u000e\n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\t\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u000b\n\u0002\b\u000f\u0018\0 ;2\u00020\u0001:\u0001;B\u0007\b\0\u00a2\u0006\u0002\u0010\u0002J\r\u00101\u001a\u00020 H\0\u00a2\u0006\u0002\b2J\u0012\u00103\u001a\u00020 2\b\u00104\u001a\u0004\u0018\u00010\bH\u0002J\u0012\u00105\u001a\u00020 2\b\u00104\u001a\u0004\u0018\u00010\bH\u0002J\u0012\u00106\u001a\u00020 2\b\u00104\u001a\u0004\u0018\u00010\bH\u0002J\u0012\u00107\u001a\u00020 2\b\u00104\u001a\u0004\u0018\u00010\bH\u0002J\u001d\u00108\u001a\u00020 2\u0006\u00109\u001a\u00020\b2\u0006\u00104\u001a\u00020\bH\0\u00a2\u0006\u0002\b:R\u001e\u0010\u0005\u001a\u00020\u00042\u0006\u0010\u0003\u001a\u00020\u0004@BX\u0086\u000e\u00a2\u0006\b\n\0\u001a\u0004\b\u0006\u0010\u0007R\"\u0010\t\u001a\u0004\u0018\u00010\b2\b\u0010\u0003\u001a\u0004\u0018\u00010\b@BX\u0086\u000e\u00a2\u0006\b\n\0\u001a\u0004\b\n\u0010\u000bR\"\u0010\f\u001a\u0004\u0018\u00010\b2\b\u0010\u0003\u001a\u0004\u0018\u00010\b@BX\u0086\u000e\u00a2\u0006\b\n\0\u001a\u0004\b\r\u0010\u000bR\"\u0010\u000e\u001a\u0004\u0018\u00010\b2\b\u0010\u0003\u001a\u0004\u0018\u00010\b@BX\u0086\u000e\u00a2\u0006\b\n\0\u001a\u0004\b\u000f\u0010\u000bR\u001e\u0010\u0011\u001a\u00020\u00102\u0006\u0010\u0003\u001a\u00020\u0010@BX\u0086\u000e\u00a2\u0006\b\n\0\u001a\u0004\b\u0012\u0010\u0013R\u001e\u0010\u0015\u001a\u00020\u00142\u0006\u0010\u0003\u001a\u00020\u0014@BX\u0086\u000e\u00a2\u0006\b\n\0\u001a\u0004\b\u0016\u0010\u0017R\"\u0010\u0018\u001a\u0004\u0018\u00010\b2\b\u0010\u0003\u001a\u0004\u0018\u00010\b@BX\u0086\u000e\u00a2\u0006\b\n\0\u001a\u0004\b\u0019\u0010\u000bR\u001e\u0010\u001b\u001a\u00020\u001a2\u0006\u0010\u0003\u001a\u00020\u001a@BX\u0086\u000e\u00a2\u0006\b\n\0\u001a\u0004\b\u001c\u0010\u001dR\u008e\u0001\u0010\"\u001a:\u0012\u0004\u0012\u00020\b\u0012\u0012\u0012\u0010\u0012\u0006\u0012\u0004\u0018\u00010\b\u0012\u0004\u0012\u00020 0\u001f0\u001ej\u001c\u0012\u0004\u0012\u00020\b\u0012\u0012\u0012\u0010\u0012\u0006\u0012\u0004\u0018\u00010\b\u0012\u0004\u0012\u00020 0\u001f`!2>\u0010\u0003\u001a:\u0012\u0004\u0012\u00020\b\u0012\u0012\u0012\u0010\u0012\u0006\u0012\u0004\u0018\u00010\b\u0012\u0004\u0012\u00020 0\u001f0\u001ej\u001c\u0012\u0004\u0012\u00020\b\u0012\u0012\u0012\u0010\u0012\u0006\u0012\u0004\u0018\u00010\b\u0012\u0004\u0012\u00020 0\u001f`!@BX\u0080\u000e\u00a2\u0006\b\n\0\u001a\u0004\b#\u0010$R\u0014\u0010%\u001a\u00020\u00048@X\u0080\u0004\u00a2\u0006\u0006\u001a\u0004\b&\u0010\u0007R\u001e\u0010(\u001a\u00020'2\u0006\u0010\u0003\u001a\u00020'@BX\u0086\u000e\u00a2\u0006\b\n\0\u001a\u0004\b)\u0010*R\u001e\u0010+\u001a\u00020'2\u0006\u0010\u0003\u001a\u00020'@BX\u0086\u000e\u00a2\u0006\b\n\0\u001a\u0004\b,\u0010*R\u001e\u0010.\u001a\u00020-2\u0006\u0010\u0003\u001a\u00020-@BX\u0086\u000e\u00a2\u0006\b\n\0\u001a\u0004\b/\u00100\u00a8\u0006<", d2 = {"Lcom/lorrerel/profinanceapi/models/boxes/DataBranding;", "", "()V", "<set-?>", "", "brandingAndroidMinimalVersion", "getBrandingAndroidMinimalVersion", "()I", "", "brandingBrokerInformation", "getBrandingBrokerInformation", "()Ljava/lang/String;", "brandingForgotPwdUrl", "getBrandingForgotPwdUrl", "brandingIpServiceUrl", "getBrandingIpServiceUrl", "Lcom/lorrerel/profinanceapi/models/enums/ESValidationState;", "brandingRootValidationState", "getBrandingRootValidationState", "()Lcom/lorrerel/profinanceapi/models/enums/ESValidationState;", "", "clientSessionTimeoutMinutes", "getClientSessionTimeoutMinutes", "()J", "demoRegistrationUrl", "getDemoRegistrationUrl", "Lcom/lorrerel/profinanceapi/models/records/externalLink/ExternalLinks;", "externalLinks", "getExternalLinks", "()Lcom/lorrerel/profinanceapi/models/records/externalLink/ExternalLinks;", "Ljava/util/HashMap;", "Lkotlin/Function1;", "", "Lkotlin/collections/HashMap;", "properties", "getProperties$ProfinanceApi_release", "()Ljava/util/HashMap;", "propertiesMapSize", "getPropertiesMapSize$ProfinanceApi_release", "Lcom/lorrerel/profinanceapi/models/enums/EBrandingButtonState;", "stateForgotButton", "getStateForgotButton", "()Lcom/lorrerel/profinanceapi/models/enums/EBrandingButtonState;", "stateRegistrationButton", "getStateRegistrationButton", "", "validateSslCertificate", "getValidateSslCertificate", "()Z", "initDefaults", "initDefaults$ProfinanceApi_release", "saveBrandingForgotPwdUrl", "value", "saveBrandingRootValidationState", "saveClientSessionTimeout", "saveRegistrationUrl", "saveRule", "key", "saveRule$ProfinanceApi_release", "Companion", "ProfinanceApi_release"})
+@Metadata(mv = {1, 1, 15}, d1 = "\0X\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0010\u000e\n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\t\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u000b\n\u0002\b\u000f\u0018\0 ;2\u00020\u0001:\u0001;B\u0007\b\0\u00a2\u0006\u0002\u0010\u0002J\r\u00101\u001a\u00020 H\0\u00a2\u0006\u0002\b2J\u0012\u00103\u001a\u00020 2\b\u00104\u001a\u0004\u0018\u00010\bH\u0002J\u0012\u00105\u001a\u00020 2\b\u00104\u001a\u0004\u0018\u00010\bH\u0002J\u0012\u00106\u001a\u00020 2\b\u00104\u001a\u0004\u0018\u00010\bH\u0002J\u0012\u00107\u001a\u00020 2\b\u00104\u001a\u0004\u0018\u00010\bH\u0002J\u001d\u00108\u001a\u00020 2\u0006\u00109\u001a\u00020\b2\u0006\u00104\u001a\u00020\bH\0\u00a2\u0006\u0002\b:R\u001e\u0010\u0005\u001a\u00020\u00042\u0006\u0010\u0003\u001a\u00020\u0004@BX\u0086\u000e\u00a2\u0006\b\n\0\u001a\u0004\b\u0006\u0010\u0007R\"\u0010\t\u001a\u0004\u0018\u00010\b2\b\u0010\u0003\u001a\u0004\u0018\u00010\b@BX\u0086\u000e\u00a2\u0006\b\n\0\u001a\u0004\b\n\u0010\u000bR\"\u0010\f\u001a\u0004\u0018\u00010\b2\b\u0010\u0003\u001a\u0004\u0018\u00010\b@BX\u0086\u000e\u00a2\u0006\b\n\0\u001a\u0004\b\r\u0010\u000bR\"\u0010\u000e\u001a\u0004\u0018\u00010\b2\b\u0010\u0003\u001a\u0004\u0018\u00010\b@BX\u0086\u000e\u00a2\u0006\b\n\0\u001a\u0004\b\u000f\u0010\u000bR\u001e\u0010\u0011\u001a\u00020\u00102\u0006\u0010\u0003\u001a\u00020\u0010@BX\u0086\u000e\u00a2\u0006\b\n\0\u001a\u0004\b\u0012\u0010\u0013R\u001e\u0010\u0015\u001a\u00020\u00142\u0006\u0010\u0003\u001a\u00020\u0014@BX\u0086\u000e\u00a2\u0006\b\n\0\u001a\u0004\b\u0016\u0010\u0017R\"\u0010\u0018\u001a\u0004\u0018\u00010\b2\b\u0010\u0003\u001a\u0004\u0018\u00010\b@BX\u0086\u000e\u00a2\u0006\b\n\0\u001a\u0004\b\u0019\u0010\u000bR\u001e\u0010\u001b\u001a\u00020\u001a2\u0006\u0010\u0003\u001a\u00020\u001a@BX\u0086\u000e\u00a2\u0006\b\n\0\u001a\u0004\b\u001c\u0010\u001dR\u008e\u0001\u0010\"\u001a:\u0012\u0004\u0012\u00020\b\u0012\u0012\u0012\u0010\u0012\u0006\u0012\u0004\u0018\u00010\b\u0012\u0004\u0012\u00020 0\u001f0\u001ej\u001c\u0012\u0004\u0012\u00020\b\u0012\u0012\u0012\u0010\u0012\u0006\u0012\u0004\u0018\u00010\b\u0012\u0004\u0012\u00020 0\u001f`!2>\u0010\u0003\u001a:\u0012\u0004\u0012\u00020\b\u0012\u0012\u0012\u0010\u0012\u0006\u0012\u0004\u0018\u00010\b\u0012\u0004\u0012\u00020 0\u001f0\u001ej\u001c\u0012\u0004\u0012\u00020\b\u0012\u0012\u0012\u0010\u0012\u0006\u0012\u0004\u0018\u00010\b\u0012\u0004\u0012\u00020 0\u001f`!@BX\u0080\u000e\u00a2\u0006\b\n\0\u001a\u0004\b#\u0010$R\u0014\u0010%\u001a\u00020\u00048@X\u0080\u0004\u00a2\u0006\u0006\u001a\u0004\b&\u0010\u0007R\u001e\u0010(\u001a\u00020'2\u0006\u0010\u0003\u001a\u00020'@BX\u0086\u000e\u00a2\u0006\b\n\0\u001a\u0004\b)\u0010*R\u001e\u0010+\u001a\u00020'2\u0006\u0010\u0003\u001a\u00020'@BX\u0086\u000e\u00a2\u0006\b\n\0\u001a\u0004\b,\u0010*R\u001e\u0010.\u001a\u00020-2\u0006\u0010\u0003\u001a\u00020-@BX\u0086\u000e\u00a2\u0006\b\n\0\u001a\u0004\b/\u00100\u00a8\u0006<", d2 = {"Lcom/lorrerel/profinanceapi/models/boxes/DataBranding;", "", "()V", "<set-?>", "", "brandingAndroidMinimalVersion", "getBrandingAndroidMinimalVersion", "()I", "", "brandingBrokerInformation", "getBrandingBrokerInformation", "()Ljava/lang/String;", "brandingForgotPwdUrl", "getBrandingForgotPwdUrl", "brandingIpServiceUrl", "getBrandingIpServiceUrl", "Lcom/lorrerel/profinanceapi/models/enums/ValidationState;", "brandingRootValidationState", "getBrandingRootValidationState", "()Lcom/lorrerel/profinanceapi/models/enums/ValidationState;", "", "clientSessionTimeoutMinutes", "getClientSessionTimeoutMinutes", "()J", "demoRegistrationUrl", "getDemoRegistrationUrl", "Lcom/lorrerel/profinanceapi/models/records/externalLink/ExternalLinks;", "externalLinks", "getExternalLinks", "()Lcom/lorrerel/profinanceapi/models/records/externalLink/ExternalLinks;", "Ljava/util/HashMap;", "Lkotlin/Function1;", "", "Lkotlin/collections/HashMap;", "properties", "getProperties$ProfinanceApi_release", "()Ljava/util/HashMap;", "propertiesMapSize", "getPropertiesMapSize$ProfinanceApi_release", "Lcom/lorrerel/profinanceapi/models/enums/EBrandingButtonState;", "stateForgotButton", "getStateForgotButton", "()Lcom/lorrerel/profinanceapi/models/enums/EBrandingButtonState;", "stateRegistrationButton", "getStateRegistrationButton", "", "validateSslCertificate", "getValidateSslCertificate", "()Z", "initDefaults", "initDefaults$ProfinanceApi_release", "saveBrandingForgotPwdUrl", "value", "saveBrandingRootValidationState", "saveClientSessionTimeout", "saveRegistrationUrl", "saveRule", "key", "saveRule$ProfinanceApi_release", "Companion", "ProfinanceApi_release"})
 public final class DataBranding {
     public static final Companion Companion = new Companion();
     private String demoRegistrationUrl;
@@ -26,7 +26,7 @@ public final class DataBranding {
     // branding rule key -> setter that applies the rule's value
     private HashMap<String, Function1<String, Unit>> properties = new HashMap<>();
     private ExternalLinks externalLinks = new ExternalLinks();
-    private ESValidationState brandingRootValidationState = ESValidationState.ALLOWED;
+    private ValidationState brandingRootValidationState = ValidationState.ALLOWED;
     private EBrandingButtonState stateForgotButton = EBrandingButtonState.OPEN_SCREEN;
     private EBrandingButtonState stateRegistrationButton = EBrandingButtonState.HIDE;
     private long clientSessionTimeoutMinutes = -1;
@@ -91,24 +91,24 @@ public final class DataBranding {
         return this.brandingBrokerInformation;
     }
 
-    public final ESValidationState getBrandingRootValidationState() {
+    public final ValidationState getBrandingRootValidationState() {
         return this.brandingRootValidationState;
     }
 
     // "0", "1" and "2" select a state; any other value falls back to the setting manager's default.
     private final void saveBrandingRootValidationState(String value) {
-        ESValidationState esValidationState;
+        ValidationState esValidationState;
         if (value != null) {
-            ESValidationState validationState = null;
+            ValidationState validationState = null;
             switch (value.hashCode()) {
                 case 48:
-                    validationState = value.equals("0") ? ESValidationState.ALLOWED : null;
+                    validationState = value.equals("0") ? ValidationState.ALLOWED : null;
                     break;
                 case 49:
-                    validationState = value.equals("1") ? ESValidationState.NOT_ALLOWED : null;
+                    validationState = value.equals("1") ? ValidationState.NOT_ALLOWED : null;
                     break;
                 case 50:
-                    validationState = value.equals("2") ? ESValidationState.CONFIRMATION_REQUIRED : null;
+                    validationState = value.equals("2") ? ValidationState.CONFIRMATION_REQUIRED : null;
                     break;
                 default:
                     break;
@@ -119,7 +119,7 @@ public final class DataBranding {
                 return;
             }
         }
-        ESValidationState validationState = ServerApi.Companion.getSettingManager().getDefaultRootValidationState();
+        ValidationState validationState = ServerApi.INSTANCE.getSettingManager().getDefaultRootValidationState();
         Intrinsics.checkExpressionValueIsNotNull(validationState, "ServerApi.settingManager…efaultRootValidationState");
         esValidationState = validationState;
         this.brandingRootValidationState = esValidationState;
@@ -144,7 +144,7 @@ public final class DataBranding {
     }
 
     public final void initDefaults$ProfinanceApi_release() {
-        ESValidationState defaultState = ServerApi.Companion.getSettingManager().getDefaultRootValidationState();
+        ValidationState defaultState = ServerApi.INSTANCE.getSettingManager().getDefaultRootValidationState();
         Intrinsics.checkExpressionValueIsNotNull(defaultState, "ServerApi.settingManager…efaultRootValidationState");
         this.brandingRootValidationState = defaultState;
     }

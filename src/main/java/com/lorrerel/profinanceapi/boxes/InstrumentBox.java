@@ -1,12 +1,13 @@
 package com.lorrerel.profinanceapi.boxes;
 
+import com.lorrerel.profinanceapi.models.boxes.DataCache;
 import c.n_2;
 
 import com.lorrerel.profinanceapi.ServerApi;
-import com.lorrerel.profinanceapi.models.events.ExchangeChangedEvent;
+import com.lorrerel.profinanceapi.models.messages.ExchangeChangedEvent;
 import com.lorrerel.profinanceapi.models.events.InstrumentChangedEvent;
 import com.lorrerel.profinanceapi.models.keys.OptionKey;
-import com.lorrerel.profinanceapi.records.Instrument;
+import com.lorrerel.profinanceapi.models.records.Instrument;
 import com.lorrerel.profinanceapi.records.LocalizationItem;
 import com.lorrerel.profinanceapi.enums.ExerciseStyle;
 import com.lorrerel.profinanceapi.enums.LimitMeasureType;
@@ -19,7 +20,7 @@ import com.lorrerel.profinanceapi.pfix.group.InstrumentInfoGroup;
 import com.lorrerel.profinanceapi.pfix.group.OptionContractGroup;
 import com.lorrerel.profinanceapi.pfix.group.OptionGroup;
 import com.lorrerel.profinanceapi.pfix.group.ParamEntry;
-import com.lorrerel.profinanceapi.messagefactory.InstrumentListResponseMessage;
+import com.lorrerel.profinanceapi.pfix.messages.InstrumentListResponseMessage;
 import com.lorrerel.profinanceapi.pfix.messages.InstrumentMessage;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.models.events.ExternalLinkEvent;
-import com.lorrerel.profinanceapi.models.events.ReconnectEvent;
+import com.lorrerel.profinanceapi.models.messages.ReconnectEvent;
 import com.lorrerel.profinanceapi.pfix.client.PFixDataClientHandler;
 import com.lorrerel.profinanceapi.pfix.connector.ConnectorSession;
 import com.lorrerel.profinanceapi.pfix.connector.PFixConnector;
@@ -34,28 +34,28 @@ public final class PasswordBox {
         long seqNum = oneTimeMessage.getSeqNum();
         String challenge = oneTimeMessage.getChallenge();
         String encodedPassword = PasswordEncoder.Companion.encode(this.tempPassword4Change, challenge, seqNum);
-        ServerApi.Companion.getRequestSender().sendOneTimePassword(encodedPassword, seqNum);
+        ServerApi.INSTANCE.getRequestSender().sendOneTimePassword(encodedPassword, seqNum);
     }
 
     public final void changePasswordRequestMessageProcessing(PFixChangePasswordRequestMessage pmessage) {
         Intrinsics.checkParameterIsNotNull(pmessage, "pmessage");
         this.passwordChanged = false;
         if (pmessage.getStatus() == 0) {
-            ServerApi.Companion.getServerRepository()
-                    .setSessionId(ServerApi.Companion.getServerRepository().getSession().getId());
-            ServerApi.Companion.getConnectionManager().setPassword(this.tradingPass);
-            ServerApi.Companion.getEventBus().post(new ExternalLinkEvent(ReconnectEvent.PASSWORD_CHANGE_OK));
+            ServerApi.INSTANCE.getServerRepository()
+                    .setSessionId(ServerApi.INSTANCE.getServerRepository().getSession().getId());
+            ServerApi.INSTANCE.getConnectionManager().setPassword(this.tradingPass);
+            ServerApi.INSTANCE.getEventBus().post(new ExternalLinkEvent(ReconnectEvent.PASSWORD_CHANGE_OK));
         } else if (pmessage.getStatus() == 1) {
-            ServerApi.Companion.getEventBus().post(new ExternalLinkEvent(ReconnectEvent.PASSWORD_CHANGE_NEED_VERIFICATION));
+            ServerApi.INSTANCE.getEventBus().post(new ExternalLinkEvent(ReconnectEvent.PASSWORD_CHANGE_NEED_VERIFICATION));
         } else if (pmessage.getStatus() == 2) {
-            ServerApi.Companion.getEventBus().post(new ExternalLinkEvent(ReconnectEvent.PASSWORD_CHANGE_VERIFICATION_ERROR));
+            ServerApi.INSTANCE.getEventBus().post(new ExternalLinkEvent(ReconnectEvent.PASSWORD_CHANGE_VERIFICATION_ERROR));
         }
     }
 
     public final void tradingUnlockMessageProcessing(PFixTradingUnlockMessageResponse unlockMessageResponse) {
         Intrinsics.checkParameterIsNotNull(unlockMessageResponse, "unlockMessageResponse");
         this.tradeAllowed = unlockMessageResponse.isTradeAllowed();
-        ServerApi.Companion.getEventBus().post(new ExternalLinkEvent(ReconnectEvent.TRADE_ALLOWED));
+        ServerApi.INSTANCE.getEventBus().post(new ExternalLinkEvent(ReconnectEvent.TRADE_ALLOWED));
     }
 
     public final void changePassword(String newPassword) {
@@ -80,19 +80,19 @@ public final class PasswordBox {
     public final void checkTradingPassword(String password) {
         Intrinsics.checkParameterIsNotNull(password, "password");
         this.tempPassword4Change = password;
-        ServerApi.Companion.getRequestSender().requestOneTimePassword();
+        ServerApi.INSTANCE.getRequestSender().requestOneTimePassword();
     }
 
     public final void changePasswordVerification(String newPassword, String verificationPassword) {
         Intrinsics.checkParameterIsNotNull(newPassword, "newPassword");
         this.tradingPass = newPassword;
         this.passwordChanged = true;
-        PFixConnector connector = ServerApi.Companion.getConnectionManager().getConnector();
+        PFixConnector connector = ServerApi.INSTANCE.getConnectionManager().getConnector();
         PFixDataClientHandler handler;
         if (connector == null || (handler = connector.getDataHandler()) == null) {
             // Fall back to the session's handler when it is connected
             handler = null;
-            PFixConnector sessionConnector = ServerApi.Companion.getConnectionManager().getConnector();
+            PFixConnector sessionConnector = ServerApi.INSTANCE.getConnectionManager().getConnector();
             if (sessionConnector != null) {
                 ConnectorSession session = sessionConnector.getSession();
                 if (session != null) {
@@ -104,9 +104,9 @@ public final class PasswordBox {
             }
         }
 
-        ServerApi.Companion.getRequestSender()
-                .sendChangePasswordRequest(handler, ServerApi.Companion.getConnectionManager().getLogin(),
-                        ServerApi.Companion.getConnectionManager().getLoginType(), newPassword,
+        ServerApi.INSTANCE.getRequestSender()
+                .sendChangePasswordRequest(handler, ServerApi.INSTANCE.getConnectionManager().getLogin(),
+                        ServerApi.INSTANCE.getConnectionManager().getLoginType(), newPassword,
                         verificationPassword, IdGenerator.nextId());
     }
 
@@ -117,12 +117,12 @@ public final class PasswordBox {
     public final void changeTradingPassword(String oldPassword, String newPassword) {
         Intrinsics.checkParameterIsNotNull(oldPassword, "oldPassword");
         Intrinsics.checkParameterIsNotNull(newPassword, "newPassword");
-        PFixConnector connector = ServerApi.Companion.getConnectionManager().getConnector();
+        PFixConnector connector = ServerApi.INSTANCE.getConnectionManager().getConnector();
         PFixDataClientHandler handler = null;
         PFixDataClientHandler connectorHandler;
         if (connector == null || (connectorHandler = connector.getDataHandler()) == null) {
             // Fall back to the session's handler when it is connected
-            PFixConnector sessionConnector = ServerApi.Companion.getConnectionManager().getConnector();
+            PFixConnector sessionConnector = ServerApi.INSTANCE.getConnectionManager().getConnector();
             if (sessionConnector != null) {
                 ConnectorSession session = sessionConnector.getSession();
                 if (session != null) {
@@ -136,12 +136,12 @@ public final class PasswordBox {
             handler = connectorHandler;
         }
 
-        ServerApi.Companion.getRequestSender().sendChangeTradingPassword(handler, oldPassword, newPassword);
+        ServerApi.INSTANCE.getRequestSender().sendChangeTradingPassword(handler, oldPassword, newPassword);
     }
 
     public final void verifiedLogon(String verPassword, String twoFactorAuthType) {
         Intrinsics.checkParameterIsNotNull(verPassword, "verPassword");
-        new Thread(new VerificationTask(ServerApi.Companion.getConnectionManager().getConnector(), verPassword, twoFactorAuthType)).start();
+        new Thread(new VerificationTask(ServerApi.INSTANCE.getConnectionManager().getConnector(), verPassword, twoFactorAuthType)).start();
     }
 
     private static final class VerificationTask implements Runnable {
@@ -168,7 +168,7 @@ public final class PasswordBox {
                         conn.setTwoFactorAuthType(Byte.parseByte(authType));
                     }
                 } catch (Exception e) {
-                    ServerApi.Companion.getLogger().error("PFixConnector", e);
+                    ServerApi.INSTANCE.getLogger().error("PFixConnector", e);
                 }
 
                 try {
@@ -183,10 +183,10 @@ public final class PasswordBox {
 
                     PFixDataClientHandler logonHandler = conn.getLogonHandler();
                     if (logonHandler != null) {
-                        ServerApi.Companion.getRequestSender().sendLogon(logonHandler);
+                        ServerApi.INSTANCE.getRequestSender().sendLogon(logonHandler);
                     }
                 } catch (PFixException e) {
-                    ServerApi.Companion.getLogger().error("PFixConnector", e);
+                    ServerApi.INSTANCE.getLogger().error("PFixConnector", e);
                     conn.disconnect();
                 }
             }

@@ -16,7 +16,7 @@ import com.lorrerel.profinanceapi.models.events.PortfolioMetricEvent;
 import com.lorrerel.profinanceapi.models.events.PortfolioModelRemovedEvent;
 import com.lorrerel.profinanceapi.models.events.PortfolioStatisticsEvent;
 import com.lorrerel.profinanceapi.models.events.ReturnsEvent;
-import com.lorrerel.profinanceapi.records.Account;
+import com.lorrerel.profinanceapi.models.records.Account;
 import com.lorrerel.profinanceapi.records.AccountPortfolioData;
 import com.lorrerel.profinanceapi.records.InvestorAssignment;
 import com.lorrerel.profinanceapi.records.ManagerRecord;
@@ -27,7 +27,7 @@ import com.lorrerel.profinanceapi.records.PortfolioPosition;
 import com.lorrerel.profinanceapi.records.PortfolioStatistics;
 import com.lorrerel.profinanceapi.records.RequestTracker;
 import com.lorrerel.profinanceapi.records.ReturnsEntry;
-import com.lorrerel.profinanceapi.models.symbols.SymbolID;
+import com.lorrerel.profinanceapi.models.keys.SymbolID;
 import com.lorrerel.profinanceapi.pfix.group.AssetPosition;
 import com.lorrerel.profinanceapi.pfix.group.BestWorstMonth;
 import com.lorrerel.profinanceapi.pfix.group.GrowthEntry;
@@ -44,7 +44,7 @@ import com.lorrerel.profinanceapi.pfix.messages.PortfolioModelChangeMessage;
 import com.lorrerel.profinanceapi.pfix.messages.PortfolioModelMessage;
 import com.lorrerel.profinanceapi.pfix.messages.PortfolioStatisticsMessage;
 import com.lorrerel.profinanceapi.pfix.messages.StatisticsResponseMessage;
-import com.lorrerel.profinanceapi.server.ServerApi;
+import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.utils.IdGenerator;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public final class PortfolioMessageHandler {
     }
 
     private final void updateManagerRecord(PortfolioModelChangeMessage portfolioModelChangeMessage) {
-        ManagerRecord managerRecord = (ManagerRecord) ServerApi.repositories().managers().managerRecords().get(portfolioModelChangeMessage.getId());
+        ManagerRecord managerRecord = (ManagerRecord) ServerApi.INSTANCE.getRepositoryManager().managers().managerRecords().get(portfolioModelChangeMessage.getId());
         if (managerRecord == null) {
             managerRecord = new ManagerRecord();
         }
@@ -120,7 +120,7 @@ public final class PortfolioMessageHandler {
         managerRecord.setName(name == null ? managerRecord.getName() : name);
         String login = portfolioModelChangeMessage.getLogin();
         managerRecord.setLogin(login == null ? managerRecord.getLogin() : login);
-        ServerApi.repositories().managers().managerRecords().put(managerRecord.getId(), managerRecord);
+        ServerApi.INSTANCE.getRepositoryManager().managers().managerRecords().put(managerRecord.getId(), managerRecord);
     }
 
     public final int requestPerformanceReturns(Account account, int i, Long l, Integer num) {
@@ -131,12 +131,12 @@ public final class PortfolioMessageHandler {
 
     public final int sendStatisticsRequest(Account account, PortfolioStatisticsType portfolioStatisticsType, Long l, Long l2, Long l3, Integer num) {
         int nextId = IdGenerator.nextId();
-        ServerApi.requestManager().sendPortfolioStatisticsRequest(nextId, account, portfolioStatisticsType, l, l2, l3, num);
+        ServerApi.INSTANCE.getRequestManager().sendPortfolioStatisticsRequest(nextId, account, portfolioStatisticsType, l, l2, l3, num);
         return nextId;
     }
 
     public final synchronized PortfolioModel processPortfolioModel(PortfolioModelMessage portfolioModelMessage) {
-        PortfolioModel portfolioModel2 = (PortfolioModel) ServerApi.repositories().portfolio().portfolioModels().get(Integer.valueOf(portfolioModelMessage.getId()));
+        PortfolioModel portfolioModel2 = (PortfolioModel) ServerApi.INSTANCE.getRepositoryManager().portfolio().portfolioModels().get(Integer.valueOf(portfolioModelMessage.getId()));
         if (portfolioModel2 == null) {
             portfolioModel2 = new PortfolioModel();
         }
@@ -160,31 +160,31 @@ public final class PortfolioMessageHandler {
             if (sourceId == null || symbolId == null) {
                 portfolioModel2.getUnassigned().addItem(assetPosition.getValue());
             } else {
-                SymbolID symbolID = new SymbolID(sourceId.intValue(), symbolId.longValue(), false, 0, 12, null);
+                SymbolID symbolID = new SymbolID(sourceId.intValue(), symbolId.longValue(), false, 0);
                 PortfolioPosition portfolioPosition = (PortfolioPosition) portfolioModel2.getAssets().get(symbolID);
                 if (portfolioPosition == null) {
                     portfolioPosition = new PortfolioPosition();
                 }
                 portfolioPosition.setValue(assetPosition.getValue());
                 portfolioPosition.setSymbol(symbolID);
-                if (!ServerApi.repositories().portfolio().subscriptions().containsKey(symbolID)) {
-                    ServerApi.requestManager().sendInstrumentRequest(symbolId.longValue(), sourceId.intValue());
+                if (!ServerApi.INSTANCE.getRepositoryManager().portfolio().subscriptions().containsKey(symbolID)) {
+                    ServerApi.INSTANCE.getRequestManager().sendInstrumentRequest(symbolId.longValue(), sourceId.intValue());
                 }
                 portfolioModel2.getAssets().put(symbolID, portfolioPosition);
             }
         }
-        ServerApi.repositories().portfolio().portfolioModels().put(portfolioModel2.getId(), portfolioModel2);
-        ServerApi.eventBus().post(new PortfolioModelRemovedEvent(portfolioModelMessage.getId()));
+        ServerApi.INSTANCE.getRepositoryManager().portfolio().portfolioModels().put(portfolioModel2.getId(), portfolioModel2);
+        ServerApi.INSTANCE.getEventBus().post(new PortfolioModelRemovedEvent(portfolioModelMessage.getId()));
         return portfolioModel2;
     }
 
     public final void removePortfolioModel(int i) {
-        ServerApi.repositories().portfolio().portfolioModels().remove(Integer.valueOf(i));
-        RequestManager.sendCreateAlertMessage$default(ServerApi.requestManager(), null, 1, null);
+        ServerApi.INSTANCE.getRepositoryManager().portfolio().portfolioModels().remove(Integer.valueOf(i));
+        RequestManager.sendCreateAlertMessage$default(ServerApi.INSTANCE.getRequestManager(), null, 1, null);
     }
 
     public final void requestMetric(int i, Account account, PortfolioMetric metric) {
-        PortfolioStatistics portfolioStatistics = (PortfolioStatistics) ServerApi.repositories().portfolio().metricStatistics().get(metric);
+        PortfolioStatistics portfolioStatistics = (PortfolioStatistics) ServerApi.INSTANCE.getRepositoryManager().portfolio().metricStatistics().get(metric);
         if (portfolioStatistics != null) {
             List<PortfolioPosition> positions = portfolioStatistics.getPositions();
             if (positions != null) {
@@ -201,10 +201,10 @@ public final class PortfolioMessageHandler {
                 statisticsType = StatisticsType.METRIC_INVESTED_AMOUNT;
                 break;
             case PORTFOLIO_BALANCE:
-                ServerApi.eventBus().post(new PortfolioMetricEvent(i, PortfolioMetric.PORTFOLIO_BALANCE));
+                ServerApi.INSTANCE.getEventBus().post(new PortfolioMetricEvent(i, PortfolioMetric.PORTFOLIO_BALANCE));
                 return;
             case HOLDING_PERIOD_RATE_OF_RETURN:
-                ServerApi.eventBus().post(new PortfolioMetricEvent(i, PortfolioMetric.HOLDING_PERIOD_RATE_OF_RETURN));
+                ServerApi.INSTANCE.getEventBus().post(new PortfolioMetricEvent(i, PortfolioMetric.HOLDING_PERIOD_RATE_OF_RETURN));
                 return;
             case MAX_DRAWDOWN:
                 requestId = sendStatisticsRequestDefault(this, account, PortfolioStatisticsType.MAX_DRAWDOWN, null, null, null, null, 60, null);
@@ -285,11 +285,11 @@ public final class PortfolioMessageHandler {
                 Long symbolId = performanceItem.getSymbolId();
                 if (symbolId != null) {
                     long symbolIdValue = symbolId;
-                    SymbolID symbolID = new SymbolID(sourceIdValue, symbolIdValue, false, 0, 12, null);
+                    SymbolID symbolID = new SymbolID(sourceIdValue, symbolIdValue, false, 0);
                     portfolioPosition.setValue(performanceItem.getValue());
                     portfolioPosition.setSymbol(symbolID);
-                    if (!ServerApi.repositories().portfolio().subscriptions().containsKey(symbolID)) {
-                        ServerApi.requestManager().sendInstrumentRequest(symbolIdValue, sourceIdValue);
+                    if (!ServerApi.INSTANCE.getRepositoryManager().portfolio().subscriptions().containsKey(symbolID)) {
+                        ServerApi.INSTANCE.getRequestManager().sendInstrumentRequest(symbolIdValue, sourceIdValue);
                     }
                     positions.add(portfolioPosition);
                     Map<Long, AccountPortfolioData> updatedData = this.positionsByAccount.get(i);
@@ -303,7 +303,7 @@ public final class PortfolioMessageHandler {
         if (this.requestPerformanceReturns.isTracked(i)) {
             Map<Long, AccountPortfolioData> accountData = this.positionsByAccount.get(i);
             Map<Long, AccountPortfolioData> monthlyReturns = accountData == null ? new LinkedHashMap<>() : accountData;
-            ServerApi.eventBus().post(new MonthlyEvent(i, monthlyReturns));
+            ServerApi.INSTANCE.getEventBus().post(new MonthlyEvent(i, monthlyReturns));
         }
     }
 
@@ -317,43 +317,43 @@ public final class PortfolioMessageHandler {
     }
 
     public final void processPortfolioCancel(PortfolioCancelMessage portfolioCancelMessage) {
-        ServerApi.repositories().portfolio().portfolioModels().remove(Integer.valueOf(portfolioCancelMessage.getId()));
-        ServerApi.eventBus().post(new PortfolioCancelEvent(portfolioCancelMessage.getId()));
+        ServerApi.INSTANCE.getRepositoryManager().portfolio().portfolioModels().remove(Integer.valueOf(portfolioCancelMessage.getId()));
+        ServerApi.INSTANCE.getEventBus().post(new PortfolioCancelEvent(portfolioCancelMessage.getId()));
     }
 
     public final void processInvestorAssignment(PortfolioInvestorMessage portfolioInvestorMessage) {
         switch (portfolioInvestorMessage.getStatus()) {
             case ASSIGNED:
-                InvestorAssignment investorAssignment = (InvestorAssignment) ServerApi.repositories().managers().investorAssignments().get(portfolioInvestorMessage.getAssignmentId());
+                InvestorAssignment investorAssignment = (InvestorAssignment) ServerApi.INSTANCE.getRepositoryManager().managers().investorAssignments().get(portfolioInvestorMessage.getAssignmentId());
                 if (investorAssignment == null) {
                     investorAssignment = new InvestorAssignment(portfolioInvestorMessage.getAssignmentId());
                 }
                 investorAssignment.setInvestorId(portfolioInvestorMessage.getInvestorId());
                 investorAssignment.setPortfolioId(portfolioInvestorMessage.getPortfolioId());
-                ServerApi.repositories().managers().investorAssignments().put(portfolioInvestorMessage.getAssignmentId(), investorAssignment);
+                ServerApi.INSTANCE.getRepositoryManager().managers().investorAssignments().put(portfolioInvestorMessage.getAssignmentId(), investorAssignment);
                 break;
             case UNASSIGNED:
-                ServerApi.repositories().managers().investorAssignments().remove(Integer.valueOf(portfolioInvestorMessage.getAssignmentId()));
+                ServerApi.INSTANCE.getRepositoryManager().managers().investorAssignments().remove(Integer.valueOf(portfolioInvestorMessage.getAssignmentId()));
                 break;
             default:
                 break;
         }
-        ServerApi.eventBus().post(new InvestorAssignmentEvent(portfolioInvestorMessage.getStatus(), portfolioInvestorMessage.getAssignmentId()));
+        ServerApi.INSTANCE.getEventBus().post(new InvestorAssignmentEvent(portfolioInvestorMessage.getStatus(), portfolioInvestorMessage.getAssignmentId()));
     }
 
     public final void processInvestorUpdate(InvestorUpdateMessage investorUpdateMessage) {
         InvestorAssignment investorAssignment;
         switch (investorUpdateMessage.getStatus()) {
             case ASSIGNED:
-                investorAssignment = (InvestorAssignment) ServerApi.repositories().managers().investorAssignments().get(investorUpdateMessage.getAssignmentId());
+                investorAssignment = (InvestorAssignment) ServerApi.INSTANCE.getRepositoryManager().managers().investorAssignments().get(investorUpdateMessage.getAssignmentId());
                 if (investorAssignment != null) {
                     investorAssignment.setPortfolioId(investorUpdateMessage.getPortfolioId());
-                    ServerApi.repositories().managers().investorAssignments().put(investorUpdateMessage.getAssignmentId(), investorAssignment);
+                    ServerApi.INSTANCE.getRepositoryManager().managers().investorAssignments().put(investorUpdateMessage.getAssignmentId(), investorAssignment);
                     break;
                 }
                 break;
             case UNASSIGNED:
-                investorAssignment = (InvestorAssignment) ServerApi.repositories().managers().investorAssignments().get(investorUpdateMessage.getAssignmentId());
+                investorAssignment = (InvestorAssignment) ServerApi.INSTANCE.getRepositoryManager().managers().investorAssignments().get(investorUpdateMessage.getAssignmentId());
                 if (investorAssignment != null) {
                     investorAssignment.setPortfolioId(-1);
                     break;
@@ -362,7 +362,7 @@ public final class PortfolioMessageHandler {
             default:
                 break;
         }
-        ServerApi.eventBus().post(new InvestorAssignmentEvent(investorUpdateMessage.getStatus(), investorUpdateMessage.getAssignmentId()));
+        ServerApi.INSTANCE.getEventBus().post(new InvestorAssignmentEvent(investorUpdateMessage.getStatus(), investorUpdateMessage.getAssignmentId()));
     }
 
     public final synchronized void processPortfolioAllocation(PortfolioStatisticsMessage portfolioStatisticsMessage) {
@@ -373,28 +373,28 @@ public final class PortfolioMessageHandler {
                     Long symbolId = performanceItem.getSymbolId();
                     Integer sourceId = performanceItem.getSourceId();
                     if (symbolId != null && sourceId != null) {
-                        SymbolID symbolID = new SymbolID(sourceId.intValue(), symbolId.longValue(), false, 0, 12, null);
+                        SymbolID symbolID = new SymbolID(sourceId.intValue(), symbolId.longValue(), false, 0);
                         portfolioAllocation.getAllocations().put(symbolID, performanceItem.getValue());
                         continue;
                     }
                     portfolioAllocation.addItem(performanceItem.getValue());
                 }
-                ServerApi.repositories().managers().portfolioAllocations().put(portfolioStatisticsMessage.getId(), portfolioAllocation);
+                ServerApi.INSTANCE.getRepositoryManager().managers().portfolioAllocations().put(portfolioStatisticsMessage.getId(), portfolioAllocation);
                 break;
             }
             case TOTAL_RETURN: {
-                InvestorAssignment investorAssignment = (InvestorAssignment) ServerApi.repositories().managers().investorAssignments().get(portfolioStatisticsMessage.getId());
+                InvestorAssignment investorAssignment = (InvestorAssignment) ServerApi.INSTANCE.getRepositoryManager().managers().investorAssignments().get(portfolioStatisticsMessage.getId());
                 if (investorAssignment == null) {
                     investorAssignment = new InvestorAssignment(portfolioStatisticsMessage.getId());
                 }
                 investorAssignment.setInvestorId(portfolioStatisticsMessage.getValue());
-                ServerApi.repositories().managers().investorAssignments().put(portfolioStatisticsMessage.getId(), investorAssignment);
+                ServerApi.INSTANCE.getRepositoryManager().managers().investorAssignments().put(portfolioStatisticsMessage.getId(), investorAssignment);
                 break;
             }
             default:
                 break;
         }
-        ServerApi.eventBus().post(new PortfolioStatisticsEvent(portfolioStatisticsMessage));
+        ServerApi.INSTANCE.getEventBus().post(new PortfolioStatisticsEvent(portfolioStatisticsMessage));
     }
 
     public final synchronized void dispatchStatisticsResponse(StatisticsResponseMessage statisticsResponseMessage) {
@@ -424,7 +424,7 @@ public final class PortfolioMessageHandler {
                 updateManagerRecord(portfolioModelChangeMessage);
                 return;
             case REMOVE:
-                ServerApi.repositories().managers().managerRecords().remove(Integer.valueOf(portfolioModelChangeMessage.getId()));
+                ServerApi.INSTANCE.getRepositoryManager().managers().managerRecords().remove(Integer.valueOf(portfolioModelChangeMessage.getId()));
                 return;
             default:
                 return;
@@ -432,7 +432,7 @@ public final class PortfolioMessageHandler {
     }
 
     public final boolean hasAllAccountInvestors() {
-        return ServerApi.repositories().portfolio().accountInvestors().size() == ServerApi.repositories().portfolio().accounts().size();
+        return ServerApi.INSTANCE.getRepositoryManager().portfolio().accountInvestors().size() == ServerApi.INSTANCE.getRepositoryManager().portfolio().accounts().size();
     }
 
     public final List<ReturnsEntry> processReturnsMessage(int i, StatisticsResponseMessage statisticsResponseMessage) {
@@ -447,7 +447,7 @@ public final class PortfolioMessageHandler {
         List<ReturnsEntry> list = (List) collection;
         this.requestPerformanceReturns.removeRequest(statisticsResponseMessage.getRequestId());
         if (this.requestPerformanceReturns.isTracked(i)) {
-            ServerApi.eventBus().post(new ReturnsEvent(i, list));
+            ServerApi.INSTANCE.getEventBus().post(new ReturnsEvent(i, list));
         }
         return list;
     }
@@ -466,7 +466,7 @@ public final class PortfolioMessageHandler {
             collection.add(new PerformancePoint(growthEntry.getValue(), growthEntry.getAccountId()));
         }
         list.addAll(collection);
-        ServerApi.eventBus().post(new PerformanceDataEvent(statisticsResponseMessage.getRequestId(), list));
+        ServerApi.INSTANCE.getEventBus().post(new PerformanceDataEvent(statisticsResponseMessage.getRequestId(), list));
         return list;
     }
 
@@ -478,32 +478,32 @@ public final class PortfolioMessageHandler {
     public final void processInvestedAmount(int i, StatisticsResponseMessage statisticsResponseMessage) {
         ReturnsPoint returnsPoint = CollectionsKt.g(statisticsResponseMessage.getReturnsPoints());
         if (returnsPoint != null) {
-            PortfolioStatistics portfolioStatistics = (PortfolioStatistics) ServerApi.repositories().portfolio().metricStatistics().get(PortfolioMetric.INVESTED_AMOUNT);
+            PortfolioStatistics portfolioStatistics = (PortfolioStatistics) ServerApi.INSTANCE.getRepositoryManager().portfolio().metricStatistics().get(PortfolioMetric.INVESTED_AMOUNT);
             if (portfolioStatistics == null) {
                 portfolioStatistics = new PortfolioStatistics();
             }
             portfolioStatistics.setSecondaryValue(Double.valueOf(returnsPoint.getValue()));
-            ServerApi.repositories().portfolio().metricStatistics().put(PortfolioMetric.INVESTED_AMOUNT, portfolioStatistics);
+            ServerApi.INSTANCE.getRepositoryManager().portfolio().metricStatistics().put(PortfolioMetric.INVESTED_AMOUNT, portfolioStatistics);
         }
         this.requestPerformanceReturns.removeRequest(statisticsResponseMessage.getRequestId());
         if (this.requestPerformanceReturns.isTracked(i)) {
-            ServerApi.eventBus().post(new PortfolioMetricEvent(i, PortfolioMetric.INVESTED_AMOUNT));
+            ServerApi.INSTANCE.getEventBus().post(new PortfolioMetricEvent(i, PortfolioMetric.INVESTED_AMOUNT));
         }
     }
 
     public final void processMaxDrawDown(int i, StatisticsResponseMessage statisticsResponseMessage) {
         GrowthEntry growthEntry = CollectionsKt.g(statisticsResponseMessage.getGrowthEntries());
         if (growthEntry != null) {
-            PortfolioStatistics portfolioStatistics = (PortfolioStatistics) ServerApi.repositories().portfolio().metricStatistics().get(PortfolioMetric.MAX_DRAWDOWN);
+            PortfolioStatistics portfolioStatistics = (PortfolioStatistics) ServerApi.INSTANCE.getRepositoryManager().portfolio().metricStatistics().get(PortfolioMetric.MAX_DRAWDOWN);
             if (portfolioStatistics == null) {
                 portfolioStatistics = new PortfolioStatistics();
             }
             portfolioStatistics.setValue(Double.valueOf(growthEntry.getValue()));
-            ServerApi.repositories().portfolio().metricStatistics().put(PortfolioMetric.MAX_DRAWDOWN, portfolioStatistics);
+            ServerApi.INSTANCE.getRepositoryManager().portfolio().metricStatistics().put(PortfolioMetric.MAX_DRAWDOWN, portfolioStatistics);
         }
         this.requestPerformanceReturns.removeRequest(statisticsResponseMessage.getRequestId());
         if (this.requestPerformanceReturns.isTracked(i)) {
-            ServerApi.eventBus().post(new PortfolioMetricEvent(i, PortfolioMetric.MAX_DRAWDOWN));
+            ServerApi.INSTANCE.getEventBus().post(new PortfolioMetricEvent(i, PortfolioMetric.MAX_DRAWDOWN));
         }
     }
 
@@ -526,18 +526,18 @@ public final class PortfolioMessageHandler {
                     }
                 }
                 if (bestWorstMonth != null) {
-                    PortfolioStatistics portfolioStatistics = (PortfolioStatistics) ServerApi.repositories().portfolio().metricStatistics().get(PortfolioMetric.BEST_MONTH);
+                    PortfolioStatistics portfolioStatistics = (PortfolioStatistics) ServerApi.INSTANCE.getRepositoryManager().portfolio().metricStatistics().get(PortfolioMetric.BEST_MONTH);
                     if (portfolioStatistics == null) {
                         portfolioStatistics = new PortfolioStatistics();
                     }
                     portfolioStatistics.setSecondaryValue(Double.valueOf(bestWorstMonth.getSecondaryValue()));
                     portfolioStatistics.setValue(Double.valueOf(bestWorstMonth.getValue()));
-                    ServerApi.repositories().portfolio().metricStatistics().put(PortfolioMetric.BEST_MONTH, portfolioStatistics);
+                    ServerApi.INSTANCE.getRepositoryManager().portfolio().metricStatistics().put(PortfolioMetric.BEST_MONTH, portfolioStatistics);
                 }
             }
         }
         for (MonthlyReturnsEntry monthlyReturnsEntry : statisticsResponseMessage.getMonthlyReturns()) {
-            SymbolID symbolID = new SymbolID(monthlyReturnsEntry.getSourceId(), monthlyReturnsEntry.getSymbolId(), false, 0, 12, null);
+            SymbolID symbolID = new SymbolID(monthlyReturnsEntry.getSourceId(), monthlyReturnsEntry.getSymbolId(), false, 0);
             Iterator<MonthlyReturnItem> it2 = monthlyReturnsEntry.getItems().iterator();
             MonthlyReturnItem monthlyReturnItem2;
             while (true) {
@@ -552,19 +552,19 @@ public final class PortfolioMessageHandler {
                 }
             }
             if (monthlyReturnItem2 != null) {
-                PortfolioStatistics portfolioStatistics2 = (PortfolioStatistics) ServerApi.repositories().portfolio().metricStatistics().get(PortfolioMetric.BEST_MONTH);
+                PortfolioStatistics portfolioStatistics2 = (PortfolioStatistics) ServerApi.INSTANCE.getRepositoryManager().portfolio().metricStatistics().get(PortfolioMetric.BEST_MONTH);
                 if (portfolioStatistics2 == null) {
                     portfolioStatistics2 = new PortfolioStatistics();
                 }
                 List positions = portfolioStatistics2.getPositions();
                 PortfolioPosition portfolioPosition = new PortfolioPosition();
                 portfolioPosition.setSymbol(symbolID);
-                if (!ServerApi.repositories().portfolio().subscriptions().containsKey(symbolID)) {
-                    ServerApi.requestManager().sendInstrumentRequest(symbolID.getSymbolId(), symbolID.getSourceId());
+                if (!ServerApi.INSTANCE.getRepositoryManager().portfolio().subscriptions().containsKey(symbolID)) {
+                    ServerApi.INSTANCE.getRequestManager().sendInstrumentRequest(symbolID.getSymbolId(), symbolID.getSourceId());
                 }
                 portfolioPosition.setValue(monthlyReturnItem2.getValue());
                 positions.add(portfolioPosition);
-                ServerApi.repositories().portfolio().metricStatistics().put(PortfolioMetric.BEST_MONTH, portfolioStatistics2);
+                ServerApi.INSTANCE.getRepositoryManager().portfolio().metricStatistics().put(PortfolioMetric.BEST_MONTH, portfolioStatistics2);
             }
         }
         Iterator<MonthlyReturnItem> it3 = statisticsResponseMessage.getMonthlyReturnItems().iterator();
@@ -581,7 +581,7 @@ public final class PortfolioMessageHandler {
             }
         }
         if (monthlyReturnItem3 != null) {
-            PortfolioStatistics portfolioStatistics3 = (PortfolioStatistics) ServerApi.repositories().portfolio().metricStatistics().get(PortfolioMetric.BEST_MONTH);
+            PortfolioStatistics portfolioStatistics3 = (PortfolioStatistics) ServerApi.INSTANCE.getRepositoryManager().portfolio().metricStatistics().get(PortfolioMetric.BEST_MONTH);
             if (portfolioStatistics3 == null) {
                 portfolioStatistics3 = new PortfolioStatistics();
             }
@@ -589,11 +589,11 @@ public final class PortfolioMessageHandler {
             PortfolioPosition portfolioPosition2 = new PortfolioPosition();
             portfolioPosition2.setValue(monthlyReturnItem3.getValue());
             positions2.add(portfolioPosition2);
-            ServerApi.repositories().portfolio().metricStatistics().put(PortfolioMetric.BEST_MONTH, portfolioStatistics3);
+            ServerApi.INSTANCE.getRepositoryManager().portfolio().metricStatistics().put(PortfolioMetric.BEST_MONTH, portfolioStatistics3);
         }
         this.requestPerformanceReturns.removeRequest(statisticsResponseMessage.getRequestId());
         if (this.requestPerformanceReturns.isTracked(i)) {
-            ServerApi.eventBus().post(new PortfolioMetricEvent(i, PortfolioMetric.BEST_MONTH));
+            ServerApi.INSTANCE.getEventBus().post(new PortfolioMetricEvent(i, PortfolioMetric.BEST_MONTH));
         }
     }
 
@@ -616,18 +616,18 @@ public final class PortfolioMessageHandler {
                     }
                 }
                 if (bestWorstMonth != null) {
-                    PortfolioStatistics portfolioStatistics = (PortfolioStatistics) ServerApi.repositories().portfolio().metricStatistics().get(PortfolioMetric.WORST_MONTH);
+                    PortfolioStatistics portfolioStatistics = (PortfolioStatistics) ServerApi.INSTANCE.getRepositoryManager().portfolio().metricStatistics().get(PortfolioMetric.WORST_MONTH);
                     if (portfolioStatistics == null) {
                         portfolioStatistics = new PortfolioStatistics();
                     }
                     portfolioStatistics.setSecondaryValue(Double.valueOf(bestWorstMonth.getSecondaryValue()));
                     portfolioStatistics.setValue(Double.valueOf(bestWorstMonth.getValue()));
-                    ServerApi.repositories().portfolio().metricStatistics().put(PortfolioMetric.WORST_MONTH, portfolioStatistics);
+                    ServerApi.INSTANCE.getRepositoryManager().portfolio().metricStatistics().put(PortfolioMetric.WORST_MONTH, portfolioStatistics);
                 }
             }
         }
         for (MonthlyReturnsEntry monthlyReturnsEntry : statisticsResponseMessage.getMonthlyReturns()) {
-            SymbolID symbolID = new SymbolID(monthlyReturnsEntry.getSourceId(), monthlyReturnsEntry.getSymbolId(), false, 0, 12, null);
+            SymbolID symbolID = new SymbolID(monthlyReturnsEntry.getSourceId(), monthlyReturnsEntry.getSymbolId(), false, 0);
             Iterator<MonthlyReturnItem> it2 = monthlyReturnsEntry.getItems().iterator();
             MonthlyReturnItem monthlyReturnItem2;
             while (true) {
@@ -642,19 +642,19 @@ public final class PortfolioMessageHandler {
                 }
             }
             if (monthlyReturnItem2 != null) {
-                PortfolioStatistics portfolioStatistics2 = (PortfolioStatistics) ServerApi.repositories().portfolio().metricStatistics().get(PortfolioMetric.WORST_MONTH);
+                PortfolioStatistics portfolioStatistics2 = (PortfolioStatistics) ServerApi.INSTANCE.getRepositoryManager().portfolio().metricStatistics().get(PortfolioMetric.WORST_MONTH);
                 if (portfolioStatistics2 == null) {
                     portfolioStatistics2 = new PortfolioStatistics();
                 }
                 List positions = portfolioStatistics2.getPositions();
                 PortfolioPosition portfolioPosition = new PortfolioPosition();
                 portfolioPosition.setSymbol(symbolID);
-                if (!ServerApi.repositories().portfolio().subscriptions().containsKey(symbolID)) {
-                    ServerApi.requestManager().sendInstrumentRequest(symbolID.getSymbolId(), symbolID.getSourceId());
+                if (!ServerApi.INSTANCE.getRepositoryManager().portfolio().subscriptions().containsKey(symbolID)) {
+                    ServerApi.INSTANCE.getRequestManager().sendInstrumentRequest(symbolID.getSymbolId(), symbolID.getSourceId());
                 }
                 portfolioPosition.setValue(monthlyReturnItem2.getValue());
                 positions.add(portfolioPosition);
-                ServerApi.repositories().portfolio().metricStatistics().put(PortfolioMetric.WORST_MONTH, portfolioStatistics2);
+                ServerApi.INSTANCE.getRepositoryManager().portfolio().metricStatistics().put(PortfolioMetric.WORST_MONTH, portfolioStatistics2);
             }
         }
         Iterator<MonthlyReturnItem> it3 = statisticsResponseMessage.getMonthlyReturnItems().iterator();
@@ -671,7 +671,7 @@ public final class PortfolioMessageHandler {
             }
         }
         if (monthlyReturnItem3 != null) {
-            PortfolioStatistics portfolioStatistics3 = (PortfolioStatistics) ServerApi.repositories().portfolio().metricStatistics().get(PortfolioMetric.WORST_MONTH);
+            PortfolioStatistics portfolioStatistics3 = (PortfolioStatistics) ServerApi.INSTANCE.getRepositoryManager().portfolio().metricStatistics().get(PortfolioMetric.WORST_MONTH);
             if (portfolioStatistics3 == null) {
                 portfolioStatistics3 = new PortfolioStatistics();
             }
@@ -679,11 +679,11 @@ public final class PortfolioMessageHandler {
             PortfolioPosition portfolioPosition2 = new PortfolioPosition();
             portfolioPosition2.setValue(monthlyReturnItem3.getValue());
             positions2.add(portfolioPosition2);
-            ServerApi.repositories().portfolio().metricStatistics().put(PortfolioMetric.WORST_MONTH, portfolioStatistics3);
+            ServerApi.INSTANCE.getRepositoryManager().portfolio().metricStatistics().put(PortfolioMetric.WORST_MONTH, portfolioStatistics3);
         }
         this.requestPerformanceReturns.removeRequest(statisticsResponseMessage.getRequestId());
         if (this.requestPerformanceReturns.isTracked(i)) {
-            ServerApi.eventBus().post(new PortfolioMetricEvent(i, PortfolioMetric.WORST_MONTH));
+            ServerApi.INSTANCE.getEventBus().post(new PortfolioMetricEvent(i, PortfolioMetric.WORST_MONTH));
         }
     }
 }

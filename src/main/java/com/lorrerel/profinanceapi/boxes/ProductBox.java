@@ -14,10 +14,10 @@ import com.lorrerel.profinanceapi.records.ProductDocument;
 import com.lorrerel.profinanceapi.records.ProductDocumentInfo;
 import com.lorrerel.profinanceapi.models.records.ProductRequest;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
-import com.lorrerel.profinanceapi.pfix.connection.PFixConnector;
+import com.lorrerel.profinanceapi.pfix.connector.PFixConnector;
 import com.lorrerel.profinanceapi.pfix.group.DocumentGroup;
 import com.lorrerel.profinanceapi.pfix.group.ProductDocumentGroup;
-import com.lorrerel.profinanceapi.pfix.groups.SubscribeGroupBean;
+import com.lorrerel.profinanceapi.pfix.group.SubscribeGroupBean;
 import com.lorrerel.profinanceapi.pfix.messages.PFixProductDocument;
 import com.lorrerel.profinanceapi.pfix.messages.PFixProductMessage;
 import com.lorrerel.profinanceapi.pfix.messages.PFixProductSubscriptionManagement;
@@ -85,39 +85,39 @@ public final class ProductBox {
     }
 
     private final void productSubscriptionProcess(PFixProductSubscriptionManagement message) {
-        Product product = ServerApi.Companion.getRepositoryManager().getSecondaryRepository().getProducts().get(Integer.valueOf(message.getProductId()));
+        Product product = ServerApi.INSTANCE.getRepositoryManager().getSecondaryRepository().getProducts().get(Integer.valueOf(message.getProductId()));
         if (product != null) {
             product.setProductId(message.getProductId());
             product.setRequestType(message.getRequestType());
             product.setRequestStatus(message.getRequestStatus());
             Long lastRequestTime = message.getLastRequestTime();
             product.setLastRequestTime(lastRequestTime != null ? new Date(lastRequestTime.longValue()) : (Date) null);
-            ServerApi.Companion.getRepositoryManager().getSecondaryRepository().getProducts().put(Integer.valueOf(message.getProductId()), product);
-            if (product.getRequestStatus() == ProductRequestStatus.APPROVED && ServerApi.Companion.getSession().getState() == 2) {
+            ServerApi.INSTANCE.getRepositoryManager().getSecondaryRepository().getProducts().put(Integer.valueOf(message.getProductId()), product);
+            if (product.getRequestStatus() == ProductRequestStatus.APPROVED && ServerApi.INSTANCE.getSession().getState() == 2) {
                 reSubscribeProduct(product);
             }
-            ServerApi.Companion.getEventBus().post(new ProductStatusEvent(product.getProductId()));
+            ServerApi.INSTANCE.getEventBus().post(new ProductStatusEvent(product.getProductId()));
         }
     }
 
     private final void historyRequestProcess(PFixProductSubscriptionManagement message) {
-        Product product = ServerApi.Companion.getRepositoryManager().getPrimaryRepository().getProducts().get(Integer.valueOf(message.getProductId()));
+        Product product = ServerApi.INSTANCE.getRepositoryManager().getPrimaryRepository().getProducts().get(Integer.valueOf(message.getProductId()));
         if (product != null) {
             Long lastRequestTime = message.getLastRequestTime();
             this.historyRequests.add(new ProductRequest(message.getProductId(), product.getName(), message.getRequestType(), message.getRequestStatus(), lastRequestTime != null ? new Date(lastRequestTime.longValue()) : new Date(), false, 32, null));
         }
         if (message.isLast()) {
-            ServerApi.Companion.getEventBus().post(new ProductSubscriptionsEvent(this.historyRequests));
+            ServerApi.INSTANCE.getEventBus().post(new ProductSubscriptionsEvent(this.historyRequests));
         }
     }
 
     public final void unsubscribeFromProduct(int productId, Function1<? super Integer, Unit> onDone) {
-        ServerApi.Companion.getRequestManager().sendProductSubscriptionRequest(productId, ProductRequestType.UNSUBSCRIBE, new ArrayList<>(), onDone);
+        ServerApi.INSTANCE.getRequestManager().sendProductSubscriptionRequest(productId, ProductRequestType.UNSUBSCRIBE, new ArrayList<>(), onDone);
     }
 
     public final void subscribeToProduct(int productId, List<ProductDocument> documents, Function1<? super Integer, Unit> onDone) {
         Intrinsics.checkParameterIsNotNull(documents, "documents");
-        RequestManager requestManager = ServerApi.Companion.getRequestManager();
+        RequestManager requestManager = ServerApi.INSTANCE.getRequestManager();
         ProductRequestType requestType = ProductRequestType.SUBSCRIBE;
         Collection<DocumentGroup> groups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(documents, 10));
         for (ProductDocument document : documents) {
@@ -131,11 +131,11 @@ public final class ProductBox {
     }
 
     public final void documentRequest(int productId, Function1<? super Integer, Unit> onDone) {
-        ServerApi.Companion.getRequestManager().sendPortfolioModelRequest(productId, onDone);
+        ServerApi.INSTANCE.getRequestManager().sendPortfolioModelRequest(productId, onDone);
     }
 
     public final void cancelRequest(int productId, Function1<? super Integer, Unit> onDone) {
-        ServerApi.Companion.getRequestManager().sendProductSubscriptionRequest(productId, ProductRequestType.CANCEL, new ArrayList<>(), onDone);
+        ServerApi.INSTANCE.getRequestManager().sendProductSubscriptionRequest(productId, ProductRequestType.CANCEL, new ArrayList<>(), onDone);
     }
 
     // Answers to the pending history request are collected; all others update the product.
@@ -152,7 +152,7 @@ public final class ProductBox {
 
     public final void productMessageProcess(PFixProductMessage message) {
         Intrinsics.checkParameterIsNotNull(message, "message");
-        Product it = ServerApi.Companion.getRepositoryManager().getSecondaryRepository().getProducts().get(Integer.valueOf(message.getProductId()));
+        Product it = ServerApi.INSTANCE.getRepositoryManager().getSecondaryRepository().getProducts().get(Integer.valueOf(message.getProductId()));
         if (it == null) {
             it = new Product();
         }
@@ -179,8 +179,8 @@ public final class ProductBox {
             definitions.add(new ProductDocumentInfo(group.getId(), group.getName(), group.getDescription(), group.getValue()));
         }
         it.setProductDefinition(definitions);
-        ServerApi.Companion.getRepositoryManager().getSecondaryRepository().getProducts().put(Integer.valueOf(message.getProductId()), it);
-        ServerApi.Companion.getEventBus().post(new ProductDetailsEvent(it.getProductId()));
+        ServerApi.INSTANCE.getRepositoryManager().getSecondaryRepository().getProducts().put(Integer.valueOf(message.getProductId()), it);
+        ServerApi.INSTANCE.getEventBus().post(new ProductDetailsEvent(it.getProductId()));
     }
 
     public final void productDocumentsProcess(PFixProductDocument message) {
@@ -190,28 +190,28 @@ public final class ProductBox {
         for (DocumentGroup group : groups) {
             documents.add(new ProductDocument(group.getId(), group.getName(), group.getContent()));
         }
-        ServerApi.Companion.getEventBus().post(new ProductDocumentsEvent(documents));
+        ServerApi.INSTANCE.getEventBus().post(new ProductDocumentsEvent(documents));
     }
 
     public final void historyRequest(long startTime, long endTime) {
         int id = IdGenerator.nextId();
         this.historyRequestId = Integer.valueOf(id);
         this.historyRequests.clear();
-        ServerApi.Companion.getRequestManager().sendPeriodRequest(id, startTime, endTime);
+        ServerApi.INSTANCE.getRequestManager().sendPeriodRequest(id, startTime, endTime);
     }
 
     public final void reSubscribeProduct(Product product) {
         Intrinsics.checkParameterIsNotNull(product, "product");
         Set result = new LinkedHashSet();
-        for (SubscribeGroupBean bean : ServerApi.Companion.getRepositoryManager().getPrimaryRepository().getSubscribedInstruments().values()) {
-            PFixConnector connector = ServerApi.Companion.getSession().getConnector();
+        for (SubscribeGroupBean bean : ServerApi.INSTANCE.getRepositoryManager().getPrimaryRepository().getSubscribedInstruments().values()) {
+            PFixConnector connector = ServerApi.INSTANCE.getSession().getConnector();
             ConcurrentHashMap<Integer, HashSet<Integer>> routes = connector != null ? connector.getInstrumentRoutes() : null;
             if (routes != null) {
                 HashSet<Integer> keyIds = routes.get(bean.getInstrumentId());
                 if (keyIds != null) {
                     for (Integer keyId : keyIds) {
-                        SymbolID ID = new SymbolID(keyId.intValue(), bean.getSymbol(), false, 0, 12, null);
-                        SymbolInfo it = ServerApi.Companion.getRepositoryManager().getPrimaryRepository().getSymbols().get(ID);
+                        SymbolID ID = new SymbolID(keyId.intValue(), bean.getSymbol(), false, 0);
+                        SymbolInfo it = ServerApi.INSTANCE.getRepositoryManager().getPrimaryRepository().getSymbols().get(ID);
                         if (it != null) {
                             if (!product.checkSymbol(it)) {
                                 it = null;
@@ -224,7 +224,7 @@ public final class ProductBox {
                 }
             }
         }
-        ServerApi.Companion.getRepositoryManager().getSubscriptionManager().unsubscribeInstruments(CollectionsKt.l((Iterable) result));
-        ServerApi.Companion.getRepositoryManager().getSubscriptionManager().subscribeInstruments(CollectionsKt.l((Iterable) result));
+        ServerApi.INSTANCE.getRepositoryManager().getSubscriptionManager().unsubscribeInstruments(CollectionsKt.l((Iterable) result));
+        ServerApi.INSTANCE.getRepositoryManager().getSubscriptionManager().subscribeInstruments(CollectionsKt.l((Iterable) result));
     }
 }

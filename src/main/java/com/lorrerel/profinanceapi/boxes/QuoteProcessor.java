@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.boxes;
 
+import com.lorrerel.profinanceapi.models.boxes.DataCache;
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.components.connection.ConnectionManager;
 import com.lorrerel.profinanceapi.managers.repository.RepositoryManager;
@@ -7,15 +8,15 @@ import com.lorrerel.profinanceapi.models.enums.PFixMessageType04;
 import com.lorrerel.profinanceapi.enums.PriceType;
 import com.lorrerel.profinanceapi.enums.SubscribeLevel;
 import com.lorrerel.profinanceapi.models.events.Quote3ReceivedEvent;
-import com.lorrerel.profinanceapi.models.events.SymbolInfoUpdatedEvent;
-import com.lorrerel.profinanceapi.models.ids.SymbolID;
-import com.lorrerel.profinanceapi.records.Account;
+import com.lorrerel.profinanceapi.models.messages.SymbolInfoUpdatedEvent;
+import com.lorrerel.profinanceapi.models.keys.SymbolID;
+import com.lorrerel.profinanceapi.models.records.Account;
 import com.lorrerel.profinanceapi.models.records.PFixMessageType16;
 import com.lorrerel.profinanceapi.models.records.Quote;
 import com.lorrerel.profinanceapi.records.QuoteHistoryParam;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
-import com.lorrerel.profinanceapi.pfix.beans.ExpirationDateGroupBean;
-import com.lorrerel.profinanceapi.pfix.connection.PFixConnector;
+import com.lorrerel.profinanceapi.pfix.group.ExpirationDateGroupBean;
+import com.lorrerel.profinanceapi.pfix.connector.PFixConnector;
 import com.lorrerel.profinanceapi.pfix.messages.AccountGroupMessage;
 import com.lorrerel.profinanceapi.pfix.messages.InstrumentDayPricesMessage;
 import com.lorrerel.profinanceapi.pfix.messages.InstrumentPriceMessage;
@@ -48,11 +49,11 @@ public final class QuoteProcessor {
      * Shifts price by the spread delta built from the repository's stored Quote2 message, using
      * the message looked up for the given side below. When inTicks is set, the delta is a whole
      * number of ticks added through SymbolInfo.addTicks; otherwise the absolute delta from
-     * calcDelta is added. Returns 0.0, not the input price, when the side is neither BID nor ASK
-     * or no Quote2 message is stored.
+     * calcDelta is added. Returns the input price when the side is neither BID nor ASK or no
+     * Quote2 message is stored.
      */
     private final double applySpread(double price, SymbolInfo symbol, int side, boolean inTicks) {
-        RepositoryManager repositoryManager = ServerApi.Companion.getRepositoryManager();
+        RepositoryManager repositoryManager = ServerApi.INSTANCE.getRepositoryManager();
         Quote2Message lastQuote = null;
         if(side == QuoteSide.Companion.getBID()) {
             lastQuote = repositoryManager.getQuoteRepository().getAskQuote();
@@ -60,7 +61,7 @@ public final class QuoteProcessor {
         if(side == QuoteSide.Companion.getASK()) {
             lastQuote = repositoryManager.getQuoteRepository().getBidQuote();
         }
-        return lastQuote != null ? inTicks ? symbol.addTicks(price, calcDeltaInTicks(lastQuote, side, symbol)) : price + calcDelta(lastQuote, side, symbol) : 0.0D;
+        return lastQuote != null ? inTicks ? symbol.addTicks(price, calcDeltaInTicks(lastQuote, side, symbol)) : price + calcDelta(lastQuote, side, symbol) : price;
     }
 
     /**
@@ -93,14 +94,14 @@ public final class QuoteProcessor {
      * no account group or spread level, because the price then stays equal to the raw one.
      */
     private final long calcDeltaInTicks(Quote2Message quote2Message, int side, SymbolInfo symbol) {
-        RepositoryManager repositoryManager = ServerApi.Companion.getRepositoryManager();
+        RepositoryManager repositoryManager = ServerApi.INSTANCE.getRepositoryManager();
         double price;
         if(side == QuoteSide.Companion.getBID()) {
             Quote2Message bidQuote = repositoryManager.getQuoteRepository().getBidQuote();
             // The other side of the pair is the stored bid Quote2 price; until one is stored, the
             // symbol's current spreaded bid stands in.
             double bid = bidQuote != null?bidQuote.getPrice():symbol.getQuote().getSpreadedBid();
-            AccountGroupMessage accountGroup = ServerApi.Companion.getRepositoryManager().getAccountData().getAccountGroup();
+            AccountGroupMessage accountGroup = ServerApi.INSTANCE.getRepositoryManager().getAccountData().getAccountGroup();
             if(accountGroup != null) {
                 PFixMessageType16 spreadLevel = accountGroup.getSpreadLevel(symbol);
                 if(spreadLevel != null) {
@@ -122,7 +123,7 @@ public final class QuoteProcessor {
             // Mirror of the bid branch: the stored ask, or the current spreaded ask, is paired
             // with the passed message treated as the bid.
             double ask = askQuote != null?askQuote.getPrice():symbol.getQuote().getSpreadedAsk();
-            AccountGroupMessage accountGroup = ServerApi.Companion.getRepositoryManager().getAccountData().getAccountGroup();
+            AccountGroupMessage accountGroup = ServerApi.INSTANCE.getRepositoryManager().getAccountData().getAccountGroup();
             if(accountGroup != null) {
                 PFixMessageType16 spreadLevel = accountGroup.getSpreadLevel(symbol);
                 if(spreadLevel != null) {
@@ -145,7 +146,7 @@ public final class QuoteProcessor {
      * side value is kept.
      */
     private final void calculateSpreadedForOHLC(Quote quote, SymbolInfo symbol) {
-        AccountGroupMessage accountGroup1 = ServerApi.Companion.getRepositoryManager().getAccountData().getAccountGroup();
+        AccountGroupMessage accountGroup1 = ServerApi.INSTANCE.getRepositoryManager().getAccountData().getAccountGroup();
         PFixMessageType16 spreadLevel1;
         double askOpen;
         if(accountGroup1 != null && (spreadLevel1 = accountGroup1.getSpreadLevel(symbol)) != null) {
@@ -154,7 +155,7 @@ public final class QuoteProcessor {
             askOpen = quote.getAskOpen();
         }
 
-        AccountGroupMessage accountGroup2 = ServerApi.Companion.getRepositoryManager().getAccountData().getAccountGroup();
+        AccountGroupMessage accountGroup2 = ServerApi.INSTANCE.getRepositoryManager().getAccountData().getAccountGroup();
         PFixMessageType16 spreadLevel2;
         double askHigh;
         if(accountGroup2 != null && (spreadLevel2 = accountGroup2.getSpreadLevel(symbol)) != null) {
@@ -163,7 +164,7 @@ public final class QuoteProcessor {
             askHigh = quote.getAskHigh();
         }
 
-        AccountGroupMessage accountGroup3 = ServerApi.Companion.getRepositoryManager().getAccountData().getAccountGroup();
+        AccountGroupMessage accountGroup3 = ServerApi.INSTANCE.getRepositoryManager().getAccountData().getAccountGroup();
         PFixMessageType16 spreadLevel3;
         double askLow;
         if(accountGroup3 != null && (spreadLevel3 = accountGroup3.getSpreadLevel(symbol)) != null) {
@@ -172,7 +173,7 @@ public final class QuoteProcessor {
             askLow = quote.getAskLow();
         }
 
-        AccountGroupMessage accountGroup4 = ServerApi.Companion.getRepositoryManager().getAccountData().getAccountGroup();
+        AccountGroupMessage accountGroup4 = ServerApi.INSTANCE.getRepositoryManager().getAccountData().getAccountGroup();
         PFixMessageType16 spreadLevel4;
         double askClose;
         if(accountGroup4 != null && (spreadLevel4 = accountGroup4.getSpreadLevel(symbol)) != null) {
@@ -181,7 +182,7 @@ public final class QuoteProcessor {
             askClose = quote.getAskClose();
         }
 
-        AccountGroupMessage accountGroup5 = ServerApi.Companion.getRepositoryManager().getAccountData().getAccountGroup();
+        AccountGroupMessage accountGroup5 = ServerApi.INSTANCE.getRepositoryManager().getAccountData().getAccountGroup();
         PFixMessageType16 spreadLevel5;
         double bidOpen;
         if(accountGroup5 != null && (spreadLevel5 = accountGroup5.getSpreadLevel(symbol)) != null) {
@@ -190,7 +191,7 @@ public final class QuoteProcessor {
             bidOpen = quote.getBidOpen();
         }
 
-        AccountGroupMessage accountGroup6 = ServerApi.Companion.getRepositoryManager().getAccountData().getAccountGroup();
+        AccountGroupMessage accountGroup6 = ServerApi.INSTANCE.getRepositoryManager().getAccountData().getAccountGroup();
         PFixMessageType16 spreadLevel6;
         double bidHigh;
         if(accountGroup6 != null && (spreadLevel6 = accountGroup6.getSpreadLevel(symbol)) != null) {
@@ -199,7 +200,7 @@ public final class QuoteProcessor {
             bidHigh = quote.getBidHigh();
         }
 
-        AccountGroupMessage accountGroup7 = ServerApi.Companion.getRepositoryManager().getAccountData().getAccountGroup();
+        AccountGroupMessage accountGroup7 = ServerApi.INSTANCE.getRepositoryManager().getAccountData().getAccountGroup();
         PFixMessageType16 spreadLevel7;
         double bidLow;
         if(accountGroup7 != null && (spreadLevel7 = accountGroup7.getSpreadLevel(symbol)) != null) {
@@ -208,7 +209,7 @@ public final class QuoteProcessor {
             bidLow = quote.getBidLow();
         }
 
-        AccountGroupMessage accountGroup8 = ServerApi.Companion.getRepositoryManager().getAccountData().getAccountGroup();
+        AccountGroupMessage accountGroup8 = ServerApi.INSTANCE.getRepositoryManager().getAccountData().getAccountGroup();
         PFixMessageType16 spreadLevel8;
         double bidClose;
         if(accountGroup8 != null && (spreadLevel8 = accountGroup8.getSpreadLevel(symbol)) != null) {
@@ -323,7 +324,7 @@ public final class QuoteProcessor {
             quote.setLast(last != null?last.doubleValue():quote.getLast());
             Double lastSize = message.getLastSize();
             quote.setLastSize(lastSize != null?lastSize.doubleValue():quote.getLastSize());
-            AccountGroupMessage bidAccountGroup = ServerApi.Companion.getRepositoryManager().getAccountData().getAccountGroup();
+            AccountGroupMessage bidAccountGroup = ServerApi.INSTANCE.getRepositoryManager().getAccountData().getAccountGroup();
             double spreadedBid;
             PFixMessageType16 bidSpreadLevel;
             if(bidAccountGroup != null && (bidSpreadLevel = bidAccountGroup.getSpreadLevel(symbol)) != null) {
@@ -333,7 +334,7 @@ public final class QuoteProcessor {
             }
 
             quote.setSpreadedBid(spreadedBid);
-            AccountGroupMessage askAccountGroup = ServerApi.Companion.getRepositoryManager().getAccountData().getAccountGroup();
+            AccountGroupMessage askAccountGroup = ServerApi.INSTANCE.getRepositoryManager().getAccountData().getAccountGroup();
             double spreadedAsk;
             PFixMessageType16 askSpreadLevel;
             if(askAccountGroup != null && (askSpreadLevel = askAccountGroup.getSpreadLevel(symbol)) != null) {
@@ -471,9 +472,9 @@ public final class QuoteProcessor {
             // back, the repository updated, and listeners notified at QUOTE_LEVEL1, all while the
             // symbol lock is still held.
             quote.recalculate();
-            ServerApi.Companion.getRepositoryManager().getSetupDataCache().getSymbolMap().put(symbol.getSymbolId(), symbol);
-            ServerApi.Companion.getRepositoryManager().getQuoteRepository().updateQuote(quote);
-            ServerApi.Companion.getEventBus().post(new SymbolInfoUpdatedEvent(quote, SubscribeLevel.QUOTE_LEVEL1));
+            ServerApi.INSTANCE.getRepositoryManager().getDataCache().getSymbolMap().put(symbol.getSymbolId(), symbol);
+            ServerApi.INSTANCE.getRepositoryManager().getQuoteRepository().updateQuote(quote);
+            ServerApi.INSTANCE.getEventBus().post(new SymbolInfoUpdatedEvent(quote, SubscribeLevel.QUOTE_LEVEL1));
         }
     }
 
@@ -483,12 +484,12 @@ public final class QuoteProcessor {
      * applies.
      */
     private final double calcDelta(Quote2Message quote2Message, int side, SymbolInfo symbol) {
-        RepositoryManager repositoryManager = ServerApi.Companion.getRepositoryManager();
+        RepositoryManager repositoryManager = ServerApi.INSTANCE.getRepositoryManager();
         double price;
         if(side == QuoteSide.Companion.getBID()) {
             Quote2Message bidQuote = repositoryManager.getQuoteRepository().getBidQuote();
             double bid = bidQuote != null?bidQuote.getPrice():symbol.getQuote().getSpreadedBid();
-            AccountGroupMessage accountGroup = ServerApi.Companion.getRepositoryManager().getAccountData().getAccountGroup();
+            AccountGroupMessage accountGroup = ServerApi.INSTANCE.getRepositoryManager().getAccountData().getAccountGroup();
             if(accountGroup != null) {
                 PFixMessageType16 spreadLevel = accountGroup.getSpreadLevel(symbol);
                 if(spreadLevel != null) {
@@ -506,7 +507,7 @@ public final class QuoteProcessor {
 
             Quote2Message askQuote = repositoryManager.getQuoteRepository().getAskQuote();
             double ask = askQuote != null?askQuote.getPrice():symbol.getQuote().getSpreadedAsk();
-            AccountGroupMessage accountGroup = ServerApi.Companion.getRepositoryManager().getAccountData().getAccountGroup();
+            AccountGroupMessage accountGroup = ServerApi.INSTANCE.getRepositoryManager().getAccountData().getAccountGroup();
             if(accountGroup != null) {
                 PFixMessageType16 spreadLevel = accountGroup.getSpreadLevel(symbol);
                 if(spreadLevel != null) {
@@ -529,7 +530,7 @@ public final class QuoteProcessor {
      * under "Symbols".
      */
     public final double getShift(SymbolInfo si, double userPrice, int side) {
-        RepositoryManager repositoryManager = ServerApi.Companion.getRepositoryManager();
+        RepositoryManager repositoryManager = ServerApi.INSTANCE.getRepositoryManager();
         Account account = repositoryManager.getAccountData().getAccount();
         if(account != null) {
             try {
@@ -590,7 +591,7 @@ public final class QuoteProcessor {
                     }
                 }
             } catch (Exception e) {
-                ServerApi.Companion.getLogger().error("Symbols", e);
+                ServerApi.INSTANCE.getLogger().error("Symbols", e);
             }
 
             return userPrice;
@@ -600,7 +601,7 @@ public final class QuoteProcessor {
     }
 
     public final void quoteHistoryRequest(QuoteHistoryParam quoteHistoryParam, boolean inQuoteNode) {
-        ServerApi.Companion.getQuoteHistoryBox().request(quoteHistoryParam, inQuoteNode);
+        ServerApi.INSTANCE.getQuoteHistoryBox().request(quoteHistoryParam, inQuoteNode);
     }
 
     /**
@@ -612,7 +613,7 @@ public final class QuoteProcessor {
      */
     public final synchronized void processQuote1Message(Quote1Message message) {
         SymbolID messageSymbolID = message.getSymbolId();
-        PFixConnector connector = ServerApi.Companion.getConnectionManager().getConnector();
+        PFixConnector connector = ServerApi.INSTANCE.getConnectionManager().getConnector();
         ConcurrentHashMap<Integer, HashSet<Integer>> routeMap;
         HashSet<Integer> routeSet;
         if(connector != null && (routeMap = connector.getRouteIds()) != null) {
@@ -627,7 +628,7 @@ public final class QuoteProcessor {
                 long instrumentId = messageSymbolID.getInstrumentId();
                 // The key is the non-continuous SymbolID for the mapped route. All constructor
                 // arguments must match how symbols were keyed in the cache, or the lookup misses.
-                SymbolID symbolID = new SymbolID(routeIdlValue, instrumentId, false, 0, 12, null);
+                SymbolID symbolID = new SymbolID(routeIdlValue, instrumentId, false, 0);
                 SymbolInfo symbol = this.setupDataCache.getSymbolMap().get(symbolID);
                 if(symbol != null) {
                     this.updateQuoteFromQuote1Message(symbol, message);
@@ -655,8 +656,8 @@ public final class QuoteProcessor {
      * synchronized, and it looks symbols up in the repository's setup cache.
      */
     public final void addQuote3Message(Quote3Message quote3Message) {
-        RepositoryManager repositoryManager = ServerApi.Companion.getRepositoryManager();
-        ConnectionManager connectionManager = ServerApi.Companion.getConnectionManager();
+        RepositoryManager repositoryManager = ServerApi.INSTANCE.getRepositoryManager();
+        ConnectionManager connectionManager = ServerApi.INSTANCE.getConnectionManager();
         PFixConnector connector = connectionManager.getConnector();
         if(connector != null) {
             HashSet<Integer> routeSet = connector.getRouteIds().get(quote3Message.getSymbolId().getRouteId());
@@ -664,8 +665,8 @@ public final class QuoteProcessor {
                 for(Integer routeIdl : routeSet) {
                     int routeIdlValue = routeIdl;
                     long instrumentId = quote3Message.getSymbolId().getInstrumentId();
-                    SymbolID symbolID = new SymbolID(routeIdlValue, instrumentId, false, 0, 12, null);
-                    SymbolInfo symbol = repositoryManager.getSetupDataCache().getSymbolMap().get(symbolID);
+                    SymbolID symbolID = new SymbolID(routeIdlValue, instrumentId, false, 0);
+                    SymbolInfo symbol = repositoryManager.getDataCache().getSymbolMap().get(symbolID);
                     if(symbol != null) {
                         this.processQuote3ForSymbol(quote3Message, symbol);
                         ExpirationDateGroupBean expirationDateGroup = symbol.getExpirationDateGroup();
@@ -674,7 +675,7 @@ public final class QuoteProcessor {
                             long continuousInstrumentId = quote3Message.getSymbolId().getInstrumentId();
                             int continuousIndex = symbol.getInstrument().getContinuousIndex();
                             SymbolID continuousSymbolID = new SymbolID(continuousRouteId, continuousInstrumentId, true, continuousIndex);
-                            SymbolInfo continuousSymbol = repositoryManager.getSetupDataCache().getSymbolMap().get(continuousSymbolID);
+                            SymbolInfo continuousSymbol = repositoryManager.getDataCache().getSymbolMap().get(continuousSymbolID);
                             if(continuousSymbol != null) {
                                 this.processQuote3ForSymbol(quote3Message, continuousSymbol);
                             }
@@ -756,7 +757,7 @@ public final class QuoteProcessor {
         }
 
         quote.recalculate();
-        ServerApi.Companion.getEventBus().post(new Quote3ReceivedEvent(symbol.getSymbolId(), quote3Message));
+        ServerApi.INSTANCE.getEventBus().post(new Quote3ReceivedEvent(symbol.getSymbolId(), quote3Message));
     }
 
     /**
@@ -764,8 +765,8 @@ public final class QuoteProcessor {
      * SymbolID.
      */
     public final void addInstrumentDayPrices(InstrumentDayPricesMessage instrumentDayPrices) {
-        RepositoryManager repositoryManager = ServerApi.Companion.getRepositoryManager();
-        ConnectionManager connectionManager = ServerApi.Companion.getConnectionManager();
+        RepositoryManager repositoryManager = ServerApi.INSTANCE.getRepositoryManager();
+        ConnectionManager connectionManager = ServerApi.INSTANCE.getConnectionManager();
         int routeId = instrumentDayPrices.getRouteId();
         PFixConnector connector = connectionManager.getConnector();
         if(connector != null) {
@@ -774,8 +775,8 @@ public final class QuoteProcessor {
                 for(Integer routeIdl : routeSet) {
                     int routeIdlValue = routeIdl;
                     long instrumentId = instrumentDayPrices.getInstrumentId();
-                    SymbolID symbolID = new SymbolID(routeIdlValue, instrumentId, false, 0, 12, null);
-                    SymbolInfo symbol = repositoryManager.getSetupDataCache().getSymbolMap().get(symbolID);
+                    SymbolID symbolID = new SymbolID(routeIdlValue, instrumentId, false, 0);
+                    SymbolInfo symbol = repositoryManager.getDataCache().getSymbolMap().get(symbolID);
                     if(symbol != null) {
                         this.processInstrumentDayPrices(instrumentDayPrices, symbol);
                         ExpirationDateGroupBean expirationDateGroup = symbol.getExpirationDateGroup();
@@ -784,7 +785,7 @@ public final class QuoteProcessor {
                             long additionalInstrumentId = symbolID.getInstrumentId();
                             int continuousIndex = symbol.getInstrument().getContinuousIndex();
                             SymbolID additionalSymbolID = new SymbolID(additionalRouteId, additionalInstrumentId, true, continuousIndex);
-                            SymbolInfo additionalSymbolInfo = repositoryManager.getSetupDataCache().getSymbolMap().get(additionalSymbolID);
+                            SymbolInfo additionalSymbolInfo = repositoryManager.getDataCache().getSymbolMap().get(additionalSymbolID);
                             if(additionalSymbolInfo != null) {
                                 this.processInstrumentDayPrices(instrumentDayPrices, additionalSymbolInfo);
                             }
@@ -875,10 +876,10 @@ public final class QuoteProcessor {
                 quote.setBidClose(low != null?low.doubleValue():quote.getBidClose());
                 break;
             case 1:
-                quote.setTradeOpen(bid != null?bid.doubleValue():quote.getOpen());
-                quote.setTradeHigh(ask != null?ask.doubleValue():quote.getHigh());
-                quote.setTradeLow(high != null?high.doubleValue():quote.getLow());
-                quote.setTradeClose(low != null?low.doubleValue():quote.getClose());
+                quote.setTradeOpen(bid != null?bid.doubleValue():quote.getTradeOpen());
+                quote.setTradeHigh(ask != null?ask.doubleValue():quote.getTradeHigh());
+                quote.setTradeLow(high != null?high.doubleValue():quote.getTradeLow());
+                quote.setTradeClose(low != null?low.doubleValue():quote.getTradeClose());
                 break;
             case 2:
                 quote.setAskOpen(bid != null?bid.doubleValue():quote.getAskOpen());
@@ -909,14 +910,14 @@ public final class QuoteProcessor {
             }
 
             quote.recalculate();
-            ServerApi.Companion.getRepositoryManager().getQuoteRepository().updateQuote(quote);
-            ServerApi.Companion.getEventBus().post(new SymbolInfoUpdatedEvent(quote, SubscribeLevel.QUOTE_IDBM));
+            ServerApi.INSTANCE.getRepositoryManager().getQuoteRepository().updateQuote(quote);
+            ServerApi.INSTANCE.getEventBus().post(new SymbolInfoUpdatedEvent(quote, SubscribeLevel.QUOTE_IDBM));
         }
     }
 
     public final void addInstrumentPrices(InstrumentPriceMessage instrumentPrices) {
-        RepositoryManager repositoryManager = ServerApi.Companion.getRepositoryManager();
-        ConnectionManager connectionManager = ServerApi.Companion.getConnectionManager();
+        RepositoryManager repositoryManager = ServerApi.INSTANCE.getRepositoryManager();
+        ConnectionManager connectionManager = ServerApi.INSTANCE.getConnectionManager();
         int routeId = instrumentPrices.getRouteId();
         PFixConnector connector = connectionManager.getConnector();
         if(connector != null) {
@@ -927,8 +928,8 @@ public final class QuoteProcessor {
                     for(Integer routeIdl : routeSet) {
                         int routeIdlValue = routeIdl;
                         long instrumentId = instrumentPrices.getInstrumentId();
-                        SymbolID symbolID = new SymbolID(routeIdlValue, instrumentId, false, 0, 12, null);
-                        SymbolInfo symbol = repositoryManager.getSetupDataCache().getSymbolMap().get(symbolID);
+                        SymbolID symbolID = new SymbolID(routeIdlValue, instrumentId, false, 0);
+                        SymbolInfo symbol = repositoryManager.getDataCache().getSymbolMap().get(symbolID);
                         if(symbol != null) {
                             this.processInstrumentPrices(instrumentPrices, symbol);
                             ExpirationDateGroupBean expirationDateGroup = symbol.getExpirationDateGroup();
@@ -937,7 +938,7 @@ public final class QuoteProcessor {
                                 long continuousInstrumentId = symbolID.getInstrumentId();
                                 int continuousIndex = symbol.getInstrument().getContinuousIndex();
                                 SymbolID id = new SymbolID(continuousRouteId, continuousInstrumentId, true, continuousIndex);
-                                SymbolInfo symbolInfo = repositoryManager.getSetupDataCache().getSymbolMap().get(id);
+                                SymbolInfo symbolInfo = repositoryManager.getDataCache().getSymbolMap().get(id);
                                 if(symbolInfo != null) {
                                     this.processInstrumentPrices(instrumentPrices, symbolInfo);
                                 }

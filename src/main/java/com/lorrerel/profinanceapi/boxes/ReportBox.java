@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
         "Lcom/lorrerel/profinanceapi/pfix/messages/ReportMessage;",
         "reportMessageProcessing$ProfinanceApi_release", "Companion", "ProfinanceApi_release"})
 public final class ReportBox {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     private ReportRecord tempReportRecord;
     private final HashMap<Long, String> reportNameById = new HashMap<>();
 
@@ -42,9 +42,9 @@ public final class ReportBox {
         if (reportRecord3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tempReportRecord");
         }
-        reportRecord3.setRows(message.getRows());
+        reportRecord3.getRows().addAll(message.getRows());
         if (message.isLast()) {
-            EventBus eventBus = ServerApi.Companion.getEventBus();
+            EventBus eventBus = ServerApi.INSTANCE.getEventBus();
             ReportRecord reportRecord4 = this.tempReportRecord;
             if (reportRecord4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tempReportRecord");
@@ -67,7 +67,7 @@ public final class ReportBox {
         ReportRecord reportRecord = new ReportRecord();
         reportRecord.setTemplateId(templateId);
         this.tempReportRecord = reportRecord;
-        ServerApi.Companion.getRequestManager().sendReportGroupRequestMessage(start, end, requestId, (int) reportId, acc, userID, assetId, locolizationKey);
+        ServerApi.INSTANCE.getRequestManager().sendReportGroupRequestMessage(start, end, requestId, (int) reportId, acc, userID, assetId, locolizationKey);
     }
 
     @Metadata(mv = {1, 1, 15}, d1 = "\0\u0014\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0004\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0\u00a8\u0006\b", d2 = {"Lcom/lorrerel/profinanceapi/models/boxes/ReportBox$Companion;",

@@ -18,8 +18,8 @@ import com.lorrerel.profinanceapi.pfix.messages.PFixSnapshotMessage;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class SnapshotBox {
-    public static final Companion companion = new Companion(null);
-    private SnapshotCount snapshotCount = (SnapshotCount)new SnapshotCount.Disabled(0L, 1, null);
+    public static final Companion companion = new Companion();
+    private SnapshotCount snapshotCount = (SnapshotCount)new SnapshotCount.Disabled();
     private ConcurrentHashMap<Integer, SymbolInfo> requestIDSymbolMap = new ConcurrentHashMap<>();
 
     public final Quote snapshotMessageProcess(PFixSnapshotMessage message) {
@@ -52,7 +52,7 @@ public final class SnapshotBox {
         Double d10 = message.getAverage();
         quote.setAverage(d10 != null ? d10 : quote.getAverage());
         quote.finishUpdate();
-        ServerApi.ServerApi.getEventBus().post(new QuoteEvent(quote));
+        ServerApi.INSTANCE.getEventBus().post(new QuoteEvent(quote));
         this.requestIDSymbolMap.remove(message.getRequestId());
         return quote;
     }
@@ -79,14 +79,14 @@ public final class SnapshotBox {
                 return Unit.INSTANCE;
             }
         }
-        ServerApi.ServerApi.getRequestSender().sendRequest(symbol.getInstrumentInfo().getInstrumentId(), symbol.getInstrumentInfo().getExchangeId(), (Function1) new RequestIdCallback());
+        ServerApi.INSTANCE.getRequestSender().sendRequest(symbol.getInstrumentInfo().getInstrumentId(), symbol.getInstrumentInfo().getExchangeId(), (Function1) new RequestIdCallback());
     }
 
     public final void propertyMessageProcess(PFixPropertyMessage message) {
         Intrinsics.checkParameterIsNotNull(message, "message");
         if (Intrinsics.areEqual((Object) message.getPropertyName(), (Object) "AVAILABLE_NUMBER_OF_SNAPSHOT_REQUESTS")) {
-            this.snapshotCount = SnapshotCount.Companion.fromValue(message.getPropertyValue());
-            ServerApi.ServerApi.getEventBus().post(new SnapshotCountEvent(this.snapshotCount));
+            this.snapshotCount = SnapshotCount.Companion.create(message.getPropertyValue());
+            ServerApi.INSTANCE.getEventBus().post(new SnapshotCountEvent(this.snapshotCount));
         }
     }
 

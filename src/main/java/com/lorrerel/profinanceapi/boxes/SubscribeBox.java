@@ -1,14 +1,15 @@
 package com.lorrerel.profinanceapi.boxes;
 
+import com.lorrerel.profinanceapi.models.boxes.DataCache;
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.request.RequestManager;
-import com.lorrerel.profinanceapi.models.enums.ESubscribeLevel;
+import com.lorrerel.profinanceapi.enums.SubscribeLevel;
 import com.lorrerel.profinanceapi.models.events.InstrumentUpdateEvent;
 import com.lorrerel.profinanceapi.models.keys.SymbolID;
 import com.lorrerel.profinanceapi.models.keys.SymbolLevelKey;
 import com.lorrerel.profinanceapi.records.SubscriptionKey;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
-import com.lorrerel.profinanceapi.pfix.connection.PFixConnector;
+import com.lorrerel.profinanceapi.pfix.connector.PFixConnector;
 import com.lorrerel.profinanceapi.pfix.group.SubscribeGroupBean;
 import com.lorrerel.profinanceapi.pfix.messages.SubscribeInstrumentMessageResponce;
 import com.lorrerel.profinanceapi.utils.IdGenerator;
@@ -69,13 +70,13 @@ public final class SubscribeBox {
     /**
      * Returns -1 when no status has been recorded for this symbol and level.
      */
-    public final short getSubscribeStatus(SymbolInfo symbol, ESubscribeLevel subscribeLevel) {
-        Short status = ServerApi.getBoxManager().getDataCache().getSubscribeStatuses().get(new SymbolLevelKey(symbol.getSymbolID(), subscribeLevel));
+    public final short getSubscribeStatus(SymbolInfo symbol, SubscribeLevel subscribeLevel) {
+        Short status = ServerApi.INSTANCE.getDataCache().getSubscribeStatuses().get(new SymbolLevelKey(symbol.getSymbolId(), subscribeLevel));
         return status != null ? status.shortValue() : (short) -1;
     }
 
-    public final void setSubscribeStatus(SymbolInfo symbol, ESubscribeLevel subscribeLevel, short status) {
-        ServerApi.getBoxManager().getDataCache().getSubscribeStatuses().put(new SymbolLevelKey(symbol.getSymbolID(), subscribeLevel), Short.valueOf(status));
+    public final void setSubscribeStatus(SymbolInfo symbol, SubscribeLevel subscribeLevel, short status) {
+        ServerApi.INSTANCE.getDataCache().getSubscribeStatuses().put(new SymbolLevelKey(symbol.getSymbolId(), subscribeLevel), Short.valueOf(status));
     }
 
     // Sends an unsubscribe for every subscription that has no owners left and forgets it
@@ -88,7 +89,7 @@ public final class SubscribeBox {
                 if (subscribeGroupBean != null) {
                     // Byte 1 marks an unsubscribe and byte 0 a subscribe. The request id argument
                     // is left to the default.
-                    RequestManager.sendSubscribeInstrumentMessage$default(ServerApi.getRequestManager(), null, subscribeGroupBean, (byte) 1, 1, null);
+                    RequestManager.sendSubscribeInstrumentMessage$default(ServerApi.INSTANCE.getRequestManager(), null, subscribeGroupBean, (byte) 1, 1, null);
                     this.dataCache.getSubscribedInstruments().remove(entry.getKey());
                     this.dataCache.getSubscriptionOwners().remove(entry.getKey());
                 }
@@ -102,7 +103,7 @@ public final class SubscribeBox {
      */
     public final void subscribeInstruments(List<SubscribeGroupBean> instruments) {
         for (SubscribeGroupBean subscribeGroupBean : instruments) {
-            RequestManager.sendSubscribeInstrumentMessage$default(ServerApi.getRequestManager(), null, subscribeGroupBean, (byte) 0, 1, null);
+            RequestManager.sendSubscribeInstrumentMessage$default(ServerApi.INSTANCE.getRequestManager(), null, subscribeGroupBean, (byte) 0, 1, null);
         }
     }
 
@@ -111,29 +112,29 @@ public final class SubscribeBox {
      * counts once for it.
      */
     public final void subscribeLevel1(SymbolID symbolID, Object objectKey, Integer requestId) {
-        subscribeInstrument(objectKey, symbolID, ESubscribeLevel.QUOTE_IDBM, requestId);
-        subscribeInstrument(objectKey, symbolID, ESubscribeLevel.QUOTE_LEVEL1, requestId);
+        subscribeInstrument(objectKey, symbolID, SubscribeLevel.QUOTE_IDBM, requestId);
+        subscribeInstrument(objectKey, symbolID, SubscribeLevel.QUOTE_LEVEL1, requestId);
     }
 
     public final void subscribeLevel2(SymbolID symbolID, Object objectKey, Integer requestId) {
-        subscribeInstrument(objectKey, symbolID, ESubscribeLevel.QUOTE_LEVEL2, requestId);
-        subscribeInstrument(objectKey, symbolID, ESubscribeLevel.QUOTE_IDBM, requestId);
+        subscribeInstrument(objectKey, symbolID, SubscribeLevel.QUOTE_LEVEL2, requestId);
+        subscribeInstrument(objectKey, symbolID, SubscribeLevel.QUOTE_IDBM, requestId);
     }
 
     public final void subscribeLevel3(SymbolID symbolID, Object objectKey, Integer requestId) {
-        subscribeInstrument(objectKey, symbolID, ESubscribeLevel.QUOTE_TRADES, requestId);
+        subscribeInstrument(objectKey, symbolID, SubscribeLevel.QUOTE_TRADES, requestId);
     }
 
     // Registers objectKey as an owner of the subscription; the request is only sent for the first owner
-    public final void subscribeInstrument(Object objectKey, SymbolID symbolID, ESubscribeLevel subscribeLevel, Integer requestId) {
+    public final void subscribeInstrument(Object objectKey, SymbolID symbolID, SubscribeLevel subscribeLevel, Integer requestId) {
         // Owners and requests are keyed by the subscription symbol, not the symbol asked for.
         // Several symbols that map to one subscription symbol share one server subscription.
         // Unknown symbols, or symbols without a subscription symbol, are ignored.
-        SymbolInfo symbolInfo = this.dataCache.getSymbols().get(symbolID);
+        SymbolInfo symbolInfo = this.dataCache.getSymbolMap().get(symbolID);
         if (symbolInfo != null) {
             SymbolID subscriptionSymbolID = symbolInfo.getSubscriptionSymbolID();
             if (subscriptionSymbolID != null) {
-                SubscriptionKey subscriptionKey = new SubscriptionKey(subscriptionSymbolID, subscribeLevel.getKey(), false, 4, null);
+                SubscriptionKey subscriptionKey = new SubscriptionKey(subscriptionSymbolID, subscribeLevel.getKey(), false);
                 WeakHashMap<Object, Boolean> weakHashMap = this.dataCache.getSubscriptionOwners().get(subscriptionKey);
                 // A map emptied by unsubscribes or collected owners is replaced, and a new request
                 // is sent.
@@ -145,7 +146,7 @@ public final class SubscribeBox {
                     this.requestSymbolIDs.put(Integer.valueOf(intValue), subscriptionSymbolID);
                     SubscribeGroupBean subscribeGroupBean = new SubscribeGroupBean(subscriptionSymbolID, subscribeLevel);
                     this.dataCache.getSubscribedInstruments().put(subscriptionKey, subscribeGroupBean);
-                    ServerApi.getRequestManager().sendSubscribeInstrumentMessage(Integer.valueOf(intValue), subscribeGroupBean, (byte) 0);
+                    ServerApi.INSTANCE.getRequestManager().sendSubscribeInstrumentMessage(Integer.valueOf(intValue), subscribeGroupBean, (byte) 0);
                 }
                 // Read again because the map may have been replaced above.
                 WeakHashMap<Object, Boolean> weakHashMap2 = this.dataCache.getSubscriptionOwners().get(subscriptionKey);
@@ -157,20 +158,20 @@ public final class SubscribeBox {
     }
 
     public final boolean isSubscribeLevel1(SymbolID symbolID) {
-        return isSubscribedInstrument(symbolID, ESubscribeLevel.QUOTE_LEVEL1);
+        return isSubscribedInstrument(symbolID, SubscribeLevel.QUOTE_LEVEL1);
     }
 
     public final boolean isSubscribeLevel3(SymbolID symbolID) {
-        return isSubscribedInstrument(symbolID, ESubscribeLevel.QUOTE_TRADES);
+        return isSubscribedInstrument(symbolID, SubscribeLevel.QUOTE_TRADES);
     }
 
-    public final boolean isSubscribedInstrument(SymbolID symbolID, ESubscribeLevel subscribeLevel) {
+    public final boolean isSubscribedInstrument(SymbolID symbolID, SubscribeLevel subscribeLevel) {
         boolean z = false;
-        SymbolInfo symbolInfo = this.dataCache.getSymbols().get(symbolID);
+        SymbolInfo symbolInfo = this.dataCache.getSymbolMap().get(symbolID);
         if (symbolInfo != null) {
             SymbolID subscriptionSymbolID = symbolInfo.getSubscriptionSymbolID();
             if (subscriptionSymbolID != null) {
-                SubscriptionKey subscriptionKey = new SubscriptionKey(subscriptionSymbolID, subscribeLevel.getKey(), false, 4, null);
+                SubscriptionKey subscriptionKey = new SubscriptionKey(subscriptionSymbolID, subscribeLevel.getKey(), false);
                 // True as soon as the request has been sent, before any server response arrives.
                 z = this.dataCache.getSubscribedInstruments().containsKey(subscriptionKey);
             }
@@ -179,17 +180,17 @@ public final class SubscribeBox {
     }
 
     public final void unsubscribeLevel1(SymbolID symbolID, Object objectKey) {
-        unsubscribeInstrument(objectKey, symbolID, ESubscribeLevel.QUOTE_IDBM);
-        unsubscribeInstrument(objectKey, symbolID, ESubscribeLevel.QUOTE_LEVEL1);
+        unsubscribeInstrument(objectKey, symbolID, SubscribeLevel.QUOTE_IDBM);
+        unsubscribeInstrument(objectKey, symbolID, SubscribeLevel.QUOTE_LEVEL1);
     }
 
     public final void unsubscribeLevel2(SymbolID symbolID, Object objectKey) {
-        unsubscribeInstrument(objectKey, symbolID, ESubscribeLevel.QUOTE_LEVEL2);
-        unsubscribeInstrument(objectKey, symbolID, ESubscribeLevel.QUOTE_IDBM);
+        unsubscribeInstrument(objectKey, symbolID, SubscribeLevel.QUOTE_LEVEL2);
+        unsubscribeInstrument(objectKey, symbolID, SubscribeLevel.QUOTE_IDBM);
     }
 
     public final void unsubscribeLevel3(SymbolID symbolID, Object objectKey) {
-        unsubscribeInstrument(objectKey, symbolID, ESubscribeLevel.QUOTE_TRADES);
+        unsubscribeInstrument(objectKey, symbolID, SubscribeLevel.QUOTE_TRADES);
     }
 
     /**
@@ -198,16 +199,16 @@ public final class SubscribeBox {
      */
     public final void unsubscribeInstruments(List<SubscribeGroupBean> instruments) {
         for (SubscribeGroupBean subscribeGroupBean : instruments) {
-            RequestManager.sendSubscribeInstrumentMessage$default(ServerApi.getRequestManager(), null, subscribeGroupBean, (byte) 1, 1, null);
+            RequestManager.sendSubscribeInstrumentMessage$default(ServerApi.INSTANCE.getRequestManager(), null, subscribeGroupBean, (byte) 1, 1, null);
         }
     }
 
-    public final void unsubscribeInstrument(Object objectKey, SymbolID symbolID, ESubscribeLevel subscribeLevel) {
-        SymbolInfo symbolInfo = this.dataCache.getSymbols().get(symbolID);
+    public final void unsubscribeInstrument(Object objectKey, SymbolID symbolID, SubscribeLevel subscribeLevel) {
+        SymbolInfo symbolInfo = this.dataCache.getSymbolMap().get(symbolID);
         if (symbolInfo != null) {
             SymbolID subscriptionSymbolID = symbolInfo.getSubscriptionSymbolID();
             if (subscriptionSymbolID != null) {
-                SubscriptionKey subscriptionKey = new SubscriptionKey(subscriptionSymbolID, subscribeLevel.getKey(), false, 4, null);
+                SubscriptionKey subscriptionKey = new SubscriptionKey(subscriptionSymbolID, subscribeLevel.getKey(), false);
                 WeakHashMap<Object, Boolean> weakHashMap = this.dataCache.getSubscriptionOwners().get(subscriptionKey);
                 if (weakHashMap != null) {
                     weakHashMap.remove(objectKey);
@@ -224,10 +225,10 @@ public final class SubscribeBox {
         // Responses with an unknown or already handled request id are ignored.
         SymbolID symbolID = this.requestSymbolIDs.get(Integer.valueOf(message.getRequestId()));
         if (symbolID != null) {
-            ESubscribeLevel level = ESubscribeLevel.Companion.fromKey(message.getSubscribeLevelKey());
+            SubscribeLevel level = SubscribeLevel.Companion.getSubscribeLevelByKey(message.getSubscribeLevelKey());
             if (level != null) {
                 List<SymbolInfo> symbols = new ArrayList<>();
-                PFixConnector connector = ServerApi.getConnections().getConnector();
+                PFixConnector connector = ServerApi.INSTANCE.getConnectionManager().getConnector();
                 ConcurrentHashMap<Integer, HashSet<Integer>> linkedIds;
                 HashSet<Integer> ids;
                 Collection<SymbolInfo> linkedSymbols;
@@ -235,15 +236,15 @@ public final class SubscribeBox {
                 // appears among the linked ids of its own instrument id. Without a connector or a
                 // linked-id entry, nothing is updated.
                 if (connector != null && (linkedIds = connector.getLinkedSymbolIds()) != null
-                        && (ids = linkedIds.get(symbolID.getInstrumentId())) != null) {
+                        && (ids = linkedIds.get((int) symbolID.getInstrumentId())) != null) {
                     List<SymbolID> linkedSymbolIDs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ids, 10));
                     for (Integer id : ids) {
                         // Linked symbols take the route of the requested symbol.
-                        linkedSymbolIDs.add(new SymbolID(id.intValue(), symbolID.getRouteId(), false, 0, 12, null));
+                        linkedSymbolIDs.add(new SymbolID(symbolID.getRouteId(), id.intValue(), false, 0));
                     }
                     linkedSymbols = new ArrayList<>();
                     for (SymbolID linkedSymbolID : linkedSymbolIDs) {
-                        SymbolInfo symbolInfo = ServerApi.getBoxManager().getDataCache().getSymbols().get(linkedSymbolID);
+                        SymbolInfo symbolInfo = ServerApi.INSTANCE.getDataCache().getSymbolMap().get(linkedSymbolID);
                         if (symbolInfo != null) {
                             linkedSymbols.add(symbolInfo);
                         }
@@ -262,11 +263,11 @@ public final class SubscribeBox {
                 for (SymbolInfo symbolInfo : symbolsWithLink) {
                     // The linked variant uses the same instrument and route, with the linked flag
                     // set and the instrument's linked id.
-                    linkedVariantIDs.add(new SymbolID(symbolInfo.getSymbolID().getInstrumentId(), symbolInfo.getSymbolID().getRouteId(), true, symbolInfo.getInstrument().getLinkedId()));
+                    linkedVariantIDs.add(new SymbolID(symbolInfo.getSymbolId().getRouteId(), symbolInfo.getSymbolId().getInstrumentId(), true, symbolInfo.getInstrument().getLinkedId()));
                 }
                 List<SymbolInfo> linkedVariants = new ArrayList<>();
                 for (SymbolID linkedVariantID : linkedVariantIDs) {
-                    SymbolInfo symbolInfo = ServerApi.getBoxManager().getDataCache().getSymbols().get(linkedVariantID);
+                    SymbolInfo symbolInfo = ServerApi.INSTANCE.getDataCache().getSymbolMap().get(linkedVariantID);
                     if (symbolInfo != null) {
                         linkedVariants.add(symbolInfo);
                     }
@@ -278,7 +279,7 @@ public final class SubscribeBox {
                     symbolInfo.updateSubscription(level, message.getSubscribeInfo());
                     setSubscribeStatus(symbolInfo, level, message.getStatus());
                     symbolInfo.updateSubscription(level, message.getSubscribeDetails());
-                    ServerApi.getEventBus().post(new InstrumentUpdateEvent(symbolInfo.getSymbolID(), message));
+                    ServerApi.INSTANCE.getEventBus().post(new InstrumentUpdateEvent(symbolInfo.getSymbolId(), message));
                 }
             }
             // Removed even when the level key is unknown, so a response is processed at most once.

@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.boxes;
 
+import com.lorrerel.profinanceapi.models.boxes.DataCache;
 import kotlin.Metadata;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
@@ -13,15 +14,15 @@ import com.lorrerel.profinanceapi.enums.LimitMeasureType;
 import com.lorrerel.profinanceapi.models.keys.FavouriteEntry;
 import com.lorrerel.profinanceapi.models.keys.SymbolID;
 import com.lorrerel.profinanceapi.models.keys.UserList;
-import com.lorrerel.profinanceapi.records.Account;
-import com.lorrerel.profinanceapi.records.Instrument;
+import com.lorrerel.profinanceapi.models.records.Account;
+import com.lorrerel.profinanceapi.models.records.Instrument;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
 import com.lorrerel.profinanceapi.models.records.UnfixKey;
 import com.lorrerel.profinanceapi.models.rules.AccountDetails;
 import com.lorrerel.profinanceapi.pfix.group.ContractNote;
 import com.lorrerel.profinanceapi.pfix.group.ExpirationDateGroupBean;
 import com.lorrerel.profinanceapi.pfix.group.OptionContractGroup;
-import com.lorrerel.profinanceapi.messagefactory.InstrumentListResponseMessage;
+import com.lorrerel.profinanceapi.pfix.messages.InstrumentListResponseMessage;
 import com.lorrerel.profinanceapi.pfix.messages.RouteMessage;
 import com.lorrerel.profinanceapi.utils.extensions.DoubleExtensionsKt;
 
@@ -42,7 +43,7 @@ public final class SymbolBox {
     public static final SymbolBox.Companion Companion = new SymbolBox.Companion(null);
     private final GregorianCalendar cal = new GregorianCalendar();
     private boolean isNonFixedInstrumentList;
-    private final RepositoryManager repositoryManager = ServerApi.Companion.getRepositoryManager();
+    private final RepositoryManager repositoryManager = ServerApi.INSTANCE.getRepositoryManager();
 
     public final boolean isNonFixedInstrumentList() {
         return this.isNonFixedInstrumentList;
@@ -54,46 +55,46 @@ public final class SymbolBox {
 
     public final void fillAllFavorites$ProfinanceApi_release() {
         List<String> favorites = loadFavorites();
-        this.repositoryManager.getSetupDataCache().getFavorites().clear();
+        this.repositoryManager.getDataCache().getFavorites().clear();
         for (String entry : favorites) {
             FavouriteEntry favouriteEntry = new FavouriteEntry(entry);
-            ServerApi.Companion.getRepositoryManager().getSetupDataCache().getFavorites().add(favouriteEntry.getSymbolId());
-            ServerApi.Companion.getRepositoryManager().getSetupDataCache().getSubscribeIds().add(favouriteEntry.getSubscribeId());
+            ServerApi.INSTANCE.getRepositoryManager().getDataCache().getFavorites().add(favouriteEntry.getSymbolId());
+            ServerApi.INSTANCE.getRepositoryManager().getDataCache().getSubscribeIds().add(favouriteEntry.getSubscribeId());
         }
     }
 
     public final void uploadUserLists$ProfinanceApi_release() {
         ConcurrentHashMap<Integer, UserList> concurrentHashMap = new ConcurrentHashMap<>(loadUserLists());
-        this.repositoryManager.getSetupDataCache().getUserListsMap().clear();
-        this.repositoryManager.getSetupDataCache().setUserListsMap(concurrentHashMap);
+        this.repositoryManager.getDataCache().getUserListsMap().clear();
+        this.repositoryManager.getDataCache().setUserListsMap(concurrentHashMap);
         fillSubscribeIds$ProfinanceApi_release(concurrentHashMap);
     }
 
     public final void uploadTimeAndSalesFavorites$ProfinanceApi_release() {
-        List<String> strList = ServerApi.Companion.getSettingManager().getTimeAndSalesFavorites();
+        List<String> strList = ServerApi.INSTANCE.getSettingManager().getTimeAndSalesFavorites();
         try {
             for (String favorite : strList) {
                 FavouriteEntry favouriteEntry = new FavouriteEntry(favorite);
-                this.repositoryManager.getSetupDataCache().getSubscribeIds().add(favouriteEntry.getSubscribeId());
+                this.repositoryManager.getDataCache().getSubscribeIds().add(favouriteEntry.getSubscribeId());
             }
         } catch (ArrayIndexOutOfBoundsException unused) {
-            ServerApi.Companion.getLogger().log("SymbolBox", "uploadTimeAndSalesFavorites: old version");
+            ServerApi.INSTANCE.getLogger().log("SymbolBox", "uploadTimeAndSalesFavorites: old version");
         }
     }
 
     public final void uploadFavorites$ProfinanceApi_release() {
-        Boolean newInstallKey = ServerApi.Companion.getSettingManager().getNewInstallKey();
+        Boolean newInstallKey = ServerApi.INSTANCE.getSettingManager().getNewInstallKey();
         if (newInstallKey.booleanValue()) {
             List<String> arrayList = new ArrayList<>();
-            for (String s : ServerApi.Companion.getSettingManager().getOldFavorites()) {
+            for (String s : ServerApi.INSTANCE.getSettingManager().getOldFavorites()) {
                 SymbolInfo symbolInfo = this.repositoryManager.getDataCache().getSymbolNameMap().get(s);
                 if (symbolInfo != null) {
                     arrayList.add(new FavouriteEntry(symbolInfo.getSymbolId(), symbolInfo.getInstrument().getContinuousType()).toString());
                 }
             }
-            UserList userList = new UserList(ServerApi.Companion.getRepositoryManager().getDataCache().getUserListsMap().values().size() + 1, (String) null, arrayList, true, 2);
+            UserList userList = new UserList(ServerApi.INSTANCE.getRepositoryManager().getDataCache().getUserListsMap().values().size() + 1, (String) null, arrayList, true, 2);
             this.repositoryManager.getDataCache().getUserListsMap().put(userList.getUserListId(), userList);
-            ServerApi.Companion.getSettingManager().setNewInstallKey((Boolean) false);
+            ServerApi.INSTANCE.getSettingManager().setNewInstallKey((Boolean) false);
             saveUserLists();
         } else if ((!this.repositoryManager.getDataCache().getFavorites().isEmpty()) && this.repositoryManager.getDataCache().getUserListsMap().isEmpty()) {
             ArrayList<SymbolID> favorites = this.repositoryManager.getDataCache().getFavorites();
@@ -105,17 +106,17 @@ public final class SymbolBox {
                     arrayList2.add(new FavouriteEntry(symbolInfo2.getSymbolId(), symbolInfo2.getInstrument().getContinuousType()).toString());
                 }
             }
-            UserList userList2 = new UserList(ServerApi.Companion.getRepositoryManager().getDataCache().getUserListsMap().values().size() + 1, (String) null, arrayList2, true, 2);
+            UserList userList2 = new UserList(ServerApi.INSTANCE.getRepositoryManager().getDataCache().getUserListsMap().values().size() + 1, (String) null, arrayList2, true, 2);
             this.repositoryManager.getDataCache().getUserListsMap().put(userList2.getUserListId(), userList2);
             saveUserLists();
         }
-        ServerApi.Companion.getLoadingStateManager().setState((byte) 0);
+        ServerApi.INSTANCE.getLoadingStateManager().setState((byte) 0);
     }
 
     public final ArrayList<SymbolInfo> symbolInfosFromInstrumentListMessage(UnfixKey key, InstrumentListResponseMessage instrumentListResponseMessage) {
-        DataCache dataCache = this.repositoryManager.getSetupDataCache();
+        DataCache dataCache = this.repositoryManager.getDataCache();
         ArrayList<SymbolInfo> arrayList = new ArrayList<>();
-        Iterator it = ServerApi.Companion.getRepositoryManager().getInstrumentFactory().createInstruments(instrumentListResponseMessage).iterator();
+        Iterator it = ServerApi.INSTANCE.getRepositoryManager().getInstrumentFactory().createInstruments(instrumentListResponseMessage).iterator();
         while (it.hasNext()) {
             arrayList.addAll(addInstrument$ProfinanceApi_release((Instrument) it.next(), false, true));
         }
@@ -124,7 +125,7 @@ public final class SymbolBox {
     }
 
     public final List<SymbolInfo> addInstrument$ProfinanceApi_release(Instrument instrument, boolean isUpdate, boolean isDemoSymbol) {
-        DataCache dataCache = this.repositoryManager.getSetupDataCache();
+        DataCache dataCache = this.repositoryManager.getDataCache();
         ArrayList<SymbolInfo> arrayList = new ArrayList<>();
         instrument.setBaseAsset(dataCache.getAssets().get(instrument.getBaseAssetId()));
         instrument.setCounterAsset(dataCache.getAssets().get(instrument.getCounterAssetId()));
@@ -186,8 +187,8 @@ public final class SymbolBox {
     }
 
     private final SymbolInfo generateCommonSymbol(Instrument instrument, RouteMessage routeMessage, boolean isFirst, boolean hasOneMoreRoute, boolean isUpdate, boolean isDemoSymbol) {
-        SymbolID symbolID = new SymbolID(routeMessage.getRouteId(), instrument.getInstrumentId(), false, 0, 12);
-        SymbolInfo symbolInfo = this.repositoryManager.getSetupDataCache().getSymbolMap().get(symbolID);
+        SymbolID symbolID = new SymbolID(routeMessage.getRouteId(), instrument.getInstrumentId(), false, 0);
+        SymbolInfo symbolInfo = this.repositoryManager.getDataCache().getSymbolMap().get(symbolID);
         if (symbolInfo == null) {
             symbolInfo = new SymbolInfo(routeMessage, instrument, symbolID);
             saveSymbolByTradeSession(symbolInfo);
@@ -231,12 +232,12 @@ public final class SymbolBox {
     private final ArrayList<SymbolInfo> generateFuturesOptionSymbol(Instrument instrument, RouteMessage routeMessage, boolean isFirst, boolean hasOneMoreRoute, boolean isUpdate, boolean isDemoSymbol) {
         SymbolInfo continuousSymbol;
         ArrayList<SymbolInfo> arrayList = new ArrayList<>();
-        DataCache dataCache = this.repositoryManager.getSetupDataCache();
+        DataCache dataCache = this.repositoryManager.getDataCache();
         if (instrument.getExpirationGroups().size() > 0) {
             for (ExpirationDateGroupBean expirationDateGroupBean : instrument.getExpirationGroups().values()) {
                 if (instrument.isFutures() | instrument.isForward()) {
                     expirationDateGroupBean.getTradingStatus();
-                    SymbolID symbolID = new SymbolID(routeMessage.getRouteId(), expirationDateGroupBean.getContractId(), false, 0, 12);
+                    SymbolID symbolID = new SymbolID(routeMessage.getRouteId(), expirationDateGroupBean.getContractId(), false, 0);
                     SymbolInfo symbolInfo = dataCache.getSymbolMap().get(symbolID);
                     if (symbolInfo == null) {
                         symbolInfo = new SymbolInfo(routeMessage, instrument, symbolID);
@@ -304,12 +305,12 @@ public final class SymbolBox {
             arrayList = new ArrayList<>();
         }
         arrayList.add(si);
-        this.repositoryManager.getSetupDataCache().getSymbolsByInstrumentId().put(si.getSymbolId().getInstrumentId(), arrayList);
+        this.repositoryManager.getDataCache().getSymbolsByInstrumentId().put(si.getSymbolId().getInstrumentId(), arrayList);
     }
 
     private final SymbolInfo addFullOptions(RouteMessage routeMessage, Instrument instrument, ExpirationDateGroupBean expirationDateGroupBean, OptionContractGroup optionContractGroup, boolean isFirst, boolean hasOneMoreRoute, boolean isUpdate, boolean isDemoSymbol) {
-        SymbolID symbolID = new SymbolID(routeMessage.getRouteId(), optionContractGroup.getContractId(), false, 0, 12);
-        SymbolInfo symbolInfo = this.repositoryManager.getSetupDataCache().getSymbolMap().get(symbolID);
+        SymbolID symbolID = new SymbolID(routeMessage.getRouteId(), optionContractGroup.getContractId(), false, 0);
+        SymbolInfo symbolInfo = this.repositoryManager.getDataCache().getSymbolMap().get(symbolID);
         if (symbolInfo == null) {
             symbolInfo = new SymbolInfo(routeMessage, instrument, symbolID);
             saveSymbolByTradeSession(symbolInfo);
@@ -351,7 +352,7 @@ public final class SymbolBox {
         byte tradingStatus = expirationDateGroupBean.getTradingStatus();
         Instrument underlier = null;
         if (instrument.getUnderlierId() > 0) {
-            underlier = this.repositoryManager.getSetupDataCache().getInstruments().get(instrument.getUnderlierId());
+            underlier = this.repositoryManager.getDataCache().getInstruments().get(instrument.getUnderlierId());
         }
         if (expirationDateGroupBean.getLimitMeasureType() != LimitMeasureType.DISABLE) {
             symbolInfo.setLimitMeasureType(expirationDateGroupBean.getLimitMeasureType());
@@ -432,10 +433,10 @@ public final class SymbolBox {
 
     private final void saveSymbolByTradeSession(SymbolInfo symbol) {
         int tradeSessionId = (int) symbol.getInstrument().getTradeSessionId();
-        if (ServerApi.Companion.getRepositoryManager().getSetupDataCache().getSymbolsByTradeSession().get(tradeSessionId) == null) {
-            ServerApi.Companion.getRepositoryManager().getSetupDataCache().getSymbolsByTradeSession().put(tradeSessionId, new ArrayList<>());
+        if (ServerApi.INSTANCE.getRepositoryManager().getDataCache().getSymbolsByTradeSession().get(tradeSessionId) == null) {
+            ServerApi.INSTANCE.getRepositoryManager().getDataCache().getSymbolsByTradeSession().put(tradeSessionId, new ArrayList<>());
         }
-        List<SymbolInfo> list = ServerApi.Companion.getRepositoryManager().getSetupDataCache().getSymbolsByTradeSession().get(tradeSessionId);
+        List<SymbolInfo> list = ServerApi.INSTANCE.getRepositoryManager().getDataCache().getSymbolsByTradeSession().get(tradeSessionId);
         if (list != null) {
             list.add(symbol);
         }
@@ -455,14 +456,14 @@ public final class SymbolBox {
     }
 
     public final void saveSymbols$ProfinanceApi_release() {
-        this.cal.setTimeZone(ServerApi.Companion.getTimeManager().getServerTimeZone());
-        for (Map.Entry<Integer, Instrument> entry : this.repositoryManager.getSetupDataCache().getInstruments().entrySet()) {
+        this.cal.setTimeZone(ServerApi.INSTANCE.getTimeManager().getServerTimeZone());
+        for (Map.Entry<Integer, Instrument> entry : this.repositoryManager.getDataCache().getInstruments().entrySet()) {
             addInstrument$ProfinanceApi_release(entry.getValue(), false, false);
         }
     }
 
     private final Map<Integer, UserList> loadUserLists() {
-        String userListsJson = ServerApi.Companion.getSettingManager().getUserListsJson();
+        String userListsJson = ServerApi.INSTANCE.getSettingManager().getUserListsJson();
         Map<Integer, UserList> hashMap = new HashMap<>();
         if (!(userListsJson.length() == 0)) {
             Object fromJson = new Gson().fromJson(userListsJson, new TypeToken<HashMap<Integer, UserList>>() {}.getType());
@@ -472,19 +473,19 @@ public final class SymbolBox {
     }
 
     private final List<String> loadFavorites() {
-        List<String> favorites = ServerApi.Companion.getSettingManager().getFavorites();
+        List<String> favorites = ServerApi.INSTANCE.getSettingManager().getFavorites();
         return favorites;
     }
 
     public final ArrayList<SymbolID> getTimeAndSalesFavorites() {
-        List<String> strList = ServerApi.Companion.getSettingManager().getTimeAndSalesFavorites();
+        List<String> strList = ServerApi.INSTANCE.getSettingManager().getTimeAndSalesFavorites();
         ArrayList<SymbolID> arrayList = new ArrayList<>();
         try {
             for (String favorite : strList) {
                 arrayList.add(new FavouriteEntry(favorite).getSymbolId());
             }
         } catch (ArrayIndexOutOfBoundsException unused) {
-            ServerApi.Companion.getSettingManager().setTimeAndSalesFavorites(CollectionsKt.a());
+            ServerApi.INSTANCE.getSettingManager().setTimeAndSalesFavorites(CollectionsKt.a());
             for (String favorite : strList) {
                 SymbolID symbolID = new SymbolID(favorite);
                 addToTimeAndSalesFavorites(symbolID);
@@ -496,7 +497,7 @@ public final class SymbolBox {
 
     private final boolean isInFavorites(SymbolID symbolID) {
         Set<String> linkedHashSet = new LinkedHashSet<>();
-        Collection<UserList> values = this.repositoryManager.getSetupDataCache().getUserListsMap().values();
+        Collection<UserList> values = this.repositoryManager.getDataCache().getUserListsMap().values();
         Collection<List<String>> arrayList = new ArrayList<>(CollectionsKt.a(values, 10));
         for (UserList userList : values) {
             arrayList.add(userList.getSymbols());
@@ -521,29 +522,29 @@ public final class SymbolBox {
         Iterator<String> it = linkedHashSet.iterator();
         while (it.hasNext()) {
             FavouriteEntry favouriteEntry = new FavouriteEntry(it.next());
-            this.repositoryManager.getSetupDataCache().getSubscribeIds().add(favouriteEntry.getSubscribeId());
+            this.repositoryManager.getDataCache().getSubscribeIds().add(favouriteEntry.getSubscribeId());
         }
     }
 
     public final void addToTimeAndSalesFavorites(SymbolID symbolID) {
-        List<String> timeAndSalesFavorites = ServerApi.Companion.getSettingManager().getTimeAndSalesFavorites();
+        List<String> timeAndSalesFavorites = ServerApi.INSTANCE.getSettingManager().getTimeAndSalesFavorites();
         List<String> favorites = CollectionsKt.c(timeAndSalesFavorites);
-        SymbolInfo symbolInfo = ServerApi.Companion.getRepositoryManager().getDataCache().getSymbolMap().get(symbolID);
+        SymbolInfo symbolInfo = ServerApi.INSTANCE.getRepositoryManager().getDataCache().getSymbolMap().get(symbolID);
         if (symbolInfo != null) {
             String entry = new FavouriteEntry(symbolID, symbolInfo.getInstrument().getContinuousType()).toString();
             favorites.remove(entry);
             favorites.add(entry);
-            ServerApi.Companion.getSettingManager().setTimeAndSalesFavorites(favorites);
+            ServerApi.INSTANCE.getSettingManager().setTimeAndSalesFavorites(favorites);
         }
     }
 
     public final void removeFromTimeAndSalesFavorites(SymbolID symbolID) {
-        List<String> timeAndSalesFavorites = ServerApi.Companion.getSettingManager().getTimeAndSalesFavorites();
+        List<String> timeAndSalesFavorites = ServerApi.INSTANCE.getSettingManager().getTimeAndSalesFavorites();
         List<String> favorites = CollectionsKt.c(timeAndSalesFavorites);
-        SymbolInfo symbolInfo = ServerApi.Companion.getRepositoryManager().getDataCache().getSymbolMap().get(symbolID);
+        SymbolInfo symbolInfo = ServerApi.INSTANCE.getRepositoryManager().getDataCache().getSymbolMap().get(symbolID);
         if (symbolInfo != null) {
             favorites.remove(new FavouriteEntry(symbolID, symbolInfo.getInstrument().getContinuousType()).toString());
-            ServerApi.Companion.getSettingManager().setTimeAndSalesFavorites(favorites);
+            ServerApi.INSTANCE.getSettingManager().setTimeAndSalesFavorites(favorites);
         }
     }
 
@@ -561,7 +562,7 @@ public final class SymbolBox {
     }
 
     public final void addSymbolToFavourites(UserList userList, SymbolID symbolID) {
-        DataCache dataCache = ServerApi.Companion.getRepositoryManager().getDataCache();
+        DataCache dataCache = ServerApi.INSTANCE.getRepositoryManager().getDataCache();
         SymbolInfo symbolInfo = dataCache.getSymbolMap().get(symbolID);
         if (symbolInfo != null) {
             dataCache.getUserListsMap().put(userList.getUserListId(), userList);
@@ -577,7 +578,7 @@ public final class SymbolBox {
     }
 
     public final void removeSymbolFromFavourites(int userListID, SymbolID symbolID) {
-        DataCache dataCache = ServerApi.Companion.getRepositoryManager().getDataCache();
+        DataCache dataCache = ServerApi.INSTANCE.getRepositoryManager().getDataCache();
         SymbolInfo symbolInfo = dataCache.getSymbolMap().get(symbolID);
         if (symbolInfo != null) {
             UserList userList = dataCache.getUserListsMap().get(userListID);
@@ -592,8 +593,8 @@ public final class SymbolBox {
     }
 
     public final void saveUserLists() {
-        String json = new Gson().toJson(this.repositoryManager.getSetupDataCache().getUserListsMap());
-        ServerApi.Companion.getSettingManager().setUserListsJson(json);
+        String json = new Gson().toJson(this.repositoryManager.getDataCache().getUserListsMap());
+        ServerApi.INSTANCE.getSettingManager().setUserListsJson(json);
     }
 
     public static final class Companion {

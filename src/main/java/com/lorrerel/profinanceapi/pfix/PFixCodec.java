@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.pfix;
 
+import com.lorrerel.profinanceapi.models.records.PFixMessageType16;
 import com.lorrerel.profinanceapi.pfix.field.PFixFieldSet;
 import com.lorrerel.profinanceapi.pfix.group.*;
 
@@ -103,6 +104,8 @@ public final class PFixCodec {
             case 30: return new RouteDayEntry();
             case 41: return new CrossPlanEntryGroupBean();
             case 43: return new MarkupEntryGroup();
+            case 45: return new InstrumentInfoGroupBean();
+            case 57: return new OptionContractGroup();
             case 60: return new ContractNote();
             case 61: return new I18NGroupBean();
             case 64: return new ParamEntry();
@@ -119,6 +122,7 @@ public final class PFixCodec {
             case 78: return new MonthlyReturnItem();
             case 79: return new MonthlyBestWorstData();
             case 80: return new BestWorstMonth();
+            case 83: return new PFixMessageType16();
             default: return new PFixFieldSet();
         }
     }

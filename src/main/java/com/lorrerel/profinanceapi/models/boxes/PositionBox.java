@@ -12,16 +12,16 @@ import com.lorrerel.profinanceapi.enums.ExerciseStatus;
 import com.lorrerel.profinanceapi.enums.PositionState;
 import com.lorrerel.profinanceapi.enums.ProductType;
 import com.lorrerel.profinanceapi.models.messages.ActionType;
-import com.lorrerel.profinanceapi.models.events.OrderChangedEvent;
-import com.lorrerel.profinanceapi.models.events.PositionAddedEvent;
-import com.lorrerel.profinanceapi.models.events.PositionRemovedEvent;
-import com.lorrerel.profinanceapi.models.events.PositionUpdatedEvent;
+import com.lorrerel.profinanceapi.models.messages.OrderChangedEvent;
+import com.lorrerel.profinanceapi.models.messages.PositionAddedEvent;
+import com.lorrerel.profinanceapi.models.messages.PositionRemovedEvent;
+import com.lorrerel.profinanceapi.models.messages.PositionUpdatedEvent;
 import com.lorrerel.profinanceapi.models.keys.PositionBalanceID;
 import com.lorrerel.profinanceapi.models.keys.SymbolID;
-import com.lorrerel.profinanceapi.records.Account;
-import com.lorrerel.profinanceapi.records.Order;
-import com.lorrerel.profinanceapi.records.Position;
-import com.lorrerel.profinanceapi.records.PositionBalance;
+import com.lorrerel.profinanceapi.models.records.Account;
+import com.lorrerel.profinanceapi.models.records.Order;
+import com.lorrerel.profinanceapi.models.records.Position;
+import com.lorrerel.profinanceapi.models.records.PositionBalance;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
 import com.lorrerel.profinanceapi.pfix.client.PFixDataClientHandler;
 import com.lorrerel.profinanceapi.pfix.messages.PositionMessage;
@@ -48,14 +48,14 @@ public final class PositionBox {
                 if (ObjectExtensionsKt.isEqual(newTakeProfit != null ? newTakeProfit.getPrice() : null, takeProfit.getPrice())) {
                     Order newTakeProfitCheck = modifyingPosition.getTakeProfitOrder();
                     if (newTakeProfitCheck == null || newTakeProfitCheck.getOrderType() != takeProfit.getOrderType()) {
-                        orderBox.modifyOrder(takeProfit);
+                        orderBox.modifyOrder(modifyingPosition.getTakeProfitOrder());
                         return;
                     } else {
-                        ServerApi.INSTANCE.getEventManager().post(new OrderChangedEvent(takeProfit));
+                        ServerApi.INSTANCE.getEventBus().post(new OrderChangedEvent(takeProfit));
                         return;
                     }
                 }
-                orderBox.modifyOrder(takeProfit);
+                orderBox.modifyOrder(modifyingPosition.getTakeProfitOrder());
                 return;
             }
             orderBox.cancelOrder(takeProfit);
@@ -79,28 +79,28 @@ public final class PositionBox {
                 if (currentOrder.getOrderType() == 5) {
                     Order newOrder = modifyingPosition.getStopLossOrder();
                     if (!ObjectExtensionsKt.isEqual(newOrder != null ? newOrder.getTrailingOffset() : null, currentOrder.getTrailingOffset())) {
-                        orderBox.modifyOrder(currentOrder);
+                        orderBox.modifyOrder(modifyingPosition.getStopLossOrder());
                         return;
                     }
                 }
                 if (currentOrder.getOrderType() != 5) {
                     Order newOrder = modifyingPosition.getStopLossOrder();
                     if (!ObjectExtensionsKt.isEqual(newOrder != null ? newOrder.getPrice() : null, currentOrder.getPrice())) {
-                        orderBox.modifyOrder(currentOrder);
+                        orderBox.modifyOrder(modifyingPosition.getStopLossOrder());
                         return;
                     }
                     Order newOrderCheck = modifyingPosition.getStopLossOrder();
                     if (!ObjectExtensionsKt.isEqual(newOrderCheck != null ? newOrderCheck.getTriggerPrice() : null, currentOrder.getTriggerPrice())) {
-                        orderBox.modifyOrder(currentOrder);
+                        orderBox.modifyOrder(modifyingPosition.getStopLossOrder());
                         return;
                     }
                 }
                 Order newOrder = modifyingPosition.getStopLossOrder();
                 if (newOrder == null || newOrder.getOrderType() != currentOrder.getOrderType()) {
-                    orderBox.modifyOrder(currentOrder);
+                    orderBox.modifyOrder(modifyingPosition.getStopLossOrder());
                     return;
                 } else {
-                    ServerApi.INSTANCE.getEventManager().post(new OrderChangedEvent(currentOrder));
+                    ServerApi.INSTANCE.getEventBus().post(new OrderChangedEvent(currentOrder));
                     return;
                 }
             }
@@ -132,11 +132,11 @@ public final class PositionBox {
 
     public final void modifyPosition(Position newPosition) {
         Intrinsics.checkParameterIsNotNull(newPosition, "newPosition");
-        Position positionForModification = (Position) this.repositoryManager.getCurrentCache().getPositionsDictionary().get(Long.valueOf(newPosition.getPositionID()));
+        Position positionForModification = (Position) this.repositoryManager.getDataCache().getPositionsDictionary().get(Long.valueOf(newPosition.getPositionID()));
         if (!(positionForModification == null || !newPosition.isActive())) {
-            modifySLTP(newPosition, positionForModification);
+            modifySLTP(positionForModification, newPosition);
         }
-        Position subPosition = (Position) this.repositoryManager.getCurrentCache().getSubPositionsDictionary().get(Long.valueOf(newPosition.getPositionID()));
+        Position subPosition = (Position) this.repositoryManager.getDataCache().getSubPositionsDictionary().get(Long.valueOf(newPosition.getPositionID()));
         if (!(subPosition == null || subPosition.getProductType() == newPosition.getProductType())) {
             ServerApi.INSTANCE.getNotificationManager().notifyPosition(newPosition, 0);
             ServerApi.INSTANCE.getTradingManager().modifyPosition(newPosition);
@@ -147,12 +147,12 @@ public final class PositionBox {
         ServerApi.INSTANCE.getActionManager().onAction(ActionType.CLOSE_POSITION);
         Position detachPosition = removePosition(positionID);
         if (detachPosition != null) {
-            ServerApi.INSTANCE.getEventManager().post(new PositionUpdatedEvent(detachPosition));
+            ServerApi.INSTANCE.getEventBus().post(new PositionUpdatedEvent(detachPosition));
             if (!detachPosition.isSubPosition()) {
                 this.repositoryManager.getSubscriptionBox().refreshSubscription(detachPosition.getSymbolID(), detachPosition);
                 this.repositoryManager.getSubscriptionBox().refreshAdditionalSubscription(detachPosition.getSymbolID(), detachPosition);
             }
-            ServerApi.INSTANCE.getEventManager().post(new PositionRemovedEvent(detachPosition));
+            ServerApi.INSTANCE.getEventBus().post(new PositionRemovedEvent(detachPosition));
             ServerApi.INSTANCE.getActionManager().onAction(ActionType.REMOVE_POSITION);
         }
     }
@@ -183,7 +183,7 @@ public final class PositionBox {
         Account existingAccount;
         boolean newPos = false;
         DataCache dataCache = this.repositoryManager.getDataCache();
-        Account account = (Account) dataCache.getAccountsDictionary().get(Long.valueOf(positionMessage.getAccountID()));
+        Account account = (Account) dataCache.getAccounts().get(positionMessage.getAccountID());
         if (account != null && (existingAccount = account) != null) {
             SymbolID realSymbolKey = positionMessage.getSymbolID();
             if (realSymbolKey != null) {
@@ -289,9 +289,9 @@ public final class PositionBox {
                         addPositionToPositionBalance$ProfinanceApi_release(positionObject);
                     }
                     if (newPos) {
-                        ServerApi.INSTANCE.getEventManager().post(new PositionAddedEvent(positionObject));
+                        ServerApi.INSTANCE.getEventBus().post(new PositionAddedEvent(positionObject));
                     }
-                    ServerApi.INSTANCE.getEventManager().post(new PositionUpdatedEvent(positionObject));
+                    ServerApi.INSTANCE.getEventBus().post(new PositionUpdatedEvent(positionObject));
                 }
             }
         }
@@ -378,7 +378,7 @@ public final class PositionBox {
             Collection subPositions = dataCache.getSubPositionsDictionary().values();
             Intrinsics.checkExpressionValueIsNotNull(subPositions, "dataCache.subPositionsDictionary.values");
             // Drop the sub-positions of the removed main position
-            CollectionsKt.a(subPositions, new Function1() {
+            CollectionsKt.removeAll(subPositions, new Function1() {
                 @Override
                 public Object invoke(Object it) {
                     Intrinsics.checkParameterIsNotNull(it, "it");

@@ -11,5 +11,6 @@ class Instrument(val instrumentId: Long) {
     var continuousType = 0
     var linkedId = 0
     var instrumentGroupId = -1
+    var typeId = -1
     var tradingExchange = ""
 }

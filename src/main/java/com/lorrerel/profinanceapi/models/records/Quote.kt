@@ -39,6 +39,8 @@ class Quote(val symbolInfo: SymbolInfo) {
     var change = Double.NaN
     var changePercent = Double.NaN
     var volume = Double.NaN
+    var turnover = Double.NaN
+    var average = Double.NaN
     var openInterest = 0L
     var quoteTime = 0L
     var time = 0L
@@ -79,6 +81,9 @@ class Quote(val symbolInfo: SymbolInfo) {
             changePercent = change / prevClose * 100
         }
     }
+
+    /** A quote built in one piece (a snapshot) is complete: derive its change figures. */
+    fun finishUpdate() = recalculate()
 
     private companion object {
         const val DAY = 86_400_000L

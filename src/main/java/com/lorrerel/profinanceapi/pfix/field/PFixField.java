@@ -315,7 +315,8 @@ public enum PFixField {
     FIELD_ASK_SPREAD(401),
     FIELD_SPREAD_MEASURE(402),
     FIELD_SPREAD_TYPE(403),
-    FIELD_IS_CONTINUOUS(404);
+    FIELD_IS_CONTINUOUS(404),
+    FIELD_EXPIRATION_ID(405);
 
     private final int id;
 

@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.pfix.messages;
 
+import com.lorrerel.profinanceapi.models.keys.SymbolID;
 import com.lorrerel.profinanceapi.pfix.field.PFixField;
 
 /**
@@ -56,5 +57,9 @@ public class PositionMessage extends PFixAbstractMessage {
 
     public final Long getTakeProfitOrderID() {
         return this.getValueOrDefault(PFixField.FIELD_TAKE_PROFIT_ORDER_ID, null);
+    }
+
+    public final SymbolID getSymbolID() {
+        return new SymbolID(this.<Number>getValueOrDefault(PFixField.FIELD_ROUTE_ID, 0).intValue(), this.<Number>getValueOrDefault(PFixField.FIELD_INSTRUMENT_ID, 0).longValue(), false, 0);
     }
 }

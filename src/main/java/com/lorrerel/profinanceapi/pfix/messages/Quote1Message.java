@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.pfix.messages;
 
+import com.lorrerel.profinanceapi.models.keys.SymbolID;
 import com.lorrerel.profinanceapi.pfix.field.PFixField;
 
 /**
@@ -48,5 +49,9 @@ public class Quote1Message extends PFixAbstractMessage {
 
     public final Short getState() {
         return this.getValueOrDefault(PFixField.FIELD_STATE, null);
+    }
+
+    public final SymbolID getSymbolId() {
+        return new SymbolID(this.<Number>getValueOrDefault(PFixField.FIELD_ROUTE_ID, 0).intValue(), this.<Number>getValueOrDefault(PFixField.FIELD_INSTRUMENT_ID, 0).longValue(), false, 0);
     }
 }

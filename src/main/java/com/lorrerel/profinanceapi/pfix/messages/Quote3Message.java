@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.pfix.messages;
 
+import com.lorrerel.profinanceapi.models.keys.SymbolID;
 import com.lorrerel.profinanceapi.pfix.field.PFixField;
 
 /**
@@ -20,5 +21,9 @@ public class Quote3Message extends PFixAbstractMessage {
 
     public final Long getTime() {
         return this.getValueOrDefault(PFixField.FIELD_TIME, null);
+    }
+
+    public final SymbolID getSymbolId() {
+        return new SymbolID(this.<Number>getValueOrDefault(PFixField.FIELD_ROUTE_ID, 0).intValue(), this.<Number>getValueOrDefault(PFixField.FIELD_INSTRUMENT_ID, 0).longValue(), false, 0);
     }
 }

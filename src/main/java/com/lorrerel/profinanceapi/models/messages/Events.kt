@@ -1,0 +1,42 @@
+package com.lorrerel.profinanceapi.models.messages
+
+import com.lorrerel.profinanceapi.enums.SubscribeLevel
+import com.lorrerel.profinanceapi.models.records.Account
+import com.lorrerel.profinanceapi.models.records.Instrument
+import com.lorrerel.profinanceapi.models.records.Order
+import com.lorrerel.profinanceapi.models.records.Position
+import com.lorrerel.profinanceapi.models.records.Quote
+import com.lorrerel.profinanceapi.records.SnapshotCount
+
+// Stand-ins: the events the library posts on its EventBus, one class each.
+
+class AccountChangedEvent(val account: Account)
+
+class ExchangeChangedEvent(val exchangeId: Int, val instrument: Instrument)
+
+class OrderChangedEvent(val order: Order)
+
+class PositionAddedEvent(val position: Position)
+
+class PositionRemovedEvent(val position: Position)
+
+class PositionUpdatedEvent(val position: Position)
+
+class SymbolInfoUpdatedEvent(val quote: Quote, val level: SubscribeLevel) {
+    val symbolInfo get() = quote.symbolInfo
+}
+
+class QuoteEvent(val quote: Quote) {
+    val level get() = SubscribeLevel.QUOTE_LEVEL1
+}
+
+class SnapshotCountEvent(val snapshotCount: SnapshotCount)
+
+enum class ReconnectEvent {
+    RECONNECT,
+    END_OF_RECONNECT,
+    PASSWORD_CHANGE_OK,
+    PASSWORD_CHANGE_NEED_VERIFICATION,
+    PASSWORD_CHANGE_VERIFICATION_ERROR,
+    TRADE_ALLOWED
+}
