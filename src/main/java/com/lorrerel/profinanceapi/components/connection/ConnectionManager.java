@@ -1,7 +1,6 @@
 package com.lorrerel.profinanceapi.components.connection;
 
-import c.Unit;
-import c.m.StringsKt;
+import kotlin.Unit;
 
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.SessionMonitor;
@@ -11,7 +10,7 @@ import com.lorrerel.profinanceapi.enums.EConnectionsError;
 import com.lorrerel.profinanceapi.models.enums.TradeMode;
 import com.lorrerel.profinanceapi.models.events.ConnectionEvent;
 import com.lorrerel.profinanceapi.models.events.ConnectionEventType;
-import com.lorrerel.profinanceapi.models.events.ConnectionStatus;
+import com.lorrerel.profinanceapi.model.connection.ConnectionStatus;
 import com.lorrerel.profinanceapi.records.Account;
 import com.lorrerel.profinanceapi.models.records.ServerInfo;
 import com.lorrerel.profinanceapi.pfix.client.PFixDataClientHandler;
@@ -19,6 +18,7 @@ import com.lorrerel.profinanceapi.pfix.connector.ConnectorSession;
 import com.lorrerel.profinanceapi.pfix.connector.PFixConnector;
 import com.lorrerel.profinanceapi.pfix.field.PFixField;
 import com.lorrerel.profinanceapi.pfix.messages.RouteMessage;
+import com.lorrerel.profinanceapi.pfix.node.NodeConnection;
 
 import java.util.Date;
 import java.util.TimeZone;
@@ -29,7 +29,7 @@ public final class ConnectionManager {
     @org.jetbrains.annotations.NotNull()
     public static final com.lorrerel.profinanceapi.components.connection.ConnectionManager.Companion Companion = new Companion();
     
-    // 0 = not connected, 1 = connecting, 2 = ready, 4 = reconnecting
+    // 0 = not connected, 1 = connecting, 2 = ready, 4 = reconnecting, 5 = disconnected due to inactivity (SessionMonitor)
     private volatile int mState;
     private volatile boolean finishLoading;
     private int userID;
@@ -56,6 +56,7 @@ public final class ConnectionManager {
     private boolean isAllowUnverifiedSert = false;
     @org.jetbrains.annotations.Nullable()
     private com.lorrerel.profinanceapi.pfix.connector.PFixConnector connector;
+    private final NodeConnection nodeConnection = new NodeConnection();
     
     public final int getMState() {
         return mState;
@@ -295,6 +296,37 @@ public final class ConnectionManager {
         }
     }
     
+    public final void send(@org.jetbrains.annotations.NotNull()
+    com.lorrerel.profinanceapi.pfix.messages.PFixAbstractMessage message) {
+        sendMessage$ProfinanceApi_release(message, connector != null ? connector.getDataHandler() : null);
+    }
+    
+    public final void send(@org.jetbrains.annotations.NotNull()
+    com.lorrerel.profinanceapi.pfix.messages.PFixAbstractMessage message, @org.jetbrains.annotations.Nullable()
+    com.lorrerel.profinanceapi.pfix.client.PFixDataClientHandler handler) {
+        sendMessage$ProfinanceApi_release(message, handler);
+    }
+    
+    public final void send(@org.jetbrains.annotations.NotNull()
+    com.lorrerel.profinanceapi.pfix.messages.PFixAbstractMessage message, int routeId) {
+        sendQuoteMessage$ProfinanceApi_release(message, routeId);
+    }
+    
+    @org.jetbrains.annotations.NotNull()
+    public final com.lorrerel.profinanceapi.models.boxes.DataCache.SessionInfo getSessionInfo() {
+        return ServerApi.Companion.getDataCache().getSessionInfo();
+    }
+    
+    @org.jetbrains.annotations.NotNull()
+    public final NodeConnection getNodeConnection() {
+        return nodeConnection;
+    }
+    
+    /** 1 when logging on with an external account, else 0. */
+    public final int getLoginType() {
+        return externalAccount.isEmpty() ? 0 : 1;
+    }
+    
     private final void stopReconnectTimer() {
         Timer timer = this.reconnectionTimer;
         if (timer != null) {
@@ -365,7 +397,7 @@ public final class ConnectionManager {
         } else if (error.contains("User/password combination is not valid. Attempt")) {
             result = EConnectionsError.ERROR_USER_PASSWORD_NOT_VALID_PLUS_ATTEMPT_VALUE;
             // the attached value is the tail of the message starting at a space
-            String value = error.substring(StringsKt.b(error, " ", 0, false, 6, null), error.length());
+            String value = error.substring(error.lastIndexOf(" "), error.length());
             result.setValue(value);
         } else if (error.contains("User/password combination is not valid")) {
             result = EConnectionsError.ERROR_USER_PASSWORD_NOT_VALID;

@@ -1,0 +1,12 @@
+package com.lorrerel.profinanceapi.components.cache;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/** Stand-in: the session's other caches; no caller stores into it yet, connect() clears it. */
+public final class CacheManager {
+    private final ConcurrentHashMap<String, Object> caches = new ConcurrentHashMap<>();
+
+    public final void clear() {
+        this.caches.clear();
+    }
+}

@@ -1,0 +1,29 @@
+package com.lorrerel.profinanceapi.components.settings;
+
+import com.lorrerel.profinanceapi.models.records.ServerInfo;
+
+/** The server the app points the library at (its server settings, "host:port") and the kept session. */
+public final class SettingManager {
+    private volatile String serverAddress = "";
+    private volatile String sessionId;
+
+    public final void setServerAddress(String serverAddress) {
+        this.serverAddress = serverAddress;
+    }
+
+    public final ServerInfo getCurrentServerInfo() {
+        return ServerInfo.parse(this.serverAddress);
+    }
+
+    public final String getSessionId() {
+        return this.sessionId;
+    }
+
+    public final void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public final void clearSession() {
+        this.sessionId = null;
+    }
+}

@@ -1,0 +1,5 @@
+package com.lorrerel.profinanceapi.pfix.client;
+
+public interface ExceptionListener {
+    void onException(Throwable throwable);
+}

@@ -1,0 +1,161 @@
+package com.lorrerel.profinanceapi.pfix.connector;
+
+import com.lorrerel.profinanceapi.ServerApi;
+import com.lorrerel.profinanceapi.components.connection.ConnectionManager;
+import com.lorrerel.profinanceapi.messagefactory.Message;
+import com.lorrerel.profinanceapi.models.boxes.DataCache;
+import com.lorrerel.profinanceapi.models.records.ServerInfo;
+import com.lorrerel.profinanceapi.pfix.client.ClientMessageListener;
+import com.lorrerel.profinanceapi.pfix.client.ExceptionListener;
+import com.lorrerel.profinanceapi.pfix.client.PFixDataClientHandler;
+import com.lorrerel.profinanceapi.pfix.exceptions.PFixException;
+import com.lorrerel.profinanceapi.pfix.field.PFixField;
+import com.lorrerel.profinanceapi.pfix.messages.PFixAbstractMessage;
+import com.lorrerel.profinanceapi.pfix.messages.RouteMessage;
+
+import java.util.HashSet;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The session's connection to the server: hello and logon on start, then the logon reply (code 2: error
+ * text, or session id, user id and connection id), routes, and the end of the session data (code 14).
+ * Connection failures go to ConnectionManager.onConnectionLost, logon errors to onConnectError.
+ */
+public final class PFixConnector implements ClientMessageListener, ExceptionListener {
+    public static final int LOGON_REPLY = 2;
+    public static final int SNAPSHOT_COMPLETE = 14;
+    private final ConnectionManager connectionManager;
+    private final ServerInfo serverInfo;
+    private final String login;
+    private final String password;
+    private final PFixDataClientHandler handler = new PFixDataClientHandler(0, this, this);
+    private final ConnectorSession session = new ConnectorSession(this.handler);
+    private final ConcurrentHashMap<Integer, HashSet<Integer>> routeIds = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<Integer, HashSet<Integer>> instrumentRoutes = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<Integer, HashSet<Integer>> linkedSymbolIds = new ConcurrentHashMap<>();
+    private volatile boolean stopped;
+    private volatile String verificationPassword;
+    private volatile Byte twoFactorAuthType;
+
+    public PFixConnector(ConnectionManager connectionManager, ServerInfo serverInfo, String login, String password) {
+        this.connectionManager = connectionManager;
+        this.serverInfo = serverInfo;
+        this.login = login;
+        this.password = password;
+    }
+
+    public final void start() {
+        this.stopped = false;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    handler.connect(serverInfo.toString(), true, String.valueOf(ServerApi.INSTANCE.getPlatformType()), true);
+                    ServerApi.INSTANCE.getRequestSender().sendLogon(handler);
+                } catch (PFixException e) {
+                    onException(e.getCause() != null ? e.getCause() : e);
+                }
+            }
+        }, "PFixConnector").start();
+    }
+
+    public final void stop() {
+        this.stopped = true;
+        this.handler.disconnect();
+    }
+
+    public final void disconnect() {
+        this.handler.disconnect();
+    }
+
+    @Override
+    public void onMessage(Message message, PFixDataClientHandler from) {
+        if (this.stopped) {
+            return;
+        }
+        PFixAbstractMessage pfixMessage = (PFixAbstractMessage) message;
+        DataCache dataCache = ServerApi.INSTANCE.getDataCache();
+        if (message.getCode() == LOGON_REPLY) {
+            String error = pfixMessage.getValueOrDefault(PFixField.FIELD_ERROR_TEXT, null);
+            if (error != null) {
+                this.connectionManager.onConnectError(error, null);
+                return;
+            }
+            String sessionId = pfixMessage.getValueOrDefault(PFixField.FIELD_SESSION_ID, null);
+            dataCache.getSessionInfo().setSessionId(sessionId);
+            ServerApi.INSTANCE.getSettingManager().setSessionId(sessionId);
+            this.connectionManager.setUserID(pfixMessage.<Number>getValueOrDefault(PFixField.FIELD_USER_ID, 0).intValue());
+            dataCache.getRouteCache().getConnectorSessions().put(pfixMessage.<Number>getValueOrDefault(PFixField.FIELD_CONNECTION_ID, 0).intValue(), this.session);
+            from.setReady(true);
+        } else if (message instanceof RouteMessage) {
+            RouteMessage route = (RouteMessage) message;
+            dataCache.getRouteCache().getRoutes().put(route.getRouteId(), route);
+            HashSet<Integer> ids = new HashSet<>();
+            ids.add(route.getRouteId());
+            if (route.getLinkedRouteId() != 0) {
+                ids.add(route.getLinkedRouteId());
+            }
+            this.routeIds.put(route.getRouteId(), ids);
+        } else if (message.getCode() == SNAPSHOT_COMPLETE) {
+            from.setSnapshotComplete(true);
+            this.connectionManager.onInCommandFinish$ProfinanceApi_release();
+        }
+    }
+
+    @Override
+    public void onException(Throwable throwable) {
+        if (!this.stopped) {
+            this.stopped = true;
+            this.handler.disconnect();
+            this.connectionManager.onConnectionLost$ProfinanceApi_release(throwable.getMessage() != null ? throwable.getMessage() : "");
+        }
+    }
+
+    public final PFixDataClientHandler getDataHandler() {
+        return this.handler;
+    }
+
+    public final PFixDataClientHandler getLogonHandler() {
+        return this.handler;
+    }
+
+    public final ConnectorSession getSession() {
+        return this.session;
+    }
+
+    public final String getLogin() {
+        return this.login;
+    }
+
+    public final String getPassword() {
+        return this.password;
+    }
+
+    public final String getVerificationPassword() {
+        return this.verificationPassword;
+    }
+
+    public final void setVerificationPassword(String verificationPassword) {
+        this.verificationPassword = verificationPassword;
+    }
+
+    public final Byte getTwoFactorAuthType() {
+        return this.twoFactorAuthType;
+    }
+
+    public final void setTwoFactorAuthType(byte twoFactorAuthType) {
+        this.twoFactorAuthType = twoFactorAuthType;
+    }
+
+    public final ConcurrentHashMap<Integer, HashSet<Integer>> getRouteIds() {
+        return this.routeIds;
+    }
+
+    public final ConcurrentHashMap<Integer, HashSet<Integer>> getInstrumentRoutes() {
+        return this.instrumentRoutes;
+    }
+
+    public final ConcurrentHashMap<Integer, HashSet<Integer>> getLinkedSymbolIds() {
+        return this.linkedSymbolIds;
+    }
+}

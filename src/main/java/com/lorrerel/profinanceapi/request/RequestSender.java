@@ -1,0 +1,32 @@
+package com.lorrerel.profinanceapi.request;
+
+import com.lorrerel.profinanceapi.ServerApi;
+import com.lorrerel.profinanceapi.components.connection.ConnectionManager;
+import com.lorrerel.profinanceapi.messagefactory.MessageFactory;
+import com.lorrerel.profinanceapi.pfix.client.PFixDataClientHandler;
+import com.lorrerel.profinanceapi.pfix.connector.PFixConnector;
+import com.lorrerel.profinanceapi.pfix.field.PFixFieldSet;
+import com.lorrerel.profinanceapi.pfix.field.PFixField;
+import com.lorrerel.profinanceapi.pfix.messages.PFixAbstractMessage;
+import com.lorrerel.profinanceapi.utils.IdGenerator;
+
+/** Session requests sent straight on a given connection. */
+public final class RequestSender {
+    /** The logon (code 4) with the connector's credentials and 2-factor data and the manager's account. */
+    public final void sendLogon(PFixDataClientHandler handler) {
+        ConnectionManager manager = ServerApi.INSTANCE.getConnectionManager();
+        PFixAbstractMessage logon = MessageFactory.Companion.createRequest(4, IdGenerator.nextId());
+        PFixFieldSet fields = logon.getFieldSet();
+        fields.setValue(PFixField.FIELD_EXTERNAL_ACCOUNT, manager.getExternalAccount());
+        fields.setValue(PFixField.FIELD_TYPE, manager.getLoginType());
+        fields.setValue(PFixField.FIELD_PLATFORM, String.valueOf(ServerApi.INSTANCE.getPlatformType()));
+        PFixConnector connector = manager.getConnector();
+        if (connector != null) {
+            fields.setValue(PFixField.FIELD_LOGIN, connector.getLogin());
+            fields.setValue(PFixField.FIELD_PASSWORD, connector.getPassword());
+            fields.setValue(PFixField.FIELD_VERIFICATION_PASSWORD, connector.getVerificationPassword());
+            fields.setValue(PFixField.FIELD_TWO_FACTOR_AUTH_TYPE, connector.getTwoFactorAuthType());
+        }
+        handler.send(logon);
+    }
+}
