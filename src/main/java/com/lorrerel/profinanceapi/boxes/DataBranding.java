@@ -119,7 +119,7 @@ public final class DataBranding {
                 return;
             }
         }
-        ValidationState validationState = ServerApi.INSTANCE.getSettingManager().getDefaultRootValidationState();
+        ValidationState validationState = ServerApi.Companion.getSettingManager().getDefaultRootValidationState();
         Intrinsics.checkExpressionValueIsNotNull(validationState, "ServerApi.settingManager…efaultRootValidationState");
         esValidationState = validationState;
         this.brandingRootValidationState = esValidationState;
@@ -144,7 +144,7 @@ public final class DataBranding {
     }
 
     public final void initDefaults$ProfinanceApi_release() {
-        ValidationState defaultState = ServerApi.INSTANCE.getSettingManager().getDefaultRootValidationState();
+        ValidationState defaultState = ServerApi.Companion.getSettingManager().getDefaultRootValidationState();
         Intrinsics.checkExpressionValueIsNotNull(defaultState, "ServerApi.settingManager…efaultRootValidationState");
         this.brandingRootValidationState = defaultState;
     }

@@ -7,7 +7,7 @@ import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.models.messages.ExchangeChangedEvent;
 import com.lorrerel.profinanceapi.models.events.InstrumentChangedEvent;
 import com.lorrerel.profinanceapi.models.keys.OptionKey;
-import com.lorrerel.profinanceapi.models.records.Instrument;
+import com.lorrerel.profinanceapi.records.Instrument;
 import com.lorrerel.profinanceapi.records.LocalizationItem;
 import com.lorrerel.profinanceapi.enums.ExerciseStyle;
 import com.lorrerel.profinanceapi.enums.LimitMeasureType;

@@ -16,7 +16,7 @@ import com.lorrerel.profinanceapi.models.events.PortfolioMetricEvent;
 import com.lorrerel.profinanceapi.models.events.PortfolioModelRemovedEvent;
 import com.lorrerel.profinanceapi.models.events.PortfolioStatisticsEvent;
 import com.lorrerel.profinanceapi.models.events.ReturnsEvent;
-import com.lorrerel.profinanceapi.models.records.Account;
+import com.lorrerel.profinanceapi.records.Account;
 import com.lorrerel.profinanceapi.records.AccountPortfolioData;
 import com.lorrerel.profinanceapi.records.InvestorAssignment;
 import com.lorrerel.profinanceapi.records.ManagerRecord;

@@ -10,7 +10,7 @@ import com.lorrerel.profinanceapi.enums.SubscribeLevel;
 import com.lorrerel.profinanceapi.models.events.Quote3ReceivedEvent;
 import com.lorrerel.profinanceapi.models.messages.SymbolInfoUpdatedEvent;
 import com.lorrerel.profinanceapi.models.keys.SymbolID;
-import com.lorrerel.profinanceapi.models.records.Account;
+import com.lorrerel.profinanceapi.records.Account;
 import com.lorrerel.profinanceapi.models.records.PFixMessageType16;
 import com.lorrerel.profinanceapi.models.records.Quote;
 import com.lorrerel.profinanceapi.records.QuoteHistoryParam;
@@ -53,7 +53,7 @@ public final class QuoteProcessor {
      * Quote2 message is stored.
      */
     private final double applySpread(double price, SymbolInfo symbol, int side, boolean inTicks) {
-        RepositoryManager repositoryManager = ServerApi.INSTANCE.getRepositoryManager();
+        RepositoryManager repositoryManager = ServerApi.Companion.getRepositoryManager();
         Quote2Message lastQuote = null;
         if(side == QuoteSide.Companion.getBID()) {
             lastQuote = repositoryManager.getQuoteRepository().getAskQuote();
@@ -94,14 +94,14 @@ public final class QuoteProcessor {
      * no account group or spread level, because the price then stays equal to the raw one.
      */
     private final long calcDeltaInTicks(Quote2Message quote2Message, int side, SymbolInfo symbol) {
-        RepositoryManager repositoryManager = ServerApi.INSTANCE.getRepositoryManager();
+        RepositoryManager repositoryManager = ServerApi.Companion.getRepositoryManager();
         double price;
         if(side == QuoteSide.Companion.getBID()) {
             Quote2Message bidQuote = repositoryManager.getQuoteRepository().getBidQuote();
             // The other side of the pair is the stored bid Quote2 price; until one is stored, the
             // symbol's current spreaded bid stands in.
             double bid = bidQuote != null?bidQuote.getPrice():symbol.getQuote().getSpreadedBid();
-            AccountGroupMessage accountGroup = ServerApi.INSTANCE.getRepositoryManager().getAccountData().getAccountGroup();
+            AccountGroupMessage accountGroup = ServerApi.Companion.getRepositoryManager().getAccountData().getAccountGroup();
             if(accountGroup != null) {
                 PFixMessageType16 spreadLevel = accountGroup.getSpreadLevel(symbol);
                 if(spreadLevel != null) {
@@ -123,7 +123,7 @@ public final class QuoteProcessor {
             // Mirror of the bid branch: the stored ask, or the current spreaded ask, is paired
             // with the passed message treated as the bid.
             double ask = askQuote != null?askQuote.getPrice():symbol.getQuote().getSpreadedAsk();
-            AccountGroupMessage accountGroup = ServerApi.INSTANCE.getRepositoryManager().getAccountData().getAccountGroup();
+            AccountGroupMessage accountGroup = ServerApi.Companion.getRepositoryManager().getAccountData().getAccountGroup();
             if(accountGroup != null) {
                 PFixMessageType16 spreadLevel = accountGroup.getSpreadLevel(symbol);
                 if(spreadLevel != null) {
@@ -146,7 +146,7 @@ public final class QuoteProcessor {
      * side value is kept.
      */
     private final void calculateSpreadedForOHLC(Quote quote, SymbolInfo symbol) {
-        AccountGroupMessage accountGroup1 = ServerApi.INSTANCE.getRepositoryManager().getAccountData().getAccountGroup();
+        AccountGroupMessage accountGroup1 = ServerApi.Companion.getRepositoryManager().getAccountData().getAccountGroup();
         PFixMessageType16 spreadLevel1;
         double askOpen;
         if(accountGroup1 != null && (spreadLevel1 = accountGroup1.getSpreadLevel(symbol)) != null) {
@@ -155,7 +155,7 @@ public final class QuoteProcessor {
             askOpen = quote.getAskOpen();
         }
 
-        AccountGroupMessage accountGroup2 = ServerApi.INSTANCE.getRepositoryManager().getAccountData().getAccountGroup();
+        AccountGroupMessage accountGroup2 = ServerApi.Companion.getRepositoryManager().getAccountData().getAccountGroup();
         PFixMessageType16 spreadLevel2;
         double askHigh;
         if(accountGroup2 != null && (spreadLevel2 = accountGroup2.getSpreadLevel(symbol)) != null) {
@@ -164,7 +164,7 @@ public final class QuoteProcessor {
             askHigh = quote.getAskHigh();
         }
 
-        AccountGroupMessage accountGroup3 = ServerApi.INSTANCE.getRepositoryManager().getAccountData().getAccountGroup();
+        AccountGroupMessage accountGroup3 = ServerApi.Companion.getRepositoryManager().getAccountData().getAccountGroup();
         PFixMessageType16 spreadLevel3;
         double askLow;
         if(accountGroup3 != null && (spreadLevel3 = accountGroup3.getSpreadLevel(symbol)) != null) {
@@ -173,7 +173,7 @@ public final class QuoteProcessor {
             askLow = quote.getAskLow();
         }
 
-        AccountGroupMessage accountGroup4 = ServerApi.INSTANCE.getRepositoryManager().getAccountData().getAccountGroup();
+        AccountGroupMessage accountGroup4 = ServerApi.Companion.getRepositoryManager().getAccountData().getAccountGroup();
         PFixMessageType16 spreadLevel4;
         double askClose;
         if(accountGroup4 != null && (spreadLevel4 = accountGroup4.getSpreadLevel(symbol)) != null) {
@@ -182,7 +182,7 @@ public final class QuoteProcessor {
             askClose = quote.getAskClose();
         }
 
-        AccountGroupMessage accountGroup5 = ServerApi.INSTANCE.getRepositoryManager().getAccountData().getAccountGroup();
+        AccountGroupMessage accountGroup5 = ServerApi.Companion.getRepositoryManager().getAccountData().getAccountGroup();
         PFixMessageType16 spreadLevel5;
         double bidOpen;
         if(accountGroup5 != null && (spreadLevel5 = accountGroup5.getSpreadLevel(symbol)) != null) {
@@ -191,7 +191,7 @@ public final class QuoteProcessor {
             bidOpen = quote.getBidOpen();
         }
 
-        AccountGroupMessage accountGroup6 = ServerApi.INSTANCE.getRepositoryManager().getAccountData().getAccountGroup();
+        AccountGroupMessage accountGroup6 = ServerApi.Companion.getRepositoryManager().getAccountData().getAccountGroup();
         PFixMessageType16 spreadLevel6;
         double bidHigh;
         if(accountGroup6 != null && (spreadLevel6 = accountGroup6.getSpreadLevel(symbol)) != null) {
@@ -200,7 +200,7 @@ public final class QuoteProcessor {
             bidHigh = quote.getBidHigh();
         }
 
-        AccountGroupMessage accountGroup7 = ServerApi.INSTANCE.getRepositoryManager().getAccountData().getAccountGroup();
+        AccountGroupMessage accountGroup7 = ServerApi.Companion.getRepositoryManager().getAccountData().getAccountGroup();
         PFixMessageType16 spreadLevel7;
         double bidLow;
         if(accountGroup7 != null && (spreadLevel7 = accountGroup7.getSpreadLevel(symbol)) != null) {
@@ -209,7 +209,7 @@ public final class QuoteProcessor {
             bidLow = quote.getBidLow();
         }
 
-        AccountGroupMessage accountGroup8 = ServerApi.INSTANCE.getRepositoryManager().getAccountData().getAccountGroup();
+        AccountGroupMessage accountGroup8 = ServerApi.Companion.getRepositoryManager().getAccountData().getAccountGroup();
         PFixMessageType16 spreadLevel8;
         double bidClose;
         if(accountGroup8 != null && (spreadLevel8 = accountGroup8.getSpreadLevel(symbol)) != null) {
@@ -324,7 +324,7 @@ public final class QuoteProcessor {
             quote.setLast(last != null?last.doubleValue():quote.getLast());
             Double lastSize = message.getLastSize();
             quote.setLastSize(lastSize != null?lastSize.doubleValue():quote.getLastSize());
-            AccountGroupMessage bidAccountGroup = ServerApi.INSTANCE.getRepositoryManager().getAccountData().getAccountGroup();
+            AccountGroupMessage bidAccountGroup = ServerApi.Companion.getRepositoryManager().getAccountData().getAccountGroup();
             double spreadedBid;
             PFixMessageType16 bidSpreadLevel;
             if(bidAccountGroup != null && (bidSpreadLevel = bidAccountGroup.getSpreadLevel(symbol)) != null) {
@@ -334,7 +334,7 @@ public final class QuoteProcessor {
             }
 
             quote.setSpreadedBid(spreadedBid);
-            AccountGroupMessage askAccountGroup = ServerApi.INSTANCE.getRepositoryManager().getAccountData().getAccountGroup();
+            AccountGroupMessage askAccountGroup = ServerApi.Companion.getRepositoryManager().getAccountData().getAccountGroup();
             double spreadedAsk;
             PFixMessageType16 askSpreadLevel;
             if(askAccountGroup != null && (askSpreadLevel = askAccountGroup.getSpreadLevel(symbol)) != null) {
@@ -472,9 +472,9 @@ public final class QuoteProcessor {
             // back, the repository updated, and listeners notified at QUOTE_LEVEL1, all while the
             // symbol lock is still held.
             quote.recalculate();
-            ServerApi.INSTANCE.getRepositoryManager().getDataCache().getSymbolMap().put(symbol.getSymbolId(), symbol);
-            ServerApi.INSTANCE.getRepositoryManager().getQuoteRepository().updateQuote(quote);
-            ServerApi.INSTANCE.getEventBus().post(new SymbolInfoUpdatedEvent(quote, SubscribeLevel.QUOTE_LEVEL1));
+            ServerApi.Companion.getRepositoryManager().getDataCache().getSymbolMap().put(symbol.getSymbolId(), symbol);
+            ServerApi.Companion.getRepositoryManager().getQuoteRepository().updateQuote(quote);
+            ServerApi.Companion.getEventBus().post(new SymbolInfoUpdatedEvent(quote, SubscribeLevel.QUOTE_LEVEL1));
         }
     }
 
@@ -484,12 +484,12 @@ public final class QuoteProcessor {
      * applies.
      */
     private final double calcDelta(Quote2Message quote2Message, int side, SymbolInfo symbol) {
-        RepositoryManager repositoryManager = ServerApi.INSTANCE.getRepositoryManager();
+        RepositoryManager repositoryManager = ServerApi.Companion.getRepositoryManager();
         double price;
         if(side == QuoteSide.Companion.getBID()) {
             Quote2Message bidQuote = repositoryManager.getQuoteRepository().getBidQuote();
             double bid = bidQuote != null?bidQuote.getPrice():symbol.getQuote().getSpreadedBid();
-            AccountGroupMessage accountGroup = ServerApi.INSTANCE.getRepositoryManager().getAccountData().getAccountGroup();
+            AccountGroupMessage accountGroup = ServerApi.Companion.getRepositoryManager().getAccountData().getAccountGroup();
             if(accountGroup != null) {
                 PFixMessageType16 spreadLevel = accountGroup.getSpreadLevel(symbol);
                 if(spreadLevel != null) {
@@ -507,7 +507,7 @@ public final class QuoteProcessor {
 
             Quote2Message askQuote = repositoryManager.getQuoteRepository().getAskQuote();
             double ask = askQuote != null?askQuote.getPrice():symbol.getQuote().getSpreadedAsk();
-            AccountGroupMessage accountGroup = ServerApi.INSTANCE.getRepositoryManager().getAccountData().getAccountGroup();
+            AccountGroupMessage accountGroup = ServerApi.Companion.getRepositoryManager().getAccountData().getAccountGroup();
             if(accountGroup != null) {
                 PFixMessageType16 spreadLevel = accountGroup.getSpreadLevel(symbol);
                 if(spreadLevel != null) {
@@ -530,7 +530,7 @@ public final class QuoteProcessor {
      * under "Symbols".
      */
     public final double getShift(SymbolInfo si, double userPrice, int side) {
-        RepositoryManager repositoryManager = ServerApi.INSTANCE.getRepositoryManager();
+        RepositoryManager repositoryManager = ServerApi.Companion.getRepositoryManager();
         Account account = repositoryManager.getAccountData().getAccount();
         if(account != null) {
             try {
@@ -591,7 +591,7 @@ public final class QuoteProcessor {
                     }
                 }
             } catch (Exception e) {
-                ServerApi.INSTANCE.getLogger().error("Symbols", e);
+                ServerApi.Companion.getLogger().error("Symbols", e);
             }
 
             return userPrice;
@@ -601,7 +601,7 @@ public final class QuoteProcessor {
     }
 
     public final void quoteHistoryRequest(QuoteHistoryParam quoteHistoryParam, boolean inQuoteNode) {
-        ServerApi.INSTANCE.getQuoteHistoryBox().request(quoteHistoryParam, inQuoteNode);
+        ServerApi.Companion.getQuoteHistoryBox().request(quoteHistoryParam, inQuoteNode);
     }
 
     /**
@@ -613,7 +613,7 @@ public final class QuoteProcessor {
      */
     public final synchronized void processQuote1Message(Quote1Message message) {
         SymbolID messageSymbolID = message.getSymbolId();
-        PFixConnector connector = ServerApi.INSTANCE.getConnectionManager().getConnector();
+        PFixConnector connector = ServerApi.Companion.getConnectionManager().getConnector();
         ConcurrentHashMap<Integer, HashSet<Integer>> routeMap;
         HashSet<Integer> routeSet;
         if(connector != null && (routeMap = connector.getRouteIds()) != null) {
@@ -656,8 +656,8 @@ public final class QuoteProcessor {
      * synchronized, and it looks symbols up in the repository's setup cache.
      */
     public final void addQuote3Message(Quote3Message quote3Message) {
-        RepositoryManager repositoryManager = ServerApi.INSTANCE.getRepositoryManager();
-        ConnectionManager connectionManager = ServerApi.INSTANCE.getConnectionManager();
+        RepositoryManager repositoryManager = ServerApi.Companion.getRepositoryManager();
+        ConnectionManager connectionManager = ServerApi.Companion.getConnectionManager();
         PFixConnector connector = connectionManager.getConnector();
         if(connector != null) {
             HashSet<Integer> routeSet = connector.getRouteIds().get(quote3Message.getSymbolId().getRouteId());
@@ -757,7 +757,7 @@ public final class QuoteProcessor {
         }
 
         quote.recalculate();
-        ServerApi.INSTANCE.getEventBus().post(new Quote3ReceivedEvent(symbol.getSymbolId(), quote3Message));
+        ServerApi.Companion.getEventBus().post(new Quote3ReceivedEvent(symbol.getSymbolId(), quote3Message));
     }
 
     /**
@@ -765,8 +765,8 @@ public final class QuoteProcessor {
      * SymbolID.
      */
     public final void addInstrumentDayPrices(InstrumentDayPricesMessage instrumentDayPrices) {
-        RepositoryManager repositoryManager = ServerApi.INSTANCE.getRepositoryManager();
-        ConnectionManager connectionManager = ServerApi.INSTANCE.getConnectionManager();
+        RepositoryManager repositoryManager = ServerApi.Companion.getRepositoryManager();
+        ConnectionManager connectionManager = ServerApi.Companion.getConnectionManager();
         int routeId = instrumentDayPrices.getRouteId();
         PFixConnector connector = connectionManager.getConnector();
         if(connector != null) {
@@ -910,14 +910,14 @@ public final class QuoteProcessor {
             }
 
             quote.recalculate();
-            ServerApi.INSTANCE.getRepositoryManager().getQuoteRepository().updateQuote(quote);
-            ServerApi.INSTANCE.getEventBus().post(new SymbolInfoUpdatedEvent(quote, SubscribeLevel.QUOTE_IDBM));
+            ServerApi.Companion.getRepositoryManager().getQuoteRepository().updateQuote(quote);
+            ServerApi.Companion.getEventBus().post(new SymbolInfoUpdatedEvent(quote, SubscribeLevel.QUOTE_IDBM));
         }
     }
 
     public final void addInstrumentPrices(InstrumentPriceMessage instrumentPrices) {
-        RepositoryManager repositoryManager = ServerApi.INSTANCE.getRepositoryManager();
-        ConnectionManager connectionManager = ServerApi.INSTANCE.getConnectionManager();
+        RepositoryManager repositoryManager = ServerApi.Companion.getRepositoryManager();
+        ConnectionManager connectionManager = ServerApi.Companion.getConnectionManager();
         int routeId = instrumentPrices.getRouteId();
         PFixConnector connector = connectionManager.getConnector();
         if(connector != null) {

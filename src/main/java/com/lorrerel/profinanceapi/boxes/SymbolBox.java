@@ -14,8 +14,8 @@ import com.lorrerel.profinanceapi.enums.LimitMeasureType;
 import com.lorrerel.profinanceapi.models.keys.FavouriteEntry;
 import com.lorrerel.profinanceapi.models.keys.SymbolID;
 import com.lorrerel.profinanceapi.models.keys.UserList;
-import com.lorrerel.profinanceapi.models.records.Account;
-import com.lorrerel.profinanceapi.models.records.Instrument;
+import com.lorrerel.profinanceapi.records.Account;
+import com.lorrerel.profinanceapi.records.Instrument;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
 import com.lorrerel.profinanceapi.models.records.UnfixKey;
 import com.lorrerel.profinanceapi.models.rules.AccountDetails;
@@ -43,7 +43,7 @@ public final class SymbolBox {
     public static final SymbolBox.Companion Companion = new SymbolBox.Companion(null);
     private final GregorianCalendar cal = new GregorianCalendar();
     private boolean isNonFixedInstrumentList;
-    private final RepositoryManager repositoryManager = ServerApi.INSTANCE.getRepositoryManager();
+    private final RepositoryManager repositoryManager = ServerApi.Companion.getRepositoryManager();
 
     public final boolean isNonFixedInstrumentList() {
         return this.isNonFixedInstrumentList;
@@ -58,8 +58,8 @@ public final class SymbolBox {
         this.repositoryManager.getDataCache().getFavorites().clear();
         for (String entry : favorites) {
             FavouriteEntry favouriteEntry = new FavouriteEntry(entry);
-            ServerApi.INSTANCE.getRepositoryManager().getDataCache().getFavorites().add(favouriteEntry.getSymbolId());
-            ServerApi.INSTANCE.getRepositoryManager().getDataCache().getSubscribeIds().add(favouriteEntry.getSubscribeId());
+            ServerApi.Companion.getRepositoryManager().getDataCache().getFavorites().add(favouriteEntry.getSymbolId());
+            ServerApi.Companion.getRepositoryManager().getDataCache().getSubscribeIds().add(favouriteEntry.getSubscribeId());
         }
     }
 
@@ -71,30 +71,30 @@ public final class SymbolBox {
     }
 
     public final void uploadTimeAndSalesFavorites$ProfinanceApi_release() {
-        List<String> strList = ServerApi.INSTANCE.getSettingManager().getTimeAndSalesFavorites();
+        List<String> strList = ServerApi.Companion.getSettingManager().getTimeAndSalesFavorites();
         try {
             for (String favorite : strList) {
                 FavouriteEntry favouriteEntry = new FavouriteEntry(favorite);
                 this.repositoryManager.getDataCache().getSubscribeIds().add(favouriteEntry.getSubscribeId());
             }
         } catch (ArrayIndexOutOfBoundsException unused) {
-            ServerApi.INSTANCE.getLogger().log("SymbolBox", "uploadTimeAndSalesFavorites: old version");
+            ServerApi.Companion.getLogger().log("SymbolBox", "uploadTimeAndSalesFavorites: old version");
         }
     }
 
     public final void uploadFavorites$ProfinanceApi_release() {
-        Boolean newInstallKey = ServerApi.INSTANCE.getSettingManager().getNewInstallKey();
+        Boolean newInstallKey = ServerApi.Companion.getSettingManager().getNewInstallKey();
         if (newInstallKey.booleanValue()) {
             List<String> arrayList = new ArrayList<>();
-            for (String s : ServerApi.INSTANCE.getSettingManager().getOldFavorites()) {
+            for (String s : ServerApi.Companion.getSettingManager().getOldFavorites()) {
                 SymbolInfo symbolInfo = this.repositoryManager.getDataCache().getSymbolNameMap().get(s);
                 if (symbolInfo != null) {
                     arrayList.add(new FavouriteEntry(symbolInfo.getSymbolId(), symbolInfo.getInstrument().getContinuousType()).toString());
                 }
             }
-            UserList userList = new UserList(ServerApi.INSTANCE.getRepositoryManager().getDataCache().getUserListsMap().values().size() + 1, (String) null, arrayList, true, 2);
+            UserList userList = new UserList(ServerApi.Companion.getRepositoryManager().getDataCache().getUserListsMap().values().size() + 1, (String) null, arrayList, true, 2);
             this.repositoryManager.getDataCache().getUserListsMap().put(userList.getUserListId(), userList);
-            ServerApi.INSTANCE.getSettingManager().setNewInstallKey((Boolean) false);
+            ServerApi.Companion.getSettingManager().setNewInstallKey((Boolean) false);
             saveUserLists();
         } else if ((!this.repositoryManager.getDataCache().getFavorites().isEmpty()) && this.repositoryManager.getDataCache().getUserListsMap().isEmpty()) {
             ArrayList<SymbolID> favorites = this.repositoryManager.getDataCache().getFavorites();
@@ -106,17 +106,17 @@ public final class SymbolBox {
                     arrayList2.add(new FavouriteEntry(symbolInfo2.getSymbolId(), symbolInfo2.getInstrument().getContinuousType()).toString());
                 }
             }
-            UserList userList2 = new UserList(ServerApi.INSTANCE.getRepositoryManager().getDataCache().getUserListsMap().values().size() + 1, (String) null, arrayList2, true, 2);
+            UserList userList2 = new UserList(ServerApi.Companion.getRepositoryManager().getDataCache().getUserListsMap().values().size() + 1, (String) null, arrayList2, true, 2);
             this.repositoryManager.getDataCache().getUserListsMap().put(userList2.getUserListId(), userList2);
             saveUserLists();
         }
-        ServerApi.INSTANCE.getLoadingStateManager().setState((byte) 0);
+        ServerApi.Companion.getLoadingStateManager().setState((byte) 0);
     }
 
     public final ArrayList<SymbolInfo> symbolInfosFromInstrumentListMessage(UnfixKey key, InstrumentListResponseMessage instrumentListResponseMessage) {
         DataCache dataCache = this.repositoryManager.getDataCache();
         ArrayList<SymbolInfo> arrayList = new ArrayList<>();
-        Iterator it = ServerApi.INSTANCE.getRepositoryManager().getInstrumentFactory().createInstruments(instrumentListResponseMessage).iterator();
+        Iterator it = ServerApi.Companion.getRepositoryManager().getInstrumentFactory().createInstruments(instrumentListResponseMessage).iterator();
         while (it.hasNext()) {
             arrayList.addAll(addInstrument$ProfinanceApi_release((Instrument) it.next(), false, true));
         }
@@ -433,10 +433,10 @@ public final class SymbolBox {
 
     private final void saveSymbolByTradeSession(SymbolInfo symbol) {
         int tradeSessionId = (int) symbol.getInstrument().getTradeSessionId();
-        if (ServerApi.INSTANCE.getRepositoryManager().getDataCache().getSymbolsByTradeSession().get(tradeSessionId) == null) {
-            ServerApi.INSTANCE.getRepositoryManager().getDataCache().getSymbolsByTradeSession().put(tradeSessionId, new ArrayList<>());
+        if (ServerApi.Companion.getRepositoryManager().getDataCache().getSymbolsByTradeSession().get(tradeSessionId) == null) {
+            ServerApi.Companion.getRepositoryManager().getDataCache().getSymbolsByTradeSession().put(tradeSessionId, new ArrayList<>());
         }
-        List<SymbolInfo> list = ServerApi.INSTANCE.getRepositoryManager().getDataCache().getSymbolsByTradeSession().get(tradeSessionId);
+        List<SymbolInfo> list = ServerApi.Companion.getRepositoryManager().getDataCache().getSymbolsByTradeSession().get(tradeSessionId);
         if (list != null) {
             list.add(symbol);
         }
@@ -456,14 +456,14 @@ public final class SymbolBox {
     }
 
     public final void saveSymbols$ProfinanceApi_release() {
-        this.cal.setTimeZone(ServerApi.INSTANCE.getTimeManager().getServerTimeZone());
+        this.cal.setTimeZone(ServerApi.Companion.getTimeManager().getServerTimeZone());
         for (Map.Entry<Integer, Instrument> entry : this.repositoryManager.getDataCache().getInstruments().entrySet()) {
             addInstrument$ProfinanceApi_release(entry.getValue(), false, false);
         }
     }
 
     private final Map<Integer, UserList> loadUserLists() {
-        String userListsJson = ServerApi.INSTANCE.getSettingManager().getUserListsJson();
+        String userListsJson = ServerApi.Companion.getSettingManager().getUserListsJson();
         Map<Integer, UserList> hashMap = new HashMap<>();
         if (!(userListsJson.length() == 0)) {
             Object fromJson = new Gson().fromJson(userListsJson, new TypeToken<HashMap<Integer, UserList>>() {}.getType());
@@ -473,19 +473,19 @@ public final class SymbolBox {
     }
 
     private final List<String> loadFavorites() {
-        List<String> favorites = ServerApi.INSTANCE.getSettingManager().getFavorites();
+        List<String> favorites = ServerApi.Companion.getSettingManager().getFavorites();
         return favorites;
     }
 
     public final ArrayList<SymbolID> getTimeAndSalesFavorites() {
-        List<String> strList = ServerApi.INSTANCE.getSettingManager().getTimeAndSalesFavorites();
+        List<String> strList = ServerApi.Companion.getSettingManager().getTimeAndSalesFavorites();
         ArrayList<SymbolID> arrayList = new ArrayList<>();
         try {
             for (String favorite : strList) {
                 arrayList.add(new FavouriteEntry(favorite).getSymbolId());
             }
         } catch (ArrayIndexOutOfBoundsException unused) {
-            ServerApi.INSTANCE.getSettingManager().setTimeAndSalesFavorites(CollectionsKt.a());
+            ServerApi.Companion.getSettingManager().setTimeAndSalesFavorites(CollectionsKt.a());
             for (String favorite : strList) {
                 SymbolID symbolID = new SymbolID(favorite);
                 addToTimeAndSalesFavorites(symbolID);
@@ -527,24 +527,24 @@ public final class SymbolBox {
     }
 
     public final void addToTimeAndSalesFavorites(SymbolID symbolID) {
-        List<String> timeAndSalesFavorites = ServerApi.INSTANCE.getSettingManager().getTimeAndSalesFavorites();
+        List<String> timeAndSalesFavorites = ServerApi.Companion.getSettingManager().getTimeAndSalesFavorites();
         List<String> favorites = CollectionsKt.c(timeAndSalesFavorites);
-        SymbolInfo symbolInfo = ServerApi.INSTANCE.getRepositoryManager().getDataCache().getSymbolMap().get(symbolID);
+        SymbolInfo symbolInfo = ServerApi.Companion.getRepositoryManager().getDataCache().getSymbolMap().get(symbolID);
         if (symbolInfo != null) {
             String entry = new FavouriteEntry(symbolID, symbolInfo.getInstrument().getContinuousType()).toString();
             favorites.remove(entry);
             favorites.add(entry);
-            ServerApi.INSTANCE.getSettingManager().setTimeAndSalesFavorites(favorites);
+            ServerApi.Companion.getSettingManager().setTimeAndSalesFavorites(favorites);
         }
     }
 
     public final void removeFromTimeAndSalesFavorites(SymbolID symbolID) {
-        List<String> timeAndSalesFavorites = ServerApi.INSTANCE.getSettingManager().getTimeAndSalesFavorites();
+        List<String> timeAndSalesFavorites = ServerApi.Companion.getSettingManager().getTimeAndSalesFavorites();
         List<String> favorites = CollectionsKt.c(timeAndSalesFavorites);
-        SymbolInfo symbolInfo = ServerApi.INSTANCE.getRepositoryManager().getDataCache().getSymbolMap().get(symbolID);
+        SymbolInfo symbolInfo = ServerApi.Companion.getRepositoryManager().getDataCache().getSymbolMap().get(symbolID);
         if (symbolInfo != null) {
             favorites.remove(new FavouriteEntry(symbolID, symbolInfo.getInstrument().getContinuousType()).toString());
-            ServerApi.INSTANCE.getSettingManager().setTimeAndSalesFavorites(favorites);
+            ServerApi.Companion.getSettingManager().setTimeAndSalesFavorites(favorites);
         }
     }
 
@@ -562,7 +562,7 @@ public final class SymbolBox {
     }
 
     public final void addSymbolToFavourites(UserList userList, SymbolID symbolID) {
-        DataCache dataCache = ServerApi.INSTANCE.getRepositoryManager().getDataCache();
+        DataCache dataCache = ServerApi.Companion.getRepositoryManager().getDataCache();
         SymbolInfo symbolInfo = dataCache.getSymbolMap().get(symbolID);
         if (symbolInfo != null) {
             dataCache.getUserListsMap().put(userList.getUserListId(), userList);
@@ -578,7 +578,7 @@ public final class SymbolBox {
     }
 
     public final void removeSymbolFromFavourites(int userListID, SymbolID symbolID) {
-        DataCache dataCache = ServerApi.INSTANCE.getRepositoryManager().getDataCache();
+        DataCache dataCache = ServerApi.Companion.getRepositoryManager().getDataCache();
         SymbolInfo symbolInfo = dataCache.getSymbolMap().get(symbolID);
         if (symbolInfo != null) {
             UserList userList = dataCache.getUserListsMap().get(userListID);
@@ -594,7 +594,7 @@ public final class SymbolBox {
 
     public final void saveUserLists() {
         String json = new Gson().toJson(this.repositoryManager.getDataCache().getUserListsMap());
-        ServerApi.INSTANCE.getSettingManager().setUserListsJson(json);
+        ServerApi.Companion.getSettingManager().setUserListsJson(json);
     }
 
     public static final class Companion {

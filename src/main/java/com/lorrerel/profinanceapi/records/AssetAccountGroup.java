@@ -4,7 +4,7 @@ import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.models.instruments.InstrumentKey;
 import com.lorrerel.profinanceapi.pfix.group.MarginCoefficientGroup;
 import com.lorrerel.profinanceapi.pfix.messages.PFixAssetTypeMessage;
-import com.lorrerel.profinanceapi.models.records.Account;
+import com.lorrerel.profinanceapi.records.Account;
 import com.lorrerel.profinanceapi.utils.NumberFormatUtil;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DoubleCompanionObject;
@@ -350,7 +350,7 @@ public final class AssetAccountGroup {
         double marginAvailable = this.marginAvailable;
         // The margin status comes from shared storage keyed by account id. If there is no entry,
         // every lookup below yields null and the default coefficient is used.
-        MarginStatus requestStatus = ServerApi.INSTANCE.getDataCache()
+        MarginStatus requestStatus = ServerApi.Companion.getDataCache()
                 .getMarginStatusByAccount().get(account.getAccountId());
         // The three keys are identical except for their last argument (0, 1, 2). They are tried in
         // that order, and the first one that maps to margin info wins.

@@ -36,7 +36,7 @@ public final class Product {
       } else if (instrumentGroupId == -1) {
          return false;
       } else {
-         InstrumentGroup group = (InstrumentGroup)ServerApi.INSTANCE.getDataCache().getInstrumentGroups().get(instrumentGroupId);
+         InstrumentGroup group = (InstrumentGroup)ServerApi.Companion.getDataCache().getInstrumentGroups().get(instrumentGroupId);
          return this.checkInstrumentGroup(definition, group != null ? group.getParentGroupId() : -1);
       }
    }

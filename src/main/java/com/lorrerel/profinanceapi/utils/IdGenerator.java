@@ -2,11 +2,14 @@ package com.lorrerel.profinanceapi.utils;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Stand-in: ids of the requests this client sends, unique for the process. */
+/** Request ids, unique within the process. */
 public final class IdGenerator {
-   private static final AtomicInteger lastId = new AtomicInteger();
+    private static final AtomicInteger lastId = new AtomicInteger();
 
-   public static final int nextId() {
-      return lastId.incrementAndGet();
-   }
+    private IdGenerator() {
+    }
+
+    public static int nextId() {
+        return lastId.incrementAndGet();
+    }
 }

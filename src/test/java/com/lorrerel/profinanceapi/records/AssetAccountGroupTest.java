@@ -2,7 +2,6 @@ package com.lorrerel.profinanceapi.records;
 
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.models.instruments.InstrumentKey;
-import com.lorrerel.profinanceapi.models.records.Account;
 import com.lorrerel.profinanceapi.pfix.group.MarginCoefficientGroup;
 import org.junit.Test;
 
@@ -11,7 +10,8 @@ import static org.junit.Assert.assertEquals;
 public class AssetAccountGroupTest {
     @Test
     public void marginFiguresFollowFromBalanceAndRequirements() {
-        Account account = new Account(11);
+        Account account = new Account();
+        account.setAccountId(11);
         account.setMarginWarningLevel(20);
         AssetAccountGroup group = new AssetAccountGroup();
         group.setBalance(10000);

@@ -4,16 +4,15 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
-/** Stand-in: the bus on which the library posts its events and the app listens for them by type. */
+/** The library's events to the app. */
 public final class EventBus {
-   public static final EventBus INSTANCE = new EventBus();
-   public static final Subject<Object> bus = PublishSubject.create().toSerialized();
+    private final Subject<Object> subject = PublishSubject.create().toSerialized();
 
-   public static final void post(Object event) {
-      bus.onNext(event);
-   }
+    public final void post(Object event) {
+        this.subject.onNext(event);
+    }
 
-   public static final <T> Observable<T> listen(Class<T> eventType) {
-      return bus.ofType(eventType);
-   }
+    public final <T> Observable<T> observe(Class<T> type) {
+        return this.subject.ofType(type);
+    }
 }

@@ -18,10 +18,10 @@ import com.lorrerel.profinanceapi.models.messages.PositionRemovedEvent;
 import com.lorrerel.profinanceapi.models.messages.PositionUpdatedEvent;
 import com.lorrerel.profinanceapi.models.keys.PositionBalanceID;
 import com.lorrerel.profinanceapi.models.keys.SymbolID;
-import com.lorrerel.profinanceapi.models.records.Account;
-import com.lorrerel.profinanceapi.models.records.Order;
-import com.lorrerel.profinanceapi.models.records.Position;
-import com.lorrerel.profinanceapi.models.records.PositionBalance;
+import com.lorrerel.profinanceapi.records.Account;
+import com.lorrerel.profinanceapi.records.Order;
+import com.lorrerel.profinanceapi.records.Position;
+import com.lorrerel.profinanceapi.records.PositionBalance;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
 import com.lorrerel.profinanceapi.pfix.client.PFixDataClientHandler;
 import com.lorrerel.profinanceapi.pfix.messages.PositionMessage;
@@ -183,7 +183,7 @@ public final class PositionBox {
         Account existingAccount;
         boolean newPos = false;
         DataCache dataCache = this.repositoryManager.getDataCache();
-        Account account = (Account) dataCache.getAccounts().get(positionMessage.getAccountID());
+        Account account = (Account) dataCache.getAccountCache().getAccounts().get(positionMessage.getAccountID());
         if (account != null && (existingAccount = account) != null) {
             SymbolID realSymbolKey = positionMessage.getSymbolID();
             if (realSymbolKey != null) {

@@ -2,7 +2,7 @@ package com.lorrerel.profinanceapi.models.events
 
 import com.lorrerel.profinanceapi.models.keys.SymbolID
 import com.lorrerel.profinanceapi.models.messages.ReconnectEvent
-import com.lorrerel.profinanceapi.models.records.Instrument
+import com.lorrerel.profinanceapi.records.Instrument
 import com.lorrerel.profinanceapi.pfix.messages.PositionMessage
 import com.lorrerel.profinanceapi.pfix.messages.Quote3Message
 import com.lorrerel.profinanceapi.pfix.messages.SubscribeInstrumentMessageResponce

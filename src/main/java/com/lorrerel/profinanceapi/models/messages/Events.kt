@@ -1,10 +1,10 @@
 package com.lorrerel.profinanceapi.models.messages
 
 import com.lorrerel.profinanceapi.enums.SubscribeLevel
-import com.lorrerel.profinanceapi.models.records.Account
-import com.lorrerel.profinanceapi.models.records.Instrument
-import com.lorrerel.profinanceapi.models.records.Order
-import com.lorrerel.profinanceapi.models.records.Position
+import com.lorrerel.profinanceapi.records.Account
+import com.lorrerel.profinanceapi.records.Instrument
+import com.lorrerel.profinanceapi.records.Order
+import com.lorrerel.profinanceapi.records.Position
 import com.lorrerel.profinanceapi.models.records.Quote
 import com.lorrerel.profinanceapi.records.SnapshotCount
 

@@ -4,6 +4,7 @@ import com.lorrerel.profinanceapi.enums.SubscribeLevel
 import com.lorrerel.profinanceapi.models.keys.SymbolID
 import com.lorrerel.profinanceapi.pfix.field.PFixFieldSet
 import com.lorrerel.profinanceapi.pfix.group.ExpirationDateGroupBean
+import com.lorrerel.profinanceapi.records.Instrument
 import com.lorrerel.profinanceapi.utils.NumberFormatUtil
 import java.util.TreeMap
 import kotlin.math.roundToLong

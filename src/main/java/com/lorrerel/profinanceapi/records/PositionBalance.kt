@@ -1,4 +1,6 @@
-package com.lorrerel.profinanceapi.models.records
+package com.lorrerel.profinanceapi.records
+
+import com.lorrerel.profinanceapi.models.records.SymbolInfo
 
 /** Stand-in: the net of the positions held in one symbol and product type. */
 class PositionBalance(val symbolInfo: SymbolInfo) {

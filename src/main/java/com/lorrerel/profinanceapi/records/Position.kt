@@ -1,8 +1,9 @@
-package com.lorrerel.profinanceapi.models.records
+package com.lorrerel.profinanceapi.records
 
 import com.lorrerel.profinanceapi.enums.PositionState
 import com.lorrerel.profinanceapi.enums.ProductType
 import com.lorrerel.profinanceapi.models.keys.SymbolID
+import com.lorrerel.profinanceapi.models.records.SymbolInfo
 import com.lorrerel.profinanceapi.pfix.messages.PositionMessage
 import java.math.BigDecimal
 

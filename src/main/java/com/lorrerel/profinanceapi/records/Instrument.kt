@@ -1,4 +1,4 @@
-package com.lorrerel.profinanceapi.models.records
+package com.lorrerel.profinanceapi.records
 
 /**
  * Stand-in: an instrument as the server describes it. barsType says what its bars are built from

@@ -1,4 +1,4 @@
-package com.lorrerel.profinanceapi.models.records
+package com.lorrerel.profinanceapi.records
 
 import com.lorrerel.profinanceapi.enums.ProductType
 import com.lorrerel.profinanceapi.models.keys.SymbolID
