@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.components.settings;
 
+import com.lorrerel.profinanceapi.enums.ValidationState;
 import com.lorrerel.profinanceapi.models.records.ServerInfo;
 
 /** The server the app points the library at (its server settings, "host:port") and the kept session. */
@@ -25,5 +26,10 @@ public final class SettingManager {
 
     public final void clearSession() {
         this.sessionId = null;
+    }
+
+    /** The rooted-device policy while the broker's branding sets none. */
+    public final ValidationState getDefaultRootValidationState() {
+        return ValidationState.ALLOWED;
     }
 }
