@@ -1,6 +1,6 @@
 package com.lorrerel.utils;
 
-import com.lorrerel.core.resources.strings.LocalizedStrings;
+import com.lorrerel.core.app.localization.LocalizedStrings;
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.models.enums.AccountStatus;
 import com.lorrerel.profinanceapi.models.enums.AccountType;

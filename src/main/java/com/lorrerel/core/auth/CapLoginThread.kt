@@ -2,7 +2,7 @@ package com.lorrerel.core.auth
 
 import android.os.Handler
 import android.os.Looper
-import com.lorrerel.core.common.settings.AppSettings
+import com.lorrerel.core.app.settings.AppSettings
 import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.profinanceapi.pfix.MessageFactory
 import com.lorrerel.profinanceapi.pfix.client.ClientMessageListener

@@ -1,7 +1,7 @@
 package com.lorrerel.core.auth
 
 import com.lorrerel.core.common.log.Logger
-import com.lorrerel.core.common.settings.AppSettings
+import com.lorrerel.core.app.settings.AppSettings
 import com.lorrerel.profinanceapi.pfix.MessageFactory
 import com.lorrerel.profinanceapi.pfix.client.ClientMessageListener
 import com.lorrerel.profinanceapi.pfix.client.ExceptionListener

@@ -2,7 +2,7 @@ package com.lorrerel.utils.extensions;
 
 import c.Metadata;
 
-import com.lorrerel.core.app.resources.LocalizedStrings;
+import com.lorrerel.core.app.localization.LocalizedStrings;
 import com.lorrerel.core.app.settings.AppSettings;
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.enums.OffsetType;

@@ -3,7 +3,7 @@ package com.lorrerel.utils.extensions;
 import c.Metadata;
 import c.g.b.Intrinsics;
 
-import com.lorrerel.core.common.resources.LocalizedStrings;
+import com.lorrerel.core.app.localization.LocalizedStrings;
 import com.lorrerel.profinanceapi.models.enums.EProductRequestStatus;
 import com.lorrerel.profinanceapi.models.enums.EProductRequestType;
 import com.lorrerel.profinanceapi.records.Product;

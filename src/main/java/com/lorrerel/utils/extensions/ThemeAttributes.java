@@ -2,6 +2,7 @@ package com.lorrerel.utils.extensions;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 
 public final class ThemeAttributes {
     // Screen diagonal in inches, from the physical pixel densities of the display.
@@ -10,5 +11,19 @@ public final class ThemeAttributes {
         double width = metrics.widthPixels / (double) metrics.xdpi;
         double height = metrics.heightPixels / (double) metrics.ydpi;
         return Math.sqrt(width * width + height * height);
+    }
+
+    // The colour a theme attribute stands for.
+    public static final int getColor(Context context, int attr, TypedValue typedValue, boolean resolveRefs) {
+        context.getTheme().resolveAttribute(attr, typedValue, resolveRefs);
+        return typedValue.data;
+    }
+
+    public static final int getColor(Context context, int attr) {
+        return getColor(context, attr, new TypedValue(), true);
+    }
+
+    public static final int resolveColor(Context context, int attr) {
+        return getColor(context, attr);
     }
 }

@@ -9,7 +9,7 @@ import c.g.a.Function1;
 import c.g.b.Intrinsics;
 import c.g.b.Lambda;
 
-import com.lorrerel.core.common.strings.LocalizedStrings;
+import com.lorrerel.core.app.localization.LocalizedStrings;
 import com.lorrerel.core.events.CommissionItem;
 import com.lorrerel.core.events.KeyItem;
 import com.lorrerel.profinanceapi.messagefactory.AssetInfo;

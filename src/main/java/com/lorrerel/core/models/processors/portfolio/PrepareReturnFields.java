@@ -6,7 +6,7 @@ import kotlin.Metadata;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.core.common.localization.LocalizedStrings;
+import com.lorrerel.core.app.localization.LocalizedStrings;
 import com.lorrerel.core.events.KeyItem;
 import com.lorrerel.core.events.ReturnsAssetItem;
 import com.lorrerel.core.models.data.ReturnsDateItem;
