@@ -44,15 +44,15 @@ public final class DialogManager {
 	private final void checkPrimaryDialog(IDialog dialog) {
 		IDialog primaryDialog = mPrimaryDialog.get();
 		if (primaryDialog != null) {
-			primaryDialog.close();
+			primaryDialog.closeDialog();
 		}
-		mPrimaryDialog = CommonKt.toWeakReference(dialog);
+		mPrimaryDialog = CommonKt.weak(dialog);
 	}
 
 	public final void closePrimaryDialog() {
 		IDialog primaryDialog = mPrimaryDialog.get();
 		if (primaryDialog != null) {
-			primaryDialog.close();
+			primaryDialog.closeDialog();
 		}
 		mPrimaryDialog.clear();
 	}
@@ -67,7 +67,7 @@ public final class DialogManager {
 	public final void createConfirmation(Function1<? super DialogConfirmation, Unit> init) {
 		DialogConfirmation dialog = new DialogConfirmation(init);
 		checkPrimaryDialog(dialog);
-		dialog.show(mContext);
+		dialog.showDialog(mContext);
 	}
 
 	public final void init(WeakReference<Context> context) {
@@ -75,96 +75,96 @@ public final class DialogManager {
 	}
 
 	public final void createAlert(Function1<? super DialogAlert, Unit> init) {
-		new DialogAlert(init).show(mContext);
+		new DialogAlert(init).showDialog(mContext);
 	}
 
 	public final void createTradePassword(Function1<? super DialogTradePassword, Unit> init) {
 		DialogTradePassword dialog = new DialogTradePassword(init);
 		checkPrimaryDialog(dialog);
-		dialog.show(mContext);
+		dialog.showDialog(mContext);
 	}
 
 	public final void createInputText(Function1<? super DialogInputText, Unit> init) {
 		DialogInputText dialog = new DialogInputText(init);
 		checkPrimaryDialog(dialog);
-		dialog.show(mContext);
+		dialog.showDialog(mContext);
 	}
 
 	public final void createCloseQty(Function1<? super DialogCloseQty, Unit> init) {
 		DialogCloseQty dialog = new DialogCloseQty(init);
 		checkPrimaryDialog(dialog);
-		dialog.show(mContext);
+		dialog.showDialog(mContext);
 	}
 
 	public final void createListSelect(Function1<? super DialogListSelect, Unit> init) {
 		DialogListSelect dialog = new DialogListSelect(init);
 		checkPrimaryDialog(dialog);
-		dialog.show(mContext);
+		dialog.showDialog(mContext);
 	}
 
 	public final <T> void createChoiceItem(Function1<? super DialogChoiceItem<T>, Unit> init) {
 		DialogChoiceItem<T> dialog = new DialogChoiceItem<>(init);
 		checkPrimaryDialog(dialog);
-		dialog.show(mContext);
+		dialog.showDialog(mContext);
 	}
 
 	public final <T> void createMultipleChoiceItem(Function1<? super DialogMultipleChoice<T>, Unit> init) {
 		DialogMultipleChoice<T> dialog = new DialogMultipleChoice<>(init);
 		checkPrimaryDialog(dialog);
-		dialog.show(mContext);
+		dialog.showDialog(mContext);
 	}
 
 	public final void createIconSelect(Function1<? super DialogIconSelect, Unit> init) {
 		DialogIconSelect dialog = new DialogIconSelect(init);
 		checkPrimaryDialog(dialog);
-		dialog.show(mContext);
+		dialog.showDialog(mContext);
 	}
 
 	public final void createBrokerMessage(Function1<? super DialogBrokerMessage, Unit> init) {
-		new DialogBrokerMessage(init).show(mContext);
+		new DialogBrokerMessage(init).showDialog(mContext);
 	}
 
 	public final void createColorPicker(Function1<? super DialogPickColor, Unit> init) {
 		DialogPickColor dialog = new DialogPickColor(init);
 		checkPrimaryDialog(dialog);
-		dialog.show(mContext);
+		dialog.showDialog(mContext);
 	}
 
 	public final void createChangeConnections(Function1<? super DialogChangeConnections, Unit> init) {
 		DialogChangeConnections dialog = new DialogChangeConnections(init);
 		checkPrimaryDialog(dialog);
-		dialog.show(mContext);
+		dialog.showDialog(mContext);
 	}
 
 	public final void createCalendar(Function1<? super DialogCalendar, Unit> init) {
-		new DialogCalendar(init).show(mContext);
+		new DialogCalendar(init).showDialog(mContext);
 	}
 
 	public final void createTime(Function1<? super DialogTime, Unit> init) {
-		new DialogTime(init).show(mContext);
+		new DialogTime(init).showDialog(mContext);
 	}
 
 	public final void createBanner(Function1<? super DialogBanner, Unit> init) {
 		DialogBanner dialog = new DialogBanner(init);
 		checkPrimaryDialog(dialog);
-		dialog.show(mContext);
+		dialog.showDialog(mContext);
 	}
 
 	public final void createConfirmationWithTimer(Function1<? super DialogConfirmationWithTimer, Unit> init) {
-		new DialogConfirmationWithTimer(init).show(mContext);
+		new DialogConfirmationWithTimer(init).showDialog(mContext);
 	}
 
 	public final void createWatchlist(Function1<? super DialogWatchlist, Unit> init) {
 		DialogWatchlist dialog = new DialogWatchlist(init);
 		checkPrimaryDialog(dialog);
-		dialog.show(mContext);
+		dialog.showDialog(mContext);
 	}
 
 	public final void createAlertNotification(Function1<? super DialogAlertNotification, Unit> init) {
-		new DialogAlertNotification(init).show(mContext);
+		new DialogAlertNotification(init).showDialog(mContext);
 	}
 
 	public final void createBiometricPassword(Function1<? super DialogBiometricPassword, Unit> init) {
-		new DialogBiometricPassword(init).show(mContext);
+		new DialogBiometricPassword(init).showDialog(mContext);
 	}
 }

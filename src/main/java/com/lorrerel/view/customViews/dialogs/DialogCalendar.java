@@ -7,12 +7,11 @@ import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.widget.DatePicker;
 
-import c.Metadata;
-import c.Unit;
+import kotlin.Unit;
 
-import c.g.a.Function0;
-import c.g.a.Function1;
-import c.g.b.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.utradedelta.R;
 
@@ -20,7 +19,6 @@ import java.lang.ref.WeakReference;
 import java.util.Calendar;
 import java.util.Date;
 
-@Metadata(a = {1, 1, 15}, b = "\0N\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B \b\u0016\u0012\u0017\u0010\u0002\u001a\u0013\u0012\u0004\u0012\u00020\0\u0012\u0004\u0012\u00020\u00040\u0003\u00a2\u0006\u0002\b\u0005\u00a2\u0006\u0002\u0010\u0006B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0007J\b\u0010\u0018\u001a\u00020\u0004H\u0016J)\u0010\u0019\u001a\u00020\u00002!\u0010\u0002\u001a\u001d\u0012\u0013\u0012\u00110\r\u00a2\u0006\f\b\u0013\u0012\b\b\u0014\u0012\u0004\b\b(\u0015\u0012\u0004\u0012\u00020\u00040\u0003J!\u0010\f\u001a\u00020\u00002\u0019\u0010\u0002\u001a\u0015\u0012\u0004\u0012\u00020\u0001\u0012\u0006\u0012\u0004\u0018\u00010\r0\u0003\u00a2\u0006\u0002\b\u0005J!\u0010\u000e\u001a\u00020\u00002\u0019\u0010\u0002\u001a\u0015\u0012\u0004\u0012\u00020\u0001\u0012\u0006\u0012\u0004\u0018\u00010\r0\u0003\u00a2\u0006\u0002\b\u0005J!\u0010\u000f\u001a\u00020\u00002\u0019\u0010\u0002\u001a\u0015\u0012\u0004\u0012\u00020\u0001\u0012\u0006\u0012\u0004\u0018\u00010\r0\u0003\u00a2\u0006\u0002\b\u0005J\u0014\u0010\u0010\u001a\u00020\u00002\f\u0010\u0002\u001a\b\u0012\u0004\u0012\u00020\u00040\u0011J\u001f\u0010\u0016\u001a\u00020\u00002\u0017\u0010\u0002\u001a\u0013\u0012\u0004\u0012\u00020\u0001\u0012\u0004\u0012\u00020\u00170\u0003\u00a2\u0006\u0002\b\u0005J\u0018\u0010\u001a\u001a\u00020\u00042\u000e\u0010\u001b\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u001d0\u001cH\u0016R\u0010\u0010\b\u001a\u0004\u0018\u00010\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\u000bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0010\u0010\f\u001a\u0004\u0018\u00010\rX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u000e\u001a\u0004\u0018\u00010\rX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u000f\u001a\u0004\u0018\u00010\rX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0014\u0010\u0010\u001a\b\u0012\u0004\u0012\u00020\u00040\u0011X\u0082\u000e\u00a2\u0006\u0002\n\0R)\u0010\u0012\u001a\u001d\u0012\u0013\u0012\u00110\r\u00a2\u0006\f\b\u0013\u0012\b\b\u0014\u0012\u0004\b\b(\u0015\u0012\u0004\u0012\u00020\u00040\u0003X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0016\u001a\u00020\u0017X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u001e", c = {"Lcom/lorrerel/view/customViews/dialogs/DialogCalendar;", "Lcom/lorrerel/view/customViews/dialogs/IDialog;", "init", "Lkotlin/Function1;", "", "Lkotlin/ExtensionFunctionType;", "(Lkotlin/jvm/functions/Function1;)V", "()V", "dialog", "Landroid/app/Dialog;", "mDialogListener", "Landroid/app/DatePickerDialog$OnDateSetListener;", "maxDate", "Ljava/util/Date;", "minDate", "nowDate", "onCancel", "Lkotlin/Function0;", "onSelectDate", "Lkotlin/ParameterName;", "name", "e", "saveTime", "", "closeDialog", "dateSelectListener", "showDialog", "weakContext", "Ljava/lang/ref/WeakReference;", "Landroid/content/Context;", "app_PartnerRelease"})
 public final class DialogCalendar implements IDialog {
     private Dialog dialog;
     private Function1<? super Date, Unit> onSelectDate = DialogCalendar$c.INSTANCE;
@@ -39,7 +37,7 @@ public final class DialogCalendar implements IDialog {
                 savedTime = Calendar.getInstance();
                 Date now = nowDate;
                 if (now != null) {
-                    Intrinsics.a(savedTime, "this");
+                    Intrinsics.checkExpressionValueIsNotNull(savedTime, "this");
                     savedTime.setTime(now);
                 }
             }
@@ -52,15 +50,15 @@ public final class DialogCalendar implements IDialog {
             pickDate.set(13, 0);
             pickDate.set(14, 0);
             Function1<? super Date, Unit> listener = onSelectDate;
-            Intrinsics.a(pickDate, "pickDate");
+            Intrinsics.checkExpressionValueIsNotNull(pickDate, "pickDate");
             Date time = pickDate.getTime();
-            Intrinsics.a(time, "pickDate.time");
+            Intrinsics.checkExpressionValueIsNotNull(time, "pickDate.time");
             listener.invoke(time);
         }
     };
 
     public final DialogCalendar dateSelectListener(Function1<? super Date, Unit> init) {
-        Intrinsics.b(init, "init");
+        Intrinsics.checkParameterIsNotNull(init, "init");
         DialogCalendar dialogCalendar = this;
         dialogCalendar.onSelectDate = init;
         return dialogCalendar;
@@ -68,7 +66,7 @@ public final class DialogCalendar implements IDialog {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        Intrinsics.b(newConfig, "newConfig");
+        Intrinsics.checkParameterIsNotNull(newConfig, "newConfig");
         IDialog.DefaultImpls.onConfigurationChanged(this, newConfig);
     }
 
@@ -77,46 +75,46 @@ public final class DialogCalendar implements IDialog {
 
     public DialogCalendar(Function1<? super DialogCalendar, Unit> init) {
         this();
-        Intrinsics.b(init, "init");
+        Intrinsics.checkParameterIsNotNull(init, "init");
         init.invoke(this);
     }
 
     public final DialogCalendar setNowDate(Function1<? super IDialog, ? extends Date> init) {
-        Intrinsics.b(init, "init");
+        Intrinsics.checkParameterIsNotNull(init, "init");
         DialogCalendar dialogCalendar = this;
         dialogCalendar.nowDate = init.invoke(dialogCalendar);
         return dialogCalendar;
     }
 
     public final DialogCalendar setMaxDate(Function1<? super IDialog, ? extends Date> init) {
-        Intrinsics.b(init, "init");
+        Intrinsics.checkParameterIsNotNull(init, "init");
         DialogCalendar dialogCalendar = this;
         dialogCalendar.maxDate = init.invoke(dialogCalendar);
         return dialogCalendar;
     }
 
     public final DialogCalendar setMinDate(Function1<? super IDialog, ? extends Date> init) {
-        Intrinsics.b(init, "init");
+        Intrinsics.checkParameterIsNotNull(init, "init");
         DialogCalendar dialogCalendar = this;
         dialogCalendar.minDate = init.invoke(dialogCalendar);
         return dialogCalendar;
     }
 
     public final DialogCalendar setSaveTime(Function1<? super IDialog, Boolean> init) {
-        Intrinsics.b(init, "init");
+        Intrinsics.checkParameterIsNotNull(init, "init");
         DialogCalendar dialogCalendar = this;
         dialogCalendar.saveTime = init.invoke(dialogCalendar).booleanValue();
         return dialogCalendar;
     }
 
     public void showDialog(WeakReference<Context> weakContext) {
-        Intrinsics.b(weakContext, "weakContext");
+        Intrinsics.checkParameterIsNotNull(weakContext, "weakContext");
         Context context = weakContext.get();
         if (context != null) {
             Calendar instance = Calendar.getInstance();
             Date now = this.nowDate;
             if (now != null) {
-                Intrinsics.a(instance, "date");
+                Intrinsics.checkExpressionValueIsNotNull(instance, "date");
                 instance.setTime(now);
             } else {
                 instance.add(5, 1);

@@ -1,0 +1,4 @@
+package com.lorrerel.core.models.data
+
+/** One value, wrapped. */
+class Single<T>(val value: T)

@@ -1,0 +1,16 @@
+package com.lorrerel.view.customViews.dialogs
+
+import android.app.Dialog
+import android.widget.EditText
+import com.lorrerel.utradedelta.R
+
+/** A password or code to enter; OK hands it on. */
+class DialogBiometricPassword(init: DialogBiometricPassword.() -> Unit) : BaseDialog<String>() {
+    override val layoutId = R.layout.dialog_password
+
+    override fun result(dialog: Dialog) = dialog.findViewById<EditText>(R.id.edValue)!!.text.toString()
+
+    init {
+        init(this)
+    }
+}
