@@ -1,12 +1,12 @@
 package com.lorrerel.core.menu;
 
-import c.Metadata;
+import kotlin.Metadata;
 
-import c.Unit;
+import kotlin.Unit;
 
-import c.g.a.Function0;
+import kotlin.jvm.functions.Function0;
 
-import c.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.utradedelta.R;
 

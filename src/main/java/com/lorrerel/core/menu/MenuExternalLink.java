@@ -2,14 +2,13 @@ package com.lorrerel.core.menu;
 
 import android.graphics.Bitmap;
 
-import c.Metadata;
+import kotlin.Metadata;
 
-import c.Unit;
+import kotlin.Unit;
 
-import c.g.a.Function0;
+import kotlin.jvm.functions.Function0;
 
-import c.g.b.DefaultConstructorMarker;
-import c.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.utradedelta.R;
 
@@ -110,7 +109,7 @@ public final class MenuExternalLink extends Menu.ExternalLinkMenu {
     }
 
     // Bit 1 of defaults selects the default no-op press handler
-    public MenuExternalLink(Function0 onPress, int defaults, DefaultConstructorMarker marker) {
+    public MenuExternalLink(Function0 onPress, int defaults, Object marker) {
         this((defaults & 1) != 0 ? (Function0<Unit>) () -> null : onPress);
     }
 
