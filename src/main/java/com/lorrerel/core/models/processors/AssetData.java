@@ -1,6 +1,5 @@
 package com.lorrerel.core.models.processors;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.utradedelta.R;
@@ -55,7 +54,7 @@ public enum AssetData {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public Companion(Object marker) {
             this();
         }
 

@@ -1,7 +1,6 @@
 package com.lorrerel.core.models.processors;
 
-import c.g.b.DefaultConstructorMarker;
-import c.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.utradedelta.R;
 
@@ -50,7 +49,7 @@ public enum ChartCrosshairInfoData {
         /**
          * The marker argument is ignored; this only forwards to the private constructor.
          */
-        public Companion(DefaultConstructorMarker marker) {
+        public Companion(Object marker) {
             this();
         }
     }

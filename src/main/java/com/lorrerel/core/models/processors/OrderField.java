@@ -1,7 +1,6 @@
 package com.lorrerel.core.models.processors;
 
-import c.g.b.DefaultConstructorMarker;
-import c.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.utradedelta.R;
 
 /**
@@ -117,7 +116,7 @@ public enum OrderField {
         /**
          * The marker is never read. It only selects this overload, so null is passed.
          */
-        public Companion(DefaultConstructorMarker marker) {
+        public Companion(Object marker) {
             this();
         }
 
@@ -126,7 +125,7 @@ public enum OrderField {
          * one can match, since constant names are unique.
          */
         public final OrderField valueOfOrNull(String name) {
-            Intrinsics.b(name, "name");
+            Intrinsics.checkParameterIsNotNull(name, "name");
             // values() returns a new array on each call, so every lookup allocates and scans in
             // declaration order.
             OrderField[] fields = values();
@@ -135,7 +134,7 @@ public enum OrderField {
 
             for (int i = 0; i < length; ++i) {
                 OrderField field = fields[i];
-                if (Intrinsics.a((Object) field.name(), (Object) name)) {
+                if (Intrinsics.areEqual((Object) field.name(), (Object) name)) {
                     return field;
                 }
             }
@@ -143,5 +142,5 @@ public enum OrderField {
         }
     }
 
-    public static final OrderField.Companion Companion = new OrderField.Companion((DefaultConstructorMarker) null);
+    public static final OrderField.Companion Companion = new OrderField.Companion(null);
 }

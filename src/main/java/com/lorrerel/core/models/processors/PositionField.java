@@ -1,7 +1,6 @@
 package com.lorrerel.core.models.processors;
 
-import c.g.b.DefaultConstructorMarker;
-import c.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.utradedelta.R;
 
 /**
@@ -100,7 +99,7 @@ public enum PositionField {
         /**
          * The marker is never read. It only selects this overload, so null is passed.
          */
-        public Companion(DefaultConstructorMarker marker) {
+        public Companion(Object marker) {
             this();
         }
 
@@ -108,7 +107,7 @@ public enum PositionField {
          * Returns the constant whose name() matches, or null where valueOf would throw.
          */
         public final PositionField valueOfOrNull(String name) {
-            Intrinsics.b(name, "name");
+            Intrinsics.checkParameterIsNotNull(name, "name");
             // values() returns a new array per call, and the scan follows declaration order.
             PositionField[] fields = values();
             int length = fields.length;
@@ -116,7 +115,7 @@ public enum PositionField {
 
             for (int i = 0; i < length; ++i) {
                 PositionField field = fields[i];
-                if (Intrinsics.a((Object) field.name(), (Object) name)) {
+                if (Intrinsics.areEqual((Object) field.name(), (Object) name)) {
                     return field;
                 }
             }

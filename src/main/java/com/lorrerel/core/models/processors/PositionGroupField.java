@@ -1,7 +1,6 @@
 package com.lorrerel.core.models.processors;
 
-import c.g.b.DefaultConstructorMarker;
-import c.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.utradedelta.R;
 
 /**
@@ -66,7 +65,7 @@ public enum PositionGroupField {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public Companion(Object marker) {
             this();
         }
 
@@ -74,14 +73,14 @@ public enum PositionGroupField {
          * Returns the constant whose name() matches, or null where valueOf would throw.
          */
         public final PositionGroupField valueOfOrNull(String name) {
-            Intrinsics.b(name, "name");
+            Intrinsics.checkParameterIsNotNull(name, "name");
             PositionGroupField[] fields = values();
             int length = fields.length;
 
 
             for (int i = 0; i < length; ++i) {
                 PositionGroupField field = fields[i];
-                if (Intrinsics.a((Object) field.name(), (Object) name)) {
+                if (Intrinsics.areEqual((Object) field.name(), (Object) name)) {
                     return field;
                 }
             }

@@ -1,13 +1,11 @@
 package com.lorrerel.core.models.processors;
 
-import c.Metadata;
+import kotlin.Metadata;
 
-import c.g.b.DefaultConstructorMarker;
-import c.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.utradedelta.R;
 
-@Metadata(a = {1, 1, 15}, b = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0010\u0010\n\0\n\u0002\u0010\b\n\u0002\b\u0015\b\u0086\u0001\u0018\0 \u00172\b\u0012\u0004\u0012\u00020\u00000\u0001:\u0001\u0017B\u001f\b\u0002\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0003\u0012\u0006\u0010\u0005\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0006R\u0011\u0010\u0004\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u0007\u0010\bR\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\t\u0010\bR\u0011\u0010\u0005\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\n\u0010\bj\u0002\b\u000bj\u0002\b\fj\u0002\b\rj\u0002\b\u000ej\u0002\b\u000fj\u0002\b\u0010j\u0002\b\u0011j\u0002\b\u0012j\u0002\b\u0013j\u0002\b\u0014j\u0002\b\u0015j\u0002\b\u0016\u00a8\u0006\u0018", c = {"Lcom/lorrerel/core/models/processors/RiskData;", "", "strResId", "", "keyResId", "valueResId", "(Ljava/lang/String;IIII)V", "getKeyResId", "()I", "getStrResId", "getValueResId", "BALANCE", "AVAILABLE_FUNDS", "MARGIN_AVAILABLE", "INIT_MARGIN", "MAINT_MARGIN", "WARN_MARGIN", "IMPLICIT_ON_PORTFOLIO", "AFTER_TRADE_FUNDS", "BLOCKING_FOR_STOCKS", "SPREAD_INIT_LOSS", "PL_PER_TICK", "SHORT_POSITION_ALLOW", "Companion", "app_UOBRelease"})
 public enum RiskData {
     BALANCE(R.string.margin_balance, R.id.id_margin_balance_key, R.id.id_margin_balance_value),
     AVAILABLE_FUNDS(R.string.margin_availible_funds, R.id.id_margin_available_funds_key, R.id.id_margin_available_funds_value),
@@ -45,23 +43,22 @@ public enum RiskData {
         return this.valueResId;
     }
 
-    @Metadata(a = {1, 1, 15}, b = "\0\u0018\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u0003\u001a\u0004\u0018\u00010\u00042\u0006\u0010\u0005\u001a\u00020\u0006\u00a8\u0006\u0007", c = {"Lcom/lorrerel/core/models/processors/RiskData$Companion;", "", "()V", "valueOfOrNull", "Lcom/lorrerel/core/models/processors/RiskData;", "name", "", "app_UOBRelease"})
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        public Companion(Object defaultConstructorMarker) {
             this();
         }
 
         // Returns the constant with the given name, or null if there is none.
         public final RiskData valueOfOrNull(String name) {
-            Intrinsics.b(name, "name");
+            Intrinsics.checkParameterIsNotNull(name, "name");
             RiskData[] values = RiskData.values();
             int length = values.length;
             for (int i = 0; i < length; i++) {
                 RiskData riskData = values[i];
-                if (Intrinsics.a((Object) riskData.name(), (Object) name)) {
+                if (Intrinsics.areEqual((Object) riskData.name(), (Object) name)) {
                     return riskData;
                 }
             }
