@@ -1,7 +1,6 @@
 package com.lorrerel.utils;
 
-import c.Metadata;
-import c.g.b.DefaultConstructorMarker;
+import kotlin.Metadata;
 
 import java.util.Random;
 
@@ -20,13 +19,13 @@ public final class RandomExceptions {
             super();
         }
         
-        public Companion(DefaultConstructorMarker marker) {
+        public Companion(Object marker) {
             this();
         }
         
         private final java.lang.Exception getRandomError() {
             java.lang.Exception error;
-            switch (Math.abs(new Random().nextInt()) % 7) {
+            switch (Math.abs(new Random().nextInt()) % 8) {
                 case 0:
                     error = new ArrayStoreException();
                     break;

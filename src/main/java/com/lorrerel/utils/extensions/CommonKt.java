@@ -1,5 +1,6 @@
 package com.lorrerel.utils.extensions;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -9,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.MainApp;
 import com.lorrerel.core.models.data.Single;
+import com.lorrerel.utradedelta.R;
 
 import java.lang.ref.WeakReference;
 
@@ -73,5 +75,15 @@ public final class CommonKt {
 
     public static final <T> Single<T> single(T $this$single) {
         return new Single<>($this$single);
+    }
+
+    // The width of a dialog window: a fixed width on tablets, the full screen width on phones.
+    public static final int getDialogWidth(Context context) {
+        return MainApp.Companion.isTablet() ? context.getResources().getDimensionPixelSize(R.dimen.dialog_tablet_width) : -1;
+    }
+
+    // Default-argument entry point: bit 0 of the mask selects the application context.
+    public static int getDialogWidth$default(Context context, int i, Object obj) {
+        return getDialogWidth((i & 1) != 0 ? MainApp.context : context);
     }
 }

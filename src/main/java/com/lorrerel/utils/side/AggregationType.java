@@ -1,6 +1,6 @@
 package com.lorrerel.utils.side;
 
-import c.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.lorrerel.utradedelta.R;
 

@@ -1,0 +1,19 @@
+package com.lorrerel.core.events
+
+/** The size of the main screen as last laid out; dialogs take their height from it in either orientation. */
+object LayoutSizeStore {
+    private var width = 0
+    private var height = 0
+
+    fun updateWidth(width: Int) {
+        this.width = width
+    }
+
+    fun updateHeight(height: Int) {
+        this.height = height
+    }
+
+    fun getDialogHeight(): Int = maxOf(width, height)
+
+    fun getLandscapeDialogHeight(): Int = minOf(width, height)
+}
