@@ -2,11 +2,11 @@ package com.lorrerel.utils.side;
 
 import android.content.Context;
 
-import c.a.CollectionsKt;
-import c.g.b.Intrinsics;
-import c.m.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import com.lorrerel.utils.device.DeviceUtils;
+import com.lorrerel.utils.extensions.CommonKt;
 import com.lorrerel.utradedelta.R;
 
 import java.util.ArrayList;
@@ -54,12 +54,12 @@ public enum PortfolioAppOnboarding implements Onboarding {
             String string;
             // Tablets and phones read separate resources, so each can list its own screens in its
             // own order.
-            if (DeviceUtils.isTablet(null, 1, null)) {
+            if (CommonKt.isTablet$default(null, 1, null)) {
                 string = context.getString(R.string.portfolio_app_onboarding_tablet);
             } else {
                 string = context.getString(R.string.portfolio_app_onboarding_phone);
             }
-            Iterable<String> names = (Iterable<String>) StringsKt.split$default((CharSequence) string, new String[]{"|"}, false, 0, 6, null);
+            Iterable<String> names = (Iterable<String>) StringsKt.split((CharSequence) string, new String[]{"|"}, false, 0);
             Collection<Onboarding> collection = new ArrayList<>();
             // Names that match no constant are dropped, including the empty token from a trailing
             // "|" and names with surrounding spaces. Duplicates and resource order are kept, so

@@ -2,11 +2,11 @@ package com.lorrerel.utils.side;
 
 import android.content.Context;
 
-import c.a.CollectionsKt;
-import c.g.b.Intrinsics;
-import c.m.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import com.lorrerel.utils.device.DeviceUtils;
+import com.lorrerel.utils.extensions.CommonKt;
 import com.lorrerel.utradedelta.R;
 
 import java.util.ArrayList;
@@ -64,12 +64,12 @@ public enum TradingAppOnboarding implements Onboarding {
             String string;
             // The tablet and phone resources are read separately, so each device kind can show
             // different screens or a different order.
-            if (DeviceUtils.isTablet(null, 1, null)) {
+            if (CommonKt.isTablet$default(null, 1, null)) {
                 string = context.getString(R.string.trading_app_onboarding_tablet);
             } else {
                 string = context.getString(R.string.trading_app_onboarding_phone);
             }
-            Iterable<String> names = (Iterable<String>) StringsKt.split$default((CharSequence) string, new String[]{"|"}, false, 0, 6, null);
+            Iterable<String> names = (Iterable<String>) StringsKt.split((CharSequence) string, new String[]{"|"}, false, 0);
             Collection<Onboarding> collection = new ArrayList<>();
             // Tokens that match no constant are skipped without error, such as an empty token from
             // "CHART||ORDERS" or a name with spaces. Repeated names appear repeatedly, and
