@@ -11,6 +11,7 @@ import com.lorrerel.profinanceapi.model.connection.ConnectionStatusListener
 import com.lorrerel.profinanceapi.models.boxes.DataCache
 import com.lorrerel.profinanceapi.request.RequestSender
 import com.lorrerel.profinanceapi.model.enums.PlatformType
+import java.util.Locale
 
 object ServerApi {
     /** Java callers' `ServerApi.Companion.getX()`: the same object. */
@@ -36,4 +37,7 @@ object ServerApi {
         this.platformType = platformType
         components = ServerApiInitSettings().also(settings).components
     }
+
+    /** The locale the app runs in, as its language setting made it. */
+    fun getSystemLocale(): Locale = Locale.getDefault()
 }
