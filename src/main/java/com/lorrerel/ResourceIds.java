@@ -12,5 +12,13 @@ public final class ResourceIds {
       public static final int btnOk = R.id.btnOk;
       public static final int btnCancel = R.id.btnCancel;
       public static final int imgIcon = R.id.imgIcon;
+      public static final int edLogin = R.id.edLogin;
+      public static final int edEmail = R.id.edEmail;
+      public static final int recoverBtn = R.id.recoverBtn;
+      public static final int alreadyHaveTxtBtn = R.id.alreadyHaveTxtBtn;
+      public static final int edKey = R.id.edKey;
+      public static final int edNewPassword = R.id.edNewPassword;
+      public static final int edConfirmPassword = R.id.edConfirmPassword;
+      public static final int changeBtn = R.id.changeBtn;
    }
 }

@@ -3,6 +3,9 @@ package com.lorrerel.di
 import com.lorrerel.view.login.LoginActivity
 import com.lorrerel.view.login.LoginPresenter
 import com.lorrerel.view.login.LoginRouter
+import com.lorrerel.view.login.forgot.ForgotPresenter
+import com.lorrerel.view.login.recover.RecoverPresenter
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 
 /** Body of AppLoginModule: the login screens' scope. */
@@ -11,6 +14,8 @@ object `AppLoginModule$ModuleDeclaration` : (Module) -> Unit {
         module.scope<LoginActivity> {
             scoped { LoginRouter() }
             scoped { LoginPresenter(get()) }
+            scoped { ForgotPresenter(androidContext(), get()) }
+            scoped { RecoverPresenter(androidContext(), get(), get()) }
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.lorrerel.core.auth
 
-import com.lorrerel.core.common.log.Logger
+import com.lorrerel.profinanceapi.components.logging.Logger
 import com.lorrerel.core.app.settings.AppSettings
-import com.lorrerel.profinanceapi.pfix.MessageFactory
+import com.lorrerel.profinanceapi.messagefactory.MessageFactory
 import com.lorrerel.profinanceapi.pfix.client.ClientMessageListener
 import com.lorrerel.profinanceapi.pfix.client.ExceptionListener
 import com.lorrerel.profinanceapi.pfix.client.PFixDataClientHandler
@@ -27,7 +27,7 @@ class RecoverPasswordThread(
                 try {
                     // 402: SOAP response
                     if (message.getCode() == 402) {
-                        result = (message as PFixSoapResponse).getResponse()
+                        result = (message as PFixSoapResponse).responseText()
                         // The connection is closed before onSuccess runs.
                         soapData?.close()
                         onSuccess(result)
@@ -73,6 +73,6 @@ class RecoverPasswordThread(
             }
         }
         // Sent once after connecting, with a fresh id.
-        soapData?.send(MessageFactory.createRecoverPasswordMessage(IdGenerator.nextId(), login, email))
+        soapData?.send(MessageFactory.Companion.createRecoverPasswordMessage(IdGenerator.nextId(), login, email))
     }
 }

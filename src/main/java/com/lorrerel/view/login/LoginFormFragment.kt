@@ -23,6 +23,7 @@ class LoginFormFragment : Fragment(), LoginFormView {
             txtError.visibility = View.GONE
             presenter.login(edLogin.text.toString(), edPassword.text.toString())
         }
+        btnForgot.setOnClickListener { presenter.onForgotClick() }
     }
 
     override fun onDestroyView() {

@@ -1,7 +1,9 @@
 package com.lorrerel.view.login
 
 import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
+import com.lorrerel.R as AppR
 import androidx.appcompat.app.AlertDialog
 import com.lorrerel.core.services.notification.NotificationService
 import com.lorrerel.utils.settings.SettingsApplier
@@ -58,8 +60,19 @@ class LoginPresenter(private val router: LoginRouter) : BaseMvpPresenterImpl<Log
         }.show().window?.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, decorHeight / 2)
     }
 
+    /** The form is on screen again: the toolbar shows the language button, not the back button. */
     fun attachForm(form: LoginFormView?) {
         this.form = form
+        val activity = view?.currentActivity ?: return
+        if (form != null) {
+            view?.setTitle(R.string.login_title)
+            activity.findViewById<View>(AppR.id.btnLang)?.visibility = View.VISIBLE
+            activity.findViewById<View>(AppR.id.btnBack)?.visibility = View.GONE
+        }
+    }
+
+    fun onForgotClick() {
+        router.openForgotScreen()
     }
 
     /** The form's own check: both fields must be filled. */

@@ -1,9 +1,21 @@
 package com.lorrerel.core.app.settings
 
+import com.lorrerel.MainApp
 import com.lorrerel.core.components.preferences.PreferencesComponent
+import com.lorrerel.core.components.settings.SettingsComponent
+import com.lorrerel.utradedelta.R
 import com.lorrerel.core.services.storage.PFixMessageType14
 
 class AppSettings {
+    companion object {
+        const val SERVER_ADDRESS = "server_address"
+
+        /** The trading server, "host:port", from the app's settings. */
+        @JvmStatic
+        fun getServerSettings(): String =
+                SettingsComponent.settings.getString(SERVER_ADDRESS, null) ?: MainApp.context.getString(R.string.server_address)
+    }
+
     object AppSession {
         /** Screenshots and screen recordings are blocked when this is set. */
         fun isSecureScreenEnabled(): Boolean = PreferencesComponent.preferences.getBoolean("secure_screen", false)

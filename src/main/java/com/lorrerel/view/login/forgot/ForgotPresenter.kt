@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
 import com.lorrerel.R as AppR
-import com.lorrerel.core.common.log.Logger
+import com.lorrerel.profinanceapi.components.logging.Logger
 import com.lorrerel.core.services.DialogManager
 import com.lorrerel.core.auth.RecoverPasswordThread
 import com.lorrerel.utils.InputValidator
@@ -28,8 +28,8 @@ class ForgotPresenter(private val context: Context, private val router: LoginRou
 
     fun setupToolbar() {
         view?.setTitle(R.string.forgot_title)
-        (view?.getCurrentActivity() as LoginActivity).findViewById<Button>(AppR.id.btnLang).visibility = View.GONE
-        (view?.getCurrentActivity() as LoginActivity).findViewById<ImageButton>(AppR.id.btnBack).visibility = View.VISIBLE
+        (view?.getCurrentActivity() as LoginActivity).findViewById<Button>(AppR.id.btnLang)?.visibility = View.GONE
+        (view?.getCurrentActivity() as LoginActivity).findViewById<ImageButton>(AppR.id.btnBack)?.visibility = View.VISIBLE
     }
 
     fun alreadyHaveBtnPress(login: String) {
@@ -75,7 +75,7 @@ class ForgotPresenter(private val context: Context, private val router: LoginRou
         val password = RecoverPasswordThread(
             login,
             email,
-            responseCallback = { responseText ->
+            onSuccess = { responseText ->
                 Handler(Looper.getMainLooper()).post(
                     {
                         val xPath = XPathFactory.newInstance().newXPath()
@@ -103,7 +103,7 @@ class ForgotPresenter(private val context: Context, private val router: LoginRou
                     }
                 )
             },
-            errorCallback = { errorText ->
+            onError = { errorText ->
                 Handler(Looper.getMainLooper()).post(
                     {
                         var text = errorText
@@ -132,8 +132,8 @@ class ForgotPresenter(private val context: Context, private val router: LoginRou
     }
 
     private fun showAlert(text: String) {
-        DialogManager.createAlertNotification {
-            appendMessage { text }
+        DialogManager.INSTANCE.createAlertNotification {
+            it.appendMessage { text }
         }
     }
 

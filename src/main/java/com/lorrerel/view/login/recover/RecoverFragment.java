@@ -6,13 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.lifecycle.l;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Metadata;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -25,22 +24,22 @@ import com.lorrerel.view.customViews.CustomLoginField;
 import com.lorrerel.view.mvp.BaseMvpFragment;
 import com.lorrerel.view.mvp.BaseMvpPresenter;
 
+import org.koin.androidx.scope.LifecycleOwnerExtKt;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
 import java.util.HashMap;
 
 @Metadata(mv = {1, 1, 15}, d1 = {"\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\0 \u00172\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00030\u00012\u00020\u0002:\u0001\u0017B\u0005\u00a2\u0006\u0002\u0010\u0004J\b\u0010\n\u001a\u00020\u000bH\u0016J&\u0010\f\u001a\u0004\u0018\u00010\r2\u0006\u0010\u000e\u001a\u00020\u000f2\b\u0010\u0010\u001a\u0004\u0018\u00010\u00112\b\u0010\u0012\u001a\u0004\u0018\u00010\u0013H\u0016J\b\u0010\u0014\u001a\u00020\u000bH\u0016J\u001a\u0010\u0015\u001a\u00020\u000b2\u0006\u0010\u0016\u001a\u00020\r2\b\u0010\u0012\u001a\u0004\u0018\u00010\u0013H\u0016R\u001b\u0010\u0005\u001a\u00020\u00038TX\u0094\u0084\u0002\u00a2\u0006\f\n\u0004\b\b\u0010\t\u001a\u0004\b\u0006\u0010\u0007\u00a8\u0006\u0018"}, d2 = {"Lcom/lorrerel/view/login/recover/RecoverFragment;", "Lcom/lorrerel/view/mvp/BaseMvpFragment;", "Lcom/lorrerel/view/login/recover/RecoverView;", "Lcom/lorrerel/view/login/recover/RecoverPresenter;", "()V", "presenter", "getPresenter", "()Lcom/lorrerel/view/login/recover/RecoverPresenter;", "presenter$delegate", "Lkotlin/Lazy;", "backPress", "", "onCreateView", "Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "savedInstanceState", "Landroid/os/Bundle;", "onDestroyView", "onViewCreated", "view", "Companion", "app_ExampleRelease"})
 public final class RecoverFragment extends BaseMvpFragment implements RecoverView {
     static final KProperty[] propertyDelegates = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RecoverFragment.class), "presenter", "getPresenter()Lcom/lorrerel/view/login/recover/RecoverPresenter;"))};
-    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion companion = new Companion();
     private HashMap viewCache4;
     private final Lazy presenterDelegate = LazyKt.lazy((Function0) new PresenterInitializer());
 
     @Metadata(mv = {1, 1, 15}, d1 = {"\0\u0018\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0006\u0010\u0005\u001a\u00020\u0006R\u000e\u0010\u0003\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0007"}, d2 = {"Lcom/lorrerel/view/login/recover/RecoverFragment$Companion;", "", "()V", "fragmentTag", "", "newInstance", "Lcom/lorrerel/view/login/recover/RecoverFragment;", "app_ExampleRelease"})
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
         }
 
         public final RecoverFragment newInstance() {
@@ -56,10 +55,10 @@ public final class RecoverFragment extends BaseMvpFragment implements RecoverVie
         }
 
         public final RecoverPresenter createPresenter() {
-            org.koin.a.j.a_2 scope = org.koin.android.scope.a_2.a((l) RecoverFragment.this.r_());
-            org.koin.a.h.a_2 qualifier = (org.koin.a.h.a_2) null;
+            Scope scope = LifecycleOwnerExtKt.getCurrentScope((LifecycleOwner) RecoverFragment.this.requireActivity());
+            Qualifier qualifier = (Qualifier) null;
             Function0 parameters = (Function0) null;
-            return (RecoverPresenter) scope.b(Reflection.getOrCreateKotlinClass(RecoverPresenter.class), qualifier, parameters);
+            return (RecoverPresenter) scope.get(Reflection.getOrCreateKotlinClass(RecoverPresenter.class), qualifier, parameters);
         }
 
         @Override
@@ -131,7 +130,7 @@ public final class RecoverFragment extends BaseMvpFragment implements RecoverVie
         ((Button) getViewById(ResourceIds.AppResourceIds.changeBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                RecoverFragment.this.getPresenter().setNewPassword(((CustomLoginField) RecoverFragment.this.getViewById(ResourceIds.AppResourceIds.edKey)).getText(), ((CustomLoginField) RecoverFragment.this.getViewById(ResourceIds.AppResourceIds.edNewPassword)).getText(), ((CustomLoginField) RecoverFragment.this.getViewById(ResourceIds.AppResourceIds.edConfirmPassword)).getText());
+                RecoverFragment.this.getPresenter().recoverPress(((CustomLoginField) RecoverFragment.this.getViewById(ResourceIds.AppResourceIds.edKey)).getText(), ((CustomLoginField) RecoverFragment.this.getViewById(ResourceIds.AppResourceIds.edNewPassword)).getText(), ((CustomLoginField) RecoverFragment.this.getViewById(ResourceIds.AppResourceIds.edConfirmPassword)).getText());
             }
         });
     }

@@ -5,11 +5,14 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
-import b.a.d_2
-import com.lorrerel.core.common.log.Logger
-import com.lorrerel.core.common.settings.AppSettings
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import com.lorrerel.profinanceapi.components.logging.Logger
+import com.lorrerel.core.app.settings.AppSettings
 import com.lorrerel.core.services.DialogManager
-import com.lorrerel.profinanceapi.pfix.client.IClientMessageListener
+import com.lorrerel.profinanceapi.pfix.client.ClientMessageListener
 import com.lorrerel.profinanceapi.pfix.client.PFixDataClientHandler
 import com.lorrerel.profinanceapi.messagefactory.Message
 import com.lorrerel.profinanceapi.pfix.messages.PFixSoapResponseImpl
@@ -42,7 +45,7 @@ class RecoverPresenter(private val context: Context, private val router: LoginRo
          */
         var result = ""
 
-        private var mSoapListener: IClientMessageListener = object : IClientMessageListener {
+        private var mSoapListener: ClientMessageListener = object : ClientMessageListener {
             override fun onMessage(message: Message, handler: PFixDataClientHandler) {
 
                 try {
@@ -80,7 +83,7 @@ class RecoverPresenter(private val context: Context, private val router: LoginRo
             // retries the connection until it succeeds
             while (!isLogin) {
                 try {
-                    soapData?.connect(AppSettings.instance.serverAddress(), true, "RecoveryPasswordRequest", true)
+                    soapData?.connect(AppSettings.getServerSettings(), true, "RecoveryPasswordRequest", true)
                     isLogin = true
                 } catch (e: Exception) {
                     try {
@@ -94,7 +97,7 @@ class RecoverPresenter(private val context: Context, private val router: LoginRo
 
             }
             // The login comes from the forgot screen, not from this form.
-            val request = com.lorrerel.profinanceapi.pfix.MessageFactory.createRecoveryPasswordRequest(com.lorrerel.profinanceapi.utils.IdGenerator.nextId(), forgotPresenter.login, key, newPassword)
+            val request = com.lorrerel.profinanceapi.messagefactory.MessageFactory.Companion.createRecoveryPasswordRequest(com.lorrerel.profinanceapi.utils.IdGenerator.nextId(), forgotPresenter.getLogin(), key, newPassword)
             soapData?.send(request)
 
             // waits for the listener to store the response, giving up after the timeout
@@ -122,18 +125,18 @@ class RecoverPresenter(private val context: Context, private val router: LoginRo
     }
 
     private fun showAlert(message: String) {
-        DialogManager.instance.createAlertNotification {
-            appendMessage { message }
+        DialogManager.INSTANCE.createAlertNotification {
+            it.appendMessage { message }
         }
     }
 
     private fun setNewPassword(key: String, newPassword: String) {
         val callable = CallableLongAction(key, newPassword)
-        val stringResult = d_2.a(callable)
-        stringResult.b(b.a.h.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(object : b.a.d.d<String> {
-                    override fun a(response: String) {
+        val stringResult = Single.fromCallable(callable)
+        stringResult.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<String> {
+                    override fun accept(response: String) {
 
                         val xPathfactory = XPathFactory.newInstance()
                         val xpath = xPathfactory.newXPath()
@@ -170,8 +173,8 @@ class RecoverPresenter(private val context: Context, private val router: LoginRo
      */
     fun setupToolbar() {
         view?.setTitle(R.string.forgot_title)
-        (view?.currentActivity as LoginActivity).findViewById<Button>(com.lorrerel.R.id.btnLang).visibility = View.GONE
-        (view?.currentActivity as LoginActivity).findViewById<ImageButton>(com.lorrerel.R.id.btnBack).visibility = View.VISIBLE
+        (view?.currentActivity as LoginActivity).findViewById<Button>(com.lorrerel.R.id.btnLang)?.visibility = View.GONE
+        (view?.currentActivity as LoginActivity).findViewById<ImageButton>(com.lorrerel.R.id.btnBack)?.visibility = View.VISIBLE
     }
 
     fun recoverPress(key: String, newPassword: String, confirmPassword: String) {

@@ -1,0 +1,35 @@
+package com.lorrerel.view.mvp;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * A screen or panel that a presenter drives.
+ */
+public interface BaseMvpView {
+    Context getCurrentContext();
+
+    FragmentActivity getCurrentActivity();
+
+    void setTitle(int title);
+
+    void setTitle(String title);
+
+    void injectDependencies();
+
+    void initToolbar();
+
+    void initViews();
+
+    final class DefaultImpls {
+        public static void injectDependencies(BaseMvpView view) {
+        }
+
+        public static void initToolbar(BaseMvpView view) {
+        }
+
+        public static void initViews(BaseMvpView view) {
+        }
+    }
+}
