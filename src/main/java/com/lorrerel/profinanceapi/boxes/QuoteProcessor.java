@@ -601,7 +601,7 @@ public final class QuoteProcessor {
     }
 
     public final void quoteHistoryRequest(QuoteHistoryParam quoteHistoryParam, boolean inQuoteNode) {
-        ServerApi.Companion.getQuoteHistoryBox().request(quoteHistoryParam, inQuoteNode);
+        ServerApi.Companion.getRequestManager().sendQuoteHistoryRequest(quoteHistoryParam, inQuoteNode);
     }
 
     /**

@@ -79,7 +79,7 @@ public final class SnapshotBox {
                 return Unit.INSTANCE;
             }
         }
-        ServerApi.INSTANCE.getRequestSender().sendRequest(symbol.getInstrumentInfo().getInstrumentId(), symbol.getInstrumentInfo().getExchangeId(), (Function1) new RequestIdCallback());
+        ServerApi.INSTANCE.getRequestManager().sendSnapshotRequestMessage(symbol.getSymbolId().getRouteId(), symbol.getSymbolId().getInstrumentId(), (Function1) new RequestIdCallback());
     }
 
     public final void propertyMessageProcess(PFixPropertyMessage message) {

@@ -2,7 +2,6 @@ package com.lorrerel.profinanceapi.boxes;
 
 import com.lorrerel.profinanceapi.models.boxes.DataCache;
 import com.lorrerel.profinanceapi.ServerApi;
-import com.lorrerel.profinanceapi.request.RequestManager;
 import com.lorrerel.profinanceapi.enums.SubscribeLevel;
 import com.lorrerel.profinanceapi.models.events.InstrumentUpdateEvent;
 import com.lorrerel.profinanceapi.models.keys.SymbolID;
@@ -89,7 +88,7 @@ public final class SubscribeBox {
                 if (subscribeGroupBean != null) {
                     // Byte 1 marks an unsubscribe and byte 0 a subscribe. The request id argument
                     // is left to the default.
-                    RequestManager.sendSubscribeInstrumentMessage$default(ServerApi.INSTANCE.getRequestManager(), null, subscribeGroupBean, (byte) 1, 1, null);
+                    ServerApi.INSTANCE.getRequestManager().sendSubscribeInstrumentMessage(null, subscribeGroupBean, (byte) 1);
                     this.dataCache.getSubscribedInstruments().remove(entry.getKey());
                     this.dataCache.getSubscriptionOwners().remove(entry.getKey());
                 }
@@ -103,7 +102,7 @@ public final class SubscribeBox {
      */
     public final void subscribeInstruments(List<SubscribeGroupBean> instruments) {
         for (SubscribeGroupBean subscribeGroupBean : instruments) {
-            RequestManager.sendSubscribeInstrumentMessage$default(ServerApi.INSTANCE.getRequestManager(), null, subscribeGroupBean, (byte) 0, 1, null);
+            ServerApi.INSTANCE.getRequestManager().sendSubscribeInstrumentMessage(null, subscribeGroupBean, (byte) 0);
         }
     }
 
@@ -157,6 +156,19 @@ public final class SubscribeBox {
         }
     }
 
+    /** A position keeps the level-1 quotes of its symbol subscribed while it is open. */
+    public final void refreshSubscription(SymbolID symbolID, Object position) {
+        subscribeLevel1(symbolID, position, null);
+    }
+
+    /** A position also keeps its symbol's linked symbol subscribed, where it has one. */
+    public final void refreshAdditionalSubscription(SymbolID symbolID, Object position) {
+        SymbolInfo symbolInfo = this.dataCache.getSymbolMap().get(symbolID);
+        if (symbolInfo != null && symbolInfo.hasLinkedSymbol()) {
+            subscribeLevel1(new SymbolID(symbolID.getRouteId(), symbolID.getInstrumentId(), true, symbolInfo.getInstrument().getLinkedId()), position, null);
+        }
+    }
+
     public final boolean isSubscribeLevel1(SymbolID symbolID) {
         return isSubscribedInstrument(symbolID, SubscribeLevel.QUOTE_LEVEL1);
     }
@@ -199,7 +211,7 @@ public final class SubscribeBox {
      */
     public final void unsubscribeInstruments(List<SubscribeGroupBean> instruments) {
         for (SubscribeGroupBean subscribeGroupBean : instruments) {
-            RequestManager.sendSubscribeInstrumentMessage$default(ServerApi.INSTANCE.getRequestManager(), null, subscribeGroupBean, (byte) 1, 1, null);
+            ServerApi.INSTANCE.getRequestManager().sendSubscribeInstrumentMessage(null, subscribeGroupBean, (byte) 1);
         }
     }
 

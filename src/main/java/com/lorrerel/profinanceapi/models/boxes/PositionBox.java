@@ -149,8 +149,8 @@ public final class PositionBox {
         if (detachPosition != null) {
             ServerApi.INSTANCE.getEventBus().post(new PositionUpdatedEvent(detachPosition));
             if (!detachPosition.isSubPosition()) {
-                this.repositoryManager.getSubscriptionBox().refreshSubscription(detachPosition.getSymbolID(), detachPosition);
-                this.repositoryManager.getSubscriptionBox().refreshAdditionalSubscription(detachPosition.getSymbolID(), detachPosition);
+                this.repositoryManager.getSubscribeBox().refreshSubscription(detachPosition.getSymbolID(), detachPosition);
+                this.repositoryManager.getSubscribeBox().refreshAdditionalSubscription(detachPosition.getSymbolID(), detachPosition);
             }
             ServerApi.INSTANCE.getEventBus().post(new PositionRemovedEvent(detachPosition));
             ServerApi.INSTANCE.getActionManager().onAction(ActionType.REMOVE_POSITION);
@@ -210,8 +210,8 @@ public final class PositionBox {
                             dataCache.getPositionsDictionary().put(Long.valueOf(positionMessage.getPositionID()), positionObj);
                             SymbolID realQK = positionMessage.getSymbolID();
                             if (realQK != null) {
-                                this.repositoryManager.getSubscriptionBox().refreshSubscription(realQK, positionObj);
-                                this.repositoryManager.getSubscriptionBox().refreshAdditionalSubscription(realQK, positionObj);
+                                this.repositoryManager.getSubscribeBox().refreshSubscription(realQK, positionObj);
+                                this.repositoryManager.getSubscribeBox().refreshAdditionalSubscription(realQK, positionObj);
                             }
                             newPos = true;
                         }
@@ -221,8 +221,8 @@ public final class PositionBox {
                             dataCache.getPositionsDictionary().put(Long.valueOf(positionMessage.getParentPositionID()), parentPositionObj);
                             SymbolID realQK = positionMessage.getSymbolID();
                             if (realQK != null) {
-                                this.repositoryManager.getSubscriptionBox().refreshSubscription(realQK, parentPositionObj);
-                                this.repositoryManager.getSubscriptionBox().refreshAdditionalSubscription(realQK, parentPositionObj);
+                                this.repositoryManager.getSubscribeBox().refreshSubscription(realQK, parentPositionObj);
+                                this.repositoryManager.getSubscribeBox().refreshAdditionalSubscription(realQK, parentPositionObj);
                             }
                             newPos = true;
                         }
