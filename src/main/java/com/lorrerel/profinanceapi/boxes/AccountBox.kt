@@ -252,18 +252,18 @@ class AccountBox {
             }
 
             for (account in cache.accounts.values) {
-                // Every asset group of an account receives the same totals. The values are stored
-                // in marginWarning and warnMarginReq.
+                // Every asset group of an account receives the same totals, as its current and
+                // start fund capital.
                 for (assetAccountGroup in account.assetAccountGroups.values) {
                     val temp = fundInvestors[account.accountId]
                     if (temp != null) {
-                        assetAccountGroup.marginWarning = temp.currPammCapital
-                        assetAccountGroup.warnMarginReq = temp.startPammCapital
+                        assetAccountGroup.setCurrentFundCapital(temp.currPammCapital)
+                        assetAccountGroup.setStartFundCapital(temp.startPammCapital)
                     } else {
                         // Accounts with no PAMM balances are reset to 0, so totals from an earlier
                         // status that has since been removed do not linger.
-                        assetAccountGroup.marginWarning = 0.0
-                        assetAccountGroup.warnMarginReq = 0.0
+                        assetAccountGroup.setCurrentFundCapital(0.0)
+                        assetAccountGroup.setStartFundCapital(0.0)
                     }
                 }
             }

@@ -1,9 +1,10 @@
 package com.lorrerel.profinanceapi.boxes;
 
 import com.lorrerel.profinanceapi.models.boxes.DataCache;
-import c.n_2;
 
 import com.lorrerel.profinanceapi.ServerApi;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.models.messages.ExchangeChangedEvent;
 import com.lorrerel.profinanceapi.models.events.InstrumentChangedEvent;
 import com.lorrerel.profinanceapi.models.keys.OptionKey;
@@ -16,7 +17,7 @@ import com.lorrerel.profinanceapi.pfix.client.PFixDataClientHandler;
 import com.lorrerel.profinanceapi.pfix.group.ContractNote;
 import com.lorrerel.profinanceapi.pfix.group.ExpirationDateGroupBean;
 import com.lorrerel.profinanceapi.pfix.group.I18NGroupBean;
-import com.lorrerel.profinanceapi.pfix.group.InstrumentInfoGroup;
+import com.lorrerel.profinanceapi.pfix.group.InstrumentInfoGroupBean;
 import com.lorrerel.profinanceapi.pfix.group.OptionContractGroup;
 import com.lorrerel.profinanceapi.pfix.group.OptionGroup;
 import com.lorrerel.profinanceapi.pfix.group.ParamEntry;
@@ -30,23 +31,22 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-@n_2(a = {1, 1, 15}, b = "\0n\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0010\t\n\u0002\b\u0003\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\u00002\u00020\u0001B\u000f\b\0\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\u001b\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00070\u00062\u0006\u0010\b\u001a\u00020\tH\0\u00a2\u0006\u0002\b\nJ\u001f\u0010\u000b\u001a\u00020\f2\n\b\u0002\u0010\r\u001a\u0004\u0018\u00010\u000e2\u0006\u0010\u000f\u001a\u00020\u000e\u00a2\u0006\u0002\u0010\u0010J\u0016\u0010\u000b\u001a\u00020\f2\u0006\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u0013\u001a\u00020\u000eJ>\u0010\u0014\u001a\u00020\f2\b\u0010\u0015\u001a\u0004\u0018\u00010\u00162\f\u0010\u0017\u001a\b\u0012\u0004\u0012\u00020\u000e0\u00182\f\u0010\u0019\u001a\b\u0012\u0004\u0012\u00020\u00160\u00182\u0006\u0010\r\u001a\u00020\u000e2\b\b\u0002\u0010\u001a\u001a\u00020\u0016J\u0018\u0010\u001b\u001a\u00020\f2\u0006\u0010\u001c\u001a\u00020\u001d2\u0006\u0010\u001e\u001a\u00020\u0007H\u0002J\u0018\u0010\u001f\u001a\u00020\f2\u0006\u0010 \u001a\u00020!2\u0006\u0010\u001e\u001a\u00020\u0007H\u0002J\u0016\u0010\"\u001a\u00020\f2\u0006\u0010#\u001a\u00020$2\u0006\u0010%\u001a\u00020&J\u001e\u0010'\u001a\u00020\f2\f\u0010(\u001a\b\u0012\u0004\u0012\u00020)0\u00062\u0006\u0010\u001e\u001a\u00020\u0007H\u0002J\u0010\u0010*\u001a\u00020\f2\u0006\u0010\u001e\u001a\u00020\u0007H\u0002J\u0018\u0010+\u001a\u00020\f2\u0006\u0010\u001e\u001a\u00020\u00072\u0006\u0010%\u001a\u00020&H\u0002R\u000e\u0010\u0002\u001a\u00020\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006,", c = {"Lcom/lorrerel/profinanceapi/models/boxes/InstrumentBox;", "", "setupDataCache", "Lcom/lorrerel/profinanceapi/models/boxes/DataCache;", "(Lcom/lorrerel/profinanceapi/models/boxes/DataCache;)V", "instrumentFromInstrumentListResponse", "", "Lcom/lorrerel/profinanceapi/models/records/Instrument;", "instrumentListResponseMessage", "Lcom/lorrerel/profinanceapi/pfix/messages/InstrumentListResponseMessage;", "instrumentFromInstrumentListResponse$ProfinanceApi_release", "instrumentFullInfoRequest", "", "requestId", "", "instrumentID", "(Ljava/lang/Integer;I)V", "tradableID", "", "routeID", "instrumentUnfixedListRequest", "name", "", "instrumentTypeList", "Ljava/util/ArrayList;", "exchangeList", "assetName", "parseExpGroup", "expGroup", "Lcom/lorrerel/profinanceapi/pfix/group/ExpirationDateGroupBean;", "instrument", "parseOptGroup", "optGroup", "Lcom/lorrerel/profinanceapi/pfix/group/OptionContractGroup;", "processInstrumentMessage", "dataHandler", "Lcom/lorrerel/profinanceapi/pfix/client/PFixDataClientHandler;", "message", "Lcom/lorrerel/profinanceapi/pfix/messages/InstrumentMessage;", "processLocalizationNames", "nameGroups", "Lcom/lorrerel/profinanceapi/pfix/group/I18NGroupBean;", "updateInstrument", "updateInstrumentFromMessage", "ProfinanceApi_release"})
 public final class InstrumentBox {
     private final DataCache setupDataCache;
 
     public final List<Instrument> instrumentFromInstrumentListResponse$ProfinanceApi_release(InstrumentListResponseMessage instrumentListResponseMessage) {
-        c.g.b.l.b(instrumentListResponseMessage, "instrumentListResponseMessage");
+        Intrinsics.checkParameterIsNotNull(instrumentListResponseMessage, "instrumentListResponseMessage");
         ArrayList arrayList = new ArrayList();
         InstrumentListResponseMessage response = instrumentListResponseMessage;
-        for (Object infoGroup : response.getInfoGroups()) {
-            InstrumentInfoGroup instrumentInfoGroup = (InstrumentInfoGroup) infoGroup;
-            c.g.b.l.a(instrumentInfoGroup, "instrumentInfoGroup");
+        for (Object infoGroup : response.getInstrumentInfoGroups()) {
+            InstrumentInfoGroupBean instrumentInfoGroup = (InstrumentInfoGroupBean) infoGroup;
+            Intrinsics.checkExpressionValueIsNotNull(instrumentInfoGroup, "instrumentInfoGroup");
             if (this.setupDataCache.getInstrumentsById().containsKey(instrumentInfoGroup.getId())) {
                 continue;
             }
             Instrument instrumentFromInstrumentInfoGroup = new Instrument();
             ConcurrentHashMap<String, LocalizationItem> localizationMap = instrumentInfoGroup.getLocalizationMap();
-            c.g.b.l.a(localizationMap, "instrumentInfoGroup.localizationMap");
+            Intrinsics.checkExpressionValueIsNotNull(localizationMap, "instrumentInfoGroup.localizationMap");
             Instrument instrument = instrumentFromInstrumentInfoGroup;
             instrument.setLocalizations(localizationMap);
             instrument.setTypeIds(instrumentInfoGroup.getTypeIds());
@@ -56,12 +56,12 @@ public final class InstrumentBox {
             instrument.setExchangeIds(instrumentInfoGroup.getExchangeIds());
             instrument.setSector(instrumentInfoGroup.getSector());
             String description = instrumentInfoGroup.getDescription();
-            c.g.b.l.a((Object) description, "instrumentInfoGroup.description");
+            Intrinsics.checkExpressionValueIsNotNull((Object) description, "instrumentInfoGroup.description");
             instrument.setDescription(description);
             instrument.setMinAdjust(instrumentInfoGroup.getMinAdjust());
             instrument.setActive(instrumentInfoGroup.getActive());
             String name = instrumentInfoGroup.getName();
-            c.g.b.l.a((Object) name, "instrumentInfoGroup.name");
+            Intrinsics.checkExpressionValueIsNotNull((Object) name, "instrumentInfoGroup.name");
             instrument.setName(name);
             instrument.setVolume(1L);
             instrument.setMinAdjust(1.0d);
@@ -71,16 +71,16 @@ public final class InstrumentBox {
                 for (ExpirationDateGroupBean expGroup : instrumentInfoGroup.getExpGroups()) {
                     Map expirationGroups = (Map) instrument.getExpirationGroups();
                     Long id = expGroup.getId();
-                    c.g.b.l.a(expGroup, "expGroup");
+                    Intrinsics.checkExpressionValueIsNotNull(expGroup, "expGroup");
                     expirationGroups.put(id, expGroup);
                 }
-                if (!instrumentListResponseMessage.getOptionContracts().isEmpty()) {
-                    for (OptionContractGroup optionContract : instrumentListResponseMessage.getOptionContracts()) {
+                if (!instrumentListResponseMessage.getOptionContractGroups().isEmpty()) {
+                    for (OptionContractGroup optionContract : instrumentListResponseMessage.getOptionContractGroups()) {
                         ExpirationDateGroupBean expirationGroup = (ExpirationDateGroupBean) instrument.getExpirationGroups().get(optionContract.getExpirationId());
                         if (expirationGroup != null) {
                             OptionKey key = new OptionKey(optionContract.getStrike(), optionContract.getType());
                             Map optionContracts = (Map) expirationGroup.getOptionContracts$ProfinanceApi_release();
-                            c.g.b.l.a(optionContract, "optionContract");
+                            Intrinsics.checkExpressionValueIsNotNull(optionContract, "optionContract");
                             optionContracts.put(key, optionContract);
                         }
                     }
@@ -99,17 +99,17 @@ public final class InstrumentBox {
     }
 
     public final void processInstrumentMessage(PFixDataClientHandler dataHandler, InstrumentMessage message) {
-        c.g.b.l.b(dataHandler, "dataHandler");
-        c.g.b.l.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(dataHandler, "dataHandler");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         boolean isNew = this.setupDataCache.getInstrumentsById().containsKey(message.getId()) ^ true;
         Instrument instrument = (Instrument) this.setupDataCache.getInstrumentsById().get(message.getId());
         if (instrument == null) {
             instrument = new Instrument();
         }
         Instrument instrument2 = instrument;
-        c.g.b.l.a(instrument2, "setupDataCache.instrumen\u2026ssage.id] ?: Instrument()");
+        Intrinsics.checkExpressionValueIsNotNull(instrument2, "setupDataCache.instrumen\u2026ssage.id] ?: Instrument()");
         updateInstrumentFromMessage(instrument2, message);
-        this.setupDataCache.getInstrumentsById().put(instrument2.getKey(), instrument2);
+        this.setupDataCache.getInstrumentsById().put(instrument2.getId(), instrument2);
         this.setupDataCache.getInstrumentsByKey().put(instrument2.getName(), instrument2);
         if (dataHandler.isReady()) {
             updateInstrument(instrument2);
@@ -207,7 +207,7 @@ public final class InstrumentBox {
             instrument.setMarginRate(marginRate != null ? marginRate.doubleValue() : instrument.getMarginRate());
             Double tickValue = message.getTickValue();
             instrument.setTickValue(tickValue != null ? tickValue.doubleValue() : instrument.getTickValue());
-            String code = message.getCode();
+            String code = message.getInstrumentCode();
             if (code == null) {
                 code = instrument.getCode();
             }
@@ -264,7 +264,7 @@ public final class InstrumentBox {
             }
             instrument.setDescription(description);
             Byte session = message.getSession();
-            instrument.setPrecision(session != null ? (int) session.byteValue() : instrument.getSession());
+            instrument.setSession(session != null ? (int) session.byteValue() : instrument.getSession());
             Double minVolume = message.getMinVolume();
             if (minVolume == null) {
                 minVolume = instrument.getMinVolume();
@@ -326,7 +326,7 @@ public final class InstrumentBox {
                 for (ParamEntry param : params) {
                     ((Map) instrument.getParams()).put(SymbolProperty.Companion.fromKey(param.getKey()), param.getValue());
                 }
-                c.y unit = c.y.a;
+                Unit unit = Unit.INSTANCE;
             }
         }
     }
@@ -363,9 +363,9 @@ public final class InstrumentBox {
     }
 
     public final void instrumentUnfixedListRequest(String name, ArrayList<Integer> instrumentTypeList, ArrayList<String> exchangeList, int requestType, String assetName) {
-        c.g.b.l.b(instrumentTypeList, "instrumentTypeList");
-        c.g.b.l.b(exchangeList, "exchangeList");
-        c.g.b.l.b(assetName, "assetName");
+        Intrinsics.checkParameterIsNotNull(instrumentTypeList, "instrumentTypeList");
+        Intrinsics.checkParameterIsNotNull(exchangeList, "exchangeList");
+        Intrinsics.checkParameterIsNotNull(assetName, "assetName");
         ServerApi.INSTANCE.getInstrumentRequests().instrumentUnfixedListRequest(name, instrumentTypeList, exchangeList, requestType, assetName);
     }
 
@@ -384,7 +384,7 @@ public final class InstrumentBox {
     }
 
     public InstrumentBox(DataCache setupDataCache) {
-        c.g.b.l.b(setupDataCache, "setupDataCache");
+        Intrinsics.checkParameterIsNotNull(setupDataCache, "setupDataCache");
         this.setupDataCache = setupDataCache;
     }
 }

@@ -42,7 +42,7 @@ public final class PasswordBox {
         this.passwordChanged = false;
         if (pmessage.getStatus() == 0) {
             ServerApi.Companion.getServerRepository()
-                    .setSessionId(ServerApi.Companion.getServerRepository().getSession().getId());
+                    .setSessionId(pmessage.getSessionId());
             ServerApi.Companion.getConnectionManager().setPassword(this.tradingPass);
             ServerApi.Companion.getEventBus().post(new ExternalLinkEvent(ReconnectEvent.PASSWORD_CHANGE_OK));
         } else if (pmessage.getStatus() == 1) {

@@ -180,7 +180,7 @@ public final class PortfolioMessageHandler {
 
     public final void removePortfolioModel(int i) {
         ServerApi.INSTANCE.getRepositoryManager().portfolio().portfolioModels().remove(Integer.valueOf(i));
-        RequestManager.sendCreateAlertMessage$default(ServerApi.INSTANCE.getRequestManager(), null, 1, null);
+        ServerApi.INSTANCE.getRequestManager().sendPortfolioModelRequestMessage(null);
     }
 
     public final void requestMetric(int i, Account account, PortfolioMetric metric) {
@@ -387,7 +387,7 @@ public final class PortfolioMessageHandler {
                 if (investorAssignment == null) {
                     investorAssignment = new InvestorAssignment(portfolioStatisticsMessage.getId());
                 }
-                investorAssignment.setInvestorId(portfolioStatisticsMessage.getValue());
+                investorAssignment.setRateOfReturn(portfolioStatisticsMessage.getValue());
                 ServerApi.INSTANCE.getRepositoryManager().managers().investorAssignments().put(portfolioStatisticsMessage.getId(), investorAssignment);
                 break;
             }
@@ -401,7 +401,7 @@ public final class PortfolioMessageHandler {
         Object requestType = this.requestPerformanceReturns.getRequestType(statisticsResponseMessage.getRequestId());
         int uniqueId = this.requestPerformanceReturns.getRequestId(statisticsResponseMessage.getRequestId());
         if (requestType == StatisticsType.PERFORMANCE_RETURNS) {
-            collectPerformanceData(statisticsResponseMessage);
+            collectPerformanceData(uniqueId, statisticsResponseMessage);
         } else if (requestType == StatisticsType.RETURNS) {
             processMonthlyReturns(uniqueId, statisticsResponseMessage);
         } else if (requestType == StatisticsType.GROWTH) {
@@ -452,7 +452,7 @@ public final class PortfolioMessageHandler {
         return list;
     }
 
-    public final List<PerformancePoint> collectPerformanceData(StatisticsResponseMessage statisticsResponseMessage) {
+    public final List<PerformancePoint> collectPerformanceData(int i, StatisticsResponseMessage statisticsResponseMessage) {
         List<PerformancePoint> list = new ArrayList();
         Iterable<PerformanceItem> performanceItems = statisticsResponseMessage.getPerformanceItems();
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(performanceItems, 10));
@@ -466,7 +466,10 @@ public final class PortfolioMessageHandler {
             collection.add(new PerformancePoint(growthEntry.getValue(), growthEntry.getAccountId()));
         }
         list.addAll(collection);
-        ServerApi.INSTANCE.getEventBus().post(new PerformanceDataEvent(statisticsResponseMessage.getRequestId(), list));
+        this.requestPerformanceReturns.removeRequest(statisticsResponseMessage.getRequestId());
+        if (this.requestPerformanceReturns.isTracked(i)) {
+            ServerApi.INSTANCE.getEventBus().post(new PerformanceDataEvent(i, list));
+        }
         return list;
     }
 

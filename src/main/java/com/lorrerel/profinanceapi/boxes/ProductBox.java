@@ -101,7 +101,7 @@ public final class ProductBox {
     }
 
     private final void historyRequestProcess(PFixProductSubscriptionManagement message) {
-        Product product = ServerApi.Companion.getRepositoryManager().getPrimaryRepository().getProducts().get(Integer.valueOf(message.getProductId()));
+        Product product = ServerApi.Companion.getRepositoryManager().getSecondaryRepository().getProducts().get(Integer.valueOf(message.getProductId()));
         if (product != null) {
             Long lastRequestTime = message.getLastRequestTime();
             this.historyRequests.add(new ProductRequest(message.getProductId(), product.getName(), message.getRequestType(), message.getRequestStatus(), lastRequestTime != null ? new Date(lastRequestTime.longValue()) : new Date(), false, 32, null));
@@ -131,7 +131,7 @@ public final class ProductBox {
     }
 
     public final void documentRequest(int productId, Function1<? super Integer, Unit> onDone) {
-        ServerApi.Companion.getRequestManager().sendPortfolioModelRequest(productId, onDone);
+        ServerApi.Companion.getRequestManager().sendProductDocumentRequest(productId, onDone);
     }
 
     public final void cancelRequest(int productId, Function1<? super Integer, Unit> onDone) {
@@ -197,7 +197,7 @@ public final class ProductBox {
         int id = IdGenerator.nextId();
         this.historyRequestId = Integer.valueOf(id);
         this.historyRequests.clear();
-        ServerApi.Companion.getRequestManager().sendPeriodRequest(id, startTime, endTime);
+        ServerApi.Companion.getRequestManager().sendProductHistoryRequest(id, startTime, endTime);
     }
 
     public final void reSubscribeProduct(Product product) {

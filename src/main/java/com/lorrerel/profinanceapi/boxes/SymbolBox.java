@@ -268,8 +268,8 @@ public final class SymbolBox {
                             saveSymbolByTradeSession(continuousSymbol);
                         } else {
                             continuousSymbol = existing;
-                            symbolInfo.setContinuousSymbol(continuousSymbol);
                         }
+                        symbolInfo.setContinuousSymbol(continuousSymbol);
                         saveTradeSessionStatusId(expirationDateGroupBean, (OptionContractGroup) null, continuousSymbol);
                         arrayList.add(continuousSymbol);
                     }

@@ -105,6 +105,7 @@ public final class PFixCodec {
             case 41: return new CrossPlanEntryGroupBean();
             case 43: return new MarkupEntryGroup();
             case 45: return new InstrumentInfoGroupBean();
+            case 46: return new ExpirationDateGroupBean();
             case 57: return new OptionContractGroup();
             case 60: return new ContractNote();
             case 61: return new I18NGroupBean();

@@ -1,6 +1,9 @@
 package com.lorrerel.profinanceapi.pfix.messages;
 
+import com.lorrerel.profinanceapi.enums.ExerciseStyle;
 import com.lorrerel.profinanceapi.pfix.field.PFixField;
+import com.lorrerel.profinanceapi.pfix.group.ExpirationDateGroupBean;
+import com.lorrerel.profinanceapi.pfix.group.OptionContractGroup;
 import com.lorrerel.profinanceapi.pfix.field.PFixFieldSet;
 import com.lorrerel.profinanceapi.pfix.group.ContractNote;
 import com.lorrerel.profinanceapi.pfix.group.I18NGroupBean;
@@ -246,5 +249,24 @@ public class InstrumentMessage extends PFixAbstractMessage {
 
     public final Long getVolume() {
         return this.getValueOrDefault(PFixField.FIELD_VOLUME, null);
+    }
+
+    /** The instrument's code (getCode() is the message code). */
+    public final String getInstrumentCode() {
+        return this.getValueOrDefault(PFixField.FIELD_INSTRUMENT_CODE, null);
+    }
+
+    public final ExerciseStyle getExerciseStyle() {
+        Number style = this.getValueOrDefault(PFixField.FIELD_EXERCISE_STYLE, null);
+        return style != null ? ExerciseStyle.values()[style.intValue()] : null;
+    }
+
+    /** Expiration dates (group 46) and option contracts (group 57) of the instrument. */
+    public final List<ExpirationDateGroupBean> getExpGroups() {
+        return this.getFieldSet().getGroupList(46);
+    }
+
+    public final List<OptionContractGroup> getOptGroups() {
+        return this.getFieldSet().getGroupList(57);
     }
 }

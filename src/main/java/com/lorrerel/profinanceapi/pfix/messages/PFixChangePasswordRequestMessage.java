@@ -9,4 +9,9 @@ public class PFixChangePasswordRequestMessage extends PFixAbstractMessage {
     public final int getStatus() {
         return this.<Number>getValueOrDefault(PFixField.FIELD_STATUS, 0).intValue();
     }
+
+    /** The session id the server gives the session after the change. */
+    public final String getSessionId() {
+        return this.getValueOrDefault(PFixField.FIELD_SESSION_ID, null);
+    }
 }
