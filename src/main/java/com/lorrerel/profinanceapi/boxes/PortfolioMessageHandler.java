@@ -479,7 +479,7 @@ public final class PortfolioMessageHandler {
     }
 
     public final void processInvestedAmount(int i, StatisticsResponseMessage statisticsResponseMessage) {
-        ReturnsPoint returnsPoint = CollectionsKt.g(statisticsResponseMessage.getReturnsPoints());
+        ReturnsPoint returnsPoint = CollectionsKt.firstOrNull(statisticsResponseMessage.getReturnsPoints());
         if (returnsPoint != null) {
             PortfolioStatistics portfolioStatistics = (PortfolioStatistics) ServerApi.INSTANCE.getRepositoryManager().portfolio().metricStatistics().get(PortfolioMetric.INVESTED_AMOUNT);
             if (portfolioStatistics == null) {
@@ -495,7 +495,7 @@ public final class PortfolioMessageHandler {
     }
 
     public final void processMaxDrawDown(int i, StatisticsResponseMessage statisticsResponseMessage) {
-        GrowthEntry growthEntry = CollectionsKt.g(statisticsResponseMessage.getGrowthEntries());
+        GrowthEntry growthEntry = CollectionsKt.firstOrNull(statisticsResponseMessage.getGrowthEntries());
         if (growthEntry != null) {
             PortfolioStatistics portfolioStatistics = (PortfolioStatistics) ServerApi.INSTANCE.getRepositoryManager().portfolio().metricStatistics().get(PortfolioMetric.MAX_DRAWDOWN);
             if (portfolioStatistics == null) {
@@ -511,7 +511,7 @@ public final class PortfolioMessageHandler {
     }
 
     public final void processBestMonth(int i, StatisticsResponseMessage statisticsResponseMessage) {
-        MonthlyBestWorstData monthlyBestWorstData = CollectionsKt.g(statisticsResponseMessage.getBestWorstData());
+        MonthlyBestWorstData monthlyBestWorstData = CollectionsKt.firstOrNull(statisticsResponseMessage.getBestWorstData());
         if (monthlyBestWorstData != null) {
             List<BestWorstMonth> bestWorstMonths = monthlyBestWorstData.getBestWorstMonths();
             if (bestWorstMonths != null) {
@@ -563,7 +563,7 @@ public final class PortfolioMessageHandler {
                 PortfolioPosition portfolioPosition = new PortfolioPosition();
                 portfolioPosition.setSymbol(symbolID);
                 if (!ServerApi.INSTANCE.getRepositoryManager().portfolio().subscriptions().containsKey(symbolID)) {
-                    ServerApi.INSTANCE.getRequestManager().sendInstrumentRequest(symbolID.getSymbolId(), symbolID.getSourceId());
+                    ServerApi.INSTANCE.getRequestManager().sendInstrumentRequest(symbolID.getInstrumentId(), symbolID.getRouteId());
                 }
                 portfolioPosition.setValue(monthlyReturnItem2.getValue());
                 positions.add(portfolioPosition);
@@ -601,7 +601,7 @@ public final class PortfolioMessageHandler {
     }
 
     public final void processWorstMonth(int i, StatisticsResponseMessage statisticsResponseMessage) {
-        MonthlyBestWorstData monthlyBestWorstData = CollectionsKt.g(statisticsResponseMessage.getBestWorstData());
+        MonthlyBestWorstData monthlyBestWorstData = CollectionsKt.firstOrNull(statisticsResponseMessage.getBestWorstData());
         if (monthlyBestWorstData != null) {
             List<BestWorstMonth> bestWorstMonths = monthlyBestWorstData.getBestWorstMonths();
             if (bestWorstMonths != null) {
@@ -653,7 +653,7 @@ public final class PortfolioMessageHandler {
                 PortfolioPosition portfolioPosition = new PortfolioPosition();
                 portfolioPosition.setSymbol(symbolID);
                 if (!ServerApi.INSTANCE.getRepositoryManager().portfolio().subscriptions().containsKey(symbolID)) {
-                    ServerApi.INSTANCE.getRequestManager().sendInstrumentRequest(symbolID.getSymbolId(), symbolID.getSourceId());
+                    ServerApi.INSTANCE.getRequestManager().sendInstrumentRequest(symbolID.getInstrumentId(), symbolID.getRouteId());
                 }
                 portfolioPosition.setValue(monthlyReturnItem2.getValue());
                 positions.add(portfolioPosition);

@@ -3,6 +3,7 @@ package com.lorrerel.profinanceapi.enums;
 /** Stand-in: kind of a portfolio statistics request (models.enums.EPortfolioStatisticsType). */
 public enum PortfolioStatisticsType {
    TOTAL_RETURN,
+   PORTFOLIO_ALLOCATION,
    INVESTED_AMOUNT,
    MAX_DRAWDOWN,
    PORTFOLIO_GROWTH,

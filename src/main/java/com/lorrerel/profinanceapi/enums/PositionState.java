@@ -4,8 +4,4 @@ package com.lorrerel.profinanceapi.enums;
 public enum PositionState {
    OPEN,
    PENDING_EXERCISE;
-
-   public static PositionState fromByte(Byte state) {
-      return state != null && state > 0 && state < values().length ? values()[state] : OPEN;
-   }
 }

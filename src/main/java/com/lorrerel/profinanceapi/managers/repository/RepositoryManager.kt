@@ -3,7 +3,14 @@ package com.lorrerel.profinanceapi.managers.repository
 import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.profinanceapi.models.boxes.DataCache
 import com.lorrerel.profinanceapi.models.keys.SymbolID
+import com.lorrerel.profinanceapi.enums.PortfolioMetric
+import com.lorrerel.profinanceapi.models.records.SymbolInfo
 import com.lorrerel.profinanceapi.records.Account
+import com.lorrerel.profinanceapi.records.InvestorAssignment
+import com.lorrerel.profinanceapi.records.ManagerRecord
+import com.lorrerel.profinanceapi.records.PortfolioAllocation
+import com.lorrerel.profinanceapi.records.PortfolioModel
+import com.lorrerel.profinanceapi.records.PortfolioStatistics
 import com.lorrerel.profinanceapi.models.records.Quote
 import com.lorrerel.profinanceapi.pfix.messages.AccountGroupMessage
 import com.lorrerel.profinanceapi.pfix.messages.Quote2Message
@@ -14,6 +21,38 @@ class RepositoryManager {
     val dataCache: DataCache get() = ServerApi.dataCache
     val accountData = AccountData()
     val quoteRepository = QuoteRepository()
+    private val portfolio = PortfolioRepository()
+    private val managers = ManagersRepository()
+
+    fun portfolio() = portfolio
+
+    fun managers() = managers
+
+    /** Portfolio models, the metrics' statistics and the portfolio's accounts and their investors. */
+    class PortfolioRepository {
+        private val portfolioModels = ConcurrentHashMap<Int, PortfolioModel>()
+        private val metricStatistics = ConcurrentHashMap<PortfolioMetric, PortfolioStatistics>()
+        private val subscriptions = ConcurrentHashMap<SymbolID, SymbolInfo>()
+        private val accounts = ConcurrentHashMap<Int, Account>()
+        private val accountInvestors = ConcurrentHashMap<Int, InvestorAssignment>()
+
+        fun portfolioModels() = portfolioModels
+        fun metricStatistics() = metricStatistics
+        fun subscriptions() = subscriptions
+        fun accounts() = accounts
+        fun accountInvestors() = accountInvestors
+    }
+
+    /** What managers see: their records, the investors' assignments and the portfolios' allocations. */
+    class ManagersRepository {
+        private val managerRecords = ConcurrentHashMap<Int, ManagerRecord>()
+        private val investorAssignments = ConcurrentHashMap<Int, InvestorAssignment>()
+        private val portfolioAllocations = ConcurrentHashMap<Int, PortfolioAllocation>()
+
+        fun managerRecords() = managerRecords
+        fun investorAssignments() = investorAssignments
+        fun portfolioAllocations() = portfolioAllocations
+    }
 
     /** The selected account with its account group (spread levels), and the groups by key. */
     class AccountData {

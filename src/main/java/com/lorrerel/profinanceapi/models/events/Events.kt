@@ -22,3 +22,19 @@ class AccountsChangedEvent
 class PositionChangedEvent(val message: PositionMessage)
 
 class ReportRecordEvent(val reportRecord: com.lorrerel.profinanceapi.pfix.parsers.ReportRecord)
+
+class InvestorAssignmentEvent(val status: com.lorrerel.profinanceapi.enums.AssignmentStatus, val assignmentId: Int)
+
+class MonthlyEvent(val requestId: Int, val accounts: Map<Long, com.lorrerel.profinanceapi.records.AccountPortfolioData>)
+
+class PerformanceDataEvent(val requestId: Int, val points: List<com.lorrerel.profinanceapi.records.PerformancePoint>)
+
+class PortfolioCancelEvent(val portfolioId: Int)
+
+class PortfolioMetricEvent(val requestId: Int, val metric: com.lorrerel.profinanceapi.enums.PortfolioMetric)
+
+class PortfolioModelRemovedEvent(val portfolioId: Int)
+
+class PortfolioStatisticsEvent(val message: com.lorrerel.profinanceapi.pfix.messages.PortfolioStatisticsMessage)
+
+class ReturnsEvent(val requestId: Int, val returns: List<com.lorrerel.profinanceapi.records.ReturnsEntry>)

@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.pfix.messages;
 
+import com.lorrerel.profinanceapi.enums.AssignmentStatus;
 import com.lorrerel.profinanceapi.pfix.field.PFixField;
 
 /**
@@ -18,7 +19,7 @@ public class PortfolioInvestorMessage extends PFixAbstractMessage {
         return this.<Number>getValueOrDefault(PFixField.FIELD_PORTFOLIO_ID, 0).intValue();
     }
 
-    public final int getStatus() {
-        return this.<Number>getValueOrDefault(PFixField.FIELD_STATUS, 0).intValue();
+    public final AssignmentStatus getStatus() {
+        return AssignmentStatus.values()[this.<Number>getValueOrDefault(PFixField.FIELD_STATUS, 0).intValue()];
     }
 }

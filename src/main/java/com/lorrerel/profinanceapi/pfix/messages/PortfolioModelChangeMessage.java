@@ -1,13 +1,14 @@
 package com.lorrerel.profinanceapi.pfix.messages;
 
+import com.lorrerel.profinanceapi.enums.ModelChangeType;
 import com.lorrerel.profinanceapi.pfix.field.PFixField;
 
 /**
  * Change of a portfolio manager record.
  */
 public class PortfolioModelChangeMessage extends PFixAbstractMessage {
-    public final int getChangeType() {
-        return this.<Number>getValueOrDefault(PFixField.FIELD_CHANGE_TYPE, 0).intValue();
+    public final ModelChangeType getChangeType() {
+        return ModelChangeType.values()[this.<Number>getValueOrDefault(PFixField.FIELD_CHANGE_TYPE, 0).intValue()];
     }
 
     public final Integer getId() {

@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.pfix.messages;
 
+import com.lorrerel.profinanceapi.enums.PortfolioStatisticsType;
 import com.lorrerel.profinanceapi.pfix.field.PFixField;
 import com.lorrerel.profinanceapi.pfix.group.PerformanceItem;
 import java.util.List;
@@ -16,8 +17,8 @@ public class PortfolioStatisticsMessage extends PFixAbstractMessage {
         return this.getFieldSet().getGroupList(73);
     }
 
-    public final int getType() {
-        return this.<Number>getValueOrDefault(PFixField.FIELD_TYPE, 0).intValue();
+    public final PortfolioStatisticsType getType() {
+        return PortfolioStatisticsType.values()[this.<Number>getValueOrDefault(PFixField.FIELD_TYPE, 0).intValue()];
     }
 
     public final Integer getValue() {

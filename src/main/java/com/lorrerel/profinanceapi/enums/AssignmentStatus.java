@@ -1,0 +1,7 @@
+package com.lorrerel.profinanceapi.enums;
+
+/** Stand-in: whether an investor is assigned to a portfolio, as the server's status orders it. */
+public enum AssignmentStatus {
+   ASSIGNED,
+   UNASSIGNED;
+}

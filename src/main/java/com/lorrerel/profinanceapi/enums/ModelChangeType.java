@@ -1,0 +1,8 @@
+package com.lorrerel.profinanceapi.enums;
+
+/** Stand-in: what happened to a portfolio model, as the server's change type orders it. */
+public enum ModelChangeType {
+   NEW,
+   UPDATE,
+   REMOVE;
+}
