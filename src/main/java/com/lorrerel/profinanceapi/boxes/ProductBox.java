@@ -11,7 +11,7 @@ import com.lorrerel.profinanceapi.models.events.ProductSubscriptionsEvent;
 import com.lorrerel.profinanceapi.models.keys.SymbolID;
 import com.lorrerel.profinanceapi.records.Product;
 import com.lorrerel.profinanceapi.records.ProductDocument;
-import com.lorrerel.profinanceapi.records.ProductDocumentInfo;
+import com.lorrerel.profinanceapi.records.ProductDefinition;
 import com.lorrerel.profinanceapi.models.records.ProductRequest;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
 import com.lorrerel.profinanceapi.pfix.connector.PFixConnector;
@@ -85,15 +85,15 @@ public final class ProductBox {
     }
 
     private final void productSubscriptionProcess(PFixProductSubscriptionManagement message) {
-        Product product = ServerApi.Companion.getRepositoryManager().getSecondaryRepository().getProducts().get(Integer.valueOf(message.getProductId()));
+        Product product = ServerApi.Companion.getRepositoryManager().getDataCache().getProducts().get(Integer.valueOf(message.getProductId()));
         if (product != null) {
             product.setProductId(message.getProductId());
             product.setRequestType(message.getRequestType());
             product.setRequestStatus(message.getRequestStatus());
             Long lastRequestTime = message.getLastRequestTime();
             product.setLastRequestTime(lastRequestTime != null ? new Date(lastRequestTime.longValue()) : (Date) null);
-            ServerApi.Companion.getRepositoryManager().getSecondaryRepository().getProducts().put(Integer.valueOf(message.getProductId()), product);
-            if (product.getRequestStatus() == ProductRequestStatus.APPROVED && ServerApi.Companion.getSession().getState() == 2) {
+            ServerApi.Companion.getRepositoryManager().getDataCache().getProducts().put(Integer.valueOf(message.getProductId()), product);
+            if (product.getRequestStatus() == ProductRequestStatus.APPROVED && ServerApi.Companion.getConnectionManager().getMState() == 2) {
                 reSubscribeProduct(product);
             }
             ServerApi.Companion.getEventBus().post(new ProductStatusEvent(product.getProductId()));
@@ -101,10 +101,10 @@ public final class ProductBox {
     }
 
     private final void historyRequestProcess(PFixProductSubscriptionManagement message) {
-        Product product = ServerApi.Companion.getRepositoryManager().getSecondaryRepository().getProducts().get(Integer.valueOf(message.getProductId()));
+        Product product = ServerApi.Companion.getRepositoryManager().getDataCache().getProducts().get(Integer.valueOf(message.getProductId()));
         if (product != null) {
             Long lastRequestTime = message.getLastRequestTime();
-            this.historyRequests.add(new ProductRequest(message.getProductId(), product.getName(), message.getRequestType(), message.getRequestStatus(), lastRequestTime != null ? new Date(lastRequestTime.longValue()) : new Date(), false, 32, null));
+            this.historyRequests.add(new ProductRequest(message.getProductId(), product.getName(), message.getRequestType(), message.getRequestStatus(), lastRequestTime != null ? new Date(lastRequestTime.longValue()) : new Date(), false));
         }
         if (message.isLast()) {
             ServerApi.Companion.getEventBus().post(new ProductSubscriptionsEvent(this.historyRequests));
@@ -152,7 +152,7 @@ public final class ProductBox {
 
     public final void productMessageProcess(PFixProductMessage message) {
         Intrinsics.checkParameterIsNotNull(message, "message");
-        Product it = ServerApi.Companion.getRepositoryManager().getSecondaryRepository().getProducts().get(Integer.valueOf(message.getProductId()));
+        Product it = ServerApi.Companion.getRepositoryManager().getDataCache().getProducts().get(Integer.valueOf(message.getProductId()));
         if (it == null) {
             it = new Product();
         }
@@ -174,12 +174,12 @@ public final class ProductBox {
         byte[] image = message.getProductImage();
         it.setProductImage(image != null ? image : it.getProductImage());
         List<ProductDocumentGroup> definitionGroups = message.getProductDefinitions();
-        List<ProductDocumentInfo> definitions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(definitionGroups, 10));
+        List<ProductDefinition> definitions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(definitionGroups, 10));
         for (ProductDocumentGroup group : definitionGroups) {
-            definitions.add(new ProductDocumentInfo(group.getId(), group.getName(), group.getDescription(), group.getValue()));
+            definitions.add(new ProductDefinition(group.getId(), group.getName(), group.getDescription(), group.getValue()));
         }
         it.setProductDefinition(definitions);
-        ServerApi.Companion.getRepositoryManager().getSecondaryRepository().getProducts().put(Integer.valueOf(message.getProductId()), it);
+        ServerApi.Companion.getRepositoryManager().getDataCache().getProducts().put(Integer.valueOf(message.getProductId()), it);
         ServerApi.Companion.getEventBus().post(new ProductDetailsEvent(it.getProductId()));
     }
 
@@ -203,15 +203,15 @@ public final class ProductBox {
     public final void reSubscribeProduct(Product product) {
         Intrinsics.checkParameterIsNotNull(product, "product");
         Set result = new LinkedHashSet();
-        for (SubscribeGroupBean bean : ServerApi.Companion.getRepositoryManager().getPrimaryRepository().getSubscribedInstruments().values()) {
-            PFixConnector connector = ServerApi.Companion.getSession().getConnector();
+        for (SubscribeGroupBean bean : ServerApi.Companion.getRepositoryManager().getDataCache().getSubscribedInstruments().values()) {
+            PFixConnector connector = ServerApi.Companion.getConnectionManager().getConnector();
             ConcurrentHashMap<Integer, HashSet<Integer>> routes = connector != null ? connector.getInstrumentRoutes() : null;
             if (routes != null) {
                 HashSet<Integer> keyIds = routes.get(bean.getInstrumentId());
                 if (keyIds != null) {
                     for (Integer keyId : keyIds) {
                         SymbolID ID = new SymbolID(keyId.intValue(), bean.getSymbol(), false, 0);
-                        SymbolInfo it = ServerApi.Companion.getRepositoryManager().getPrimaryRepository().getSymbols().get(ID);
+                        SymbolInfo it = ServerApi.Companion.getRepositoryManager().getDataCache().getSymbolMap().get(ID);
                         if (it != null) {
                             if (!product.checkSymbol(it)) {
                                 it = null;
@@ -224,7 +224,7 @@ public final class ProductBox {
                 }
             }
         }
-        ServerApi.Companion.getRepositoryManager().getSubscriptionManager().unsubscribeInstruments(CollectionsKt.l((Iterable) result));
-        ServerApi.Companion.getRepositoryManager().getSubscriptionManager().subscribeInstruments(CollectionsKt.l((Iterable) result));
+        ServerApi.Companion.getRepositoryManager().getSubscribeBox().unsubscribeInstruments(CollectionsKt.toList((Iterable) result));
+        ServerApi.Companion.getRepositoryManager().getSubscribeBox().subscribeInstruments(CollectionsKt.toList((Iterable) result));
     }
 }

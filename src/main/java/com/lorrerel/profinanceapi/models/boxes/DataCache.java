@@ -14,6 +14,7 @@ import com.lorrerel.profinanceapi.records.MarginStatus;
 import com.lorrerel.profinanceapi.records.Order;
 import com.lorrerel.profinanceapi.records.Position;
 import com.lorrerel.profinanceapi.records.PositionBalance;
+import com.lorrerel.profinanceapi.records.Product;
 import com.lorrerel.profinanceapi.records.SubscriptionKey;
 
 import java.util.HashSet;
@@ -39,6 +40,7 @@ public final class DataCache {
     private final ConcurrentHashMap<SubscriptionKey, SubscribeGroupBean> subscribedInstruments = new ConcurrentHashMap<>();
     private final ConcurrentHashMap<SubscriptionKey, WeakHashMap<Object, Boolean>> subscriptionOwners = new ConcurrentHashMap<>();
     private final HashSet<Integer> dayIndexes = new HashSet<>();
+    private final ConcurrentHashMap<Integer, Product> products = new ConcurrentHashMap<>();
 
     public final RouteCache getRouteCache() {
         return this.routeCache;
@@ -110,6 +112,10 @@ public final class DataCache {
 
     public final ConcurrentHashMap<SubscriptionKey, WeakHashMap<Object, Boolean>> getSubscriptionOwners() {
         return this.subscriptionOwners;
+    }
+
+    public final ConcurrentHashMap<Integer, Product> getProducts() {
+        return this.products;
     }
 
     public final HashSet<Integer> getDayIndexes() {

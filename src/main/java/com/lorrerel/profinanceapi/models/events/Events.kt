@@ -38,3 +38,11 @@ class PortfolioModelRemovedEvent(val portfolioId: Int)
 class PortfolioStatisticsEvent(val message: com.lorrerel.profinanceapi.pfix.messages.PortfolioStatisticsMessage)
 
 class ReturnsEvent(val requestId: Int, val returns: List<com.lorrerel.profinanceapi.records.ReturnsEntry>)
+
+class ProductDetailsEvent(val productId: Int)
+
+class ProductStatusEvent(val productId: Int)
+
+class ProductDocumentsEvent(val documents: List<com.lorrerel.profinanceapi.records.ProductDocument>)
+
+class ProductSubscriptionsEvent(val requests: List<com.lorrerel.profinanceapi.models.records.ProductRequest>)

@@ -12,4 +12,12 @@ public class SubscribeGroupBean extends PFixFieldSet {
         this.setValue(PFixField.FIELD_INSTRUMENT_ID, symbolID.getInstrumentId());
         this.setValue(PFixField.FIELD_SUBSCRIBE_LEVEL_KEY, level.getKey());
     }
+
+    public final int getInstrumentId() {
+        return this.<Number>getFieldValueOrDefault(PFixField.FIELD_INSTRUMENT_ID, 0L).intValue();
+    }
+
+    public final long getSymbol() {
+        return this.<Number>getFieldValueOrDefault(PFixField.FIELD_INSTRUMENT_ID, 0L).longValue();
+    }
 }

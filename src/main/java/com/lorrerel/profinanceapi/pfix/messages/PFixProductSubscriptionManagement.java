@@ -1,5 +1,7 @@
 package com.lorrerel.profinanceapi.pfix.messages;
 
+import com.lorrerel.profinanceapi.enums.ProductRequestStatus;
+import com.lorrerel.profinanceapi.enums.ProductRequestType;
 import com.lorrerel.profinanceapi.pfix.field.PFixField;
 
 /**
@@ -16,5 +18,13 @@ public class PFixProductSubscriptionManagement extends PFixAbstractMessage {
 
     public final boolean isLast() {
         return this.getValueOrDefault(PFixField.FIELD_IS_LAST, false);
+    }
+
+    public final ProductRequestType getRequestType() {
+        return ProductRequestType.values()[this.<Number>getValueOrDefault(PFixField.FIELD_REQUEST_TYPE, 0).intValue()];
+    }
+
+    public final ProductRequestStatus getRequestStatus() {
+        return ProductRequestStatus.Companion.getByKey(this.<Number>getValueOrDefault(PFixField.FIELD_STATUS, -1).intValue());
     }
 }
