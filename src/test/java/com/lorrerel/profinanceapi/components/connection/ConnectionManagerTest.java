@@ -4,102 +4,37 @@ import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.enums.EConnectionsError;
 import com.lorrerel.profinanceapi.models.events.ConnectionEvent;
 import com.lorrerel.profinanceapi.models.events.ConnectionEventType;
-import com.lorrerel.profinanceapi.pfix.PFixCodec;
-import com.lorrerel.profinanceapi.pfix.field.PFixField;
-import com.lorrerel.profinanceapi.pfix.field.PFixFieldSet;
+import com.lorrerel.stubs.StandInServer;
 import io.reactivex.disposables.Disposable;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.util.List;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.*;
 
 public class ConnectionManagerTest {
+    private static final String DATA = "stubs/stand-in.txt";
     private final ConnectionManager manager = ServerApi.INSTANCE.getConnectionManager();
     private final BlockingQueue<ConnectionEvent> events = new LinkedBlockingQueue<>();
-    private final List<Socket> peers = new CopyOnWriteArrayList<>();
-    private final List<PFixFieldSet> logons = new CopyOnWriteArrayList<>();
-    private ServerSocket server;
+    private StandInServer server;
     private Disposable subscription;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
         subscription = ServerApi.INSTANCE.getEventBus().observe(ConnectionEvent.class).subscribe(events::add);
-        server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        ServerApi.INSTANCE.getSettingManager().setServerAddress(InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getLocalPort());
-        Thread acceptor = new Thread(() -> {
-            try {
-                while (true) {
-                    Socket socket = server.accept();
-                    peers.add(socket);
-                    new Thread(() -> serve(socket)).start();
-                }
-            } catch (IOException closed) {
-            }
-        });
-        acceptor.setDaemon(true);
-        acceptor.start();
+        server = new StandInServer(DATA, 0);
+        ServerApi.INSTANCE.getSettingManager().setServerAddress(server.getAddress());
     }
 
     @After
-    public void tearDown() throws IOException {
+    public void tearDown() throws Exception {
         manager.stop();
         subscription.dispose();
         server.close();
-        for (Socket socket : peers) {
-            socket.close();
-        }
-    }
-
-    /** The test's peer: hello reply, then the logon reply, one route and the end of the session data. */
-    private void serve(Socket socket) {
-        try {
-            DataInputStream in = new DataInputStream(socket.getInputStream());
-            DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-            PFixFieldSet hello = PFixCodec.read(in);
-            assertEquals(3, ((Number) hello.getValue(PFixField.MESSAGE_TYPE)).intValue());
-            PFixCodec.write(out, message(1));
-            PFixFieldSet logon = PFixCodec.read(in);
-            logons.add(logon);
-            if (!"secret".equals(logon.getValue(PFixField.FIELD_PASSWORD))) {
-                PFixFieldSet error = message(2);
-                error.setValue(PFixField.FIELD_ERROR_TEXT, "User/password combination is not valid");
-                PFixCodec.write(out, error);
-                return;
-            }
-            PFixFieldSet reply = message(2);
-            reply.setValue(PFixField.FIELD_SESSION_ID, "S" + logons.size());
-            reply.setValue(PFixField.FIELD_CONNECTION_ID, 1);
-            PFixCodec.write(out, reply);
-            PFixFieldSet route = message(49);
-            route.setValue(PFixField.FIELD_NAME, "FX");
-            route.setValue(PFixField.FIELD_ROUTE_ID, 12);
-            route.setValue(PFixField.FIELD_ROUTE_TYPE, (byte) 0);
-            route.setValue(PFixField.FIELD_ACTIVE_FLAG, (byte) 1);
-            route.setValue(PFixField.FIELD_CONNECTION_ID, 1);
-            PFixCodec.write(out, route);
-            PFixCodec.write(out, message(14));
-            out.flush();
-        } catch (IOException probeOrClosed) {
-        }
-    }
-
-    private static PFixFieldSet message(int code) {
-        PFixFieldSet fields = new PFixFieldSet();
-        fields.setValue(PFixField.MESSAGE_TYPE, (short) code);
-        return fields;
     }
 
     private ConnectionEvent next() throws InterruptedException {
@@ -117,27 +52,32 @@ public class ConnectionManagerTest {
     }
 
     @Test
-    public void logonOverLoopbackMakesTheSessionReadyAndReconnectsWhenTheServerDropsIt() throws Exception {
-        manager.connect("trader", "secret", "", false);
+    public void logonMakesTheSessionReadyAndReconnectsWhenTheServerComesBack() throws Exception {
+        manager.connect("demo", "demo123", "", false);
         assertEquals(ConnectionEventType.FINISH, next().getType());
         awaitState(2);
-        assertEquals("trader", logons.get(0).getValue(PFixField.FIELD_LOGIN));
-        assertEquals("S1", manager.getSessionInfo().getSessionId());
-        assertTrue(ServerApi.INSTANCE.getDataCache().getRouteCache().getRoutes().containsKey(12));
+        String firstSession = manager.getSessionInfo().getSessionId();
+        assertNotNull(firstSession);
+        assertTrue(ServerApi.INSTANCE.getDataCache().getRouteCache().getRoutes().containsKey(2));
         assertTrue(manager.getConnector().getDataHandler().isSnapshotComplete());
         assertNotNull(ServerApi.INSTANCE.getDataCache().getRouteCache().getConnectorSessions().findTradeSession(1));
 
-        peers.get(0).close();
+        String address = server.getAddress();
+        server.close();
         assertEquals(ConnectionEventType.RECONNECT, next().getType());
+        awaitState(4);
+        Thread.sleep(1000);
+        server = new StandInServer(DATA, Integer.parseInt(address.substring(address.lastIndexOf(':') + 1)));
+        assertEquals("retried 5 s after the failed attempt", ConnectionEventType.RECONNECT, next().getType());
         assertEquals(ConnectionEventType.FINISH, next().getType());
         assertEquals(ConnectionEventType.END_OF_RECONNECT, next().getType());
         awaitState(2);
-        assertEquals("S2", manager.getSessionInfo().getSessionId());
+        assertNotEquals(firstSession, manager.getSessionInfo().getSessionId());
     }
 
     @Test
     public void wrongPasswordEndsTheConnectionWithTheServersError() throws Exception {
-        manager.connect("trader", "wrong", "", false);
+        manager.connect("demo", "wrong", "", false);
         ConnectionEvent event = next();
         assertEquals(ConnectionEventType.CONNECTION_LOST, event.getType());
         assertEquals(EConnectionsError.ERROR_USER_PASSWORD_NOT_VALID, event.getError());
