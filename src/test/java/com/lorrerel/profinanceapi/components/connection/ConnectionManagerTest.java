@@ -1,6 +1,7 @@
 package com.lorrerel.profinanceapi.components.connection;
 
 import com.lorrerel.profinanceapi.ServerApi;
+import com.lorrerel.profinanceapi.SessionMonitor;
 import com.lorrerel.profinanceapi.enums.EConnectionsError;
 import com.lorrerel.profinanceapi.models.events.ConnectionEvent;
 import com.lorrerel.profinanceapi.models.events.ConnectionEventType;
@@ -73,6 +74,23 @@ public class ConnectionManagerTest {
         assertEquals(ConnectionEventType.END_OF_RECONNECT, next().getType());
         awaitState(2);
         assertNotEquals(firstSession, manager.getSessionInfo().getSessionId());
+    }
+
+    @Test
+    public void idleSessionIsEndedQuietlyAfterTheSessionTimeout() throws Exception {
+        manager.connect("demo", "demo123", "", false);
+        assertEquals(ConnectionEventType.FINISH, next().getType());
+        awaitState(2);
+        long lastSend = manager.getConnector().getDataHandler().getLastSendTime();
+        SessionMonitor.Companion.setTimeoutMinutes(1);
+        SessionMonitor.Companion.check(lastSend + 59000);
+        assertEquals(2, manager.getMState());
+        SessionMonitor.Companion.check(lastSend + 60000);
+        SessionMonitor.Companion.setTimeoutMinutes(-1);
+        assertEquals(5, manager.getMState());
+        assertTrue(manager.isDisconnectDueToInactivity());
+        assertFalse(manager.getConnector().getDataHandler().isConnected());
+        assertNull("no error is reported", events.poll(300, TimeUnit.MILLISECONDS));
     }
 
     @Test
