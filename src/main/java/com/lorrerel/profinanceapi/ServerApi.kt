@@ -12,17 +12,29 @@ import com.lorrerel.profinanceapi.request.RequestSender
 import com.lorrerel.profinanceapi.model.enums.PlatformType
 
 object ServerApi {
-    /** Java callers' `ServerApi.Companion.getX()`: the same object. */
+    /** The call styles `ServerApi.Companion.getX()`, `ServerApi.ServerApi.getX()`, `ServerApi.instance` and static `ServerApi.getX()`: the same object. */
     @JvmField
     val Companion = this
+    @JvmField
+    val ServerApi = this
+    @JvmField
+    val instance = this
+    @JvmStatic
     val eventBus = EventBus()
+    @JvmStatic
     val logger = Logger()
+    @JvmStatic
     val settingManager = SettingManager()
+    @JvmStatic
     val cacheManager = CacheManager()
+    @JvmStatic
     val dataCache = DataCache()
+    @JvmStatic
     val requestSender = RequestSender()
+    @JvmStatic
     val connectionManager = ConnectionManager()
     /** Connection statuses go to the app as events on the bus. */
+    @JvmStatic
     var connectionStatusListener = ConnectionStatusListener { eventBus.post(it) }
     var platformType: PlatformType? = null
         private set
