@@ -182,27 +182,27 @@ public final class MessageFactory {
      * Outbound requests: codes 3 hello, 4 logon, 400 password recovery key, 405 recovery with the key
      * (both answered by 402), 445 login verification (answered by 444).
      */
-    public final PFixAbstractMessage createRequest(int code, Integer requestId){
+    public static PFixAbstractMessage createRequest(int code, Integer requestId){
       PFixAbstractMessage message=new PFixAbstractMessage();
       message.getFieldSet().setValue(PFixField.MESSAGE_TYPE,(short)code);
       message.getFieldSet().setValue(PFixField.FIELD_REQUEST_ID,requestId);
       return message;
     }
-    public final PFixAbstractMessage createHelloRequest(int requestId){
+    public static PFixAbstractMessage createHelloRequest(int requestId){
       return createRequest(3,requestId);
     }
-    public final PFixAbstractMessage createVerificationMessage(String login){
+    public static PFixAbstractMessage createVerificationMessage(String login){
       PFixAbstractMessage message=createRequest(445,com.lorrerel.profinanceapi.utils.IdGenerator.nextId());
       message.getFieldSet().setValue(PFixField.FIELD_LOGIN,login);
       return message;
     }
-    public final PFixAbstractMessage createRecoverPasswordMessage(int requestId,String login,String email){
+    public static PFixAbstractMessage createRecoverPasswordMessage(int requestId,String login,String email){
       PFixAbstractMessage message=createRequest(400,requestId);
       message.getFieldSet().setValue(PFixField.FIELD_LOGIN,login);
       message.getFieldSet().setValue(PFixField.FIELD_EMAIL,email);
       return message;
     }
-    public final PFixAbstractMessage createRecoveryPasswordRequest(int requestId,String login,String key,String newPassword){
+    public static PFixAbstractMessage createRecoveryPasswordRequest(int requestId,String login,String key,String newPassword){
       PFixAbstractMessage message=createRequest(405,requestId);
       message.getFieldSet().setValue(PFixField.FIELD_LOGIN,login);
       message.getFieldSet().setValue(PFixField.FIELD_KEY,key);
