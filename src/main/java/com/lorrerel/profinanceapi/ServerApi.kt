@@ -41,7 +41,9 @@ object ServerApi {
         private set
     var components: List<ApiComponent> = emptyList()
         private set
+    @JvmStatic
     val repositoryManager = RepositoryManager()
+    @JvmStatic
     var localizationKey: String? = null
 
     fun init(platformType: PlatformType, settings: (ServerApiInitSettings) -> Unit) {
