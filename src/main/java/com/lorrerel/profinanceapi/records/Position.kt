@@ -39,7 +39,7 @@ class Position(val symbolID: SymbolID) {
     val isSubPosition: Boolean get() = parentPositionID != -1L && parentPositionID != positionID
 
     fun setState(state: Byte?) {
-        if (state != null) this.state = PositionState.values()[state.toInt()]
+        if (state != null) this.state = PositionState.values().getOrElse(state.toInt()) { PositionState.OPEN }
     }
 
     fun updateFromMessage(message: PositionMessage) {
