@@ -9,7 +9,7 @@ import b.a.d_2
 import com.lorrerel.core.common.log.Logger
 import com.lorrerel.core.common.settings.AppSettings
 import com.lorrerel.core.services.DialogManager
-import com.lorrerel.profinanceapi.pfix.client.IClientMessageListener
+import com.lorrerel.profinanceapi.pfix.client.ClientMessageListener
 import com.lorrerel.profinanceapi.pfix.client.PFixDataClientHandler
 import com.lorrerel.profinanceapi.messagefactory.Message
 import com.lorrerel.profinanceapi.pfix.messages.PFixSoapResponseImpl
@@ -42,7 +42,7 @@ class RecoverPresenter(private val context: Context, private val router: LoginRo
          */
         var result = ""
 
-        private var mSoapListener: IClientMessageListener = object : IClientMessageListener {
+        private var mSoapListener: ClientMessageListener = object : ClientMessageListener {
             override fun onMessage(message: Message, handler: PFixDataClientHandler) {
 
                 try {
@@ -94,7 +94,7 @@ class RecoverPresenter(private val context: Context, private val router: LoginRo
 
             }
             // The login comes from the forgot screen, not from this form.
-            val request = com.lorrerel.profinanceapi.pfix.MessageFactory.createRecoveryPasswordRequest(com.lorrerel.profinanceapi.utils.IdGenerator.nextId(), forgotPresenter.login, key, newPassword)
+            val request = com.lorrerel.profinanceapi.messagefactory.MessageFactory.Companion.createRecoveryPasswordRequest(com.lorrerel.profinanceapi.utils.IdGenerator.nextId(), forgotPresenter.login, key, newPassword)
             soapData?.send(request)
 
             // waits for the listener to store the response, giving up after the timeout

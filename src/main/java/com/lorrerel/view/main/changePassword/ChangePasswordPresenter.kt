@@ -4,7 +4,7 @@ import android.content.Context
 import com.lorrerel.core.events.bus.EventBus
 import com.lorrerel.core.services.DialogManager
 import com.lorrerel.profinanceapi.ServerApi
-import com.lorrerel.profinanceapi.models.messages.ConnectionEvent
+import com.lorrerel.profinanceapi.models.events.ConnectionEvent
 import com.lorrerel.profinanceapi.models.messages.ReconnectEvent
 import com.lorrerel.profinanceapi.models.messages.SessionEvent
 import com.lorrerel.utradedelta.R

@@ -1,10 +1,8 @@
 package com.lorrerel.view.main.timeAndSales;
 
-import c.Metadata;
 
-import com.lorrerel.profinanceapi.models.enums.ConnectionStatus;
+import com.lorrerel.profinanceapi.model.connection.ConnectionStatus;
 
-@Metadata(a = {1, 1, 15})
 public final class ReconnectStatusMapping {
     // Maps enum ordinals to switch case indices.
     public static final int[] $SwitchMap$com$lorrerel$profinanceapi$models$enums$ConnectionStatus = new int[ConnectionStatus.values().length];
