@@ -180,7 +180,7 @@ public final class MessageFactory {
     }
     /**
      * Outbound requests: codes 3 hello, 4 logon, 400 password recovery key, 405 recovery with the key
-     * (both answered by 402), 445 login verification (answered by 444).
+     * (both answered by 402), 445 login verification (answered by 444), 501-518 the requests below.
      */
     public static PFixAbstractMessage createRequest(int code, Integer requestId){
       PFixAbstractMessage message=new PFixAbstractMessage();
@@ -208,6 +208,87 @@ public final class MessageFactory {
       message.getFieldSet().setValue(PFixField.FIELD_KEY,key);
       message.getFieldSet().setValue(PFixField.FIELD_NEW_PASSWORD,newPassword);
       return message;
+    }
+    /**
+     * A request of the code with a fresh id and the given (field, value) pairs; lists go as groups of
+     * FIELD_ID / FIELD_NAME / FIELD_TEXT entries (route ids 81, type ids 65, exchanges 66, texts 83).
+     */
+    private static PFixAbstractMessage create(int code,Integer requestId,Object... pairs){
+      PFixAbstractMessage message=createRequest(code,requestId!=null?requestId:com.lorrerel.profinanceapi.utils.IdGenerator.nextId());
+      for(int i=0;i<pairs.length;i+=2){
+        message.getFieldSet().setValue((PFixField)pairs[i],pairs[i+1]);
+      }
+      return message;
+    }
+    private static PFixAbstractMessage addGroup(PFixAbstractMessage message,int groupId,PFixField field,Iterable<?> values){
+      for(Object value:values){
+        PFixFieldSet entry=new PFixFieldSet();
+        entry.setValue(field,value);
+        message.getFieldSet().addGroup(groupId,entry);
+      }
+      return message;
+    }
+    private static java.util.List<Integer> ids(int[] values){
+      java.util.List<Integer> list=new java.util.ArrayList<>();
+      for(int value:values){
+        list.add(value);
+      }
+      return list;
+    }
+    public static PFixAbstractMessage createTradingSignalSeenMessage(long signalID){
+      return create(501,null,PFixField.FIELD_IDEA_ID,signalID);
+    }
+    public static PFixAbstractMessage createOneTimePasswordRequest(){
+      return create(502,null);
+    }
+    public static PFixAbstractMessage createSubscribeForCrossesMessage(byte subscribeAction){
+      return create(503,null,PFixField.FIELD_SUBSCRIBE_ACTION,subscribeAction);
+    }
+    public static PFixAbstractMessage createAccountOperationRequestMessage(int accountId,int assetID,java.math.BigDecimal amount,String basis,boolean isMultiasset){
+      return create(504,null,PFixField.FIELD_ACCOUNT_ID,accountId,PFixField.FIELD_ASSET_ID,assetID,PFixField.FIELD_AMOUNT,amount.toPlainString(),PFixField.FIELD_TEXT,basis,PFixField.FIELD_IS_MULTIASSET,isMultiasset);
+    }
+    public static PFixAbstractMessage createSnapshotRequestMessage(int routeID,long tradableID){
+      return create(505,null,PFixField.FIELD_ROUTE_ID,routeID,PFixField.FIELD_TRADABLE_ID,tradableID);
+    }
+    public static PFixAbstractMessage createTextMessage(int type,String body,int senderId,int targetId,int groupID,long time){
+      return create(506,null,PFixField.FIELD_TYPE,type,PFixField.FIELD_TEXT,body,PFixField.FIELD_SENDER_ID,senderId,PFixField.FIELD_TARGET_ID,targetId,PFixField.FIELD_GROUP_ID,groupID,PFixField.FIELD_TIME,time);
+    }
+    public static PFixAbstractMessage createNewsRequest(int state,int[] routes,Long start,Long end){
+      return addGroup(create(507,null,PFixField.FIELD_STATE,state,PFixField.FIELD_START_TIME,start,PFixField.FIELD_END_TIME,end),81,PFixField.FIELD_ID,ids(routes));
+    }
+    public static PFixAbstractMessage createTradableInstrumentRequest(long tradableID,int routeID){
+      return create(508,null,PFixField.FIELD_TRADABLE_ID,tradableID,PFixField.FIELD_ROUTE_ID,routeID);
+    }
+    public static PFixAbstractMessage createBrokerResponseCaseMessage(long messageId,String answer){
+      return create(509,null,PFixField.FIELD_ID,messageId,PFixField.FIELD_TEXT,answer);
+    }
+    public static PFixAbstractMessage createPasswordChangeRequest(int userId,String oldPassword,String newPassword,String verificationPassword,int uniqCode){
+      return create(510,uniqCode,PFixField.FIELD_USER_ID,userId,PFixField.FIELD_PASSWORD,oldPassword,PFixField.FIELD_NEW_PASSWORD,newPassword,PFixField.FIELD_VERIFICATION_PASSWORD,verificationPassword);
+    }
+    public static PFixAbstractMessage createTradingPasswordChangeRequest(String oldPassword,String newPassword){
+      return create(511,null,PFixField.FIELD_PASSWORD,oldPassword,PFixField.FIELD_NEW_PASSWORD,newPassword);
+    }
+    public static PFixAbstractMessage createPortfolioModelRequestMessage(Integer requestId){
+      return create(512,requestId);
+    }
+    public static PFixAbstractMessage createInstrumentRequest(Integer requestId,int instrumentID){
+      return create(513,requestId,PFixField.FIELD_INSTRUMENT_ID,instrumentID);
+    }
+    public static PFixAbstractMessage createReportGroupRequestMessage(String start,String end,int requestId,int reportId,String account,String userId,String assetId,String localizationKey){
+      return create(514,requestId,PFixField.FIELD_START_TIME,start,PFixField.FIELD_END_TIME,end,PFixField.FIELD_REPORT_ID,reportId,PFixField.FIELD_ACCOUNT_ID,account,PFixField.FIELD_USER_ID,userId,PFixField.FIELD_ASSET_ID,assetId,PFixField.FIELD_LANGUAGE,localizationKey);
+    }
+    public static PFixAbstractMessage createInstrumentListRequest(String name,java.util.ArrayList<Integer> instrumentTypes,java.util.ArrayList<String> exchanges,boolean fixedList,String localization,int requestId,String assetName){
+      PFixAbstractMessage message=create(515,requestId,PFixField.FIELD_NAME,name,PFixField.FIELD_FIXED_LIST,fixedList,PFixField.FIELD_LANGUAGE,localization,PFixField.FIELD_ASSET_NAME,assetName);
+      return addGroup(addGroup(message,65,PFixField.FIELD_ID,instrumentTypes),66,PFixField.FIELD_NAME,exchanges);
+    }
+    public static PFixAbstractMessage createInformationMessage(String msgType,String[] content,long timeStamp){
+      return addGroup(create(516,null,PFixField.FIELD_TYPE,msgType,PFixField.FIELD_TIMESTAMP,timeStamp),83,PFixField.FIELD_TEXT,java.util.Arrays.asList(content));
+    }
+    public static PFixAbstractMessage createNewsSubscribeRequest(int[] routes,byte subscribeAction){
+      return addGroup(create(517,null,PFixField.FIELD_SUBSCRIBE_ACTION,subscribeAction),81,PFixField.FIELD_ID,ids(routes));
+    }
+    public static PFixAbstractMessage createTradingSignalMessageRequest(){
+      return create(518,null);
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.request;
 
-import c.a.g;
+import kotlin.collections.ArraysKt;
 
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.components.connection.ConnectionManager;
@@ -16,7 +16,7 @@ import com.lorrerel.profinanceapi.records.Alert;
 import com.lorrerel.profinanceapi.records.Order;
 import com.lorrerel.profinanceapi.records.Position;
 import com.lorrerel.profinanceapi.records.QuoteHistoryParam;
-import com.lorrerel.profinanceapi.pfix.MessageFactory;
+import com.lorrerel.profinanceapi.messagefactory.MessageFactory;
 import com.lorrerel.profinanceapi.pfix.client.PFixDataClientHandler;
 import com.lorrerel.profinanceapi.pfix.group.DocumentGroup;
 import com.lorrerel.profinanceapi.pfix.group.SubscribeGroupBean;
@@ -152,7 +152,7 @@ public final class RequestManager
     }
     
     public final void sendNewsRequest(final int state, final int[] routes, final Long start, final Long end) {
-        this.connectionManager.send(MessageFactory.Companion.createNewsRequest(state, routes, start, end), g.b(routes));
+        this.connectionManager.send(MessageFactory.Companion.createNewsRequest(state, routes, start, end), ArraysKt.first(routes));
     }
     
     public final void sendInstrumentRequest(final long tradableID, final int routeID) {
@@ -321,7 +321,7 @@ public final class RequestManager
     
     public final void sendNewsSubscribeRequest(final int[] routes, final byte subscribeAction) {
         final PFixAbstractMessage message = MessageFactory.Companion.createNewsSubscribeRequest(routes, subscribeAction);
-        this.connectionManager.send(message, g.b(routes));
+        this.connectionManager.send(message, ArraysKt.first(routes));
     }
     
     public final void sendTradingSignalMessageRequest() {
