@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lorrerel.core.app.settings.AppSettings;
+import com.lorrerel.profinanceapi.ServerApi;
+import com.lorrerel.stubs.StandInServer;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -21,15 +25,19 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app under Robolectric as Android would: the Application (Robolectric creates it from the
  * manifest), then the manifest's launcher activity, following each activity it starts. Prints the
- * activity on screen with its visible texts and saves a PNG of the screen.
+ * activity on screen with its visible texts and saves a PNG of the screen. The stand-in trading server
+ * runs beside it and the app's server setting points at it; with -Dlogin=.. -Dpassword=.. the login
+ * form is filled in and sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +46,24 @@ public final class Launcher {
         Result result = new JUnitCore().run(Request.method(Launcher.class, "start"));
         result.getFailures().forEach(failure -> System.err.println(failure.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** Starts the stand-in trading server and points the app's server setting at it. */
+    public static StandInServer startStandIn() throws IOException {
+        StandInServer server = new StandInServer("stubs/stand-in.txt", 0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+                .putString(AppSettings.SERVER_ADDRESS, server.getAddress()).commit();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+        return condition.getAsBoolean();
     }
 
     /** The activities started from the launcher, in order; the last one is on screen. */
@@ -88,8 +114,20 @@ public final class Launcher {
 
     @Test
     public void start() throws Exception {
+        StandInServer server = startStandIn();
+        System.out.println("Stand-in server on " + server.getAddress());
         List<Activity> activities = launch();
         Activity activity = activities.get(activities.size() - 1);
+        if (!System.getProperty("login", "").isEmpty()) {
+            ((TextView) activity.findViewById(R.id.edLogin)).setText(System.getProperty("login"));
+            ((TextView) activity.findViewById(R.id.edPassword)).setText(System.getProperty("password", ""));
+            activity.findViewById(R.id.btnLogin).performClick();
+            Activity form = activity;
+            waitFor(() -> form.isFinishing() || form.findViewById(R.id.txtError).isShown());
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            System.out.println("Connection state " + ServerApi.getConnectionManager().getMState()
+                    + (next != null ? ", started " + next.getComponent().getClassName() : ""));
+        }
         View screen = activity.getWindow().getDecorView();
         System.out.println("On screen: " + activity.getClass().getName());
         for (String text : visibleTexts(screen)) {

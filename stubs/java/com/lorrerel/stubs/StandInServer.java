@@ -47,9 +47,10 @@ public final class StandInServer implements Closeable {
         acceptor.start();
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         StandInServer stub = new StandInServer(args[0], args.length > 1 ? Integer.parseInt(args[1]) : 0);
         System.out.println("Stand-in server on " + stub.getAddress());
+        Thread.currentThread().join();
     }
 
     /** The address the app's server settings take: "host:port". */

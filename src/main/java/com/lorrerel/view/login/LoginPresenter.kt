@@ -5,15 +5,23 @@ import android.view.View
 import android.view.ViewGroup
 import com.lorrerel.R as AppR
 import androidx.appcompat.app.AlertDialog
+import com.lorrerel.core.app.settings.AppSettings
 import com.lorrerel.core.services.notification.NotificationService
+import com.lorrerel.profinanceapi.ServerApi
+import com.lorrerel.profinanceapi.enums.EConnectionsError
+import com.lorrerel.profinanceapi.models.events.ConnectionEvent
+import com.lorrerel.profinanceapi.models.events.ConnectionEventType
 import com.lorrerel.utils.settings.SettingsApplier
 import com.lorrerel.utils.settings.SettingsProvider
 import com.lorrerel.utradedelta.R
 import com.lorrerel.view.mvp.BaseMvpPresenterImpl
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 
 class LoginPresenter(private val router: LoginRouter) : BaseMvpPresenterImpl<LoginView>() {
     private var form: LoginFormView? = null
+    private var events: Disposable? = null
 
     override fun attachView(view: LoginView) {
         super.attachView(view)
@@ -31,9 +39,33 @@ class LoginPresenter(private val router: LoginRouter) : BaseMvpPresenterImpl<Log
         view.setLanguageNameToButton(view.currentContext.resources.getStringArray(R.array.languages)[index])
     }
 
-    fun onPause() {}
+    /** Connection events are followed only while the screen is in front. */
+    fun onPause() {
+        events?.dispose()
+    }
 
-    fun onResume() {}
+    fun onResume() {
+        events = ServerApi.eventBus.observe(ConnectionEvent::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { onConnectionEvent(it) }
+    }
+
+    private fun onConnectionEvent(event: ConnectionEvent) {
+        val context = view?.currentContext ?: return
+        when (event.type) {
+            ConnectionEventType.FINISH -> router.openMainScreen()
+            ConnectionEventType.CONNECTION_LOST -> form?.showError(when (event.error) {
+                EConnectionsError.ERROR_USER_PASSWORD_NOT_VALID -> context.getString(R.string.login_error_password)
+                EConnectionsError.ERROR_USER_PASSWORD_NOT_VALID_PLUS_ATTEMPT_VALUE ->
+                    context.getString(R.string.login_error_password_attempts, event.error?.value?.trim())
+                EConnectionsError.ERROR_USER_BLOCKED_BRUTE_FORCE -> context.getString(R.string.login_error_blocked)
+                EConnectionsError.ERROR_UNKNOWN -> context.getString(R.string.login_error_unknown)
+                else -> context.getString(R.string.сonnection_issue)
+            })
+            else -> {
+            }
+        }
+    }
 
     fun onDestroy() {
         form = null
@@ -75,11 +107,14 @@ class LoginPresenter(private val router: LoginRouter) : BaseMvpPresenterImpl<Log
         router.openForgotScreen()
     }
 
-    /** The form's own check: both fields must be filled. */
+    /** The form's own check (both fields filled), then the connection to the server of the app's settings. */
     fun login(login: String, password: String) {
         val context = view?.currentContext ?: return
         if (login.isBlank() || password.isBlank()) {
             form?.showError(context.getString(R.string.login_empty_fields))
+            return
         }
+        ServerApi.settingManager.setServerAddress(AppSettings.getServerSettings())
+        ServerApi.connectionManager.connect(login, password, "", false)
     }
 }

@@ -1,5 +1,6 @@
 package com.lorrerel.view.login
 
+import android.content.Intent
 import com.lorrerel.R
 import com.lorrerel.view.login.forgot.ForgotFragment
 import com.lorrerel.view.login.recover.RecoverFragment
@@ -24,11 +25,19 @@ class LoginRouter : BaseRouter() {
         openLoginForm()
     }
 
+    /** The main screen, by its manifest name, in place of the login screen. */
+    fun openMainScreen() {
+        val activity = activity.get() ?: return
+        activity.startActivity(Intent().setClassName(activity, MAIN_ACTIVITY))
+        activity.finish()
+    }
+
     /** Pops count screens, never the login form. */
     fun back(count: Int) = back(count, 1)
 
     companion object {
         const val FORGOT = "ForgotFragment"
         const val RECOVER = "RecoverFragment"
+        const val MAIN_ACTIVITY = "com.lorrerel.view.main.MainActivity"
     }
 }

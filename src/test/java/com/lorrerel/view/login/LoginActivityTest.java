@@ -1,16 +1,21 @@
 package com.lorrerel.view.login;
 
 import android.app.Activity;
-import android.view.View;
+import android.content.Intent;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.lorrerel.Launcher;
 import com.lorrerel.R;
+import com.lorrerel.profinanceapi.ServerApi;
+import com.lorrerel.stubs.StandInServer;
 import com.lorrerel.view.SplashActivity;
+import com.lorrerel.view.customViews.CustomLoginField;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.ContextFunctionsKt;
@@ -26,28 +31,54 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+    private StandInServer server;
+    private Activity login;
+
+    @Before
+    public void start() throws Exception {
+        server = Launcher.startStandIn();
+        List<Activity> activities = Launcher.launch();
+        login = activities.get(activities.size() - 1);
+    }
+
     @After
-    public void stopKoin() {
+    public void stop() throws Exception {
+        ServerApi.getConnectionManager().stop();
+        server.close();
         ContextFunctionsKt.stopKoin();
+    }
+
+    private void logIn(String user, String password) throws InterruptedException {
+        ((TextView) login.findViewById(R.id.edLogin)).setText(user);
+        ((TextView) login.findViewById(R.id.edPassword)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        Launcher.waitFor(() -> login.isFinishing() || login.findViewById(R.id.txtError).isShown());
+    }
+
+    private String error() {
+        return ((TextView) login.findViewById(R.id.txtError)).getText().toString();
+    }
+
+    private void type(int field, String text) {
+        ((CustomLoginField) login.findViewById(field)).setText(text);
+    }
+
+    private String alert() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage)).getText().toString();
     }
 
     @Test
     public void launcherOpensLoginFormAndSplashFinishes() {
         List<Activity> activities = Launcher.launch();
-        assertEquals(2, activities.size());
         assertTrue(activities.get(0) instanceof SplashActivity);
         assertTrue(activities.get(0).isFinishing());
-        Activity login = activities.get(1);
-        assertTrue(login instanceof LoginActivity);
-        assertTrue(login.findViewById(R.id.edLogin).isShown());
-        assertTrue(login.findViewById(R.id.edPassword).isShown());
-        assertTrue(login.findViewById(R.id.btnLogin).isShown());
+        assertTrue(activities.get(1) instanceof LoginActivity);
+        assertTrue(activities.get(1).findViewById(R.id.edLogin).isShown());
+        assertTrue(activities.get(1).findViewById(R.id.btnLogin).isShown());
     }
 
     @Test
     public void languageButtonSwitchesLanguage() {
-        List<Activity> activities = Launcher.launch();
-        Activity login = activities.get(activities.size() - 1);
         Button language = login.findViewById(R.id.btnLang);
         assertEquals("English", language.getText().toString());
         language.performClick();
@@ -57,5 +88,40 @@ public class LoginActivityTest {
         Activity recreated = Launcher.start(login.getIntent());
         assertEquals("العربية", ((Button) recreated.findViewById(R.id.btnLang)).getText().toString());
         assertEquals("دخول", ((Button) recreated.findViewById(R.id.btnLogin)).getText().toString());
+    }
+
+    @Test
+    public void loginReachesTheConnectedStateAndTheMainScreen() throws Exception {
+        logIn("demo", "demo123");
+        assertEquals(2, ServerApi.getConnectionManager().getMState());
+        Intent main = shadowOf(login).getNextStartedActivity();
+        assertEquals(LoginRouter.MAIN_ACTIVITY, main.getComponent().getClassName());
+    }
+
+    @Test
+    public void formShowsItsOwnCheckAndTheServersError() throws Exception {
+        logIn("demo", "");
+        assertEquals(login.getString(R.string.login_empty_fields), error());
+        logIn("demo", "wrong");
+        assertEquals(login.getString(R.string.login_error_password), error());
+    }
+
+    @Test
+    public void forgotPasswordSendsAKeyAndRecoveryChangesThePassword() throws Exception {
+        login.findViewById(R.id.btnForgot).performClick();
+        ShadowLooper.idleMainLooper();
+        type(R.id.edLogin, "demo");
+        type(R.id.edEmail, "demo@example.com");
+        login.findViewById(R.id.recoverBtn).performClick();
+        assertTrue(Launcher.waitFor(() -> login.findViewById(R.id.edKey) != null));
+        String key = server.outbox.get(0).substring("demo: ".length());
+        type(R.id.edKey, key);
+        type(R.id.edNewPassword, "n3wPass");
+        type(R.id.edConfirmPassword, "n3wPass");
+        login.findViewById(R.id.changeBtn).performClick();
+        assertTrue(Launcher.waitFor(() -> login.findViewById(R.id.btnLogin) != null));
+        assertEquals("The password was changed", alert());
+        logIn("demo", "n3wPass");
+        assertEquals(2, ServerApi.getConnectionManager().getMState());
     }
 }

@@ -1,9 +1,10 @@
 package com.lorrerel.core.events.handlers
 
 import android.content.Context
+import com.lorrerel.core.services.DialogManager
 import java.lang.ref.WeakReference
 
-/** The context of the screen on top, for what shows itself over it. */
+/** The context of the screen on top, for what shows itself over it: the dialogs. */
 object ContextHandler {
     private var context = WeakReference<Context>(null)
 
@@ -13,5 +14,6 @@ object ContextHandler {
     @JvmStatic
     fun setContext(context: Context) {
         this.context = WeakReference(context)
+        DialogManager.INSTANCE.init(this.context)
     }
 }
