@@ -1,7 +1,7 @@
 package com.lorrerel.utils;
 
-import c.Metadata;
-import c.g.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.records.Order;
 import com.lorrerel.utradedelta.R;

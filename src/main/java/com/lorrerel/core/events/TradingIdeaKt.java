@@ -8,8 +8,8 @@ import android.graphics.drawable.Drawable;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableKt;
 
-import c.Metadata;
-import c.g.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
@@ -26,8 +26,8 @@ public final class TradingIdeaKt {
         int colorResId;
         int iconResId;
         int sideViewId;
-        Intrinsics.b($this$toTradingIdea, "$this$toTradingIdea");
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull($this$toTradingIdea, "$this$toTradingIdea");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         SymbolImage image = (SymbolImage) ServerApi.instance.getSession().getData().getImages().get($this$toTradingIdea.getSymbolCode());
         Long ideaId = $this$toTradingIdea.getIdeaId();
         if (ideaId == null) {

@@ -3,7 +3,6 @@ package com.lorrerel.utils.adapter;
 import android.content.Context;
 import android.view.View;
 
-import androidx.core.h.aa;
 
 import com.lorrerel.profinanceapi.enums.ExerciseStyle;
 import com.lorrerel.profinanceapi.enums.PositionState;
@@ -54,16 +53,16 @@ public class PositionVerifyButton {
         CustomAlertButton customAlertButton = (CustomAlertButton) view.findViewById(com.lorrerel.R.id.btnSwipeChart);
         if (customAlertButton != null) {
             // called with the default value of its first argument
-            aa.a((View) customAlertButton, CommonKt.isChartEnabled$default(null, 1, null) && position.isTradable());
+            customAlertButton.setVisibility((CommonKt.isChartEnabled$default(null, 1, null) && position.isTradable()) ? View.VISIBLE : View.GONE);
         }
         // The swipe and inline modify buttons always receive the same flag, so both layouts agree.
         customAlertButton = (CustomAlertButton) view.findViewById(com.lorrerel.R.id.btnSwipeModify);
         if (customAlertButton != null) {
-            aa.a((View) customAlertButton, showModify);
+            customAlertButton.setVisibility(showModify ? View.VISIBLE : View.GONE);
         }
         customAlertButton = (CustomAlertButton) view.findViewById(com.lorrerel.R.id.btnModify);
         if (customAlertButton != null) {
-            aa.a((View) customAlertButton, showModify);
+            customAlertButton.setVisibility(showModify ? View.VISIBLE : View.GONE);
         }
         // Close buttons follow the resource flag only, whatever the restriction or tradability of
         // the position.
@@ -71,13 +70,13 @@ public class PositionVerifyButton {
         if (customAlertButton != null) {
             View view2 = (View) customAlertButton;
             Context context = view.getContext();
-            aa.a(view2, context.getResources().getBoolean(R.bool.show_position_close_button));
+            view2.setVisibility((context.getResources().getBoolean(R.bool.show_position_close_button)) ? View.VISIBLE : View.GONE);
         }
         customAlertButton = (CustomAlertButton) view.findViewById(com.lorrerel.R.id.btnClose);
         if (customAlertButton != null) {
             View view3 = (View) customAlertButton;
             Context context = view.getContext();
-            aa.a(view3, context.getResources().getBoolean(R.bool.show_position_close_button));
+            view3.setVisibility((context.getResources().getBoolean(R.bool.show_position_close_button)) ? View.VISIBLE : View.GONE);
         }
         Instrument instrument;
         SymbolInfo symbolInfo = position.getSymbol();
@@ -91,20 +90,20 @@ public class PositionVerifyButton {
         if (position.isTradable() & isAmericanOption) {
             customAlertButton = (CustomAlertButton) view.findViewById(com.lorrerel.R.id.btnSwipeExercise);
             if (customAlertButton != null) {
-                aa.a((View) customAlertButton, true);
+                customAlertButton.setVisibility(View.VISIBLE);
             }
             customAlertButton = (CustomAlertButton) view.findViewById(com.lorrerel.R.id.btnExercise);
             if (customAlertButton != null) {
-                aa.a((View) customAlertButton, true);
+                customAlertButton.setVisibility(View.VISIBLE);
             }
         } else {
             customAlertButton = (CustomAlertButton) view.findViewById(com.lorrerel.R.id.btnSwipeExercise);
             if (customAlertButton != null) {
-                aa.a((View) customAlertButton, false);
+                customAlertButton.setVisibility(View.GONE);
             }
             customAlertButton = (CustomAlertButton) view.findViewById(com.lorrerel.R.id.btnExercise);
             if (customAlertButton != null) {
-                aa.a((View) customAlertButton, false);
+                customAlertButton.setVisibility(View.GONE);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.lorrerel.utils.comparators;
 
-import c.m.StringsKt;
+import kotlin.text.StringsKt;
 
 import com.lorrerel.profinanceapi.models.keys.SymbolID;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
@@ -26,16 +26,16 @@ public final class LookupInstrumentComparator implements Comparator<SymbolInfo> 
     private final int sortName(String first, String second, String searchText) {
         // If both strings pass this first check, the first argument wins, since this branch is
         // tested before the one for the second.
-        if (StringsKt.a(first, searchText, true)) {
+        if (StringsKt.equals(first, searchText, true)) {
             return -1;
         }
-        if (StringsKt.a(second, searchText, true)) {
+        if (StringsKt.equals(second, searchText, true)) {
             return 1;
         }
         CharSequence firstText = (CharSequence) first;
         CharSequence search = (CharSequence) searchText;
-        boolean firstContains = StringsKt.c(firstText, search, true);
-        boolean secondContains = StringsKt.c((CharSequence) second, search, true);
+        boolean firstContains = StringsKt.contains(firstText, search, true);
+        boolean secondContains = StringsKt.contains((CharSequence) second, search, true);
         if (firstContains && !secondContains) {
             return -1;
         }
@@ -45,8 +45,8 @@ public final class LookupInstrumentComparator implements Comparator<SymbolInfo> 
         // The start check and the alphabetical order are reached only when both strings pass the
         // containment check. When neither does, 0 leaves the decision to the caller.
         if (firstContains && secondContains) {
-            boolean firstStarts = StringsKt.b(first, searchText, true);
-            boolean secondStarts = StringsKt.b(second, searchText, true);
+            boolean firstStarts = StringsKt.startsWith(first, searchText, true);
+            boolean secondStarts = StringsKt.startsWith(second, searchText, true);
             if (firstStarts && !secondStarts) {
                 return -1;
             }

@@ -33,40 +33,40 @@ public final class OrderExtensionsKt {
     }
 
     public static final BigDecimal roundPrice(SymbolInfo roundPrice, BigDecimal price) {
-        Intrinsics.b(roundPrice, "$this$roundPrice");
-        Intrinsics.b(price, "price");
+        Intrinsics.checkParameterIsNotNull(roundPrice, "$this$roundPrice");
+        Intrinsics.checkParameterIsNotNull(price, "price");
         ContractNote cn = roundPrice.getContractNoteByPrice(price);
         BigDecimal it = cn != null ? new BigDecimal(String.valueOf(cn.getTickSize())) : null;
         if (it == null) {
             it = BigDecimal.ONE;
         }
         BigDecimal roundingToTickSize = FormatUtil.roundingToTickSize(price, it);
-        Intrinsics.a((Object) roundingToTickSize, "FormatUtil.roundingToTickSize(price, step)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) roundingToTickSize, "FormatUtil.roundingToTickSize(price, step)");
         return roundingToTickSize;
     }
 
     public static final String validateVolumeToString(SymbolInfo symbolInfo, BigDecimal volume, boolean showAmountInLots, int accountID, EProductType productType, boolean isCheckMinMax) {
-        Intrinsics.b(symbolInfo, "$this$validateVolumeToString");
-        Intrinsics.b(volume, "volume");
-        Intrinsics.b(productType, "productType");
+        Intrinsics.checkParameterIsNotNull(symbolInfo, "$this$validateVolumeToString");
+        Intrinsics.checkParameterIsNotNull(volume, "volume");
+        Intrinsics.checkParameterIsNotNull(productType, "productType");
         String itemProjectSize = FormatUtil.formatQuantityForInstrument(VolumeValidator.validateVolume(volume, symbolInfo, showAmountInLots, accountID, productType, isCheckMinMax), symbolInfo);
-        Intrinsics.a((Object) itemProjectSize, "FormatUtil.formatQuantit\u2026rument(validVolume, this)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) itemProjectSize, "FormatUtil.formatQuantit\u2026rument(validVolume, this)");
         return itemProjectSize;
     }
 
     public static final double roundPrice(SymbolInfo roundPrice, double price) {
-        Intrinsics.b(roundPrice, "$this$roundPrice");
+        Intrinsics.checkParameterIsNotNull(roundPrice, "$this$roundPrice");
         return FormatUtil.roundToTickSize(price, roundPrice.getContractNote(price).getTickSize());
     }
 
     public static final boolean isAvailableTif(SymbolInfo isAvailableTif, int orderType, int orderTif) {
-        Intrinsics.b(isAvailableTif, "$this$isAvailableTif");
+        Intrinsics.checkParameterIsNotNull(isAvailableTif, "$this$isAvailableTif");
         // type 100 is the stop shown through stop-limit and uses the stop-limit TIF settings
         return orderType == 100 ? isAvailableTif.getTifRules().getAllowedTifs()[4][orderTif] : isAvailableTif.getTifRules().getAllowedTifs()[orderType][orderTif];
     }
 
     public static final Pair<ArrayList<String>, ArrayList<Integer>> getTifArray(SymbolInfo getTifArray, int orderType) {
-        Intrinsics.b(getTifArray, "$this$getTifArray");
+        Intrinsics.checkParameterIsNotNull(getTifArray, "$this$getTifArray");
         ArrayList<String> tifStrings = new ArrayList<>();
         ArrayList<Integer> tifIndexes = new ArrayList<>();
         boolean[] arrAllowedTif;
@@ -100,7 +100,7 @@ public final class OrderExtensionsKt {
 
     public static final int getDefaultPriorityTif(SymbolInfo getDefaultPriorityTif, int orderType) {
         Integer num;
-        Intrinsics.b(getDefaultPriorityTif, "$this$getDefaultPriorityTif");
+        Intrinsics.checkParameterIsNotNull(getDefaultPriorityTif, "$this$getDefaultPriorityTif");
         boolean[] arrAllowedTif = orderType == 100 ? getDefaultPriorityTif.getTifRules().getAllowedTifs()[4] : getDefaultPriorityTif.getTifRules().getAllowedTifs()[orderType];
         // first allowed TIF in priority order, falling back to 1
         Iterator it = ((Iterable) c.a.m.d(new Integer[]{1, 2, 4, 3, 5})).iterator();
@@ -120,7 +120,7 @@ public final class OrderExtensionsKt {
     }
 
     public static final Pair<ArrayList<String>, ArrayList<Integer>> getOrderTypesArray(SymbolInfo getOrderTypesArray) {
-        Intrinsics.b(getOrderTypesArray, "$this$getOrderTypesArray");
+        Intrinsics.checkParameterIsNotNull(getOrderTypesArray, "$this$getOrderTypesArray");
         ArrayList<String> orderTypesStrings = new ArrayList<>();
         ArrayList<Integer> orderTypesIndexes = new ArrayList<>();
         Account account = AppSettings.AppSession.getInstance().getCurrentAccount();
@@ -157,7 +157,7 @@ public final class OrderExtensionsKt {
     }
 
     public static final double getBeginPrice(SymbolInfo getBeginPrice, int side) {
-        Intrinsics.b(getBeginPrice, "$this$getBeginPrice");
+        Intrinsics.checkParameterIsNotNull(getBeginPrice, "$this$getBeginPrice");
         double price = (side == 0 ? !Double.isNaN(getBeginPrice.getQuote().getBid()) : Double.isNaN(getBeginPrice.getQuote().getAsk())) ? getBeginPrice.getQuote().getBid() : getBeginPrice.getQuote().getAsk();
         if (Double.isNaN(price)) {
             price = getBeginPrice.getQuote().getLast();
@@ -166,7 +166,7 @@ public final class OrderExtensionsKt {
     }
 
     public static final double getMarketPrice(SymbolInfo getMarketPrice, int side) {
-        Intrinsics.b(getMarketPrice, "$this$getMarketPrice");
+        Intrinsics.checkParameterIsNotNull(getMarketPrice, "$this$getMarketPrice");
         double price = (side == 1 ? !Double.isNaN(getMarketPrice.getQuote().getBid()) : Double.isNaN(getMarketPrice.getQuote().getAsk())) ? getMarketPrice.getQuote().getBid() : getMarketPrice.getQuote().getAsk();
         if (Double.isNaN(price)) {
             price = getMarketPrice.getQuote().getLast();
@@ -175,7 +175,7 @@ public final class OrderExtensionsKt {
     }
 
     public static final String getSpread(SymbolInfo spread) {
-        Intrinsics.b(spread, "$this$spread");
+        Intrinsics.checkParameterIsNotNull(spread, "$this$spread");
         if (!DoubleExtensionsKt.isNotNaN(spread.getQuote().getAsk()) || !DoubleExtensionsKt.isNotNaN(spread.getQuote().getBid())) {
             return "-";
         }
@@ -183,19 +183,19 @@ public final class OrderExtensionsKt {
     }
 
     public static final boolean isAllowDeliveryTradingMode(SymbolInfo isAllowDeliveryTradingMode) {
-        Intrinsics.b(isAllowDeliveryTradingMode, "$this$isAllowDeliveryTradingMode");
+        Intrinsics.checkParameterIsNotNull(isAllowDeliveryTradingMode, "$this$isAllowDeliveryTradingMode");
         IntKeyMap<RiskPlanEntry> riskMap = isAllowDeliveryTradingMode.getRiskPlan(AppSettings.AppSession.getInstance().getCurrentAccount().getRiskPlanId());
         return (riskMap != null ? riskMap.get(2) : null) != null;
     }
 
     public static final boolean isAllowIntradayTradingMode(SymbolInfo isAllowIntradayTradingMode) {
-        Intrinsics.b(isAllowIntradayTradingMode, "$this$isAllowIntradayTradingMode");
+        Intrinsics.checkParameterIsNotNull(isAllowIntradayTradingMode, "$this$isAllowIntradayTradingMode");
         IntKeyMap<RiskPlanEntry> riskMap = isAllowIntradayTradingMode.getRiskPlan(AppSettings.AppSession.getInstance().getCurrentAccount().getRiskPlanId());
         return (riskMap != null ? riskMap.get(1) : null) != null;
     }
 
     public static final Date maxExpireDay(SymbolInfo maxExpireDay) {
-        Intrinsics.b(maxExpireDay, "$this$maxExpireDay");
+        Intrinsics.checkParameterIsNotNull(maxExpireDay, "$this$maxExpireDay");
         if (maxExpireDay.isFutures() || maxExpireDay.isOption()) {
             return maxExpireDay.getExpirationDate();
         }
@@ -203,7 +203,7 @@ public final class OrderExtensionsKt {
     }
 
     public static final String getDefaultTrStopPrice(SymbolInfo defaultTrStopPrice) {
-        Intrinsics.b(defaultTrStopPrice, "$this$defaultTrStopPrice");
+        Intrinsics.checkParameterIsNotNull(defaultTrStopPrice, "$this$defaultTrStopPrice");
         return AppSettings.AppSession.useInstrumentTrailingStop() ? defaultTrStopPrice.getDetails().getDefaultTrailingStop() : "1";
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrerel.utils.extensions;
 
-import c.Metadata;
+import kotlin.Metadata;
 
 import com.lorrerel.core.app.localization.LocalizedStrings;
 import com.lorrerel.core.app.settings.AppSettings;
@@ -21,9 +21,8 @@ import com.lorrerel.utradedelta.R;
 import java.math.BigDecimal;
 import java.util.List;
 
-import c.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-@Metadata(a = {1, 1, 15}, b = "\u00004\n\0\n\u0002\u0010\u000e\n\u0002\u0018\u0002\n\u0002\b\u000f\n\u0002\u0010\u000b\n\u0002\b\u0015\n\u0002\u0010\b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u001aH\u0010&\u001a\u00020\u00012\u0006\u0010'\u001a\u00020(2\u0006\u0010)\u001a\u00020(2\u0006\u0010*\u001a\u00020(2\u0006\u0010+\u001a\u00020\u00012\u0006\u0010,\u001a\u00020-2\u0006\u0010.\u001a\u00020/2\u0006\u00100\u001a\u00020/2\u0006\u00101\u001a\u000202H\u0002\u001a(\u00103\u001a\u00020\u00012\u0006\u0010,\u001a\u00020-2\u0006\u0010)\u001a\u00020(2\u0006\u0010.\u001a\u00020/2\u0006\u00100\u001a\u00020/H\u0002\"\u0017\u0010\0\u001a\u0004\u0018\u00010\u0001*\u00020\u00028F\u00a2\u0006\u0006\u001a\u0004\b\u0003\u0010\u0004\"\u0017\u0010\u0005\u001a\u0004\u0018\u00010\u0001*\u00020\u00028F\u00a2\u0006\u0006\u001a\u0004\b\u0006\u0010\u0004\"\u0017\u0010\u0007\u001a\u0004\u0018\u00010\u0001*\u00020\u00028F\u00a2\u0006\u0006\u001a\u0004\b\b\u0010\u0004\"\u0017\u0010\t\u001a\u0004\u0018\u00010\u0001*\u00020\u00028F\u00a2\u0006\u0006\u001a\u0004\b\n\u0010\u0004\"\u0017\u0010\u000b\u001a\u0004\u0018\u00010\u0001*\u00020\u00028F\u00a2\u0006\u0006\u001a\u0004\b\f\u0010\u0004\"\u0017\u0010\r\u001a\u0004\u0018\u00010\u0001*\u00020\u00028F\u00a2\u0006\u0006\u001a\u0004\b\u000e\u0010\u0004\"\u0015\u0010\u000f\u001a\u00020\u0001*\u00020\u00028F\u00a2\u0006\u0006\u001a\u0004\b\u0010\u0010\u0004\"\u0015\u0010\u0011\u001a\u00020\u0012*\u00020\u00028F\u00a2\u0006\u0006\u001a\u0004\b\u0011\u0010\u0013\"\u0017\u0010\u0014\u001a\u0004\u0018\u00010\u0001*\u00020\u00028F\u00a2\u0006\u0006\u001a\u0004\b\u0015\u0010\u0004\"\u0017\u0010\u0016\u001a\u0004\u0018\u00010\u0001*\u00020\u00028F\u00a2\u0006\u0006\u001a\u0004\b\u0017\u0010\u0004\"\u0017\u0010\u0018\u001a\u0004\u0018\u00010\u0001*\u00020\u00028F\u00a2\u0006\u0006\u001a\u0004\b\u0019\u0010\u0004\"\u0017\u0010\u001a\u001a\u0004\u0018\u00010\u0001*\u00020\u00028F\u00a2\u0006\u0006\u001a\u0004\b\u001b\u0010\u0004\"\u0017\u0010\u001c\u001a\u0004\u0018\u00010\u0001*\u00020\u00028F\u00a2\u0006\u0006\u001a\u0004\b\u001d\u0010\u0004\"\u0017\u0010\u001e\u001a\u0004\u0018\u00010\u0001*\u00020\u00028F\u00a2\u0006\u0006\u001a\u0004\b\u001f\u0010\u0004\"\u0017\u0010 \u001a\u0004\u0018\u00010\u0001*\u00020\u00028F\u00a2\u0006\u0006\u001a\u0004\b!\u0010\u0004\"\u0017\u0010\"\u001a\u0004\u0018\u00010\u0001*\u00020\u00028F\u00a2\u0006\u0006\u001a\u0004\b#\u0010\u0004\"\u0017\u0010$\u001a\u0004\u0018\u00010\u0001*\u00020\u00028F\u00a2\u0006\u0006\u001a\u0004\b%\u0010\u0004\u00a8\u00064", c = {"aggressiveOrderWarning", "", "Lcom/lorrerel/profinanceapi/models/records/Order;", "getAggressiveOrderWarning", "(Lcom/lorrerel/profinanceapi/models/records/Order;)Ljava/lang/String;", "formattedSlLimitPrice", "getFormattedSlLimitPrice", "formattedSlPrice", "getFormattedSlPrice", "formattedTpPrice", "getFormattedTpPrice", "formattedTrOffsetPrice", "getFormattedTrOffsetPrice", "formattedTrStopPrice", "getFormattedTrStopPrice", "generateTradingConfirmation", "getGenerateTradingConfirmation", "isAllowSLTPInOffset", "", "(Lcom/lorrerel/profinanceapi/models/records/Order;)Z", "validationOrderCancelErrors", "getValidationOrderCancelErrors", "validationOrderErrors", "getValidationOrderErrors", "validationOrderModifyErrors", "getValidationOrderModifyErrors", "validationStopLoss", "getValidationStopLoss", "validationStopLossBuy", "getValidationStopLossBuy", "validationStopLossSell", "getValidationStopLossSell", "validationTakeProfit", "getValidationTakeProfit", "validationTakeProfitBuy", "getValidationTakeProfitBuy", "validationTakeProfitSell", "getValidationTakeProfitSell", "generateTradingConfirmationTemplate", "operation", "", "orderType", "tif", "amount", "symbolInfo", "Lcom/lorrerel/profinanceapi/models/records/SymbolInfo;", "price", "Ljava/math/BigDecimal;", "stopPrice", "productType", "Lcom/lorrerel/profinanceapi/models/enums/EProductType;", "getPriceStrForOrderType", "app_ClientRelease"})
 public final class OrderMessagesKt {
 
     private static final String generateTradingConfirmationTemplate(final int operation, final int orderType, final int tif, final String amount, final SymbolInfo symbolInfo, final BigDecimal price, final BigDecimal stopPrice, final ProductType productType) {
@@ -63,7 +62,7 @@ public final class OrderMessagesKt {
     }
 
     public static final boolean isAllowSLTPInOffset(final Order $this$isAllowSLTPInOffset) {
-        Intrinsics.b($this$isAllowSLTPInOffset, "$this$isAllowSLTPInOffset");
+        Intrinsics.checkParameterIsNotNull($this$isAllowSLTPInOffset, "$this$isAllowSLTPInOffset");
         // a set stop loss decides by its price type; otherwise the take profit, otherwise the order type's default
         if ($this$isAllowSLTPInOffset.getSlPrice() != null) {
             if ($this$isAllowSLTPInOffset.getSlPriceType() == OffsetType.PRICE) {
@@ -80,7 +79,7 @@ public final class OrderMessagesKt {
     }
 
     public static final String getFormattedSlPrice(final Order $this$formattedSlPrice) {
-        Intrinsics.b($this$formattedSlPrice, "$this$formattedSlPrice");
+        Intrinsics.checkParameterIsNotNull($this$formattedSlPrice, "$this$formattedSlPrice");
         final SymbolInfo symbolInfo = $this$formattedSlPrice.getSymbolInfo();
         if (symbolInfo == null) {
             return null;
@@ -102,7 +101,7 @@ public final class OrderMessagesKt {
     }
 
     public static final String getFormattedSlLimitPrice(final Order $this$formattedSlLimitPrice) {
-        Intrinsics.b($this$formattedSlLimitPrice, "$this$formattedSlLimitPrice");
+        Intrinsics.checkParameterIsNotNull($this$formattedSlLimitPrice, "$this$formattedSlLimitPrice");
         final SymbolInfo symbolInfo = $this$formattedSlLimitPrice.getSymbolInfo();
         if (symbolInfo == null) {
             return null;
@@ -130,7 +129,7 @@ public final class OrderMessagesKt {
     }
 
     public static final String getFormattedTpPrice(final Order $this$formattedTpPrice) {
-        Intrinsics.b($this$formattedTpPrice, "$this$formattedTpPrice");
+        Intrinsics.checkParameterIsNotNull($this$formattedTpPrice, "$this$formattedTpPrice");
         final SymbolInfo symbolInfo = $this$formattedTpPrice.getSymbolInfo();
         if (symbolInfo == null) {
             return null;
@@ -150,7 +149,7 @@ public final class OrderMessagesKt {
     }
 
     public static final String getFormattedTrOffsetPrice(final Order $this$formattedTrOffsetPrice) {
-        Intrinsics.b($this$formattedTrOffsetPrice, "$this$formattedTrOffsetPrice");
+        Intrinsics.checkParameterIsNotNull($this$formattedTrOffsetPrice, "$this$formattedTrOffsetPrice");
         final SymbolInfo symbolInfo = $this$formattedTrOffsetPrice.getSymbolInfo();
         if (symbolInfo == null) {
             return null;
@@ -164,7 +163,7 @@ public final class OrderMessagesKt {
     }
 
     public static final String getGenerateTradingConfirmation(final Order $this$generateTradingConfirmation) {
-        Intrinsics.b($this$generateTradingConfirmation, "$this$generateTradingConfirmation");
+        Intrinsics.checkParameterIsNotNull($this$generateTradingConfirmation, "$this$generateTradingConfirmation");
         final boolean isPoints = AppSettings.AppSession.isPointsMode();
         final SymbolInfo symbolInfo = $this$generateTradingConfirmation.getSymbolInfo();
         if (symbolInfo == null) {
@@ -273,12 +272,12 @@ public final class OrderMessagesKt {
         }
         confirmation.append("?");
         String string = confirmation.toString();
-        Intrinsics.a((Object)string, "confirmation.toString()");
+        Intrinsics.checkExpressionValueIsNotNull((Object)string, "confirmation.toString()");
         return string;
     }
 
     public static final String getAggressiveOrderWarning(final Order $this$aggressiveOrderWarning) {
-        Intrinsics.b($this$aggressiveOrderWarning, "$this$aggressiveOrderWarning");
+        Intrinsics.checkParameterIsNotNull($this$aggressiveOrderWarning, "$this$aggressiveOrderWarning");
         final SymbolInfo symbolInfo = $this$aggressiveOrderWarning.getSymbolInfo();
         if (symbolInfo == null) {
             return "";
@@ -331,11 +330,11 @@ public final class OrderMessagesKt {
                 }
             }
         }
-        return (aggressiveOrderWarning != null && !Intrinsics.a((Object) aggressiveOrderWarning, (Object) "")) ? ("\n\r\n\r" + LocalizedStrings.INSTANCE.getString(R.string.order_place_warning) + aggressiveOrderWarning) : null;
+        return (aggressiveOrderWarning != null && !Intrinsics.areEqual((Object) aggressiveOrderWarning, (Object) "")) ? ("\n\r\n\r" + LocalizedStrings.INSTANCE.getString(R.string.order_place_warning) + aggressiveOrderWarning) : null;
     }
 
     public static final String getValidationStopLoss(final Order $this$validationStopLoss) {
-        Intrinsics.b($this$validationStopLoss, "$this$validationStopLoss");
+        Intrinsics.checkParameterIsNotNull($this$validationStopLoss, "$this$validationStopLoss");
         if ($this$validationStopLoss.getSlPriceType() == OffsetType.TR_OFFSET || isAllowSLTPInOffset($this$validationStopLoss)) {
             return null;
         }
@@ -358,7 +357,7 @@ public final class OrderMessagesKt {
     }
 
     public static final String getValidationStopLossBuy(final Order $this$validationStopLossBuy) {
-        Intrinsics.b($this$validationStopLossBuy, "$this$validationStopLossBuy");
+        Intrinsics.checkParameterIsNotNull($this$validationStopLossBuy, "$this$validationStopLossBuy");
         if ($this$validationStopLossBuy.getSlPriceType() == OffsetType.TR_OFFSET || isAllowSLTPInOffset($this$validationStopLossBuy)) {
             return null;
         }
@@ -378,7 +377,7 @@ public final class OrderMessagesKt {
     }
 
     public static final String getValidationStopLossSell(final Order $this$validationStopLossSell) {
-        Intrinsics.b($this$validationStopLossSell, "$this$validationStopLossSell");
+        Intrinsics.checkParameterIsNotNull($this$validationStopLossSell, "$this$validationStopLossSell");
         if ($this$validationStopLossSell.getSlPriceType() == OffsetType.TR_OFFSET || isAllowSLTPInOffset($this$validationStopLossSell)) {
             return null;
         }
@@ -398,7 +397,7 @@ public final class OrderMessagesKt {
     }
 
     public static final String getValidationTakeProfit(final Order $this$validationTakeProfit) {
-        Intrinsics.b($this$validationTakeProfit, "$this$validationTakeProfit");
+        Intrinsics.checkParameterIsNotNull($this$validationTakeProfit, "$this$validationTakeProfit");
         if (isAllowSLTPInOffset($this$validationTakeProfit)) {
             return null;
         }
@@ -421,7 +420,7 @@ public final class OrderMessagesKt {
     }
 
     public static final String getValidationTakeProfitBuy(final Order $this$validationTakeProfitBuy) {
-        Intrinsics.b($this$validationTakeProfitBuy, "$this$validationTakeProfitBuy");
+        Intrinsics.checkParameterIsNotNull($this$validationTakeProfitBuy, "$this$validationTakeProfitBuy");
         if (isAllowSLTPInOffset($this$validationTakeProfitBuy)) {
             return null;
         }
@@ -441,7 +440,7 @@ public final class OrderMessagesKt {
     }
 
     public static final String getValidationTakeProfitSell(final Order $this$validationTakeProfitSell) {
-        Intrinsics.b($this$validationTakeProfitSell, "$this$validationTakeProfitSell");
+        Intrinsics.checkParameterIsNotNull($this$validationTakeProfitSell, "$this$validationTakeProfitSell");
         if (isAllowSLTPInOffset($this$validationTakeProfitSell)) {
             return null;
         }
@@ -461,7 +460,7 @@ public final class OrderMessagesKt {
     }
 
     public static final String getValidationOrderErrors(final Order $this$validationOrderErrors) {
-        Intrinsics.b($this$validationOrderErrors, "$this$validationOrderErrors");
+        Intrinsics.checkParameterIsNotNull($this$validationOrderErrors, "$this$validationOrderErrors");
         final SymbolInfo symbolInfo = $this$validationOrderErrors.getSymbolInfo();
         if (symbolInfo == null) {
             return null;
@@ -472,7 +471,7 @@ public final class OrderMessagesKt {
     }
 
     public static final String getValidationOrderModifyErrors(final Order $this$validationOrderModifyErrors) {
-        Intrinsics.b($this$validationOrderModifyErrors, "$this$validationOrderModifyErrors");
+        Intrinsics.checkParameterIsNotNull($this$validationOrderModifyErrors, "$this$validationOrderModifyErrors");
         final Account account = $this$validationOrderModifyErrors.getAccount();
         if (account == null) {
             return null;

@@ -1,10 +1,10 @@
 package com.lorrerel.utils.extensions;
 
-import c.Metadata;
+import kotlin.Metadata;
 
-import c.g.b.Intrinsics;
-import c.g.b.StringCompanionObject;
-import c.m.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
 import com.lorrerel.core.app.localization.LocalizedStrings;
 import com.lorrerel.core.app.settings.AppSettings;
 import com.lorrerel.profinanceapi.ServerApi;

@@ -1,7 +1,7 @@
 package com.lorrerel.utils.extensions;
 
-import c.Metadata;
-import c.g.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.core.app.localization.LocalizedStrings;
 import com.lorrerel.profinanceapi.models.enums.EProductRequestStatus;
@@ -9,14 +9,13 @@ import com.lorrerel.profinanceapi.models.enums.EProductRequestType;
 import com.lorrerel.profinanceapi.records.Product;
 import com.lorrerel.utradedelta.R;
 
-@Metadata(a = {1, 1, 15}, b={"\000\034\n\000\n\002\020\013\n\002\030\002\n\000\n\002\020\016\n\002\030\002\n\000\n\002\030\002\n\000\032\n\020\000\032\0020\001*\0020\002\032\n\020\003\032\0020\004*\0020\005\032\n\020\006\032\0020\004*\0020\007\u00a8\006\b"}, c={"isActive", "", "Lcom/lorrerel/profinanceapi/models/records/Product;", "statusName", "", "Lcom/lorrerel/profinanceapi/models/enums/EProductRequestStatus;", "typeName", "Lcom/lorrerel/profinanceapi/models/enums/EProductRequestType;", "app_UOBRelease"})
 public final class ProductRequestExtensionsKt {
     // Active means the product is in effect: an approved subscribe, or an unsubscribe that is
     // still new, was rejected or was canceled. A pending or failed unsubscribe still counts as
     // active. An approved unsubscribe, a new or rejected subscribe, and every CANCEL-type request
     // count as inactive.
     public static final boolean isActive(Product isActive) {
-        Intrinsics.b(isActive, "$this$isActive");
+        Intrinsics.checkParameterIsNotNull(isActive, "$this$isActive");
         if (isActive.getRequestType() == EProductRequestType.SUBSCRIBE && isActive.getRequestStatus() == EProductRequestStatus.APPROVED) {
             return true;
         }
@@ -33,7 +32,7 @@ public final class ProductRequestExtensionsKt {
     }
 
     public static final String statusName(EProductRequestStatus statusName) {
-        Intrinsics.b(statusName, "$this$statusName");
+        Intrinsics.checkParameterIsNotNull(statusName, "$this$statusName");
         String str = null;
         switch (statusName) {
             case NEW:
@@ -55,7 +54,7 @@ public final class ProductRequestExtensionsKt {
     }
 
     public static final String typeName(EProductRequestType typeName) {
-        Intrinsics.b(typeName, "$this$typeName");
+        Intrinsics.checkParameterIsNotNull(typeName, "$this$typeName");
         String str = null;
         switch (typeName) {
             case SUBSCRIBE:

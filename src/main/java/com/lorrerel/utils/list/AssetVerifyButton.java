@@ -3,10 +3,9 @@ package com.lorrerel.utils.list;
 import android.content.Context;
 import android.view.View;
 
-import androidx.core.h.aa;
 
-import c.Metadata;
-import c.g.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.ResourceIds;
 import com.lorrerel.profinanceapi.ServerApi;
@@ -37,15 +36,15 @@ public class AssetVerifyButton {
             ArrayList<String> errors = TradeErrorMessages.INSTANCE.getAssetSellErrors(asset);
             CustomAlertButton swipeChartButton = (CustomAlertButton) view.findViewById(ResourceIds.id.btnSwipeChart);
             if (swipeChartButton != null) {
-                aa.a(swipeChartButton, CommonKt.isChartButtonVisible$default(null, 1, null));
+                swipeChartButton.setVisibility(CommonKt.isChartButtonVisible$default(null, 1, null) ? View.VISIBLE : View.GONE);
             }
             CustomAlertButton swipeSellButton = (CustomAlertButton) view.findViewById(ResourceIds.id.btnSwipe0);
             if (swipeSellButton != null) {
-                aa.a(swipeSellButton, sellButtonVisible);
+                swipeSellButton.setVisibility(sellButtonVisible ? View.VISIBLE : View.GONE);
             }
             CustomAlertButton sellButton = (CustomAlertButton) view.findViewById(ResourceIds.id.btnSell);
             if (sellButton != null) {
-                aa.a(sellButton, sellButtonVisible);
+                sellButton.setVisibility(sellButtonVisible ? View.VISIBLE : View.GONE);
             }
             CustomAlertButton swipeChartAlertButton = (CustomAlertButton) view.findViewById(ResourceIds.id.btnSwipeChart);
             if (swipeChartAlertButton != null) {

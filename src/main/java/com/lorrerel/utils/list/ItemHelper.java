@@ -2,8 +2,8 @@ package com.lorrerel.utils.list;
 
 import android.view.View;
 
-import c.Metadata;
-import c.g.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.utils.side.RecyclerViewItemState;
 import com.lorrerel.utils.extensions.CommonKt;

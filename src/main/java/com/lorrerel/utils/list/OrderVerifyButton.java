@@ -3,10 +3,9 @@ package com.lorrerel.utils.list;
 import android.content.Context;
 import android.view.View;
 
-import androidx.core.h.aa;
 
-import c.Metadata;
-import c.g.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.ResourceIds;
 import com.lorrerel.profinanceapi.ServerApi;
@@ -31,31 +30,31 @@ public class OrderVerifyButton {
         Intrinsics.checkParameterIsNotNull(view, "view");
         CustomAlertButton swipeChartButton = (CustomAlertButton) view.findViewById(ResourceIds.id.btnSwipeChart);
         if (swipeChartButton != null) {
-            aa.a(swipeChartButton, CommonKt.isChartButtonVisible$default(null, 1, null));
+            swipeChartButton.setVisibility(CommonKt.isChartButtonVisible$default(null, 1, null) ? View.VISIBLE : View.GONE);
         }
         CustomAlertButton swipeModifyButton = (CustomAlertButton) view.findViewById(ResourceIds.id.btnSwipe0);
         if (swipeModifyButton != null) {
             Context context = view.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
-            aa.a(swipeModifyButton, context.getResources().getBoolean(R.bool.show_order_modify_button));
+            swipeModifyButton.setVisibility((context.getResources().getBoolean(R.bool.show_order_modify_button)) ? View.VISIBLE : View.GONE);
         }
         CustomAlertButton modifyButton = (CustomAlertButton) view.findViewById(ResourceIds.id.btnModify);
         if (modifyButton != null) {
             Context context = view.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
-            aa.a(modifyButton, context.getResources().getBoolean(R.bool.show_order_modify_button));
+            modifyButton.setVisibility((context.getResources().getBoolean(R.bool.show_order_modify_button)) ? View.VISIBLE : View.GONE);
         }
         CustomAlertButton swipeCancelButton = (CustomAlertButton) view.findViewById(ResourceIds.id.btnSwipe1);
         if (swipeCancelButton != null) {
             Context context = view.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
-            aa.a(swipeCancelButton, context.getResources().getBoolean(R.bool.show_order_cancel_button));
+            swipeCancelButton.setVisibility((context.getResources().getBoolean(R.bool.show_order_cancel_button)) ? View.VISIBLE : View.GONE);
         }
         CustomAlertButton closeButton = (CustomAlertButton) view.findViewById(ResourceIds.id.btnClose);
         if (closeButton != null) {
             Context context = view.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
-            aa.a(closeButton, context.getResources().getBoolean(R.bool.show_order_cancel_button));
+            closeButton.setVisibility((context.getResources().getBoolean(R.bool.show_order_cancel_button)) ? View.VISIBLE : View.GONE);
         }
     }
     

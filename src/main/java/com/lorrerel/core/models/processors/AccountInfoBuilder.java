@@ -2,12 +2,12 @@ package com.lorrerel.core.models.processors;
 
 import android.content.Context;
 
-import c.Metadata;
-import c.Unit;
+import kotlin.Metadata;
+import kotlin.Unit;
 
-import c.g.a.Function1;
-import c.g.b.Intrinsics;
-import c.g.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.app.localization.LocalizedStrings;
 import com.lorrerel.core.events.CommissionItem;
@@ -22,13 +22,11 @@ import com.lorrerel.utils.Descriptions;
 import com.lorrerel.utils.extensions.Formatter;
 import com.lorrerel.utradedelta.R;
 
-@Metadata(a = {1, 1, 15}, b = "\0>\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b$\b\u0016\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\u0012\u0010\t\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J \u0010\r\u001a\u0004\u0018\u00010\u000e2\u0006\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u000b\u001a\u00020\fJ\u0012\u0010\u0013\u001a\u0004\u0018\u00010\n2\u0006\u0010\u0011\u001a\u00020\u0012H\u0002J\u0012\u0010\u0014\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010\u0015\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010\u0016\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u001a\u0010\u0017\u001a\u0004\u0018\u00010\n2\u0006\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010\u0018\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010\u0019\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u001a\u0010\u001a\u001a\u0004\u0018\u00010\n2\u0006\u0010\u001b\u001a\u00020\u00102\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010\u001c\u001a\u0004\u0018\u00010\n2\u0006\u0010\u0011\u001a\u00020\u0012H\u0002J\u0012\u0010\u001d\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010\u001e\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010\u001f\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u001f\u0010 \u001a\u0004\u0018\u00010\n2\u0006\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u000b\u001a\u00020\fH\0\u00a2\u0006\u0002\b!J\u0010\u0010\"\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010#\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010$\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010%\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010&\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010'\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010(\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010)\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010*\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010+\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010,\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010-\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010.\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010/\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u00100\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u001a\u00101\u001a\u0004\u0018\u00010\n2\u0006\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u00102\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u00103\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u00104\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u00105\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002R\u000e\u0010\u0002\u001a\u00020\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\bX\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u00066", c = {"Lcom/lorrerel/core/models/processors/AccountInfoMaker;", "", "context", "Landroid/content/Context;", "(Landroid/content/Context;)V", "mCacheContextString", "Lcom/lorrerel/utils/CacheContextString;", "mCalculatingString", "", "getAccountBalance", "Lcom/lorrerel/core/models/data/SingleKeyItem;", "accGrp", "Lcom/lorrerel/profinanceapi/models/records/AssetAccountGroup;", "getAccountData", "Lcom/lorrerel/core/models/data/KeyItem;", "accountInfoData", "Lcom/lorrerel/core/models/processors/AccountInfoData;", "acc", "Lcom/lorrerel/profinanceapi/models/records/Account;", "getAvailableDayTrades", "getAvailableFunds", "getBlockedBalance", "getBlockedForStocks", "getBuyingPower", "getCacheBalance", "getCollateral", "getCustomData", "accInfoData", "getDayTraderPatternProtection", "getGrossPl", "getInitMarginReq", "getInitMarginReqPercents", "getInitialMarginWithoutWaived", "getInitialMarginWithoutWaived$app_ClientRelease", "getMarginAvailable", "getMarginBeforeWarning", "getMarginWarning", "getOpenPositions", "getOptionPremiumReq", "getOptionValue", "getProjectedBalance", "getStockOrderReq", "getStocksLiquidity", "getStocksValue", "getTodayFee", "getTodayNetProfit", "getTrades", "getUnsettledCash", "getVolume", "getWaivedMargin", "getWarnMarginReq", "getWarnMarginReqPercent", "getWithdrawalAvailable", "getWorkingOrders", "app_ClientRelease"})
 public class AccountInfoBuilder {
     private final Context appContext;
     private final CacheContextString cacheStrings;
     private final String calculatingText;
 
-    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
     final class TodayFeeCallback extends Lambda implements Function1 {
         final CommissionItem mData;
 
@@ -40,7 +38,7 @@ public class AccountInfoBuilder {
         @Override
         public Object invoke(Object obj) {
             invoke(((Number) obj).doubleValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(double it) {
@@ -48,7 +46,6 @@ public class AccountInfoBuilder {
         }
     }
 
-    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
     final class NegatedTodayFeeCallback extends Lambda implements Function1 {
         final CommissionItem mData;
 
@@ -60,7 +57,7 @@ public class AccountInfoBuilder {
         @Override
         public Object invoke(Object obj) {
             invoke(((Number) obj).doubleValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(double it) {
@@ -68,7 +65,6 @@ public class AccountInfoBuilder {
         }
     }
 
-    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
     final class CollateralCallback extends Lambda implements Function1 {
         final CommissionItem mData;
 
@@ -80,7 +76,7 @@ public class AccountInfoBuilder {
         @Override
         public Object invoke(Object obj) {
             invoke(((Number) obj).doubleValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(double it) {
@@ -88,7 +84,6 @@ public class AccountInfoBuilder {
         }
     }
 
-    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
     final class AccBalanceCallback extends Lambda implements Function1 {
         final CommissionItem mData;
 
@@ -100,7 +95,7 @@ public class AccountInfoBuilder {
         @Override
         public Object invoke(Object obj) {
             invoke(((Number) obj).doubleValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(double it) {
@@ -108,7 +103,6 @@ public class AccountInfoBuilder {
         }
     }
 
-    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
     final class WaivedMarginCallback extends Lambda implements Function1 {
         final CommissionItem mData;
 
@@ -120,7 +114,7 @@ public class AccountInfoBuilder {
         @Override
         public Object invoke(Object obj) {
             invoke(((Number) obj).doubleValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(double it) {
@@ -128,7 +122,6 @@ public class AccountInfoBuilder {
         }
     }
 
-    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
     final class InitialMarginWithoutWaivedCallback extends Lambda implements Function1 {
         final CommissionItem mData;
 
@@ -140,7 +133,7 @@ public class AccountInfoBuilder {
         @Override
         public Object invoke(Object obj) {
             invoke(((Number) obj).doubleValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(double it) {
@@ -148,7 +141,6 @@ public class AccountInfoBuilder {
         }
     }
 
-    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
     final class ProjectedBalanceCallback extends Lambda implements Function1 {
         final CommissionItem mData;
 
@@ -160,7 +152,7 @@ public class AccountInfoBuilder {
         @Override
         public Object invoke(Object obj) {
             invoke(((Number) obj).doubleValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(double it) {
@@ -168,7 +160,6 @@ public class AccountInfoBuilder {
         }
     }
 
-    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
     final class BuyingPowerCallback extends Lambda implements Function1 {
         final CommissionItem mData;
 
@@ -180,7 +171,7 @@ public class AccountInfoBuilder {
         @Override
         public Object invoke(Object obj) {
             invoke(((Number) obj).doubleValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(double it) {
@@ -188,7 +179,6 @@ public class AccountInfoBuilder {
         }
     }
 
-    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
     final class AvailableFundsCallback extends Lambda implements Function1 {
         final CommissionItem mData;
 
@@ -200,7 +190,7 @@ public class AccountInfoBuilder {
         @Override
         public Object invoke(Object obj) {
             invoke(((Number) obj).doubleValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(double it) {
@@ -208,7 +198,6 @@ public class AccountInfoBuilder {
         }
     }
 
-    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
     final class MarginAvailableCallback extends Lambda implements Function1 {
         final CommissionItem mData;
 
@@ -220,7 +209,7 @@ public class AccountInfoBuilder {
         @Override
         public Object invoke(Object obj) {
             invoke(((Number) obj).doubleValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(double it) {
@@ -228,7 +217,6 @@ public class AccountInfoBuilder {
         }
     }
 
-    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
     final class InitMarginReqCallback extends Lambda implements Function1 {
         final CommissionItem mData;
 
@@ -240,7 +228,7 @@ public class AccountInfoBuilder {
         @Override
         public Object invoke(Object obj) {
             invoke(((Number) obj).doubleValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(double it) {
@@ -248,7 +236,6 @@ public class AccountInfoBuilder {
         }
     }
 
-    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
     final class WarnMarginReqCallback extends Lambda implements Function1 {
         final CommissionItem mData;
 
@@ -260,7 +247,7 @@ public class AccountInfoBuilder {
         @Override
         public Object invoke(Object obj) {
             invoke(((Number) obj).doubleValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(double it) {
@@ -268,7 +255,6 @@ public class AccountInfoBuilder {
         }
     }
 
-    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
     final class MarginBeforeWarningCallback extends Lambda implements Function1 {
         final CommissionItem mData;
 
@@ -280,7 +266,7 @@ public class AccountInfoBuilder {
         @Override
         public Object invoke(Object obj) {
             invoke(((Number) obj).doubleValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(double it) {
@@ -288,7 +274,6 @@ public class AccountInfoBuilder {
         }
     }
 
-    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
     final class MarginWarningCallback extends Lambda implements Function1 {
         final CommissionItem mData;
 
@@ -300,7 +285,7 @@ public class AccountInfoBuilder {
         @Override
         public Object invoke(Object obj) {
             invoke(((Number) obj).doubleValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(double it) {
@@ -308,7 +293,6 @@ public class AccountInfoBuilder {
         }
     }
 
-    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
     final class BlockedBalanceCallback extends Lambda implements Function1 {
         final CommissionItem mData;
 
@@ -320,7 +304,7 @@ public class AccountInfoBuilder {
         @Override
         public Object invoke(Object obj) {
             invoke(((Number) obj).doubleValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(double it) {
@@ -328,7 +312,6 @@ public class AccountInfoBuilder {
         }
     }
 
-    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
     final class CacheBalanceCallback extends Lambda implements Function1 {
         final CommissionItem mData;
 
@@ -340,7 +323,7 @@ public class AccountInfoBuilder {
         @Override
         public Object invoke(Object obj) {
             invoke(((Number) obj).doubleValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(double it) {
@@ -348,7 +331,6 @@ public class AccountInfoBuilder {
         }
     }
 
-    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
     final class UnsettledCashCallback extends Lambda implements Function1 {
         final CommissionItem mData;
 
@@ -360,7 +342,7 @@ public class AccountInfoBuilder {
         @Override
         public Object invoke(Object obj) {
             invoke(((Number) obj).doubleValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(double it) {
@@ -368,7 +350,6 @@ public class AccountInfoBuilder {
         }
     }
 
-    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
     final class BlockedForStocksCallback extends Lambda implements Function1 {
         final CommissionItem mData;
 
@@ -380,7 +361,7 @@ public class AccountInfoBuilder {
         @Override
         public Object invoke(Object obj) {
             invoke(((Number) obj).doubleValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(double it) {
@@ -388,7 +369,6 @@ public class AccountInfoBuilder {
         }
     }
 
-    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
     final class WithdrawalAvailableCallback extends Lambda implements Function1 {
         final CommissionItem mData;
 
@@ -400,7 +380,7 @@ public class AccountInfoBuilder {
         @Override
         public Object invoke(Object obj) {
             invoke(((Number) obj).doubleValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(double it) {
@@ -408,7 +388,6 @@ public class AccountInfoBuilder {
         }
     }
 
-    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
     final class StocksValueCallback extends Lambda implements Function1 {
         final CommissionItem mData;
 
@@ -420,7 +399,7 @@ public class AccountInfoBuilder {
         @Override
         public Object invoke(Object obj) {
             invoke(((Number) obj).doubleValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(double it) {
@@ -428,7 +407,6 @@ public class AccountInfoBuilder {
         }
     }
 
-    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
     final class StockOrderReqCallback extends Lambda implements Function1 {
         final CommissionItem mData;
 
@@ -440,7 +418,7 @@ public class AccountInfoBuilder {
         @Override
         public Object invoke(Object obj) {
             invoke(((Number) obj).doubleValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(double it) {
@@ -448,7 +426,6 @@ public class AccountInfoBuilder {
         }
     }
 
-    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
     final class OptionValueCallback extends Lambda implements Function1 {
         final CommissionItem mData;
 
@@ -460,7 +437,7 @@ public class AccountInfoBuilder {
         @Override
         public Object invoke(Object obj) {
             invoke(((Number) obj).doubleValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(double it) {
@@ -468,7 +445,6 @@ public class AccountInfoBuilder {
         }
     }
 
-    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
     final class OptionPremiumReqCallback extends Lambda implements Function1 {
         final CommissionItem mData;
 
@@ -480,7 +456,7 @@ public class AccountInfoBuilder {
         @Override
         public Object invoke(Object obj) {
             invoke(((Number) obj).doubleValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(double it) {
@@ -488,7 +464,6 @@ public class AccountInfoBuilder {
         }
     }
 
-    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
     final class StocksLiquidityCallback extends Lambda implements Function1 {
         final CommissionItem mData;
 
@@ -500,7 +475,7 @@ public class AccountInfoBuilder {
         @Override
         public Object invoke(Object obj) {
             invoke(((Number) obj).doubleValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(double it) {
@@ -508,7 +483,6 @@ public class AccountInfoBuilder {
         }
     }
 
-    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
     final class GrossPlCallback extends Lambda implements Function1 {
         final CommissionItem mData;
 
@@ -520,7 +494,7 @@ public class AccountInfoBuilder {
         @Override
         public Object invoke(Object obj) {
             invoke(((Number) obj).doubleValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(double it) {
@@ -528,7 +502,6 @@ public class AccountInfoBuilder {
         }
     }
 
-    @Metadata(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0006\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "it", "", "invoke"})
     final class TodayNetProfitCallback extends Lambda implements Function1 {
         final CommissionItem mData;
 
@@ -540,7 +513,7 @@ public class AccountInfoBuilder {
         @Override
         public Object invoke(Object obj) {
             invoke(((Number) obj).doubleValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(double it) {
@@ -549,11 +522,11 @@ public class AccountInfoBuilder {
     }
 
     public AccountInfoBuilder(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.appContext = context;
         this.cacheStrings = new CacheContextString(this.appContext);
         String string = this.appContext.getString(R.string.calculating);
-        Intrinsics.a((Object) string, "context.getString(R.string.calculating)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.calculating)");
         this.calculatingText = string;
     }
 
@@ -618,9 +591,9 @@ public class AccountInfoBuilder {
             Double it = acc.getWaivedMargin();
             String string;
             // -1 marks a waived margin that is not available
-            if (it == null || Intrinsics.a(it, -1.0)) {
+            if (it == null || Intrinsics.areEqual(it, -1.0)) {
                 string = this.appContext.getString(R.string.no_value_one);
-                Intrinsics.a((Object) string, "context.getString(R.string.no_value_one)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.no_value_one)");
             } else {
                 double waivedMargin = it;
                 AssetInfo assetType = accGrp.getAssetType();
@@ -648,7 +621,7 @@ public class AccountInfoBuilder {
         String string;
         if (Double.isNaN(buyingPower)) {
             string = this.appContext.getString(R.string.no_value_one);
-            Intrinsics.a((Object) string, "context.getString(R.string.no_value_one)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.no_value_one)");
         } else {
             AssetInfo assetInfo = accGrp.getAssetType();
             string = Descriptions.describe(Formatter.formatAmount(buyingPower, assetInfo != null ? assetInfo.getPrecision() : 0, new BuyingPowerCallback(mData)), accGrp);
@@ -862,7 +835,7 @@ public class AccountInfoBuilder {
             mData.setValue(this.calculatingText);
         } else {
             String volume = FormatUtil.formatNumber(accGrp.getMarginLevel(), accGrp.getRoundingScale(), accGrp.getRoundingScale(), true);
-            Intrinsics.a((Object) volume, "FormatUtil.formatNumber(\u2026Grp.assetPrecision, true)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) volume, "FormatUtil.formatNumber(\u2026Grp.assetPrecision, true)");
             mData.setValue(volume);
         }
         return mData;
@@ -870,8 +843,8 @@ public class AccountInfoBuilder {
 
     public final CommissionItem getInitialMarginWithoutWaived(Account acc, AssetAccountGroup accGrp) {
         String string;
-        Intrinsics.b(acc, "acc");
-        Intrinsics.b(accGrp, "accGrp");
+        Intrinsics.checkParameterIsNotNull(acc, "acc");
+        Intrinsics.checkParameterIsNotNull(accGrp, "accGrp");
         if (acc.getAccountType() == AccountType.MULTI_ASSET.ordinal()) {
             return null;
         }
@@ -880,7 +853,7 @@ public class AccountInfoBuilder {
         double projectedBalance = accGrp.getProjectedBalance();
         if (projectedBalance == -1.0d) {
             string = this.appContext.getString(R.string.no_value_one);
-            Intrinsics.a((Object) string, "context.getString(R.string.no_value_one)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.no_value_one)");
         } else {
             AssetInfo assetInfo = accGrp.getAssetType();
             string = Descriptions.describe(Formatter.formatAmount(projectedBalance, assetInfo != null ? assetInfo.getPrecision() : 0, new InitialMarginWithoutWaivedCallback(mData)), accGrp);
@@ -890,9 +863,9 @@ public class AccountInfoBuilder {
     }
 
     public final KeyItem getAccountInfo(AccountInfoData accountInfoData, Account acc, AssetAccountGroup accGrp) {
-        Intrinsics.b(accountInfoData, "accountInfoData");
-        Intrinsics.b(acc, "acc");
-        Intrinsics.b(accGrp, "accGrp");
+        Intrinsics.checkParameterIsNotNull(accountInfoData, "accountInfoData");
+        Intrinsics.checkParameterIsNotNull(acc, "acc");
+        Intrinsics.checkParameterIsNotNull(accGrp, "accGrp");
         CommissionItem mData;
         switch (accountInfoData) {
             case POSITIONS:
@@ -1010,7 +983,7 @@ public class AccountInfoBuilder {
     private final CommissionItem getCustomData(AccountInfoData accInfoData, AssetAccountGroup accGrp) {
         CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
         String string = this.appContext.getString(accInfoData.getStrResId());
-        Intrinsics.a((Object) string, "context.getString(accInfoData.strResId)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(accInfoData.strResId)");
         mData.setTitle(string);
         String it = (String) accGrp.getCustomAccInfoMap().get(accInfoData.name());
         if (it != null) {

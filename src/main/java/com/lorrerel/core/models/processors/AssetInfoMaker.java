@@ -2,8 +2,8 @@ package com.lorrerel.core.models.processors;
 
 import android.content.Context;
 
-import c.NoWhenBranchMatchedException;
-import c.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 import com.lorrerel.core.events.KeyItem;
 import com.lorrerel.core.models.data.SingleKeyItem;

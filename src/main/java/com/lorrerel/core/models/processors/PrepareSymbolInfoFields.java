@@ -167,7 +167,7 @@ public final class PrepareSymbolInfoFields {
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.stri\u2026ault_symbol_info_section)");
         // Sections are listed by enum name in resources; unknown names are skipped
         final List<SymbolInfoSectionData> list = new ArrayList<SymbolInfoSectionData>();
-        for (final String name : kotlin.text.StringsKt.split$default((CharSequence)string, new char[0], false, 0, 6, (Object)null)) {
+        for (final String name : kotlin.text.StringsKt.split((CharSequence)string, new char[] { ',' }, false, 0)) {
             final SymbolInfoSectionData sectionData = kotlin.collections.ArraysKt.find(SymbolInfoSectionData.values(), data -> data.name().equals(name));
             if (sectionData != null) {
                 list.add(sectionData);
@@ -199,7 +199,7 @@ public final class PrepareSymbolInfoFields {
         final String string = context.getString(R.string.general_section_hide_fields);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.stri\u2026eral_section_hide_fields)");
         final List<SymbolInfoData> collection = new ArrayList<SymbolInfoData>();
-        final Iterator<String> iterator = kotlin.text.StringsKt.split$default((CharSequence)string, new char[0], false, 0, 6, (Object)null).iterator();
+        final Iterator<String> iterator = kotlin.text.StringsKt.split((CharSequence)string, new char[] { ',' }, false, 0).iterator();
         while (iterator.hasNext()) {
             final String name = iterator.next();
             final SymbolInfoData symbolInfoData = kotlin.collections.ArraysKt.find(SymbolInfoData.values(), data -> data.name().equals(name));
@@ -211,7 +211,7 @@ public final class PrepareSymbolInfoFields {
         final String string2 = context.getString(R.string.trading_section_hide_fields);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string2, "context.getString(R.stri\u2026ding_section_hide_fields)");
         final List<SymbolInfoData> collection2 = new ArrayList<SymbolInfoData>();
-        final Iterator<String> iterator2 = kotlin.text.StringsKt.split$default((CharSequence)string2, new char[0], false, 0, 6, (Object)null).iterator();
+        final Iterator<String> iterator2 = kotlin.text.StringsKt.split((CharSequence)string2, new char[] { ',' }, false, 0).iterator();
         while (iterator2.hasNext()) {
             final String name = iterator2.next();
             final SymbolInfoData symbolInfoData2 = kotlin.collections.ArraysKt.find(SymbolInfoData.values(), data -> data.name().equals(name));

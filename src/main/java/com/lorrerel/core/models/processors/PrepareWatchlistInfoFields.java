@@ -24,10 +24,10 @@ public final class PrepareWatchlistInfoFields {
     @NotNull
     public final WatchListItem getWatchlistVisibleInfoItem(@NotNull final SymbolInfo symbolInfo) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(symbolInfo, "symbolInfo");
-        final WatchlistKeyItem watchlistData = this.watchlistInfoMaker.getWatchlistData(WatchlistData.DESCRIPTION, symbolInfo);
-        final Iterable<WatchlistData> iterable = AppSettings.Companion.getVisibleWatchlistColumns();
+        final WatchlistKeyItem watchlistData = this.watchlistInfoMaker.getWatchlistData(WatchlistColumn.DESCRIPTION, symbolInfo);
+        final Iterable<WatchlistColumn> iterable = AppSettings.Companion.getVisibleWatchlistColumns();
         final Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (final WatchlistData watchlistColumn : iterable) {
+        for (final WatchlistColumn watchlistColumn : iterable) {
             collection.add(this.watchlistInfoMaker.getWatchlistData(watchlistColumn, symbolInfo));
         }
         final List<WatchlistKeyItem> list = kotlin.collections.CollectionsKt.toMutableList((Collection<? extends WatchlistKeyItem>)collection);
@@ -37,17 +37,17 @@ public final class PrepareWatchlistInfoFields {
     @NotNull
     public final List<String> getWatchlistVisibleColumnTitle() {
         final List<String> list = new ArrayList<String>();
-        final Iterable<WatchlistData> iterable = AppSettings.Companion.getVisibleWatchlistColumns();
+        final Iterable<WatchlistColumn> iterable = AppSettings.Companion.getVisibleWatchlistColumns();
         final Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (final WatchlistData watchlistColumn : iterable) {
+        for (final WatchlistColumn watchlistColumn : iterable) {
             collection.add(this.context.getString(watchlistColumn.getStrResId()));
         }
         list.addAll((Collection<? extends String>)collection);
         return list;
     }
     
-    public final WatchlistData getWatchlistDataByColumnNumber(int n) {
-        return (WatchlistData) AppSettings.Companion.getVisibleWatchlistColumns().get(n);
+    public final WatchlistColumn getWatchlistDataByColumnNumber(int n) {
+        return (WatchlistColumn) AppSettings.Companion.getVisibleWatchlistColumns().get(n);
     }
     
     public PrepareWatchlistInfoFields(@NotNull final Context context, @NotNull final WatchlistInfoMaker watchlistInfoMaker) {

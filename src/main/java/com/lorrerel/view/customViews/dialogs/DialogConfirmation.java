@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Group;
 import com.lorrerel.ResourceIds.AppResourceIds;
 import com.lorrerel.core.app.settings.AppSettings;
 import com.lorrerel.core.app.tracking.SessionInitializer;
-import com.lorrerel.profinanceapi.model.enums.ActionType;
+import com.lorrerel.profinanceapi.models.messages.ActionType;
 import com.lorrerel.utils.enums.SettingsUtil;
 import com.lorrerel.utradedelta.R;
 

@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-@Metadata(a = {1, 1, 15}, b = "\0F\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\0\n\u0002\u0010!\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006J\u000e\u0010\r\u001a\u00020\u000e2\u0006\u0010\u000f\u001a\u00020\bJ\u000e\u0010\u0010\u001a\u00020\u00112\u0006\u0010\u0012\u001a\u00020\u0013J\u0010\u0010\u0014\u001a\u0004\u0018\u00010\u000b2\u0006\u0010\u000f\u001a\u00020\bJ\u0014\u0010\u0015\u001a\b\u0012\u0004\u0012\u00020\u00160\n2\u0006\u0010\u0012\u001a\u00020\u0013R\u000e\u0010\u0007\u001a\u00020\bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0002\u001a\u00020\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0014\u0010\t\u001a\b\u0012\u0004\u0012\u00020\u000b0\nX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0014\u0010\f\u001a\b\u0012\u0004\u0012\u00020\u000b0\nX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\u0017", c = {"Lcom/lorrerel/core/models/processors/portfolio/PreparePerformanceFields;", "", "context", "Landroid/content/Context;", "portfolioAssetMaker", "Lcom/lorrerel/core/models/processors/portfolio/PortfolioAssetMaker;", "(Landroid/content/Context;Lcom/lorrerel/core/models/processors/portfolio/PortfolioAssetMaker;)V", "SPAN_NUMBER", "", "mPortfolioAssetHideInfo", "", "Lcom/lorrerel/core/models/processors/portfolio/PortfolioAssetData;", "mPortfolioAssetVisibleInfo", "getColumnHeader", "", "columnNumber", "getColumnValue", "Lcom/lorrerel/core/models/data/PerformanceItem;", "portfolioInstrument", "Lcom/lorrerel/profinanceapi/models/records/PortfolioInstrument;", "getDataByColumnNumber", "getHideFields", "Lcom/lorrerel/core/models/data/KeyItem;", "app_AcmeRelease"})
 public final class PreparePerformanceFields {
     private final int SPAN_NUMBER;
     private final Context context;
@@ -27,17 +26,17 @@ public final class PreparePerformanceFields {
     private final List<PortfolioAssetData> mPortfolioAssetVisibleInfo;
 
     public PreparePerformanceFields(Context context, PortfolioAssetMaker portfolioAssetMaker) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(portfolioAssetMaker, "portfolioAssetMaker");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(portfolioAssetMaker, "portfolioAssetMaker");
         this.context = context;
         this.portfolioAssetMaker = portfolioAssetMaker;
         this.SPAN_NUMBER = this.context.getResources().getInteger(R.integer.chart_grid_field_column_count);
-        this.mPortfolioAssetVisibleInfo = CollectionsKt.c(PortfolioAssetData.ASSET_NAME, PortfolioAssetData.ASSET_VALUE_IN_PORTFOLIO, PortfolioAssetData.DESCRIPTION);
-        this.mPortfolioAssetHideInfo = CollectionsKt.c(PortfolioAssetData.ASSET_SYMBOL_TYPE, PortfolioAssetData.ASSET_TRADING_EXCHANGE, PortfolioAssetData.ASSET_TARGET_ALLOCATION, PortfolioAssetData.ASSET_CURRENT_PRICE, PortfolioAssetData.ASSET_QUANTITY, PortfolioAssetData.ASSET_ALLOCATION_IN_PORTFOLIO);
+        this.mPortfolioAssetVisibleInfo = CollectionsKt.mutableListOf(PortfolioAssetData.ASSET_NAME, PortfolioAssetData.ASSET_VALUE_IN_PORTFOLIO, PortfolioAssetData.DESCRIPTION);
+        this.mPortfolioAssetHideInfo = CollectionsKt.mutableListOf(PortfolioAssetData.ASSET_SYMBOL_TYPE, PortfolioAssetData.ASSET_TRADING_EXCHANGE, PortfolioAssetData.ASSET_TARGET_ALLOCATION, PortfolioAssetData.ASSET_CURRENT_PRICE, PortfolioAssetData.ASSET_QUANTITY, PortfolioAssetData.ASSET_ALLOCATION_IN_PORTFOLIO);
     }
 
     public final PerformanceItem getColumnValue(PortfolioInstrument portfolioInstrument) {
-        Intrinsics.b(portfolioInstrument, "portfolioInstrument");
+        Intrinsics.checkParameterIsNotNull(portfolioInstrument, "portfolioInstrument");
         // A field without an item gets an empty placeholder built from the default values
         KeyItem keyItem = this.portfolioAssetMaker.getAssetData(this.mPortfolioAssetVisibleInfo.get(0), portfolioInstrument);
         if (keyItem == null) {
@@ -60,12 +59,12 @@ public final class PreparePerformanceFields {
 
     public final String getColumnHeader(int columnNumber) {
         String string = this.context.getString(this.mPortfolioAssetVisibleInfo.get(columnNumber).getStrResId());
-        Intrinsics.a((Object) string, "context.getString(mPortf\u2026o[columnNumber].strResId)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(mPortf\u2026o[columnNumber].strResId)");
         return string;
     }
 
     public final List<KeyItem> getHideFields(PortfolioInstrument portfolioInstrument) {
-        Intrinsics.b(portfolioInstrument, "portfolioInstrument");
+        Intrinsics.checkParameterIsNotNull(portfolioInstrument, "portfolioInstrument");
         Iterable<PortfolioAssetData> fields = this.mPortfolioAssetHideInfo;
         Collection<KeyItem> items = new ArrayList<>();
         for (PortfolioAssetData field : fields) {
@@ -74,7 +73,7 @@ public final class PreparePerformanceFields {
                 items.add(item);
             }
         }
-        List<KeyItem> hideItems = CollectionsKt.c(items);
+        List<KeyItem> hideItems = CollectionsKt.toMutableList(items);
         MessageJoiner.INSTANCE.fitToColumns(hideItems, this.SPAN_NUMBER);
         return hideItems;
     }
