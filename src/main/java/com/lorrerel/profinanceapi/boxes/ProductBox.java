@@ -14,10 +14,10 @@ import com.lorrerel.profinanceapi.records.ProductDocument;
 import com.lorrerel.profinanceapi.records.ProductDocumentInfo;
 import com.lorrerel.profinanceapi.models.records.ProductRequest;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
-import com.lorrerel.profinanceapi.pfix.connection.PFixConnector;
+import com.lorrerel.profinanceapi.pfix.connector.PFixConnector;
 import com.lorrerel.profinanceapi.pfix.group.DocumentGroup;
 import com.lorrerel.profinanceapi.pfix.group.ProductDocumentGroup;
-import com.lorrerel.profinanceapi.pfix.groups.SubscribeGroupBean;
+import com.lorrerel.profinanceapi.pfix.group.SubscribeGroupBean;
 import com.lorrerel.profinanceapi.pfix.messages.PFixProductDocument;
 import com.lorrerel.profinanceapi.pfix.messages.PFixProductMessage;
 import com.lorrerel.profinanceapi.pfix.messages.PFixProductSubscriptionManagement;
@@ -210,7 +210,7 @@ public final class ProductBox {
                 HashSet<Integer> keyIds = routes.get(bean.getInstrumentId());
                 if (keyIds != null) {
                     for (Integer keyId : keyIds) {
-                        SymbolID ID = new SymbolID(keyId.intValue(), bean.getSymbol(), false, 0, 12, null);
+                        SymbolID ID = new SymbolID(keyId.intValue(), bean.getSymbol(), false, 0);
                         SymbolInfo it = ServerApi.Companion.getRepositoryManager().getPrimaryRepository().getSymbols().get(ID);
                         if (it != null) {
                             if (!product.checkSymbol(it)) {

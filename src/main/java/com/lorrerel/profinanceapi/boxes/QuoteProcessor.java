@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.boxes;
 
+import com.lorrerel.profinanceapi.models.boxes.DataCache;
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.components.connection.ConnectionManager;
 import com.lorrerel.profinanceapi.managers.repository.RepositoryManager;
@@ -7,15 +8,15 @@ import com.lorrerel.profinanceapi.models.enums.PFixMessageType04;
 import com.lorrerel.profinanceapi.enums.PriceType;
 import com.lorrerel.profinanceapi.enums.SubscribeLevel;
 import com.lorrerel.profinanceapi.models.events.Quote3ReceivedEvent;
-import com.lorrerel.profinanceapi.models.events.SymbolInfoUpdatedEvent;
-import com.lorrerel.profinanceapi.models.ids.SymbolID;
+import com.lorrerel.profinanceapi.models.messages.SymbolInfoUpdatedEvent;
+import com.lorrerel.profinanceapi.models.keys.SymbolID;
 import com.lorrerel.profinanceapi.records.Account;
 import com.lorrerel.profinanceapi.models.records.PFixMessageType16;
 import com.lorrerel.profinanceapi.models.records.Quote;
 import com.lorrerel.profinanceapi.records.QuoteHistoryParam;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
-import com.lorrerel.profinanceapi.pfix.beans.ExpirationDateGroupBean;
-import com.lorrerel.profinanceapi.pfix.connection.PFixConnector;
+import com.lorrerel.profinanceapi.pfix.group.ExpirationDateGroupBean;
+import com.lorrerel.profinanceapi.pfix.connector.PFixConnector;
 import com.lorrerel.profinanceapi.pfix.messages.AccountGroupMessage;
 import com.lorrerel.profinanceapi.pfix.messages.InstrumentDayPricesMessage;
 import com.lorrerel.profinanceapi.pfix.messages.InstrumentPriceMessage;
@@ -48,8 +49,8 @@ public final class QuoteProcessor {
      * Shifts price by the spread delta built from the repository's stored Quote2 message, using
      * the message looked up for the given side below. When inTicks is set, the delta is a whole
      * number of ticks added through SymbolInfo.addTicks; otherwise the absolute delta from
-     * calcDelta is added. Returns 0.0, not the input price, when the side is neither BID nor ASK
-     * or no Quote2 message is stored.
+     * calcDelta is added. Returns the input price when the side is neither BID nor ASK or no
+     * Quote2 message is stored.
      */
     private final double applySpread(double price, SymbolInfo symbol, int side, boolean inTicks) {
         RepositoryManager repositoryManager = ServerApi.Companion.getRepositoryManager();
@@ -60,7 +61,7 @@ public final class QuoteProcessor {
         if(side == QuoteSide.Companion.getASK()) {
             lastQuote = repositoryManager.getQuoteRepository().getBidQuote();
         }
-        return lastQuote != null ? inTicks ? symbol.addTicks(price, calcDeltaInTicks(lastQuote, side, symbol)) : price + calcDelta(lastQuote, side, symbol) : 0.0D;
+        return lastQuote != null ? inTicks ? symbol.addTicks(price, calcDeltaInTicks(lastQuote, side, symbol)) : price + calcDelta(lastQuote, side, symbol) : price;
     }
 
     /**
@@ -471,7 +472,7 @@ public final class QuoteProcessor {
             // back, the repository updated, and listeners notified at QUOTE_LEVEL1, all while the
             // symbol lock is still held.
             quote.recalculate();
-            ServerApi.Companion.getRepositoryManager().getSetupDataCache().getSymbolMap().put(symbol.getSymbolId(), symbol);
+            ServerApi.Companion.getRepositoryManager().getDataCache().getSymbolMap().put(symbol.getSymbolId(), symbol);
             ServerApi.Companion.getRepositoryManager().getQuoteRepository().updateQuote(quote);
             ServerApi.Companion.getEventBus().post(new SymbolInfoUpdatedEvent(quote, SubscribeLevel.QUOTE_LEVEL1));
         }
@@ -627,7 +628,7 @@ public final class QuoteProcessor {
                 long instrumentId = messageSymbolID.getInstrumentId();
                 // The key is the non-continuous SymbolID for the mapped route. All constructor
                 // arguments must match how symbols were keyed in the cache, or the lookup misses.
-                SymbolID symbolID = new SymbolID(routeIdlValue, instrumentId, false, 0, 12, null);
+                SymbolID symbolID = new SymbolID(routeIdlValue, instrumentId, false, 0);
                 SymbolInfo symbol = this.setupDataCache.getSymbolMap().get(symbolID);
                 if(symbol != null) {
                     this.updateQuoteFromQuote1Message(symbol, message);
@@ -664,8 +665,8 @@ public final class QuoteProcessor {
                 for(Integer routeIdl : routeSet) {
                     int routeIdlValue = routeIdl;
                     long instrumentId = quote3Message.getSymbolId().getInstrumentId();
-                    SymbolID symbolID = new SymbolID(routeIdlValue, instrumentId, false, 0, 12, null);
-                    SymbolInfo symbol = repositoryManager.getSetupDataCache().getSymbolMap().get(symbolID);
+                    SymbolID symbolID = new SymbolID(routeIdlValue, instrumentId, false, 0);
+                    SymbolInfo symbol = repositoryManager.getDataCache().getSymbolMap().get(symbolID);
                     if(symbol != null) {
                         this.processQuote3ForSymbol(quote3Message, symbol);
                         ExpirationDateGroupBean expirationDateGroup = symbol.getExpirationDateGroup();
@@ -674,7 +675,7 @@ public final class QuoteProcessor {
                             long continuousInstrumentId = quote3Message.getSymbolId().getInstrumentId();
                             int continuousIndex = symbol.getInstrument().getContinuousIndex();
                             SymbolID continuousSymbolID = new SymbolID(continuousRouteId, continuousInstrumentId, true, continuousIndex);
-                            SymbolInfo continuousSymbol = repositoryManager.getSetupDataCache().getSymbolMap().get(continuousSymbolID);
+                            SymbolInfo continuousSymbol = repositoryManager.getDataCache().getSymbolMap().get(continuousSymbolID);
                             if(continuousSymbol != null) {
                                 this.processQuote3ForSymbol(quote3Message, continuousSymbol);
                             }
@@ -774,8 +775,8 @@ public final class QuoteProcessor {
                 for(Integer routeIdl : routeSet) {
                     int routeIdlValue = routeIdl;
                     long instrumentId = instrumentDayPrices.getInstrumentId();
-                    SymbolID symbolID = new SymbolID(routeIdlValue, instrumentId, false, 0, 12, null);
-                    SymbolInfo symbol = repositoryManager.getSetupDataCache().getSymbolMap().get(symbolID);
+                    SymbolID symbolID = new SymbolID(routeIdlValue, instrumentId, false, 0);
+                    SymbolInfo symbol = repositoryManager.getDataCache().getSymbolMap().get(symbolID);
                     if(symbol != null) {
                         this.processInstrumentDayPrices(instrumentDayPrices, symbol);
                         ExpirationDateGroupBean expirationDateGroup = symbol.getExpirationDateGroup();
@@ -784,7 +785,7 @@ public final class QuoteProcessor {
                             long additionalInstrumentId = symbolID.getInstrumentId();
                             int continuousIndex = symbol.getInstrument().getContinuousIndex();
                             SymbolID additionalSymbolID = new SymbolID(additionalRouteId, additionalInstrumentId, true, continuousIndex);
-                            SymbolInfo additionalSymbolInfo = repositoryManager.getSetupDataCache().getSymbolMap().get(additionalSymbolID);
+                            SymbolInfo additionalSymbolInfo = repositoryManager.getDataCache().getSymbolMap().get(additionalSymbolID);
                             if(additionalSymbolInfo != null) {
                                 this.processInstrumentDayPrices(instrumentDayPrices, additionalSymbolInfo);
                             }
@@ -875,10 +876,10 @@ public final class QuoteProcessor {
                 quote.setBidClose(low != null?low.doubleValue():quote.getBidClose());
                 break;
             case 1:
-                quote.setTradeOpen(bid != null?bid.doubleValue():quote.getOpen());
-                quote.setTradeHigh(ask != null?ask.doubleValue():quote.getHigh());
-                quote.setTradeLow(high != null?high.doubleValue():quote.getLow());
-                quote.setTradeClose(low != null?low.doubleValue():quote.getClose());
+                quote.setTradeOpen(bid != null?bid.doubleValue():quote.getTradeOpen());
+                quote.setTradeHigh(ask != null?ask.doubleValue():quote.getTradeHigh());
+                quote.setTradeLow(high != null?high.doubleValue():quote.getTradeLow());
+                quote.setTradeClose(low != null?low.doubleValue():quote.getTradeClose());
                 break;
             case 2:
                 quote.setAskOpen(bid != null?bid.doubleValue():quote.getAskOpen());
@@ -927,8 +928,8 @@ public final class QuoteProcessor {
                     for(Integer routeIdl : routeSet) {
                         int routeIdlValue = routeIdl;
                         long instrumentId = instrumentPrices.getInstrumentId();
-                        SymbolID symbolID = new SymbolID(routeIdlValue, instrumentId, false, 0, 12, null);
-                        SymbolInfo symbol = repositoryManager.getSetupDataCache().getSymbolMap().get(symbolID);
+                        SymbolID symbolID = new SymbolID(routeIdlValue, instrumentId, false, 0);
+                        SymbolInfo symbol = repositoryManager.getDataCache().getSymbolMap().get(symbolID);
                         if(symbol != null) {
                             this.processInstrumentPrices(instrumentPrices, symbol);
                             ExpirationDateGroupBean expirationDateGroup = symbol.getExpirationDateGroup();
@@ -937,7 +938,7 @@ public final class QuoteProcessor {
                                 long continuousInstrumentId = symbolID.getInstrumentId();
                                 int continuousIndex = symbol.getInstrument().getContinuousIndex();
                                 SymbolID id = new SymbolID(continuousRouteId, continuousInstrumentId, true, continuousIndex);
-                                SymbolInfo symbolInfo = repositoryManager.getSetupDataCache().getSymbolMap().get(id);
+                                SymbolInfo symbolInfo = repositoryManager.getDataCache().getSymbolMap().get(id);
                                 if(symbolInfo != null) {
                                     this.processInstrumentPrices(instrumentPrices, symbolInfo);
                                 }

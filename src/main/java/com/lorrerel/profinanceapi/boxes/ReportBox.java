@@ -10,7 +10,6 @@ import com.lorrerel.profinanceapi.pfix.parsers.ReportRecord;
 import java.util.HashMap;
 
 import kotlin.Metadata;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(mv = {1, 1, 15}, d1 = "\0D\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0010\t\n\u0002\u0010\u000e\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0010\b\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\0 \u001f2\u00020\u0001:\u0001\u001fB\u0007\b\0\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\n\u001a\u0004\u0018\u00010\u00062\u0006\u0010\u000b\u001a\u00020\u0005J\u0015\u0010\f\u001a\u00020\r2\u0006\u0010\u000e\u001a\u00020\u000fH\0\u00a2\u0006\u0002\b\u0010JV\u0010\u0011\u001a\u00020\r2\b\u0010\u0012\u001a\u0004\u0018\u00010\u00062\b\u0010\u0013\u001a\u0004\u0018\u00010\u00062\u0006\u0010\u0014\u001a\u00020\u00052\u0006\u0010\u0015\u001a\u00020\u00162\u0006\u0010\u0017\u001a\u00020\u00162\u0006\u0010\u0018\u001a\u00020\u00062\u0006\u0010\u0019\u001a\u00020\u00062\b\u0010\u001a\u001a\u0004\u0018\u00010\u00062\b\u0010\u001b\u001a\u0004\u0018\u00010\u0006J\u0015\u0010\u001c\u001a\u00020\r2\u0006\u0010\u000e\u001a\u00020\u001dH\0\u00a2\u0006\u0002\b\u001eR*\u0010\u0003\u001a\u001e\u0012\u0004\u0012\u00020\u0005\u0012\u0004\u0012\u00020\u00060\u0004j\u000e\u0012\u0004\u0012\u00020\u0005\u0012\u0004\u0012\u00020\u0006`\u0007X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\tX\u0082.\u00a2\u0006\u0002\n\0\u00a8\u0006 ", d2 = {"Lcom/lorrerel/profinanceapi/models/boxes/ReportBox;",
@@ -23,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
         "Lcom/lorrerel/profinanceapi/pfix/messages/ReportMessage;",
         "reportMessageProcessing$ProfinanceApi_release", "Companion", "ProfinanceApi_release"})
 public final class ReportBox {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     private ReportRecord tempReportRecord;
     private final HashMap<Long, String> reportNameById = new HashMap<>();
 
@@ -43,7 +42,7 @@ public final class ReportBox {
         if (reportRecord3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tempReportRecord");
         }
-        reportRecord3.setRows(message.getRows());
+        reportRecord3.getRows().addAll(message.getRows());
         if (message.isLast()) {
             EventBus eventBus = ServerApi.Companion.getEventBus();
             ReportRecord reportRecord4 = this.tempReportRecord;
@@ -78,8 +77,5 @@ public final class ReportBox {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
     }
 }
