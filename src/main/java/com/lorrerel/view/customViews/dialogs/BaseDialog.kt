@@ -41,7 +41,10 @@ abstract class BaseDialog<T> : IDialog {
         dialog.setOnCancelListener { onCancel() }
         dialog.findViewById<View>(R.id.btnCancel)!!.apply {
             visibility = if (cancelable) View.VISIBLE else View.GONE
-            setOnClickListener { dialog.cancel() }
+            setOnClickListener {
+                onCancel()
+                dialog.dismiss()
+            }
         }
         dialog.findViewById<View>(R.id.btnOk)!!.setOnClickListener {
             result(dialog)?.let {
