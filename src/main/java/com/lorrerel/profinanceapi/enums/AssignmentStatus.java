@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.enums;
 
-/** Stand-in: whether an investor is assigned to a portfolio, as the server's status orders it. */
+/** Whether an investor is assigned to a portfolio, as the server's status orders it. */
 public enum AssignmentStatus {
    ASSIGNED,
    UNASSIGNED;

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.enums;
 
-/** Stand-in: option exercise style. */
+/** Option exercise style. */
 public enum ExerciseStyle {
    EUROPEAN,
    AMERICAN;

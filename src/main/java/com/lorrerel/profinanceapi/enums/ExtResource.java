@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.enums;
 
-/** Stand-in: external resource kind (models.enums.EExtResource); callers use no constant yet. */
+/** External resource kind (models.enums.EExtResource); callers use no constant yet. */
 public enum ExtResource {
    ;
 }

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.enums;
 
-/** Stand-in: instrument type, by the server's type id (its ordinal). */
+/** Instrument type, by the server's type id (its ordinal). */
 public enum InstrumentType {
    NONE,
    FOREX,

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.enums;
 
-/** Stand-in: how price limits are measured; index and id are the server's byte/int value. */
+/** How price limits are measured; index and id are the server's byte/int value. */
 public enum LimitMeasureType {
    DISABLE,
    PERCENTAGE,

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.enums;
 
-/** Stand-in: what happened to a portfolio model, as the server's change type orders it. */
+/** What happened to a portfolio model, as the server's change type orders it. */
 public enum ModelChangeType {
    NEW,
    UPDATE,

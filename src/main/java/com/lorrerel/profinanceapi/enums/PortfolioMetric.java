@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.enums;
 
-/** Stand-in: portfolio metric (models.enums.EPortfolioMetric). */
+/** Portfolio metric (models.enums.EPortfolioMetric). */
 public enum PortfolioMetric {
    INVESTED_AMOUNT,
    PORTFOLIO_BALANCE,

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.enums;
 
-/** Stand-in: kind of a portfolio statistics request (models.enums.EPortfolioStatisticsType). */
+/** Kind of a portfolio statistics request (models.enums.EPortfolioStatisticsType). */
 public enum PortfolioStatisticsType {
    TOTAL_RETURN,
    PORTFOLIO_ALLOCATION,

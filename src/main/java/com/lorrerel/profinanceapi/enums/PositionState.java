@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.enums;
 
-/** Stand-in: position state as the server's state byte orders it. */
+/** Position state as the server's state byte orders it. */
 public enum PositionState {
    OPEN,
    PENDING_EXERCISE;

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.enums;
 
-/** Stand-in: which quote sides a spread level shifts. */
+/** Which quote sides a spread level shifts. */
 public enum PriceType {
    BID,
    BID_ASK,

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.enums;
 
-/** Stand-in: product subscription request type (models.enums.EProductRequestType). */
+/** Product subscription request type (models.enums.EProductRequestType). */
 public enum ProductRequestType {
    NONE,
    SUBSCRIBE,

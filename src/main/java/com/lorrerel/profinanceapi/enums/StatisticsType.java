@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.enums;
 
-/** Stand-in: what a tracked portfolio statistics request was made for. */
+/** What a tracked portfolio statistics request was made for. */
 public enum StatisticsType {
    GROWTH,
    RETURNS,

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.enums;
 
-/** Stand-in: key of an instrument parameter; the key is the parameter name the server sends. */
+/** Key of an instrument parameter; the key is the parameter name the server sends. */
 public enum SymbolProperty {
    UNKNOWN;
 

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.localstorage;
 
-/** Stand-in: key/value storage of the app, per user and common, plain and encrypted. */
+/** Key/value storage of the app, per user and common, plain and encrypted. */
 public interface ILocalStorageManager {
    <T> void putToUser(String key, T value);
 

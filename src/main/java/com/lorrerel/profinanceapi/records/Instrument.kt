@@ -1,7 +1,7 @@
 package com.lorrerel.profinanceapi.records
 
 /**
- * Stand-in: an instrument as the server describes it. barsType says what its bars are built from
+ * An instrument as the server describes it. barsType says what its bars are built from
  * (0 bid, 1 trades, 2 ask, 3 the middle).
  */
 class Instrument(val instrumentId: Long) {

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.records;
 
-/** Stand-in: a translated text for one localization key. */
+/** A translated text for one localization key. */
 public final class LocalizationItem {
    private final String value;
 

@@ -4,7 +4,7 @@ import com.lorrerel.profinanceapi.pfix.group.MarginCoefficientGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in: the margin coefficients that apply to one instrument key. */
+/** The margin coefficients that apply to one instrument key. */
 public final class MarginInfo {
    private final List<MarginCoefficientGroup> coefficientGroups = new ArrayList<>();
 

@@ -3,7 +3,7 @@ package com.lorrerel.profinanceapi.records;
 import com.lorrerel.profinanceapi.models.instruments.InstrumentKey;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Stand-in: margin state of an account, its margin info by instrument key. */
+/** Margin state of an account, its margin info by instrument key. */
 public final class MarginStatus {
    private final ConcurrentHashMap<InstrumentKey, MarginInfo> marginInfoMap = new ConcurrentHashMap<>();
 

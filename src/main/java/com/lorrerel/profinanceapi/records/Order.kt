@@ -4,7 +4,7 @@ import com.lorrerel.profinanceapi.enums.ProductType
 import com.lorrerel.profinanceapi.models.keys.SymbolID
 import java.math.BigDecimal
 
-/** Stand-in: an order of an account; side 0 buys, 1 sells. An order type of 5 is a trailing stop. */
+/** An order of an account; side 0 buys, 1 sells. An order type of 5 is a trailing stop. */
 class Order(val symbolID: SymbolID) {
     var orderID = 0L
     var accountID = 0

@@ -3,7 +3,7 @@ package com.lorrerel.profinanceapi.records
 import com.lorrerel.profinanceapi.enums.StatisticsType
 import com.lorrerel.profinanceapi.models.keys.SymbolID
 
-// Stand-ins: the portfolio records PortfolioMessageHandler keeps (models.records in the metadata).
+// The portfolio records PortfolioMessageHandler keeps (models.records in the metadata).
 
 /** A value of a portfolio, for a symbol where it has one. */
 class PortfolioPosition {

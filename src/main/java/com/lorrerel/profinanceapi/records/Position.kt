@@ -8,7 +8,7 @@ import com.lorrerel.profinanceapi.pfix.messages.PositionMessage
 import java.math.BigDecimal
 
 /**
- * Stand-in: an open position; a sub-position has a parent other than itself. The server's
+ * An open position; a sub-position has a parent other than itself. The server's
  * quantity is signed: below zero is a short (side 1) position.
  */
 class Position(val symbolID: SymbolID) {

@@ -2,7 +2,7 @@ package com.lorrerel.profinanceapi.records
 
 import com.lorrerel.profinanceapi.models.records.SymbolInfo
 
-/** Stand-in: the net of the positions held in one symbol and product type. */
+/** The net of the positions held in one symbol and product type. */
 class PositionBalance(val symbolInfo: SymbolInfo) {
     val positions = HashMap<Long, Position>()
     var netQuantity = 0.0

@@ -3,7 +3,7 @@ package com.lorrerel.profinanceapi.records
 import com.lorrerel.profinanceapi.enums.ProductBasisType
 
 /**
- * Stand-in: what a market-data product covers, one definition group of the product message: its
+ * What a market-data product covers, one definition group of the product message: its
  * id is the basis type's key, its value the comma-separated instrument ids, group ids or exchanges.
  */
 class ProductDefinition(val id: Int?, val name: String?, val description: String?, val value: String?) {

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.records
 
-// Stand-ins: the product records ProductBox keeps (models.records in the metadata).
+// The product records ProductBox keeps (models.records in the metadata).
 
 /** A document of a product (e.g. a subscription agreement) the user accepts when subscribing. */
 class ProductDocument(val id: Int?, val name: String?, val content: String?)

@@ -2,5 +2,5 @@ package com.lorrerel.profinanceapi.records
 
 import com.lorrerel.profinanceapi.models.keys.SymbolID
 
-/** Stand-in: what a quote history request asks for; callers so far read its symbol. */
+/** What a quote history request asks for; callers so far read its symbol. */
 class QuoteHistoryParam(val instrument: SymbolID)

@@ -2,7 +2,7 @@ package com.lorrerel.profinanceapi.records;
 
 import com.lorrerel.profinanceapi.models.keys.SymbolID;
 
-/** Stand-in: key of one server subscription, a symbol at a subscription level. */
+/** Key of one server subscription, a symbol at a subscription level. */
 public final class SubscriptionKey {
    private final SymbolID symbolID;
    private final int levelKey;

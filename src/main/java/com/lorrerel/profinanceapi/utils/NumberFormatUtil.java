@@ -3,7 +3,7 @@ package com.lorrerel.profinanceapi.utils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-/** Stand-in: rounding of amounts and prices to a number of decimals. */
+/** Rounding of amounts and prices to a number of decimals. */
 public final class NumberFormatUtil {
    public static final int scaleOf(double step) {
       return Math.max(0, new BigDecimal(String.valueOf(step)).stripTrailingZeros().scale());

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.core.instruments;
 
-/** Stand-in: a group of instruments in the server's group tree; -1 is the root. */
+/** A group of instruments in the server's group tree; -1 is the root. */
 public final class InstrumentGroup {
    private final int groupId;
    private final int parentGroupId;

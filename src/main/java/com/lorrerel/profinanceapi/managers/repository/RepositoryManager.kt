@@ -16,7 +16,7 @@ import com.lorrerel.profinanceapi.pfix.messages.AccountGroupMessage
 import com.lorrerel.profinanceapi.pfix.messages.Quote2Message
 import java.util.concurrent.ConcurrentHashMap
 
-/** Stand-in: holds the library's caches and boxes. */
+/** Holds the library's caches and boxes. */
 class RepositoryManager {
     val dataCache: DataCache get() = ServerApi.dataCache
     val accountData = AccountData()

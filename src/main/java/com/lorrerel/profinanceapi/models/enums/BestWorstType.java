@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.models.enums;
 
-/** Stand-in: best or worst month of a portfolio. */
+/** Best or worst month of a portfolio. */
 public enum BestWorstType {
    BEST,
    WORST;

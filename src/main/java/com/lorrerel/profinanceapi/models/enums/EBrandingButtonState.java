@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.models.enums;
 
-/** Stand-in: what a login-screen button does, as branding sets it. */
+/** What a login-screen button does, as branding sets it. */
 public enum EBrandingButtonState {
    HIDE,
    OPEN_SCREEN,

@@ -7,7 +7,7 @@ import com.lorrerel.profinanceapi.pfix.messages.PositionMessage
 import com.lorrerel.profinanceapi.pfix.messages.Quote3Message
 import com.lorrerel.profinanceapi.pfix.messages.SubscribeInstrumentMessageResponce
 
-// Stand-ins: the events the library posts on its EventBus, one class each.
+// The events the library posts on its EventBus, one class each.
 
 class Quote3ReceivedEvent(val symbolId: SymbolID, val message: Quote3Message)
 

@@ -2,7 +2,7 @@ package com.lorrerel.profinanceapi.models.instruments;
 
 import java.util.Arrays;
 
-/** Stand-in: key of margin info; -1 parts stand for any group, type, instrument, route or kind. */
+/** Key of margin info; -1 parts stand for any group, type, instrument, route or kind. */
 public final class InstrumentKey {
    private final long[] parts;
 

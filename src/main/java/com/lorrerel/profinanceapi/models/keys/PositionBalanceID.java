@@ -2,7 +2,7 @@ package com.lorrerel.profinanceapi.models.keys;
 
 import com.lorrerel.profinanceapi.enums.ProductType;
 
-/** Stand-in: key of a position balance, the symbol name and product type. */
+/** Key of a position balance, the symbol name and product type. */
 public final class PositionBalanceID {
    private final String name;
    private final ProductType productType;

@@ -1,7 +1,7 @@
 package com.lorrerel.profinanceapi.models.keys;
 
 /**
- * Stand-in: key of a symbol, its route and instrument; continuous (or linked) symbols also carry
+ * Key of a symbol, its route and instrument; continuous (or linked) symbols also carry
  * an index. getName() is the text form kept in settings, read back by SymbolID(String).
  */
 public final class SymbolID {

@@ -2,7 +2,7 @@ package com.lorrerel.profinanceapi.models.keys;
 
 import com.lorrerel.profinanceapi.enums.SubscribeLevel;
 
-/** Stand-in: a symbol and a subscription level, the key of a subscription status. */
+/** A symbol and a subscription level, the key of a subscription status. */
 public final class SymbolLevelKey {
    private final SymbolID symbolID;
    private final SubscribeLevel level;

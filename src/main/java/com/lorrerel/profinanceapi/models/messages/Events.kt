@@ -8,7 +8,7 @@ import com.lorrerel.profinanceapi.records.Position
 import com.lorrerel.profinanceapi.models.records.Quote
 import com.lorrerel.profinanceapi.records.SnapshotCount
 
-// Stand-ins: the events the library posts on its EventBus, one class each.
+// The events the library posts on its EventBus, one class each.
 
 class AccountChangedEvent(val account: Account)
 

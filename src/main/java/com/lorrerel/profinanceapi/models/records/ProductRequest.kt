@@ -4,5 +4,5 @@ import com.lorrerel.profinanceapi.enums.ProductRequestStatus
 import com.lorrerel.profinanceapi.enums.ProductRequestType
 import java.util.Date
 
-/** Stand-in: a past subscription request for a product. */
+/** A past subscription request for a product. */
 class ProductRequest(val productId: Int, val name: String, val requestType: ProductRequestType, val requestStatus: ProductRequestStatus?, val lastRequestTime: Date, val isSelected: Boolean)

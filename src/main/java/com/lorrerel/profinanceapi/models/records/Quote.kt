@@ -1,7 +1,7 @@
 package com.lorrerel.profinanceapi.models.records
 
 /**
- * Stand-in: the merged market data of one symbol. NaN marks a price not received yet. The day
+ * The merged market data of one symbol. NaN marks a price not received yet. The day
  * values start again when a quote of a later trading day arrives (checkTradingDay).
  */
 class Quote(val symbolInfo: SymbolInfo) {

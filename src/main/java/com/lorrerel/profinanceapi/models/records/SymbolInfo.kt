@@ -10,7 +10,7 @@ import java.util.TreeMap
 import kotlin.math.roundToLong
 
 /**
- * Stand-in: a tradable symbol, an instrument on a route, with its current quote. Prices move in
+ * A tradable symbol, an instrument on a route, with its current quote. Prices move in
  * ticks of tickSize; a tick size table (price from which a tick size applies) overrides it.
  */
 class SymbolInfo(val symbolId: SymbolID, var instrument: Instrument) {

@@ -3,7 +3,7 @@ package com.lorrerel.profinanceapi.pfix.group;
 import com.lorrerel.profinanceapi.pfix.field.PFixField;
 import com.lorrerel.profinanceapi.pfix.field.PFixFieldSet;
 
-/** Stand-in: one expiration date (contract) of an instrument. */
+/** One expiration date (contract) of an instrument. */
 public class ExpirationDateGroupBean extends PFixFieldSet {
     public final boolean isContinuous() {
         return this.getFieldValueOrDefault(PFixField.FIELD_IS_CONTINUOUS, false);

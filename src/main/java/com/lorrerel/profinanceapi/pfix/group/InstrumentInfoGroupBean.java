@@ -5,7 +5,7 @@ import com.lorrerel.profinanceapi.pfix.field.PFixFieldSet;
 import com.lorrerel.profinanceapi.records.LocalizationItem;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Stand-in: an instrument of an instrument list reply (group 45), with its names by language (group 61). */
+/** An instrument of an instrument list reply (group 45), with its names by language (group 61). */
 public class InstrumentInfoGroupBean extends PFixFieldSet {
     private final ConcurrentHashMap<String, LocalizationItem> localizationMap = new ConcurrentHashMap<>();
 

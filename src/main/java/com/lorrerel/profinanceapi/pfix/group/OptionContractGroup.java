@@ -3,7 +3,7 @@ package com.lorrerel.profinanceapi.pfix.group;
 import com.lorrerel.profinanceapi.pfix.field.PFixField;
 import com.lorrerel.profinanceapi.pfix.field.PFixFieldSet;
 
-/** Stand-in: an option contract of an instrument list reply (group 57): strike and type in an expiration. */
+/** An option contract of an instrument list reply (group 57): strike and type in an expiration. */
 public class OptionContractGroup extends PFixFieldSet {
     private String key = "";
 

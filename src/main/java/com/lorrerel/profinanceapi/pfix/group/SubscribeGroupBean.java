@@ -5,7 +5,7 @@ import com.lorrerel.profinanceapi.models.keys.SymbolID;
 import com.lorrerel.profinanceapi.pfix.field.PFixField;
 import com.lorrerel.profinanceapi.pfix.field.PFixFieldSet;
 
-/** Stand-in: one symbol and level in a subscribe request. */
+/** One symbol and level in a subscribe request. */
 public class SubscribeGroupBean extends PFixFieldSet {
     public SubscribeGroupBean(SymbolID symbolID, SubscribeLevel level) {
         this.setValue(PFixField.FIELD_ROUTE_ID, symbolID.getRouteId());

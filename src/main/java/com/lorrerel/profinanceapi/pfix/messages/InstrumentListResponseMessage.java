@@ -6,7 +6,7 @@ import com.lorrerel.profinanceapi.pfix.group.OptionContractGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in: reply to an instrument list request, as InstrumentListResponseDecoder builds it. */
+/** Reply to an instrument list request, as InstrumentListResponseDecoder builds it. */
 public class InstrumentListResponseMessage extends PFixAbstractMessage {
     private final List<InstrumentInfoGroupBean> instrumentInfoGroups = new ArrayList<>();
     private final List<OptionContractGroup> optionContractGroups = new ArrayList<>();

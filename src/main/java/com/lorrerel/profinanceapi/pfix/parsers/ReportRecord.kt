@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.pfix.parsers
 
-/** Stand-in: a report the server sends in parts: its header and the rows of all parts. */
+/** A report the server sends in parts: its header and the rows of all parts. */
 class ReportRecord {
     var reportId = 0L
     var templateId = 0

@@ -2,7 +2,7 @@ package com.lorrerel.profinanceapi.utils.extensions;
 
 import java.math.BigDecimal;
 
-/** Stand-in: equality of two values that may be null; numbers compare by value. */
+/** Equality of two values that may be null; numbers compare by value. */
 public final class ObjectExtensionsKt {
    public static final boolean isEqual(Object $receiver, Object other) {
       if ($receiver instanceof BigDecimal && other instanceof BigDecimal) {

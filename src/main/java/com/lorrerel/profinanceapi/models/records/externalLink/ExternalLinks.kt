@@ -2,7 +2,7 @@ package com.lorrerel.profinanceapi.models.records.externalLink
 
 import com.google.gson.Gson
 
-/** Stand-in: the broker's external links (branding BRANDING_TOOLS), a JSON array of title and url. */
+/** The broker's external links (branding BRANDING_TOOLS), a JSON array of title and url. */
 class ExternalLinks {
     var links: List<Link> = emptyList()
         private set

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.pfix.messages.types;
 
-/** Stand-in: the side of a quote as the server numbers it. */
+/** The side of a quote as the server numbers it. */
 public final class QuoteSide {
    public static final QuoteSide.Companion Companion = new QuoteSide.Companion();
 
