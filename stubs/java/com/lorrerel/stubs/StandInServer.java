@@ -19,7 +19,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for the trading server (the real one can't be had): PFix over TCP on loopback with the
  * project's PFixCodec. It answers the client's hello (3 -> 1), logon (4 -> 2, then routes 49, accounts 71,
  * instruments 46 and the end of the session data 14), password recovery (400/405 -> 402) and login
- * verification (445 -> 444) from the users, accounts, routes and instruments of its data file.
+ * verification (445 -> 444) from the users, accounts, routes and instruments of its data file. It moves
+ * each instrument's price from its start price and sends level-1 quotes (53) to the clients that
+ * subscribed to them (530 -> 62).
  * Start: java -cp target/test-classes:target/classes com.lorrerel.stubs.StandInServer stubs/stand-in.txt [port]
  */
 public final class StandInServer implements Closeable {
@@ -30,6 +32,11 @@ public final class StandInServer implements Closeable {
     private final ServerSocket server;
     /** The mails the stand-in would send: "login: key". */
     public final List<String> outbox = new CopyOnWriteArrayList<>();
+    /** Level-1 state of each instrument: id -> {price, start price, volume, tick size}. */
+    private final Map<Integer, double[]> quotes = new ConcurrentHashMap<>();
+    /** Each client's output with the instruments it subscribed to at level 1. */
+    private final Map<DataOutputStream, Set<String[]>> level1 = new ConcurrentHashMap<>();
+    private final Random random = new Random();
 
     public StandInServer(String dataFile, int port) throws IOException {
         for (String line : Files.readAllLines(Paths.get(dataFile), StandardCharsets.UTF_8)) {
@@ -38,6 +45,9 @@ public final class StandInServer implements Closeable {
                 records.add(record);
                 if (record[0].equals("user")) {
                     users.put(record[2], record);
+                } else if (record[0].equals("instrument")) {
+                    double start = Double.parseDouble(record[8]);
+                    quotes.put(Integer.parseInt(record[1]), new double[]{start, start, 0, Math.pow(10, -Integer.parseInt(record[6]))});
                 }
             }
         }
@@ -45,6 +55,9 @@ public final class StandInServer implements Closeable {
         Thread acceptor = new Thread(this::accept, "Stand-in server");
         acceptor.setDaemon(true);
         acceptor.start();
+        Thread ticker = new Thread(this::tick, "Stand-in quotes");
+        ticker.setDaemon(true);
+        ticker.start();
     }
 
     public static void main(String[] args) throws IOException {
@@ -80,13 +93,21 @@ public final class StandInServer implements Closeable {
         try (Socket socket = client) {
             DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
             DataOutputStream out = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
-            while (true) {
-                PFixFieldSet request = PFixCodec.read(in);
-                boolean goOn = answer(request, out);
-                out.flush();
-                if (!goOn) {
-                    return;
+            Set<String[]> subscribed = ConcurrentHashMap.newKeySet();
+            level1.put(out, subscribed);
+            try {
+                while (true) {
+                    PFixFieldSet request = PFixCodec.read(in);
+                    synchronized (out) {
+                        boolean goOn = answer(request, out, subscribed);
+                        out.flush();
+                        if (!goOn) {
+                            return;
+                        }
+                    }
                 }
+            } finally {
+                level1.remove(out);
             }
         } catch (IOException endOfClient) {
         } finally {
@@ -94,8 +115,58 @@ public final class StandInServer implements Closeable {
         }
     }
 
+    /** Every 200 ms each price steps up to 3 ticks either way and a few lots trade; subscribers get the new quotes. */
+    private void tick() {
+        while (!server.isClosed()) {
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                return;
+            }
+            for (double[] q : quotes.values()) {
+                q[0] = Math.max(q[3], q[0] + (random.nextInt(7) - 3) * q[3]);
+                q[2] += 1 + random.nextInt(10);
+            }
+            for (Map.Entry<DataOutputStream, Set<String[]>> client : level1.entrySet()) {
+                synchronized (client.getKey()) {
+                    try {
+                        for (String[] instrument : client.getValue()) {
+                            PFixCodec.write(client.getKey(), quote1(instrument));
+                        }
+                        client.getKey().flush();
+                    } catch (IOException gone) {
+                        level1.remove(client.getKey());
+                    }
+                }
+            }
+        }
+    }
+
+    private PFixFieldSet quote1(String[] instrument) {
+        double[] q = quotes.get(Integer.parseInt(instrument[1]));
+        int precision = Integer.parseInt(instrument[6]);
+        double bid = Math.round(q[0] / q[3]) * q[3];
+        double ask = bid + 2 * q[3];
+        PFixFieldSet quote = message(53);
+        quote.setValue(PFixField.FIELD_ROUTE_ID, Integer.parseInt(instrument[2]));
+        quote.setValue(PFixField.FIELD_INSTRUMENT_ID, Long.parseLong(instrument[1]));
+        quote.setValue(PFixField.FIELD_BID, round(bid, precision));
+        quote.setValue(PFixField.FIELD_ASK, round(ask, precision));
+        quote.setValue(PFixField.FIELD_LAST, round(random.nextBoolean() ? bid : ask, precision));
+        quote.setValue(PFixField.FIELD_LAST_SIZE, (double) (1 + random.nextInt(10)));
+        quote.setValue(PFixField.FIELD_VOLUME, q[2]);
+        quote.setValue(PFixField.FIELD_CHANGE, round(bid - q[1], precision));
+        quote.setValue(PFixField.FIELD_CHANGE_PERCENT, round((bid - q[1]) * 100 / q[1], 2));
+        quote.setValue(PFixField.FIELD_QUOTE_TIME, System.currentTimeMillis());
+        return quote;
+    }
+
+    private static double round(double value, int precision) {
+        return java.math.BigDecimal.valueOf(value).setScale(precision, java.math.RoundingMode.HALF_UP).doubleValue();
+    }
+
     /** Writes the replies to one request; false ends the connection. */
-    private boolean answer(PFixFieldSet request, DataOutputStream out) throws IOException {
+    private boolean answer(PFixFieldSet request, DataOutputStream out, Set<String[]> subscribed) throws IOException {
         String login = (String) request.getValue(PFixField.FIELD_LOGIN);
         String[] user = login != null ? users.get(login) : null;
         switch (((Number) request.getValue(PFixField.MESSAGE_TYPE)).intValue()) {
@@ -136,6 +207,27 @@ public final class StandInServer implements Closeable {
                 return true;
             case 445:
                 PFixCodec.write(out, reply(444, request, PFixField.FIELD_ERROR_TEXT, user == null ? "Unknown login" : null));
+                return true;
+            case 530:
+                int level = ((Number) request.getValue(PFixField.FIELD_SUBSCRIBE_LEVEL_KEY)).intValue();
+                String[] instrument = null;
+                for (String[] r : records) {
+                    if (r[0].equals("instrument") && r[1].equals(String.valueOf(request.getValue(PFixField.FIELD_INSTRUMENT_ID)))
+                            && r[2].equals(String.valueOf(request.getValue(PFixField.FIELD_ROUTE_ID)))) {
+                        instrument = r;
+                    }
+                }
+                PFixFieldSet subscribeReply = reply(62, request, PFixField.FIELD_STATUS, (short) (instrument != null ? 0 : 1));
+                subscribeReply.setValue(PFixField.FIELD_SUBSCRIBE_LEVEL_KEY, level);
+                PFixCodec.write(out, subscribeReply);
+                if (instrument != null && level == 1) {
+                    if (((Number) request.getValue(PFixField.FIELD_SUBSCRIBE_ACTION)).intValue() == 0) {
+                        subscribed.add(instrument);
+                        PFixCodec.write(out, quote1(instrument));
+                    } else {
+                        subscribed.remove(instrument);
+                    }
+                }
                 return true;
             default:
                 return true;

@@ -9,6 +9,7 @@ import com.lorrerel.profinanceapi.core.bus.EventBus
 import com.lorrerel.profinanceapi.managers.repository.RepositoryManager
 import com.lorrerel.profinanceapi.model.connection.ConnectionStatusListener
 import com.lorrerel.profinanceapi.models.boxes.DataCache
+import com.lorrerel.profinanceapi.request.RequestManager
 import com.lorrerel.profinanceapi.request.RequestSender
 import com.lorrerel.profinanceapi.model.enums.PlatformType
 import java.util.Locale
@@ -46,6 +47,8 @@ object ServerApi {
     val repositoryManager = RepositoryManager()
     @JvmStatic
     var localizationKey: String? = null
+    @JvmStatic
+    val requestManager by lazy { RequestManager(repositoryManager, connectionManager) }
 
     fun init(platformType: PlatformType, settings: (ServerApiInitSettings) -> Unit) {
         this.platformType = platformType

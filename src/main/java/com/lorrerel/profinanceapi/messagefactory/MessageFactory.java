@@ -180,7 +180,7 @@ public final class MessageFactory {
     }
     /**
      * Outbound requests: codes 3 hello, 4 logon, 400 password recovery key, 405 recovery with the key
-     * (both answered by 402), 445 login verification (answered by 444), 501-518 the requests below.
+     * (both answered by 402), 445 login verification (answered by 444), 501-535 the requests below.
      */
     public static PFixAbstractMessage createRequest(int code, Integer requestId){
       PFixAbstractMessage message=new PFixAbstractMessage();
@@ -289,6 +289,57 @@ public final class MessageFactory {
     }
     public static PFixAbstractMessage createTradingSignalMessageRequest(){
       return create(518,null);
+    }
+    public static PFixAbstractMessage createPortfolioStatisticsRequest(int requestId,com.lorrerel.profinanceapi.records.Account account,com.lorrerel.profinanceapi.enums.PortfolioStatisticsType type,Long startTime,Long endTime,Long tradableID,Integer routeID){
+      return create(519,requestId,PFixField.FIELD_ACCOUNT_ID,account.getAccountId(),PFixField.FIELD_TYPE,type.ordinal(),PFixField.FIELD_START_TIME,startTime,PFixField.FIELD_END_TIME,endTime,PFixField.FIELD_TRADABLE_ID,tradableID,PFixField.FIELD_ROUTE_ID,routeID);
+    }
+    public static PFixAbstractMessage createSubscriptionStrategyMessageRequest(long systemID,com.lorrerel.profinanceapi.models.enums.ETradingStrategySubscriptionStatus status){
+      return create(520,null,PFixField.FIELD_ID,systemID,PFixField.FIELD_STATUS,status.ordinal());
+    }
+    public static PFixAbstractMessage createControlCommandAlertMessage(long alertID,com.lorrerel.profinanceapi.models.enums.EAlertCommand alertCommand){
+      return create(521,null,PFixField.FIELD_ID,alertID,PFixField.FIELD_TYPE,alertCommand.ordinal());
+    }
+    public static PFixAbstractMessage createPositionModifyRequest(com.lorrerel.profinanceapi.records.Position position){
+      return create(522,null,PFixField.FIELD_POSITION_ID,position.getPositionID(),PFixField.FIELD_ACCOUNT_ID,position.getAccountID(),PFixField.FIELD_STOP_LOSS_ORDER_ID,position.getStopLossOrderID(),PFixField.FIELD_TAKE_PROFIT_ORDER_ID,position.getTakeProfitOrderID());
+    }
+    public static PFixAbstractMessage createExerciseRequestMessage(com.lorrerel.profinanceapi.records.Position position,com.lorrerel.profinanceapi.enums.ExerciseStatus exerciseStatus){
+      return create(523,null,PFixField.FIELD_POSITION_ID,position.getPositionID(),PFixField.FIELD_ACCOUNT_ID,position.getAccountID(),PFixField.FIELD_STATUS,exerciseStatus.ordinal());
+    }
+    public static PFixAbstractMessage createQuoteHistoryRequest(com.lorrerel.profinanceapi.records.QuoteHistoryParam param,com.lorrerel.profinanceapi.records.Account account,int routeId,String sessionId){
+      return create(524,null,PFixField.FIELD_ROUTE_ID,routeId,PFixField.FIELD_INSTRUMENT_ID,param.getInstrument().getInstrumentId(),PFixField.FIELD_ACCOUNT_ID,account.getAccountId(),PFixField.FIELD_SESSION_ID,sessionId);
+    }
+    private static PFixAbstractMessage alert(int code,com.lorrerel.profinanceapi.records.Alert alert){
+      return create(code,null,PFixField.FIELD_ID,alert.getAlertId(),PFixField.FIELD_ACCOUNT_ID,alert.getAccountId(),PFixField.FIELD_TEXT,alert.getMessage(),PFixField.FIELD_EXPIRY,alert.getExpirationTime());
+    }
+    public static PFixAbstractMessage createAlertMessage(com.lorrerel.profinanceapi.records.Alert alert){
+      return alert(525,alert);
+    }
+    public static PFixAbstractMessage createReplaceAlertMessage(com.lorrerel.profinanceapi.records.Alert alert){
+      return alert(526,alert);
+    }
+    public static PFixAbstractMessage createOrderRequest(com.lorrerel.profinanceapi.records.Order order){
+      return new com.lorrerel.profinanceapi.pfix.messages.OrderModifyRequest(527,order);
+    }
+    public static PFixAbstractMessage createOrderCancelRequest(com.lorrerel.profinanceapi.records.Order order,int panelId){
+      return create(528,null,PFixField.FIELD_ORDER_ID,order.getOrderID(),PFixField.FIELD_ACCOUNT_ID,order.getAccountID(),PFixField.FIELD_PANEL_ID,panelId);
+    }
+    public static PFixAbstractMessage createOrderModifyRequest(com.lorrerel.profinanceapi.records.Order order){
+      return new com.lorrerel.profinanceapi.pfix.messages.OrderModifyRequest(order);
+    }
+    /** The bean's route, instrument and level, with the action: 0 subscribe, 1 unsubscribe. */
+    public static PFixAbstractMessage createSubscribeInstrumentMessage(Integer requestId,com.lorrerel.profinanceapi.pfix.group.SubscribeGroupBean bean,byte subscribeAction){
+      PFixAbstractMessage message=create(530,requestId,PFixField.FIELD_SUBSCRIBE_ACTION,subscribeAction);
+      message.getFieldSet().getValues().putAll(bean.getValues());
+      return message;
+    }
+    public static PFixAbstractMessage createTradePasswordRequest(String password,long cryptoType,com.lorrerel.profinanceapi.enums.ExtResource extResource){
+      return create(531,null,PFixField.FIELD_PASSWORD,password,PFixField.FIELD_CRYPTO_TYPE,cryptoType,PFixField.FIELD_TYPE,extResource!=null?extResource.ordinal():null);
+    }
+    public static PFixAbstractMessage createProductHistoryRequest(int requestId,long startTime,long endTime){
+      return create(532,requestId,PFixField.FIELD_START_TIME,startTime,PFixField.FIELD_END_TIME,endTime);
+    }
+    public static PFixAbstractMessage createProductDocumentRequest(int productId){
+      return create(533,null,PFixField.FIELD_PRODUCT_ID,productId);
     }
   }
 }

@@ -6,10 +6,10 @@ import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.components.connection.ConnectionManager;
 import com.lorrerel.profinanceapi.managers.repository.RepositoryManager;
 import com.lorrerel.profinanceapi.models.enums.EAlertCommand;
-import com.lorrerel.profinanceapi.models.enums.EExerciseStatus;
-import com.lorrerel.profinanceapi.models.enums.EExtResource;
-import com.lorrerel.profinanceapi.models.enums.EPortfolioStatisticsType;
-import com.lorrerel.profinanceapi.models.enums.EProductRequestType;
+import com.lorrerel.profinanceapi.enums.ExerciseStatus;
+import com.lorrerel.profinanceapi.enums.ExtResource;
+import com.lorrerel.profinanceapi.enums.PortfolioStatisticsType;
+import com.lorrerel.profinanceapi.enums.ProductRequestType;
 import com.lorrerel.profinanceapi.models.enums.ETradingStrategySubscriptionStatus;
 import com.lorrerel.profinanceapi.records.Account;
 import com.lorrerel.profinanceapi.records.Alert;
@@ -21,11 +21,9 @@ import com.lorrerel.profinanceapi.pfix.client.PFixDataClientHandler;
 import com.lorrerel.profinanceapi.pfix.group.DocumentGroup;
 import com.lorrerel.profinanceapi.pfix.group.SubscribeGroupBean;
 import com.lorrerel.profinanceapi.messagefactory.Message;
-import com.lorrerel.profinanceapi.messagefactory.NewsRequest;
-import com.lorrerel.profinanceapi.messagefactory.OrderModifyRequest;
+import com.lorrerel.profinanceapi.pfix.messages.OrderModifyRequest;
 import com.lorrerel.profinanceapi.pfix.messages.PFixAbstractMessage;
-import com.lorrerel.profinanceapi.messagefactory.PortfolioModelRequest;
-import com.lorrerel.profinanceapi.messagefactory.ProductSubscriptionRequest;
+import com.lorrerel.profinanceapi.pfix.messages.ProductSubscriptionRequest;
 import com.lorrerel.profinanceapi.pfix.messages.RouteMessage;
 import com.lorrerel.profinanceapi.pfix.node.NodeClient;
 import com.lorrerel.profinanceapi.pfix.node.NodeConnection;
@@ -103,11 +101,7 @@ public final class RequestManager
      * clears nothing for this id.
      */
     public final void sendProductHistoryRequest(final int requestId, final long startTime, final long endTime) {
-        final NewsRequest newsRequest = new NewsRequest();
-        newsRequest.setRequestId(requestId);
-        newsRequest.setStartTime(startTime);
-        newsRequest.setEndTime(endTime);
-        this.sendWithCallback(newsRequest, null);
+        this.sendWithCallback(MessageFactory.Companion.createProductHistoryRequest(requestId, startTime, endTime), null);
     }
     
     /**
@@ -122,15 +116,13 @@ public final class RequestManager
     }
     
     public final void sendProductDocumentRequest(final int productId, final Function1<? super Integer, Unit> onDone) {
-        final PortfolioModelRequest portfolioModelRequest = new PortfolioModelRequest();
-        portfolioModelRequest.setProductId(productId);
-        this.sendWithCallback(portfolioModelRequest, onDone);
+        this.sendWithCallback(MessageFactory.Companion.createProductDocumentRequest(productId), onDone);
     }
     
     /**
      * Documents are added in list order. An empty list sends a subscription with no documents.
      */
-    public final void sendProductSubscriptionRequest(final int productId, final EProductRequestType productRequestType, final List<DocumentGroup> documents, final Function1<? super Integer, Unit> onDone) {
+    public final void sendProductSubscriptionRequest(final int productId, final ProductRequestType productRequestType, final List<DocumentGroup> documents, final Function1<? super Integer, Unit> onDone) {
         final ProductSubscriptionRequest productSubscriptionRequest = new ProductSubscriptionRequest();
         productSubscriptionRequest.setProductId(productId);
         productSubscriptionRequest.setRequestType(productRequestType);
@@ -141,7 +133,7 @@ public final class RequestManager
         this.sendWithCallback(productSubscriptionRequest, onDone);
     }
     
-    public final void sendPortfolioStatisticsRequest(final int requestId, final Account account, final EPortfolioStatisticsType type, final Long startTime, final Long endTime, final Long tradableID, final Integer routeID) {
+    public final void sendPortfolioStatisticsRequest(final int requestId, final Account account, final PortfolioStatisticsType type, final Long startTime, final Long endTime, final Long tradableID, final Integer routeID) {
         final PFixAbstractMessage message = MessageFactory.Companion.createPortfolioStatisticsRequest(requestId, account, type, startTime, endTime, tradableID, routeID);
         this.connectionManager.send(message);
     }
@@ -180,7 +172,7 @@ public final class RequestManager
         this.connectionManager.send(message);
     }
     
-    public final void sendExerciseRequestMessage(final Position position, final EExerciseStatus exerciseStatus) {
+    public final void sendExerciseRequestMessage(final Position position, final ExerciseStatus exerciseStatus) {
         final PFixAbstractMessage message = MessageFactory.Companion.createExerciseRequestMessage(position, exerciseStatus);
         this.connectionManager.send(message);
     }
@@ -296,7 +288,7 @@ public final class RequestManager
     public final void sendTradePasswordRequest(final String password, final long cryptoType) {
         // The external resource is read from the global settings at send time, so a change in
         // settings affects the next request.
-        final EExtResource extResource = ServerApi.INSTANCE.getSettingManager().extResource();
+        final ExtResource extResource = ServerApi.INSTANCE.getSettingManager().extResource();
         final PFixAbstractMessage message = MessageFactory.Companion.createTradePasswordRequest(password, cryptoType, extResource);
         this.connectionManager.send(message);
     }
@@ -335,9 +327,7 @@ public final class RequestManager
     }
     
     public final void sendCheckMarginRequestMessage(final Order order) {
-        // Built from the order by constructing OrderModifyRequest directly rather than through
-        // MessageFactory.
-        final PFixAbstractMessage abstractMessage = new OrderModifyRequest(order);
+        final PFixAbstractMessage abstractMessage = new OrderModifyRequest(535, order);
         this.connectionManager.send(abstractMessage);
     }
     

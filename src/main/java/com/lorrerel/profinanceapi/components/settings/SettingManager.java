@@ -1,6 +1,10 @@
 package com.lorrerel.profinanceapi.components.settings;
 
+import com.lorrerel.profinanceapi.ServerApi;
+import com.lorrerel.profinanceapi.components.ApiComponent;
+import com.lorrerel.profinanceapi.enums.ExtResource;
 import com.lorrerel.profinanceapi.enums.ValidationState;
+import com.lorrerel.profinanceapi.settings.AppSettings;
 import com.lorrerel.profinanceapi.models.records.ServerInfo;
 
 /** The server the app points the library at (its server settings, "host:port") and the kept session. */
@@ -26,6 +30,21 @@ public final class SettingManager {
 
     public final void clearSession() {
         this.sessionId = null;
+    }
+
+    /** The external resource the app's settings component names, if it registered one. */
+    public final ExtResource extResource() {
+        for (ApiComponent component : ServerApi.INSTANCE.getComponents()) {
+            if (component instanceof AppSettings) {
+                return ((AppSettings) component).getQuoteSettings();
+            }
+        }
+        return null;
+    }
+
+    /** The language the server's texts are asked in: the localization key the app set. */
+    public final String getCurrentServerLocalization() {
+        return ServerApi.getLocalizationKey();
     }
 
     /** The rooted-device policy while the broker's branding sets none. */

@@ -1,6 +1,14 @@
 package com.lorrerel.profinanceapi.managers.repository
 
 import com.lorrerel.profinanceapi.ServerApi
+import com.lorrerel.profinanceapi.boxes.PortfolioMessageHandler
+import com.lorrerel.profinanceapi.boxes.ProductBox
+import com.lorrerel.profinanceapi.boxes.QuoteProcessor
+import com.lorrerel.profinanceapi.boxes.ReportBox
+import com.lorrerel.profinanceapi.boxes.SnapshotBox
+import com.lorrerel.profinanceapi.boxes.SubscribeBox
+import com.lorrerel.profinanceapi.pfix.connector.PFixConnector
+import com.lorrerel.profinanceapi.pfix.messages.RouteMessage
 import com.lorrerel.profinanceapi.models.boxes.DataCache
 import com.lorrerel.profinanceapi.models.keys.SymbolID
 import com.lorrerel.profinanceapi.enums.PortfolioMetric
@@ -24,6 +32,15 @@ class RepositoryManager {
     private val portfolio = PortfolioRepository()
     private val managers = ManagersRepository()
 
+    val subscribeBox by lazy { SubscribeBox(dataCache) }
+    val quoteProcessor by lazy { QuoteProcessor(dataCache) }
+    val snapshotBox by lazy { SnapshotBox() }
+    val reportBox by lazy { ReportBox() }
+    val productBox by lazy { ProductBox() }
+    val portfolioBox by lazy { PortfolioMessageHandler() }
+    val accountRepository: DataCache.AccountCache get() = dataCache.accountCache
+    val connectionRepository = ConnectionRepository()
+
     fun portfolio() = portfolio
 
     fun managers() = managers
@@ -41,6 +58,12 @@ class RepositoryManager {
         fun subscriptions() = subscriptions
         fun accounts() = accounts
         fun accountInvestors() = accountInvestors
+    }
+
+    /** The routes and the session's connector, whose data node carries the data requests. */
+    class ConnectionRepository {
+        val routes: ConcurrentHashMap<Int, RouteMessage> get() = ServerApi.dataCache.routeCache.routes
+        val session: PFixConnector? get() = ServerApi.connectionManager.connector
     }
 
     /** What managers see: their records, the investors' assignments and the portfolios' allocations. */

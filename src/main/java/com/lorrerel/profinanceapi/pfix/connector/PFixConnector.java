@@ -10,7 +10,8 @@ import com.lorrerel.profinanceapi.pfix.client.ExceptionListener;
 import com.lorrerel.profinanceapi.pfix.client.PFixDataClientHandler;
 import com.lorrerel.profinanceapi.pfix.exceptions.PFixException;
 import com.lorrerel.profinanceapi.pfix.field.PFixField;
-import com.lorrerel.profinanceapi.pfix.messages.PFixAbstractMessage;
+import com.lorrerel.profinanceapi.managers.repository.RepositoryManager;
+import com.lorrerel.profinanceapi.pfix.messages.*;
 import com.lorrerel.profinanceapi.pfix.messages.RouteMessage;
 
 import java.util.HashSet;
@@ -99,7 +100,54 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
         } else if (message.getCode() == SNAPSHOT_COMPLETE) {
             from.setSnapshotComplete(true);
             this.connectionManager.onInCommandFinish$ProfinanceApi_release();
+        } else {
+            this.dispatch(message);
         }
+    }
+
+    /** Hands a message to the box that merges it, then fires the callback waiting on its request id. */
+    private void dispatch(Message message) {
+        RepositoryManager boxes = ServerApi.INSTANCE.getRepositoryManager();
+        if (message instanceof Quote1Message) {
+            boxes.getQuoteProcessor().processQuote1Message((Quote1Message) message);
+        } else if (message instanceof Quote3Message) {
+            boxes.getQuoteProcessor().addQuote3Message((Quote3Message) message);
+        } else if (message instanceof InstrumentDayPricesMessage) {
+            boxes.getQuoteProcessor().addInstrumentDayPrices((InstrumentDayPricesMessage) message);
+        } else if (message instanceof InstrumentPriceMessage) {
+            boxes.getQuoteProcessor().addInstrumentPrices((InstrumentPriceMessage) message);
+        } else if (message instanceof SubscribeInstrumentMessageResponce) {
+            boxes.getSubscribeBox().subscribeInstrumentMessageProcessing$ProfinanceApi_release((SubscribeInstrumentMessageResponce) message);
+        } else if (message instanceof PFixSnapshotMessage) {
+            boxes.getSnapshotBox().snapshotMessageProcess((PFixSnapshotMessage) message);
+        } else if (message instanceof PFixPropertyMessage) {
+            boxes.getSnapshotBox().propertyMessageProcess((PFixPropertyMessage) message);
+        } else if (message instanceof ReportMessage) {
+            boxes.getReportBox().reportMessageProcessing$ProfinanceApi_release((ReportMessage) message);
+        } else if (message instanceof PFixReportGroupResponseMessage) {
+            boxes.getReportBox().reportGroupMessageProcessing$ProfinanceApi_release((PFixReportGroupResponseMessage) message);
+        } else if (message instanceof PFixProductMessage) {
+            boxes.getProductBox().productMessageProcess((PFixProductMessage) message);
+        } else if (message instanceof PFixProductSubscriptionManagement) {
+            boxes.getProductBox().productSubscriptionManagementProcess((PFixProductSubscriptionManagement) message);
+        } else if (message instanceof PFixProductDocument) {
+            boxes.getProductBox().productDocumentsProcess((PFixProductDocument) message);
+        } else if (message instanceof PortfolioModelMessage) {
+            boxes.getPortfolioBox().processPortfolioModel((PortfolioModelMessage) message);
+        } else if (message instanceof PortfolioCancelMessage) {
+            boxes.getPortfolioBox().processPortfolioCancel((PortfolioCancelMessage) message);
+        } else if (message instanceof PortfolioInvestorMessage) {
+            boxes.getPortfolioBox().processInvestorAssignment((PortfolioInvestorMessage) message);
+        } else if (message instanceof InvestorUpdateMessage) {
+            boxes.getPortfolioBox().processInvestorUpdate((InvestorUpdateMessage) message);
+        } else if (message instanceof PortfolioStatisticsMessage) {
+            boxes.getPortfolioBox().processPortfolioAllocation((PortfolioStatisticsMessage) message);
+        } else if (message instanceof StatisticsResponseMessage) {
+            boxes.getPortfolioBox().dispatchStatisticsResponse((StatisticsResponseMessage) message);
+        } else if (message instanceof PortfolioModelChangeMessage) {
+            boxes.getPortfolioBox().processModelChange((PortfolioModelChangeMessage) message);
+        }
+        ServerApi.INSTANCE.getRequestManager().checkRequestDone(message);
     }
 
     @Override
@@ -120,6 +168,11 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
     }
 
     public final ConnectorSession getSession() {
+        return this.session;
+    }
+
+    /** The connection the data requests (snapshots, crosses) go on. */
+    public final ConnectorSession getDataNode() {
         return this.session;
     }
 

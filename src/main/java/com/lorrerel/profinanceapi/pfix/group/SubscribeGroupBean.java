@@ -13,6 +13,10 @@ public class SubscribeGroupBean extends PFixFieldSet {
         this.setValue(PFixField.FIELD_SUBSCRIBE_LEVEL_KEY, level.getKey());
     }
 
+    public final int getRouteId() {
+        return this.<Number>getFieldValueOrDefault(PFixField.FIELD_ROUTE_ID, 0).intValue();
+    }
+
     public final int getInstrumentId() {
         return this.<Number>getFieldValueOrDefault(PFixField.FIELD_INSTRUMENT_ID, 0L).intValue();
     }

@@ -1,0 +1,30 @@
+package com.lorrerel.profinanceapi.pfix.messages;
+
+import com.lorrerel.profinanceapi.pfix.field.PFixField;
+import com.lorrerel.profinanceapi.records.Order;
+import com.lorrerel.profinanceapi.utils.IdGenerator;
+
+/** A request carrying an order: a new order (code 527), its modification (529, the default) or a margin check (535). */
+public class OrderModifyRequest extends PFixAbstractMessage {
+    public OrderModifyRequest(Order order) {
+        this(529, order);
+    }
+
+    public OrderModifyRequest(int code, Order order) {
+        getFieldSet().setValue(PFixField.MESSAGE_TYPE, (short) code);
+        getFieldSet().setValue(PFixField.FIELD_REQUEST_ID, IdGenerator.nextId());
+        getFieldSet().setValue(PFixField.FIELD_ORDER_ID, order.getOrderID());
+        getFieldSet().setValue(PFixField.FIELD_ACCOUNT_ID, order.getAccountID());
+        getFieldSet().setValue(PFixField.FIELD_ROUTE_ID, order.getSymbolID().getRouteId());
+        getFieldSet().setValue(PFixField.FIELD_INSTRUMENT_ID, order.getSymbolID().getInstrumentId());
+        getFieldSet().setValue(PFixField.FIELD_ORDER_TYPE, order.getOrderType());
+        getFieldSet().setValue(PFixField.FIELD_TIME_IN_FORCE, order.getTimeInForce());
+        getFieldSet().setValue(PFixField.FIELD_SIDE, order.getSide());
+        getFieldSet().setValue(PFixField.FIELD_QUANTITY, order.getQuantity().toPlainString());
+        getFieldSet().setValue(PFixField.FIELD_PRICE, order.getPrice() != null ? order.getPrice().toPlainString() : null);
+        getFieldSet().setValue(PFixField.FIELD_TRIGGER_PRICE, order.getTriggerPrice() != null ? order.getTriggerPrice().toPlainString() : null);
+        getFieldSet().setValue(PFixField.FIELD_TRAILING_OFFSET, order.getTrailingOffset() != null ? order.getTrailingOffset().toPlainString() : null);
+        getFieldSet().setValue(PFixField.FIELD_PRODUCT_TYPE, order.getProductType().ordinal());
+        getFieldSet().setValue(PFixField.FIELD_POSITION_ID, order.getPositionID());
+    }
+}
