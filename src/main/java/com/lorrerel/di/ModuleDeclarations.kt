@@ -4,6 +4,7 @@ import com.lorrerel.view.login.LoginActivity
 import com.lorrerel.view.login.LoginPresenter
 import com.lorrerel.view.login.LoginRouter
 import com.lorrerel.view.login.forgot.ForgotPresenter
+import com.lorrerel.view.login.iCapLoginVerify.ICapLoginVerifyPresenter
 import com.lorrerel.view.login.recover.RecoverPresenter
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -16,6 +17,7 @@ object `AppLoginModule$ModuleDeclaration` : (Module) -> Unit {
             scoped { LoginPresenter(get()) }
             scoped { ForgotPresenter(androidContext(), get()) }
             scoped { RecoverPresenter(androidContext(), get(), get()) }
+            scoped { ICapLoginVerifyPresenter(androidContext(), get()) }
         }
     }
 }

@@ -6,6 +6,8 @@ import com.lorrerel.profinanceapi.components.connection.ConnectionManager
 import com.lorrerel.profinanceapi.components.logging.Logger
 import com.lorrerel.profinanceapi.components.settings.SettingManager
 import com.lorrerel.profinanceapi.core.bus.EventBus
+import com.lorrerel.profinanceapi.managers.account.AccountManager
+import com.lorrerel.profinanceapi.managers.account.Credentials
 import com.lorrerel.profinanceapi.managers.repository.RepositoryManager
 import com.lorrerel.profinanceapi.model.connection.ConnectionStatusListener
 import com.lorrerel.profinanceapi.models.boxes.DataCache
@@ -49,6 +51,15 @@ object ServerApi {
     var localizationKey: String? = null
     @JvmStatic
     val requestManager by lazy { RequestManager(repositoryManager, connectionManager) }
+
+    private val accountManager = AccountManager()
+    private val credentials = Credentials()
+
+    @JvmStatic
+    fun getAccountManager() = accountManager
+
+    @JvmStatic
+    fun getCredentials() = credentials
 
     fun init(platformType: PlatformType, settings: (ServerApiInitSettings) -> Unit) {
         this.platformType = platformType

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.lorrerel.core.app.settings.AppSettings
 import com.lorrerel.profinanceapi.ServerApi
-import com.lorrerel.profinanceapi.pfix.MessageFactory
+import com.lorrerel.profinanceapi.messagefactory.MessageFactory
 import com.lorrerel.profinanceapi.pfix.client.ClientMessageListener
 import com.lorrerel.profinanceapi.pfix.client.ExceptionListener
 import com.lorrerel.profinanceapi.pfix.client.PFixDataClientHandler
@@ -70,7 +70,7 @@ class CapLoginThread(
         val session = AppSettings.getServerSettings()
         try {
             handler.connect(session, true, "ICupVerification", true)
-            val verification = MessageFactory.createVerificationMessage(login)
+            val verification = MessageFactory.Companion.createVerificationMessage(login)
             // Set before send, so it is in place before any 444 reply can arrive.
             ServerApi.getCredentials().setLogin(login)
             handler.send(verification)

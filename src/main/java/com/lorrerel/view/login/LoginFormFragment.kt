@@ -24,6 +24,7 @@ class LoginFormFragment : Fragment(), LoginFormView {
             presenter.login(edLogin.text.toString(), edPassword.text.toString())
         }
         btnForgot.setOnClickListener { presenter.onForgotClick() }
+        btnVerify.setOnClickListener { presenter.onVerifyClick() }
     }
 
     override fun onDestroyView() {

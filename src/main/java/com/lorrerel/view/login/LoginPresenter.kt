@@ -107,6 +107,10 @@ class LoginPresenter(private val router: LoginRouter) : BaseMvpPresenterImpl<Log
         router.openForgotScreen()
     }
 
+    fun onVerifyClick() {
+        router.openVerifyScreen()
+    }
+
     /** The form's own check (both fields filled), then the connection to the server of the app's settings. */
     fun login(login: String, password: String) {
         val context = view?.currentContext ?: return

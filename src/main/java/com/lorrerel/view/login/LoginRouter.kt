@@ -3,6 +3,7 @@ package com.lorrerel.view.login
 import android.content.Intent
 import com.lorrerel.R
 import com.lorrerel.view.login.forgot.ForgotFragment
+import com.lorrerel.view.login.iCapLoginVerify.ICapLoginVerifyFragment
 import com.lorrerel.view.login.recover.RecoverFragment
 import com.lorrerel.view.mvp.BaseRouter
 
@@ -17,6 +18,10 @@ class LoginRouter : BaseRouter() {
 
     fun openRecoverKeyScreen() {
         navigateTo(RecoverFragment.companion.newInstance(), RECOVER, R.id.login_container, true, null, false)
+    }
+
+    fun openVerifyScreen() {
+        navigateTo(ICapLoginVerifyFragment(), VERIFY, R.id.login_container, true, null, false)
     }
 
     /** Back to the login form, where the new password is used. */
@@ -38,6 +43,7 @@ class LoginRouter : BaseRouter() {
     companion object {
         const val FORGOT = "ForgotFragment"
         const val RECOVER = "RecoverFragment"
+        const val VERIFY = "ICapLoginVerifyFragment"
         const val MAIN_ACTIVITY = "com.lorrerel.view.main.MainActivity"
     }
 }

@@ -124,4 +124,19 @@ public class LoginActivityTest {
         logIn("demo", "n3wPass");
         assertEquals(2, ServerApi.getConnectionManager().getMState());
     }
+
+    @Test
+    public void verificationAnswersForAKnownAndAnUnknownLogin() throws Exception {
+        login.findViewById(R.id.btnVerify).performClick();
+        ShadowLooper.idleMainLooper();
+        type(R.id.edVerifyLogin, "demo");
+        login.findViewById(R.id.btnVerify).performClick();
+        assertTrue(Launcher.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        assertEquals(login.getString(R.string.verify_done), alert());
+        ShadowDialog.getLatestDialog().dismiss();
+        type(R.id.edVerifyLogin, "nobody");
+        login.findViewById(R.id.btnVerify).performClick();
+        assertTrue(Launcher.waitFor(() -> !alert().equals(login.getString(R.string.verify_done))));
+        assertEquals("Unknown login", alert());
+    }
 }
