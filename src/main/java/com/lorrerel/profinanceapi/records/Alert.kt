@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.records
 
-/** Stand-in: a price alert as RequestManager sends it; the alert screens add what they read. */
+/** A price alert as RequestManager sends it; the alert screens add what they read. */
 class Alert {
     var alertId = 0L
     var accountId = 0
