@@ -163,8 +163,9 @@ public final class StandInServer implements Closeable {
                 message.setValue(PFixField.FIELD_CONNECTION_ID, 1);
             } else if (r[0].equals("instrument")) {
                 message = message(46);
-                message.setValue(PFixField.FIELD_ID, Integer.parseInt(r[1]));
+                message.setValue(PFixField.FIELD_INSTRUMENT_ID, Integer.parseInt(r[1]));
                 message.setValue(PFixField.FIELD_ROUTE_ID, Integer.parseInt(r[2]));
+                message.setValue(PFixField.FIELD_EXCHANGE_ID, Integer.parseInt(r[2]));
                 message.setValue(PFixField.FIELD_SYMBOL, r[3]);
                 message.setValue(PFixField.FIELD_NAME, r[3]);
                 message.setValue(PFixField.FIELD_DESCRIPTION, r[4]);

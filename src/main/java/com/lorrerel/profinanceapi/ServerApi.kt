@@ -9,6 +9,7 @@ import com.lorrerel.profinanceapi.core.bus.EventBus
 import com.lorrerel.profinanceapi.managers.repository.RepositoryManager
 import com.lorrerel.profinanceapi.model.connection.ConnectionStatusListener
 import com.lorrerel.profinanceapi.models.boxes.DataCache
+import com.lorrerel.profinanceapi.request.InstrumentRequests
 import com.lorrerel.profinanceapi.request.RequestSender
 import com.lorrerel.profinanceapi.model.enums.PlatformType
 import java.util.Locale
@@ -46,6 +47,15 @@ object ServerApi {
     val repositoryManager = RepositoryManager()
     @JvmStatic
     var localizationKey: String? = null
+    /** The boxes (caches and their boxes), the settings and the message sender under the names the boxes use. */
+    @JvmStatic
+    val boxes get() = repositoryManager
+    @JvmStatic
+    val settings get() = settingManager
+    @JvmStatic
+    val messageSender get() = requestSender
+    @JvmStatic
+    val instrumentRequests = InstrumentRequests()
 
     fun init(platformType: PlatformType, settings: (ServerApiInitSettings) -> Unit) {
         this.platformType = platformType

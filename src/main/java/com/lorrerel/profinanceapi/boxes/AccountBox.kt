@@ -2,6 +2,7 @@ package com.lorrerel.profinanceapi.boxes;
 
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.managers.repository.RepositoryManager;
+import com.lorrerel.profinanceapi.models.boxes.DataCache;
 import com.lorrerel.profinanceapi.enums.AccountStatus;
 import com.lorrerel.profinanceapi.enums.RuleOwnerType;
 import com.lorrerel.profinanceapi.models.messages.AccountChangedEvent;
@@ -117,7 +118,7 @@ class AccountBox {
         }
 
         // When rules are disabled, the account gets no rules at all.
-        if (!ServerApi.INSTANCE.getSettings().isRulesDisabled()) {
+        if (!ServerApi.settings.isRulesDisabled()) {
             // more specific rules override the general ones
             val actualRules = HashMap<String, RuleMessage>()
             var parentId: Long
@@ -188,7 +189,7 @@ class AccountBox {
         recalculatePammCapital()
         val account = repositoryManager.activeDataCache.accounts[message.accountId]
         if (account != null) {
-            ServerApi.INSTANCE.getEventBus().post(AccountChangedEvent(account))
+            ServerApi.eventBus.post(AccountChangedEvent(account))
         }
     }
 
@@ -429,7 +430,7 @@ class AccountBox {
 
             if (newKeys != null) {
                 assets.keys.retainAll(newKeys)
-                ServerApi.INSTANCE.getEventBus().post(AccountsChangedEvent())
+                ServerApi.eventBus.post(AccountsChangedEvent())
             }
 
         }
@@ -471,21 +472,21 @@ class AccountBox {
             // one status request and is reset, so later messages without hedgeMode do not request
             // again.
             if (thisAccount.hedgeMode.toInt() != -1) {
-                ServerApi.INSTANCE.getMessageSender().requestAccountStatus(thisAccount.accountKey, thisAccount.name, thisAccount.hedgeMode.toInt())
+                ServerApi.messageSender.requestAccountStatus(thisAccount.accountKey, thisAccount.name, thisAccount.hedgeMode.toInt())
                 thisAccount.hedgeMode = -1
             }
         }
     }
 
     internal fun accountOperationMessageProcessing(message: PFixAccountOperationMessage) {
-        ServerApi.INSTANCE.getMessageSender().sendMessage(message)
+        ServerApi.messageSender.sendMessage(message)
         // The list is created on the first operation for an account and then grows with every
         // message.
         if (accountOperations[message.accountId] == null) {
             accountOperations[message.accountId] = ArrayList()
         }
         accountOperations[message.accountId]?.add(message)
-        ServerApi.INSTANCE.getEventBus().post(PositionChangedEvent(message))
+        ServerApi.eventBus.post(PositionChangedEvent(message))
     }
 
     internal fun assetTypeMessageProcessing(message: PFixAssetTypeMessage) {
@@ -493,7 +494,7 @@ class AccountBox {
             assetsByName[message.name] = message
             assetsById[message.id] = message
         }
-        ServerApi.INSTANCE.getEventBus().post(AccountsChangedEvent())
+        ServerApi.eventBus.post(AccountsChangedEvent())
     }
 
     internal fun saveRuleMessage(ruleMessage: RuleMessage) {
@@ -522,7 +523,7 @@ class AccountBox {
         val cache = repositoryManager.activeDataCache
         // With no key remembered in the cache, the configured default account key decides the
         // selection.
-        var selectedAccountKey: String = cache.selectedAccountKey ?: ServerApi.INSTANCE.getSettings().getDefaultAccountKey()
+        var selectedAccountKey: String = cache.selectedAccountKey ?: ServerApi.settings.getDefaultAccountKey()
 
         for (acc in accounts) {
             addAccount(acc)

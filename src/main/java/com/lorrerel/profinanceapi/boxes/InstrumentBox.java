@@ -64,8 +64,6 @@ public final class InstrumentBox {
             Intrinsics.checkExpressionValueIsNotNull((Object) name, "instrumentInfoGroup.name");
             instrument.setName(name);
             instrument.setVolume(1L);
-            instrument.setMinAdjust(1.0d);
-            instrument.setFactor(1.0d);
             Instrument instrumentFromInstrumentInfoGroup2 = instrumentFromInstrumentInfoGroup;
             if (instrumentInfoGroup.getExpGroups() != null) {
                 for (ExpirationDateGroupBean expGroup : instrumentInfoGroup.getExpGroups()) {

@@ -107,6 +107,8 @@ public final class PFixCodec {
             case 45: return new InstrumentInfoGroupBean();
             case 46: return new ExpirationDateGroupBean();
             case 57: return new OptionContractGroup();
+            case 700: return new OptionGroup();
+            case 702: return new ParamGroup();
             case 60: return new ContractNote();
             case 61: return new I18NGroupBean();
             case 64: return new ParamEntry();

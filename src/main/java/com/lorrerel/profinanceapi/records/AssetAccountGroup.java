@@ -751,4 +751,24 @@ public final class AssetAccountGroup {
         }
 
     }
+
+    private double equityForAccount;
+    private double stopOut;
+    private double marginLevel;
+
+    public final int getAssetId() { return this.getAssetID(); }
+    public final void setAssetId(int value) { this.setAssetID(value); }
+    public final void setAccountEquity(double value) { this.accountEquity = value; }
+    public final double getEquityForAccount() { return this.equityForAccount; }
+    public final void setEquityForAccount(double value) { this.equityForAccount = value; }
+    public final double getStopOut() { return this.stopOut; }
+    public final void setStopOut(double value) { this.stopOut = value; }
+    public final double getMarginLevel() { return this.marginLevel; }
+    public final void setMarginLevel(double value) { this.marginLevel = value; }
+    public final double getBlockedForPamm() { return this.blockedForPamm; }
+    public final void setAvailableFunds(double value) { this.availableFunds = value; }
+    public final void setMarginWarning(double value) { this.marginWarning = value; }
+    public final void setProjectedBalance(double value) { this.projectedBalance = value; }
+    public final void setRiskLevelPercent(double value) { this.riskLevelPercent = value; }
+    public final void setBalancePlusAllRisks(double value) { this.balancePlusAllRisks = value; }
 }

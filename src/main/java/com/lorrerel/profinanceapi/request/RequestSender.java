@@ -29,4 +29,17 @@ public final class RequestSender {
         }
         handler.send(logon);
     }
+
+    /** Asks the server for an account's status in the given hedge mode (code 700). */
+    public final void requestAccountStatus(String accountKey, String name, int hedgeMode) {
+        PFixAbstractMessage request = MessageFactory.Companion.createRequest(700, IdGenerator.nextId());
+        request.getFieldSet().setValue(PFixField.FIELD_ACCOUNT_KEY, accountKey);
+        request.getFieldSet().setValue(PFixField.FIELD_NAME, name);
+        request.getFieldSet().setValue(PFixField.FIELD_HEDGE_MODE_REQUEST, hedgeMode);
+        sendMessage(request);
+    }
+
+    public final void sendMessage(PFixAbstractMessage message) {
+        ServerApi.INSTANCE.getConnectionManager().send(message);
+    }
 }

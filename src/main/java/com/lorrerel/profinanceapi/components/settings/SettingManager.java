@@ -32,4 +32,25 @@ public final class SettingManager {
     public final ValidationState getDefaultRootValidationState() {
         return ValidationState.ALLOWED;
     }
+
+    private volatile boolean rulesDisabled;
+    private volatile String defaultAccountKey = "";
+
+    /** With rules disabled, accounts get no server rules. */
+    public final boolean isRulesDisabled() {
+        return this.rulesDisabled;
+    }
+
+    public final void setRulesDisabled(boolean rulesDisabled) {
+        this.rulesDisabled = rulesDisabled;
+    }
+
+    /** The key of the account selected at logon while the session remembers none. */
+    public final String getDefaultAccountKey() {
+        return this.defaultAccountKey;
+    }
+
+    public final void setDefaultAccountKey(String defaultAccountKey) {
+        this.defaultAccountKey = defaultAccountKey;
+    }
 }

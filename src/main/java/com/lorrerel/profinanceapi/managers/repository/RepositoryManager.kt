@@ -1,6 +1,9 @@
 package com.lorrerel.profinanceapi.managers.repository
 
 import com.lorrerel.profinanceapi.ServerApi
+import com.lorrerel.profinanceapi.boxes.AccountBox
+import com.lorrerel.profinanceapi.boxes.InstrumentBox
+import com.lorrerel.profinanceapi.records.Instrument
 import com.lorrerel.profinanceapi.models.boxes.DataCache
 import com.lorrerel.profinanceapi.models.keys.SymbolID
 import com.lorrerel.profinanceapi.enums.PortfolioMetric
@@ -19,6 +22,14 @@ import java.util.concurrent.ConcurrentHashMap
 /** Stand-in: holds the library's caches and boxes. */
 class RepositoryManager {
     val dataCache: DataCache get() = ServerApi.dataCache
+    /** The cache the session's messages go to. */
+    val activeDataCache: DataCache get() = ServerApi.dataCache
+    val accountBox by lazy { AccountBox() }
+    val instrumentBox by lazy { InstrumentBox(ServerApi.dataCache) }
+    /** Where a changed instrument's symbols are saved; SymbolBox's addInstrument once it is in the build. */
+    var instrumentStorage: InstrumentStorage = object : InstrumentStorage {
+        override fun saveInstrument(instrument: Instrument, isUpdate: Boolean, isDemo: Boolean) {}
+    }
     val accountData = AccountData()
     val quoteRepository = QuoteRepository()
     private val portfolio = PortfolioRepository()
@@ -57,7 +68,7 @@ class RepositoryManager {
     /** The selected account with its account group (spread levels), and the groups by key. */
     class AccountData {
         val account: Account? get() = ServerApi.dataCache.accountCache.currentAccount
-        val accountGroups = ConcurrentHashMap<Int, AccountGroupMessage>()
+        val accountGroups: ConcurrentHashMap<Int, AccountGroupMessage> get() = ServerApi.dataCache.accountGroups
         val accountGroup: AccountGroupMessage? get() = account?.let { accountGroups[it.spreadGroupKey] }
     }
 
@@ -71,4 +82,9 @@ class RepositoryManager {
             quotes[quote.symbolInfo.symbolId] = quote
         }
     }
+}
+
+/** Saves an instrument (isUpdate: it changed after loading; isDemo: not kept in the caches). */
+interface InstrumentStorage {
+    fun saveInstrument(instrument: Instrument, isUpdate: Boolean, isDemo: Boolean)
 }

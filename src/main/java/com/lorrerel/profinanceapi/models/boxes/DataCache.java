@@ -17,6 +17,14 @@ import com.lorrerel.profinanceapi.records.PositionBalance;
 import com.lorrerel.profinanceapi.records.Product;
 import com.lorrerel.profinanceapi.records.SubscriptionKey;
 
+import com.lorrerel.profinanceapi.enums.RuleOwnerType;
+import com.lorrerel.profinanceapi.pfix.messages.AccountGroupMessage;
+import com.lorrerel.profinanceapi.pfix.messages.PFixAssetTypeMessage;
+import com.lorrerel.profinanceapi.pfix.messages.PFixMamGroupMessage;
+import com.lorrerel.profinanceapi.pfix.messages.PammStatusMessage;
+import com.lorrerel.profinanceapi.pfix.messages.RuleMessage;
+import com.lorrerel.profinanceapi.records.Instrument;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -72,6 +80,14 @@ public final class DataCache {
         this.subscribeStatuses.clear();
         this.subscribedInstruments.clear();
         this.subscriptionOwners.clear();
+        this.accountsByUserId.clear();
+        this.accountsByName.clear();
+        this.pammStatuses.clear();
+        this.mamGroups.clear();
+        this.instrumentsById.clear();
+        this.instrumentsByKey.clear();
+        this.instrumentIds.clear();
+        this.selectedAccount = null;
     }
 
     public final ConcurrentHashMap<SymbolID, SymbolInfo> getSymbolMap() {
@@ -192,5 +208,54 @@ public final class DataCache {
         public final void setCurrentAccount(Account currentAccount) {
             this.currentAccount = currentAccount;
         }
+    }
+
+    // Accounts, their assets and rules, and the instruments, as the boxes fill them.
+    private final ConcurrentHashMap<Integer, Account> accountsByUserId = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, Account> accountsByName = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<Integer, AccountRecord> accountRecords = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<Integer, PFixAssetTypeMessage> assetsById = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, PFixAssetTypeMessage> assetsByName = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<RuleOwnerType, HashMap<Long, HashMap<String, RuleMessage>>> rules = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<Integer, PammStatusMessage> pammStatuses = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<Long, PFixMamGroupMessage> mamGroups = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<Integer, AccountGroupMessage> accountGroups = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<Integer, Instrument> instrumentsById = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, Instrument> instrumentsByKey = new ConcurrentHashMap<>();
+    private final java.util.Set<Integer> instrumentIds = ConcurrentHashMap.newKeySet();
+    private volatile Account selectedAccount;
+    private volatile AccountGroupMessage selectedAccountGroup;
+    private volatile String selectedAccountKey;
+
+    public final ConcurrentHashMap<Integer, Account> getAccounts() { return this.accountCache.getAccounts(); }
+    public final Account getCurrentAccount() { return this.accountCache.getCurrentAccount(); }
+    public final void setCurrentAccount(Account account) { this.accountCache.setCurrentAccount(account); }
+    public final ConcurrentHashMap<Integer, Account> getAccountsByUserId() { return this.accountsByUserId; }
+    public final ConcurrentHashMap<String, Account> getAccountsByName() { return this.accountsByName; }
+    public final ConcurrentHashMap<Integer, AccountRecord> getAccountRecords() { return this.accountRecords; }
+    public final ConcurrentHashMap<Integer, PFixAssetTypeMessage> getAssetsById() { return this.assetsById; }
+    public final ConcurrentHashMap<String, PFixAssetTypeMessage> getAssetsByName() { return this.assetsByName; }
+    public final ConcurrentHashMap<RuleOwnerType, HashMap<Long, HashMap<String, RuleMessage>>> getRules() { return this.rules; }
+    public final ConcurrentHashMap<Integer, PammStatusMessage> getPammStatuses() { return this.pammStatuses; }
+    public final ConcurrentHashMap<Long, PFixMamGroupMessage> getMamGroups() { return this.mamGroups; }
+    public final ConcurrentHashMap<Integer, AccountGroupMessage> getAccountGroups() { return this.accountGroups; }
+    public final ConcurrentHashMap<Integer, Instrument> getInstrumentsById() { return this.instrumentsById; }
+    public final ConcurrentHashMap<Integer, Instrument> getInstruments() { return this.instrumentsById; }
+    public final ConcurrentHashMap<String, Instrument> getInstrumentsByKey() { return this.instrumentsByKey; }
+    public final java.util.Set<Integer> getInstrumentIds() { return this.instrumentIds; }
+    public final Account getSelectedAccount() { return this.selectedAccount; }
+    public final void setSelectedAccount(Account account) { this.selectedAccount = account; }
+    public final AccountGroupMessage getSelectedAccountGroup() { return this.selectedAccountGroup; }
+    public final void setSelectedAccountGroup(AccountGroupMessage group) { this.selectedAccountGroup = group; }
+    public final String getSelectedAccountKey() { return this.selectedAccountKey; }
+    public final void setSelectedAccountKey(String key) { this.selectedAccountKey = key; }
+
+    /** A node of the account tree (user groups): its parent, -10 at the root. */
+    public static final class AccountRecord {
+        private final long parentId;
+
+        public AccountRecord(long parentId) { this.parentId = parentId; }
+
+        public final long getParentId() { return this.parentId; }
     }
 }

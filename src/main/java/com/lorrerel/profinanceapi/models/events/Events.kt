@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.models.events
 
+import com.lorrerel.profinanceapi.pfix.messages.PFixAbstractMessage
 import com.lorrerel.profinanceapi.models.keys.SymbolID
 import com.lorrerel.profinanceapi.models.messages.ReconnectEvent
 import com.lorrerel.profinanceapi.records.Instrument
@@ -19,7 +20,7 @@ class ExternalLinkEvent(val event: ReconnectEvent)
 
 class AccountsChangedEvent
 
-class PositionChangedEvent(val message: PositionMessage)
+class PositionChangedEvent(val message: PFixAbstractMessage)
 
 class ReportRecordEvent(val reportRecord: com.lorrerel.profinanceapi.pfix.parsers.ReportRecord)
 

@@ -12,13 +12,24 @@ import com.lorrerel.profinanceapi.pfix.exceptions.PFixException;
 import com.lorrerel.profinanceapi.pfix.field.PFixField;
 import com.lorrerel.profinanceapi.pfix.messages.PFixAbstractMessage;
 import com.lorrerel.profinanceapi.pfix.messages.RouteMessage;
+import com.lorrerel.profinanceapi.boxes.AccountBox;
+import com.lorrerel.profinanceapi.managers.repository.RepositoryManager;
+import com.lorrerel.profinanceapi.pfix.messages.AccountStatusMessage;
+import com.lorrerel.profinanceapi.pfix.messages.InstrumentMessage;
+import com.lorrerel.profinanceapi.pfix.messages.PFixAccountOperationMessage;
+import com.lorrerel.profinanceapi.pfix.messages.PFixAssetTypeMessage;
+import com.lorrerel.profinanceapi.pfix.messages.PFixMamGroupMessage;
+import com.lorrerel.profinanceapi.pfix.messages.PammStatusMessage;
+import com.lorrerel.profinanceapi.pfix.messages.RuleMessage;
+import com.lorrerel.profinanceapi.pfix.messages.YTMMessage;
 
 import java.util.HashSet;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The session's connection to the server: hello and logon on start, then the logon reply (code 2: error
- * text, or session id, user id and connection id), routes, and the end of the session data (code 14).
+ * text, or session id, user id and connection id), routes, the session data handed to the boxes (accounts,
+ * their assets, rules, PAMM/MAM groups; instruments) and the end of the session data (code 14).
  * Connection failures go to ConnectionManager.onConnectionLost, logon errors to onConnectError.
  */
 public final class PFixConnector implements ClientMessageListener, ExceptionListener {
@@ -75,6 +86,8 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
         }
         PFixAbstractMessage pfixMessage = (PFixAbstractMessage) message;
         DataCache dataCache = ServerApi.INSTANCE.getDataCache();
+        RepositoryManager repositoryManager = ServerApi.INSTANCE.getRepositoryManager();
+        AccountBox accountBox = repositoryManager.getAccountBox();
         if (message.getCode() == LOGON_REPLY) {
             String error = pfixMessage.getValueOrDefault(PFixField.FIELD_ERROR_TEXT, null);
             if (error != null) {
@@ -96,8 +109,25 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
                 ids.add(route.getLinkedRouteId());
             }
             this.routeIds.put(route.getRouteId(), ids);
+        } else if (message instanceof AccountStatusMessage) {
+            accountBox.accountStatusMessageProcessing$main(from, (AccountStatusMessage) message);
+        } else if (message instanceof InstrumentMessage) {
+            repositoryManager.getInstrumentBox().processInstrumentMessage(from, (InstrumentMessage) message);
+        } else if (message instanceof PFixAssetTypeMessage) {
+            accountBox.assetTypeMessageProcessing$main((PFixAssetTypeMessage) message);
+        } else if (message instanceof RuleMessage) {
+            accountBox.saveRuleMessage$main((RuleMessage) message);
+        } else if (message instanceof PammStatusMessage) {
+            accountBox.pammStatusMessageProcessing$main(from, (PammStatusMessage) message);
+        } else if (message instanceof PFixMamGroupMessage) {
+            accountBox.mamGroupMessageProcessing$main(from, (PFixMamGroupMessage) message);
+        } else if (message instanceof PFixAccountOperationMessage) {
+            accountBox.accountOperationMessageProcessing$main((PFixAccountOperationMessage) message);
+        } else if (message instanceof YTMMessage) {
+            accountBox.ytmMessageProcessing$main((YTMMessage) message);
         } else if (message.getCode() == SNAPSHOT_COMPLETE) {
             from.setSnapshotComplete(true);
+            accountBox.putAccounts$main(dataCache.getAccounts().values());
             this.connectionManager.onInCommandFinish$ProfinanceApi_release();
         }
     }

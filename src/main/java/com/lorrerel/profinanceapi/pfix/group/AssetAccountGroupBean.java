@@ -2,6 +2,7 @@ package com.lorrerel.profinanceapi.pfix.group;
 
 import com.lorrerel.profinanceapi.pfix.field.PFixField;
 import com.lorrerel.profinanceapi.pfix.field.PFixFieldSet;
+import java.util.List;
 
 /**
  * Margin and balance figures of one asset of an account.
@@ -159,7 +160,7 @@ public class AssetAccountGroupBean extends PFixFieldSet {
         return this.getFieldValueOrDefault(PFixField.FIELD_OPTION_VALUE, null);
     }
 
-    public final Double getOrders() {
+    public final Integer getOrders() {
         return this.getFieldValueOrDefault(PFixField.FIELD_ORDERS, null);
     }
 
@@ -171,7 +172,7 @@ public class AssetAccountGroupBean extends PFixFieldSet {
         return this.getFieldValueOrDefault(PFixField.FIELD_POSITION_VALUE, null);
     }
 
-    public final Double getPositions() {
+    public final Integer getPositions() {
         return this.getFieldValueOrDefault(PFixField.FIELD_POSITIONS, null);
     }
 
@@ -189,5 +190,10 @@ public class AssetAccountGroupBean extends PFixFieldSet {
 
     public final Boolean getCalculating() {
         return this.getFieldValueOrDefault(PFixField.FIELD_CALCULATING, null);
+    }
+
+    /** Custom account info (group 702, each with its params, group 64). */
+    public final List<ParamGroup> getParamGroups() {
+        return this.getGroupList(702);
     }
 }

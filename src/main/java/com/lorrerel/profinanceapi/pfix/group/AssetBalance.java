@@ -42,4 +42,17 @@ public final class AssetBalance {
     public final void setStatus(Byte status) {
         this.status = status;
     }
+
+    /** The investor's account, its capital now (balance) and at the start (invested capital). */
+    public final int getAccId() {
+        return this.investorId;
+    }
+
+    public final double getCurrentCapital() {
+        return this.balance != null ? this.balance : 0.0;
+    }
+
+    public final double getStartCapital() {
+        return this.capital != null ? this.capital : 0.0;
+    }
 }

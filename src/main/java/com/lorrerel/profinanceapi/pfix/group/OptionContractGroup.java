@@ -31,4 +31,8 @@ public class OptionContractGroup extends PFixFieldSet {
     public final void parseOptionContract() {
         this.key = this.getExpirationId() + "_" + this.getStrike() + "_" + this.getType();
     }
+
+    public final void prepare() {
+        this.parseOptionContract();
+    }
 }

@@ -55,4 +55,8 @@ public class PammStatusMessage extends PFixAbstractMessage {
         INCREMENTAL,
         REMOVAL
     }
+
+    public final HashMap<Integer, AssetBalance> getAssetBalances() {
+        return this.getBalances();
+    }
 }

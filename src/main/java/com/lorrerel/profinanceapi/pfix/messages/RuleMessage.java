@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.pfix.messages;
 
+import com.lorrerel.profinanceapi.enums.RuleOwnerType;
 import com.lorrerel.profinanceapi.pfix.field.PFixField;
 
 /**
@@ -12,5 +13,10 @@ public class RuleMessage extends PFixAbstractMessage {
 
     public final long getOwnerId() {
         return this.<Number>getValueOrDefault(PFixField.FIELD_OWNER_ID, 0).longValue();
+    }
+
+    public final RuleOwnerType getOwnerType() {
+        Number type = this.getValueOrDefault(PFixField.FIELD_OWNER_TYPE, null);
+        return type != null ? RuleOwnerType.values()[type.intValue()] : null;
     }
 }

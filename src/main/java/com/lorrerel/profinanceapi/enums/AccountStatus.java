@@ -1,0 +1,7 @@
+package com.lorrerel.profinanceapi.enums;
+
+/** Stand-in: The kind an account status carries; a removed account is dropped from the caches. */
+public enum AccountStatus {
+    ACTIVE,
+    REMOVED
+}

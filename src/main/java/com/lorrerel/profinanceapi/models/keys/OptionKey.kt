@@ -1,0 +1,4 @@
+package com.lorrerel.profinanceapi.models.keys
+
+/** Stand-in: An option contract of an expiration, by strike and type. */
+data class OptionKey(val strike: Double, val type: Int)
