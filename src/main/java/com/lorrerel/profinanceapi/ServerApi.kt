@@ -10,6 +10,7 @@ import com.lorrerel.profinanceapi.managers.repository.RepositoryManager
 import com.lorrerel.profinanceapi.model.connection.ConnectionStatusListener
 import com.lorrerel.profinanceapi.models.boxes.DataCache
 import com.lorrerel.profinanceapi.request.InstrumentRequests
+import com.lorrerel.profinanceapi.request.RequestManager
 import com.lorrerel.profinanceapi.request.RequestSender
 import com.lorrerel.profinanceapi.model.enums.PlatformType
 import java.util.Locale
@@ -56,6 +57,8 @@ object ServerApi {
     val messageSender get() = requestSender
     @JvmStatic
     val instrumentRequests = InstrumentRequests()
+    @JvmStatic
+    val requestManager by lazy { RequestManager(repositoryManager, connectionManager) }
 
     fun init(platformType: PlatformType, settings: (ServerApiInitSettings) -> Unit) {
         this.platformType = platformType

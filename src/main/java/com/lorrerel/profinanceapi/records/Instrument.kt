@@ -11,7 +11,7 @@ import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Stand-in: an instrument as the server describes it. barsType says what its bars are built from
+ * An instrument as the server describes it. barsType says what its bars are built from
  * (0 bid, 1 trades, 2 ask, 3 the middle). Its id is its key in the caches.
  */
 class Instrument(var id: Int = 0) {

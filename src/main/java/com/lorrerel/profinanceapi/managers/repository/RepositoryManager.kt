@@ -4,6 +4,14 @@ import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.profinanceapi.boxes.AccountBox
 import com.lorrerel.profinanceapi.boxes.InstrumentBox
 import com.lorrerel.profinanceapi.records.Instrument
+import com.lorrerel.profinanceapi.boxes.PortfolioMessageHandler
+import com.lorrerel.profinanceapi.boxes.ProductBox
+import com.lorrerel.profinanceapi.boxes.QuoteProcessor
+import com.lorrerel.profinanceapi.boxes.ReportBox
+import com.lorrerel.profinanceapi.boxes.SnapshotBox
+import com.lorrerel.profinanceapi.boxes.SubscribeBox
+import com.lorrerel.profinanceapi.pfix.connector.PFixConnector
+import com.lorrerel.profinanceapi.pfix.messages.RouteMessage
 import com.lorrerel.profinanceapi.models.boxes.DataCache
 import com.lorrerel.profinanceapi.models.keys.SymbolID
 import com.lorrerel.profinanceapi.enums.PortfolioMetric
@@ -19,7 +27,7 @@ import com.lorrerel.profinanceapi.pfix.messages.AccountGroupMessage
 import com.lorrerel.profinanceapi.pfix.messages.Quote2Message
 import java.util.concurrent.ConcurrentHashMap
 
-/** Stand-in: holds the library's caches and boxes. */
+/** Holds the library's caches and boxes. */
 class RepositoryManager {
     val dataCache: DataCache get() = ServerApi.dataCache
     /** The cache the session's messages go to. */
@@ -34,6 +42,15 @@ class RepositoryManager {
     val quoteRepository = QuoteRepository()
     private val portfolio = PortfolioRepository()
     private val managers = ManagersRepository()
+
+    val subscribeBox by lazy { SubscribeBox(dataCache) }
+    val quoteProcessor by lazy { QuoteProcessor(dataCache) }
+    val snapshotBox by lazy { SnapshotBox() }
+    val reportBox by lazy { ReportBox() }
+    val productBox by lazy { ProductBox() }
+    val portfolioBox by lazy { PortfolioMessageHandler() }
+    val accountRepository: DataCache.AccountCache get() = dataCache.accountCache
+    val connectionRepository = ConnectionRepository()
 
     fun portfolio() = portfolio
 
@@ -52,6 +69,12 @@ class RepositoryManager {
         fun subscriptions() = subscriptions
         fun accounts() = accounts
         fun accountInvestors() = accountInvestors
+    }
+
+    /** The routes and the session's connector, whose data node carries the data requests. */
+    class ConnectionRepository {
+        val routes: ConcurrentHashMap<Int, RouteMessage> get() = ServerApi.dataCache.routeCache.routes
+        val session: PFixConnector? get() = ServerApi.connectionManager.connector
     }
 
     /** What managers see: their records, the investors' assignments and the portfolios' allocations. */
