@@ -6,6 +6,9 @@ import com.lorrerel.profinanceapi.components.connection.ConnectionManager
 import com.lorrerel.profinanceapi.components.logging.Logger
 import com.lorrerel.profinanceapi.components.settings.SettingManager
 import com.lorrerel.profinanceapi.core.bus.EventBus
+import com.lorrerel.profinanceapi.managers.ActionManager
+import com.lorrerel.profinanceapi.managers.NotificationManager
+import com.lorrerel.profinanceapi.managers.TradingManager
 import com.lorrerel.profinanceapi.managers.repository.RepositoryManager
 import com.lorrerel.profinanceapi.model.connection.ConnectionStatusListener
 import com.lorrerel.profinanceapi.models.boxes.DataCache
@@ -57,6 +60,12 @@ object ServerApi {
     val messageSender get() = requestSender
     @JvmStatic
     val instrumentRequests = InstrumentRequests()
+    @JvmStatic
+    val tradingManager = TradingManager()
+    @JvmStatic
+    val notificationManager = NotificationManager()
+    @JvmStatic
+    val actionManager = ActionManager()
     @JvmStatic
     val requestManager by lazy { RequestManager(repositoryManager, connectionManager) }
 

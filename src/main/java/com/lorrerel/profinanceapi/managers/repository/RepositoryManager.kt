@@ -13,6 +13,8 @@ import com.lorrerel.profinanceapi.boxes.SubscribeBox
 import com.lorrerel.profinanceapi.pfix.connector.PFixConnector
 import com.lorrerel.profinanceapi.pfix.messages.RouteMessage
 import com.lorrerel.profinanceapi.models.boxes.DataCache
+import com.lorrerel.profinanceapi.models.boxes.OrderBox
+import com.lorrerel.profinanceapi.models.boxes.PositionBox
 import com.lorrerel.profinanceapi.models.keys.SymbolID
 import com.lorrerel.profinanceapi.enums.PortfolioMetric
 import com.lorrerel.profinanceapi.models.records.SymbolInfo
@@ -34,6 +36,8 @@ class RepositoryManager {
     val activeDataCache: DataCache get() = ServerApi.dataCache
     val accountBox by lazy { AccountBox() }
     val instrumentBox by lazy { InstrumentBox(ServerApi.dataCache) }
+    val positionBox by lazy { PositionBox() }
+    val orderBox = OrderBox()
     /** Where a changed instrument's symbols are saved; SymbolBox's addInstrument once it is in the build. */
     var instrumentStorage: InstrumentStorage = object : InstrumentStorage {
         override fun saveInstrument(instrument: Instrument, isUpdate: Boolean, isDemo: Boolean) {}

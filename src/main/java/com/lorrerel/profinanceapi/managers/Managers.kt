@@ -1,0 +1,38 @@
+package com.lorrerel.profinanceapi.managers
+
+import com.lorrerel.profinanceapi.ServerApi
+import com.lorrerel.profinanceapi.enums.ExerciseStatus
+import com.lorrerel.profinanceapi.enums.PositionState
+import com.lorrerel.profinanceapi.models.messages.ActionType
+import com.lorrerel.profinanceapi.records.Order
+import com.lorrerel.profinanceapi.records.Position
+import com.lorrerel.profinanceapi.sound.SoundManager
+
+/** Stand-in: the trading requests of orders and positions, sent by RequestManager. */
+class TradingManager {
+    fun sendOrder(order: Order) = ServerApi.requestManager.sendCreateOrderRequest(order)
+
+    fun modifyPosition(position: Position) = ServerApi.requestManager.sendPositionModifyRequest(position)
+
+    fun changeExerciseStatus(position: Position, status: ExerciseStatus) = ServerApi.requestManager.sendExerciseRequestMessage(position, status)
+}
+
+/** Stand-in: user notifications of orders and positions, posted on the bus for the app to show. */
+class NotificationManager {
+    class OrderNotification(val order: Order, val text: String?, val type: Int)
+    class PositionNotification(val position: Position, val type: Int)
+
+    fun notifyOrder(order: Order, text: String?, type: Int) = ServerApi.eventBus.post(OrderNotification(order, text, type))
+
+    fun notifyPosition(position: Position, type: Int) = ServerApi.eventBus.post(PositionNotification(position, type))
+
+    /** Only a change of state is told. */
+    fun notifyPositionStateChanged(position: Position, previousState: PositionState) {
+        if (position.state != previousState) ServerApi.eventBus.post(PositionNotification(position, position.state.ordinal))
+    }
+}
+
+/** Stand-in: a user-visible action, played by the app's sound manager when one is registered. */
+class ActionManager {
+    fun onAction(action: ActionType) = ServerApi.components.filterIsInstance<SoundManager>().forEach { it.playSound(action) }
+}
