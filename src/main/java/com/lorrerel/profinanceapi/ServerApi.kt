@@ -67,6 +67,8 @@ object ServerApi {
     @JvmStatic
     val actionManager = ActionManager()
     @JvmStatic
+    val serverRepository = ServerRepository()
+    @JvmStatic
     val requestManager by lazy { RequestManager(repositoryManager, connectionManager) }
 
     fun init(platformType: PlatformType, settings: (ServerApiInitSettings) -> Unit) {
@@ -76,4 +78,12 @@ object ServerApi {
 
     /** The locale the app runs in, as its language setting made it. */
     fun getSystemLocale(): Locale = Locale.getDefault()
+}
+
+/** Stand-in: the server session's id, kept in the cache and the settings. */
+class ServerRepository {
+    fun setSessionId(sessionId: String?) {
+        ServerApi.dataCache.sessionInfo.sessionId = sessionId
+        ServerApi.settingManager.sessionId = sessionId
+    }
 }

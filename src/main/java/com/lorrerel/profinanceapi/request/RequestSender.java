@@ -42,4 +42,26 @@ public final class RequestSender {
     public final void sendMessage(PFixAbstractMessage message) {
         ServerApi.INSTANCE.getConnectionManager().send(message);
     }
+
+    /** The trading one-time password: its challenge is asked for, then the encoded answer sent (code 701). */
+    public final void requestOneTimePassword() {
+        ServerApi.INSTANCE.getRequestManager().sendOneTimePasswordRequest();
+    }
+
+    public final void sendOneTimePassword(String encodedPassword, long seqNum) {
+        PFixAbstractMessage request = MessageFactory.Companion.createRequest(701, IdGenerator.nextId());
+        request.getFieldSet().setValue(PFixField.FIELD_PASSWORD, encodedPassword);
+        request.getFieldSet().setValue(PFixField.FIELD_SEQ_NUM, seqNum);
+        sendMessage(request);
+    }
+
+    /** A new login password for the session's user, on the given connection (the old one is the session's). */
+    public final void sendChangePasswordRequest(PFixDataClientHandler handler, String login, int loginType, String newPassword, String verificationPassword, int requestId) {
+        ConnectionManager manager = ServerApi.INSTANCE.getConnectionManager();
+        ServerApi.INSTANCE.getRequestManager().sendPasswordChangeRequest(handler, manager.getUserID(), manager.getPassword(), newPassword, verificationPassword, requestId);
+    }
+
+    public final void sendChangeTradingPassword(PFixDataClientHandler handler, String oldPassword, String newPassword) {
+        ServerApi.INSTANCE.getRequestManager().sendTradingPasswordChangeRequest(handler, oldPassword, newPassword);
+    }
 }

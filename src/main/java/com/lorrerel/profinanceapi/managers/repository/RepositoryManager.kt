@@ -3,6 +3,7 @@ package com.lorrerel.profinanceapi.managers.repository
 import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.profinanceapi.boxes.AccountBox
 import com.lorrerel.profinanceapi.boxes.InstrumentBox
+import com.lorrerel.profinanceapi.boxes.PasswordBox
 import com.lorrerel.profinanceapi.records.Instrument
 import com.lorrerel.profinanceapi.boxes.PortfolioMessageHandler
 import com.lorrerel.profinanceapi.boxes.ProductBox
@@ -38,6 +39,7 @@ class RepositoryManager {
     val instrumentBox by lazy { InstrumentBox(ServerApi.dataCache) }
     val positionBox by lazy { PositionBox() }
     val orderBox = OrderBox()
+    val passwordBox = PasswordBox()
     /** Where a changed instrument's symbols are saved; SymbolBox's addInstrument once it is in the build. */
     var instrumentStorage: InstrumentStorage = object : InstrumentStorage {
         override fun saveInstrument(instrument: Instrument, isUpdate: Boolean, isDemo: Boolean) {}

@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The session's connection to the server: hello and logon on start, then the logon reply (code 2: error
  * text, or session id, user id and connection id), routes, the session data handed to the boxes (accounts,
- * their assets, rules, PAMM/MAM groups; instruments; positions) and the end of the session data (code 14).
+ * their assets, rules, PAMM/MAM groups; instruments; positions; password replies) and the end of the session data (code 14).
  * Connection failures go to ConnectionManager.onConnectionLost, logon errors to onConnectError.
  */
 public final class PFixConnector implements ClientMessageListener, ExceptionListener {
@@ -125,6 +125,12 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
             accountBox.accountOperationMessageProcessing$main((PFixAccountOperationMessage) message);
         } else if (message instanceof YTMMessage) {
             accountBox.ytmMessageProcessing$main((YTMMessage) message);
+        } else if (message instanceof OneTimePasswordMessage) {
+            repositoryManager.getPasswordBox().oneTimePasswordMessageProcessing((OneTimePasswordMessage) message);
+        } else if (message instanceof PFixTradingUnlockMessageResponse) {
+            repositoryManager.getPasswordBox().tradingUnlockMessageProcessing((PFixTradingUnlockMessageResponse) message);
+        } else if (message instanceof PFixChangePasswordRequestMessage) {
+            repositoryManager.getPasswordBox().changePasswordRequestMessageProcessing((PFixChangePasswordRequestMessage) message);
         } else if (message instanceof PositionMessage) {
             repositoryManager.getPositionBox().positionMessageProcessing$ProfinanceApi_release(from, (PositionMessage) message);
         } else if (message.getCode() == SNAPSHOT_COMPLETE) {
