@@ -8,9 +8,13 @@ import com.lorrerel.profinanceapi.components.settings.SettingManager
 import com.lorrerel.profinanceapi.core.bus.EventBus
 import com.lorrerel.profinanceapi.managers.account.AccountManager
 import com.lorrerel.profinanceapi.managers.account.Credentials
+import com.lorrerel.profinanceapi.managers.ActionManager
+import com.lorrerel.profinanceapi.managers.NotificationManager
+import com.lorrerel.profinanceapi.managers.TradingManager
 import com.lorrerel.profinanceapi.managers.repository.RepositoryManager
 import com.lorrerel.profinanceapi.model.connection.ConnectionStatusListener
 import com.lorrerel.profinanceapi.models.boxes.DataCache
+import com.lorrerel.profinanceapi.request.InstrumentRequests
 import com.lorrerel.profinanceapi.request.RequestManager
 import com.lorrerel.profinanceapi.request.RequestSender
 import com.lorrerel.profinanceapi.model.enums.PlatformType
@@ -49,6 +53,23 @@ object ServerApi {
     val repositoryManager = RepositoryManager()
     @JvmStatic
     var localizationKey: String? = null
+    /** The boxes (caches and their boxes), the settings and the message sender under the names the boxes use. */
+    @JvmStatic
+    val boxes get() = repositoryManager
+    @JvmStatic
+    val settings get() = settingManager
+    @JvmStatic
+    val messageSender get() = requestSender
+    @JvmStatic
+    val instrumentRequests = InstrumentRequests()
+    @JvmStatic
+    val tradingManager = TradingManager()
+    @JvmStatic
+    val notificationManager = NotificationManager()
+    @JvmStatic
+    val actionManager = ActionManager()
+    @JvmStatic
+    val serverRepository = ServerRepository()
     @JvmStatic
     val requestManager by lazy { RequestManager(repositoryManager, connectionManager) }
 
@@ -68,4 +89,12 @@ object ServerApi {
 
     /** The locale the app runs in, as its language setting made it. */
     fun getSystemLocale(): Locale = Locale.getDefault()
+}
+
+/** Stand-in: the server session's id, kept in the cache and the settings. */
+class ServerRepository {
+    fun setSessionId(sessionId: String?) {
+        ServerApi.dataCache.sessionInfo.sessionId = sessionId
+        ServerApi.settingManager.sessionId = sessionId
+    }
 }
