@@ -1,6 +1,6 @@
 package com.lorrerel.core.enummap;
 
-import com.lorrerel.profinanceapi.model.enums.EventStatus;
+import com.lorrerel.profinanceapi.enums.AlertEvent;
 import com.lorrerel.profinanceapi.model.enums.ImportanceLevel;
 
 import kotlin.Metadata;
@@ -12,18 +12,18 @@ import kotlin.Metadata;
 public final class EnumSwitchMaps {
     // Indexed by ordinal, so the mapping keeps working if EventStatus constants are reordered; any
     // constant without an entry stays 0 and matches no case.
-    public static final int[] $SwitchMap$com$lorrerel$profinanceapi$model$enums$EventStatus = new int[EventStatus.values().length];
+    public static final int[] $SwitchMap$com$lorrerel$profinanceapi$model$enums$EventStatus = new int[AlertEvent.values().length];
     public static final int[] $SwitchMap$com$lorrerel$profinanceapi$model$enums$ImportanceLevel;
 
     static {
         // Values 1 to 6 are the case numbers the switches compare against, so each must stay
         // unique within this array.
-        $SwitchMap$com$lorrerel$profinanceapi$model$enums$EventStatus[EventStatus.DELETED.ordinal()] = 1;
-        $SwitchMap$com$lorrerel$profinanceapi$model$enums$EventStatus[EventStatus.EXECUTED.ordinal()] = 2;
-        $SwitchMap$com$lorrerel$profinanceapi$model$enums$EventStatus[EventStatus.EXPIRED.ordinal()] = 3;
-        $SwitchMap$com$lorrerel$profinanceapi$model$enums$EventStatus[EventStatus.CREATED.ordinal()] = 4;
-        $SwitchMap$com$lorrerel$profinanceapi$model$enums$EventStatus[EventStatus.MODIFIED.ordinal()] = 5;
-        $SwitchMap$com$lorrerel$profinanceapi$model$enums$EventStatus[EventStatus.RESTARTED.ordinal()] = 6;
+        $SwitchMap$com$lorrerel$profinanceapi$model$enums$EventStatus[AlertEvent.DELETED.ordinal()] = 1;
+        $SwitchMap$com$lorrerel$profinanceapi$model$enums$EventStatus[AlertEvent.EXECUTED.ordinal()] = 2;
+        $SwitchMap$com$lorrerel$profinanceapi$model$enums$EventStatus[AlertEvent.EXPIRED.ordinal()] = 3;
+        $SwitchMap$com$lorrerel$profinanceapi$model$enums$EventStatus[AlertEvent.CREATED.ordinal()] = 4;
+        $SwitchMap$com$lorrerel$profinanceapi$model$enums$EventStatus[AlertEvent.MODIFIED.ordinal()] = 5;
+        $SwitchMap$com$lorrerel$profinanceapi$model$enums$EventStatus[AlertEvent.RESTARTED.ordinal()] = 6;
         // The field is final, so it must be assigned exactly once, here, before the entries below
         // are written.
         $SwitchMap$com$lorrerel$profinanceapi$model$enums$ImportanceLevel = new int[ImportanceLevel.values().length];

@@ -4,8 +4,8 @@ import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.core.app.localization.LocalizedStrings;
-import com.lorrerel.profinanceapi.models.enums.EProductRequestStatus;
-import com.lorrerel.profinanceapi.models.enums.EProductRequestType;
+import com.lorrerel.profinanceapi.enums.ProductRequestStatus;
+import com.lorrerel.profinanceapi.enums.ProductRequestType;
 import com.lorrerel.profinanceapi.records.Product;
 import com.lorrerel.utradedelta.R;
 
@@ -16,22 +16,22 @@ public final class ProductRequestExtensionsKt {
     // count as inactive.
     public static final boolean isActive(Product isActive) {
         Intrinsics.checkParameterIsNotNull(isActive, "$this$isActive");
-        if (isActive.getRequestType() == EProductRequestType.SUBSCRIBE && isActive.getRequestStatus() == EProductRequestStatus.APPROVED) {
+        if (isActive.getRequestType() == ProductRequestType.SUBSCRIBE && isActive.getRequestStatus() == ProductRequestStatus.APPROVED) {
             return true;
         }
-        if (isActive.getRequestType() == EProductRequestType.UNSUBSCRIBE && isActive.getRequestStatus() == EProductRequestStatus.NEW) {
+        if (isActive.getRequestType() == ProductRequestType.UNSUBSCRIBE && isActive.getRequestStatus() == ProductRequestStatus.NEW) {
             return true;
         }
-        if (isActive.getRequestType() == EProductRequestType.UNSUBSCRIBE && isActive.getRequestStatus() == EProductRequestStatus.REJECTED) {
+        if (isActive.getRequestType() == ProductRequestType.UNSUBSCRIBE && isActive.getRequestStatus() == ProductRequestStatus.REJECTED) {
             return true;
         }
-        if (isActive.getRequestType() == EProductRequestType.UNSUBSCRIBE && isActive.getRequestStatus() == EProductRequestStatus.CANCELED) {
+        if (isActive.getRequestType() == ProductRequestType.UNSUBSCRIBE && isActive.getRequestStatus() == ProductRequestStatus.CANCELED) {
             return true;
         }
         return false;
     }
 
-    public static final String statusName(EProductRequestStatus statusName) {
+    public static final String statusName(ProductRequestStatus statusName) {
         Intrinsics.checkParameterIsNotNull(statusName, "$this$statusName");
         String str = null;
         switch (statusName) {
@@ -53,7 +53,7 @@ public final class ProductRequestExtensionsKt {
         return str;
     }
 
-    public static final String typeName(EProductRequestType typeName) {
+    public static final String typeName(ProductRequestType typeName) {
         Intrinsics.checkParameterIsNotNull(typeName, "$this$typeName");
         String str = null;
         switch (typeName) {

@@ -17,6 +17,7 @@ class SymbolInfo(val symbolId: SymbolID, var instrument: Instrument) {
     val quote = Quote(this)
     var name = ""
     var displayName = ""
+    var description = ""
     var routeName = ""
     var precision = 2
     var tickSize = 0.01
