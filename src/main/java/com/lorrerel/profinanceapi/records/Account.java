@@ -6,6 +6,23 @@ public class Account {
     private Integer connectionId;
     private int spreadGroupId;
     private double marginWarningLevel;
+    // The account's kind (AccountType ordinal), waived margin (-1 when not known) and the pattern day trader protection.
+    private int accountType;
+    private Double waivedMargin;
+    private boolean dayTraderPatternProtection;
+    private boolean dayTraderPatternProtectionEnabled;
+    private Integer availableDayTrades;
+
+    public final int getAccountType() { return this.accountType; }
+    public final void setAccountType(int accountType) { this.accountType = accountType; }
+    public final Double getWaivedMargin() { return this.waivedMargin; }
+    public final void setWaivedMargin(Double waivedMargin) { this.waivedMargin = waivedMargin; }
+    public final boolean hasDayTraderPatternProtection() { return this.dayTraderPatternProtection; }
+    public final void setDayTraderPatternProtection(boolean value) { this.dayTraderPatternProtection = value; }
+    public final boolean isDayTraderPatternProtectionEnabled() { return this.dayTraderPatternProtectionEnabled; }
+    public final void setDayTraderPatternProtectionEnabled(boolean value) { this.dayTraderPatternProtectionEnabled = value; }
+    public final Integer getAvailableDayTrades() { return this.availableDayTrades; }
+    public final void setAvailableDayTrades(Integer availableDayTrades) { this.availableDayTrades = availableDayTrades; }
 
     public final int getAccountId() {
         return this.accountId;

@@ -209,6 +209,10 @@ public final class AssetAccountGroup {
         return this.stocksLiquidity;
     }
 
+    public final double getGrossPL() {
+        return this.grossPL;
+    }
+
     public final void setGrossPL(double value) {
         this.grossPL = value;
     }

@@ -531,21 +531,21 @@ public class AccountInfoBuilder {
     }
 
     private final CommissionItem buildTodayFee(AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.TODAY_FEE.getStrResId()));
         // A non-zero fee is shown with its sign inverted
-        if (accGrp.getUsedPremiumFromOpenSell() == 0.0d) {
-            mData.setValue(Descriptions.describe(Formatter.formatAmount(accGrp.getUsedPremiumFromOpenSell(), accGrp.getRoundingScale(), new TodayFeeCallback(mData)), accGrp));
+        if (accGrp.getTodayFee() == 0.0d) {
+            mData.setValue(Descriptions.describe(Formatter.formatAmount(accGrp.getTodayFee(), accGrp.getAssetPrecision(), new TodayFeeCallback(mData)), accGrp));
         } else {
-            mData.setValue(Descriptions.describe(Formatter.formatAmount(accGrp.getUsedPremiumFromOpenSell() * -1.0d, accGrp.getRoundingScale(), new NegatedTodayFeeCallback(mData)), accGrp));
+            mData.setValue(Descriptions.describe(Formatter.formatAmount(accGrp.getTodayFee() * -1.0d, accGrp.getAssetPrecision(), new NegatedTodayFeeCallback(mData)), accGrp));
         }
         return mData;
     }
 
     private final CommissionItem buildCollateral(AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.COLLATERAL.getStrResId()));
-        double pnlForMargin = accGrp.getPnlForMargin();
+        double pnlForMargin = accGrp.getCollateral();
         AssetInfo assetType = accGrp.getAssetType();
         mData.setValue(Descriptions.describe(Formatter.formatAmount(pnlForMargin, assetType != null ? assetType.getPrecision() : 0, new CollateralCallback(mData)), accGrp));
         return mData;
@@ -553,7 +553,7 @@ public class AccountInfoBuilder {
 
     private final CommissionItem buildDayTraderPatternProtection(Account acc) {
         if (acc.hasDayTraderPatternProtection()) {
-            CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+            CommissionItem mData = new CommissionItem();
             mData.setTitle(this.cacheStrings.getString(AccountInfoData.DAY_TRADER_PATTERN_PROTECTION.getStrResId()));
             mData.setValue(acc.isDayTraderPatternProtectionEnabled() ? LocalizedStrings.INSTANCE.getString(R.string.acc_setting_enabled) : LocalizedStrings.INSTANCE.getString(R.string.acc_setting_disabled));
             return mData;
@@ -562,9 +562,9 @@ public class AccountInfoBuilder {
     }
 
     private final CommissionItem buildAccBalance(AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.ACC_BALANCE.getStrResId()));
-        double tradeAmount = accGrp.getTradeAmount();
+        double tradeAmount = accGrp.getBalance();
         AssetInfo assetType = accGrp.getAssetType();
         mData.setValue(Descriptions.describe(Formatter.formatAmount(tradeAmount, assetType != null ? assetType.getPrecision() : 0, new AccBalanceCallback(mData)), accGrp));
         return mData;
@@ -573,7 +573,7 @@ public class AccountInfoBuilder {
     private final CommissionItem buildAvailableDayTrades(Account acc) {
         Integer available = acc.getAvailableDayTrades();
         if (acc.hasDayTraderPatternProtection() && available != null) {
-            CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+            CommissionItem mData = new CommissionItem();
             mData.setTitle(this.cacheStrings.getString(AccountInfoData.AVAILABLE_DAY_TRADES.getStrResId()));
             mData.setValue(String.valueOf(available.intValue()));
             return mData;
@@ -586,7 +586,7 @@ public class AccountInfoBuilder {
         if (acc.getAccountType() == AccountType.MULTI_ASSET.ordinal()) {
             commissionItem = null;
         } else {
-            CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+            CommissionItem mData = new CommissionItem();
             mData.setTitle(this.cacheStrings.getString(AccountInfoData.WAIVED_MARGIN.getStrResId()));
             Double it = acc.getWaivedMargin();
             String string;
@@ -606,16 +606,16 @@ public class AccountInfoBuilder {
     }
 
     private final CommissionItem buildProjectedBalance(AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.PROJECTED_BALANCE.getStrResId()));
-        double maintenanceMargin = accGrp.getMaintenanceMargin();
+        double maintenanceMargin = accGrp.getProjectedBalance();
         AssetInfo assetType = accGrp.getAssetType();
         mData.setValue(Descriptions.describe(Formatter.formatAmount(maintenanceMargin, assetType != null ? assetType.getPrecision() : 0, new ProjectedBalanceCallback(mData)), accGrp));
         return mData;
     }
 
     private final CommissionItem buildBuyingPower(Account acc, AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.BUYING_POWER.getStrResId()));
         double buyingPower = accGrp.calculateBuyingPower(acc);
         String string;
@@ -631,16 +631,16 @@ public class AccountInfoBuilder {
     }
 
     private final CommissionItem buildAvailableFunds(AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.AVAILABLE_FUNDS.getStrResId()));
-        double equityForAccount = accGrp.getEquityForAccount();
+        double equityForAccount = accGrp.getAvailableFunds();
         AssetInfo assetType = accGrp.getAssetType();
         mData.setValue(Descriptions.describe(Formatter.formatAmount(equityForAccount, assetType != null ? assetType.getPrecision() : 0, new AvailableFundsCallback(mData)), accGrp));
         return mData;
     }
 
     private final CommissionItem buildMarginAvailable(AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.MARGIN_AVAILABLE.getStrResId()));
         double marginAvailable = accGrp.getMarginAvailable();
         AssetInfo assetType = accGrp.getAssetType();
@@ -649,73 +649,73 @@ public class AccountInfoBuilder {
     }
 
     private final CommissionItem buildInitMarginReq(AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.INIT_MARGIN_REQ.getStrResId()));
-        double stocksLiquidity = accGrp.getStocksLiquidity();
+        double stocksLiquidity = accGrp.getInitMargin();
         AssetInfo assetType = accGrp.getAssetType();
         mData.setValue(Descriptions.describe(Formatter.formatAmount(stocksLiquidity, assetType != null ? assetType.getPrecision() : 0, new InitMarginReqCallback(mData)), accGrp));
         return mData;
     }
 
     private final CommissionItem buildWarnMarginReq(AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.WARN_MARGIN_REQ.getStrResId()));
-        double positionValue = accGrp.getPositionValue();
+        double positionValue = accGrp.getWarnMarginReq();
         AssetInfo assetType = accGrp.getAssetType();
         mData.setValue(Descriptions.describe(Formatter.formatAmount(positionValue, assetType != null ? assetType.getPrecision() : 0, new WarnMarginReqCallback(mData)), accGrp));
         return mData;
     }
 
     private final CommissionItem buildWarnMarginReqPercent(AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
-        double positionValue = accGrp.getPositionValue();
+        CommissionItem mData = new CommissionItem();
+        double positionValue = accGrp.getWarnMarginReq();
         AssetInfo assetType = accGrp.getAssetType();
         // Rounded warning margin as a percentage of the margin base
-        double warnMarginReqPercent = Formatter.round(positionValue, assetType != null ? assetType.getPrecision() : 0) / (accGrp.getMarginBase() - accGrp.getAccountEquity() + accGrp.getUnusedSettledCollateral() - accGrp.getAvailableFunds()) * 100;
+        double warnMarginReqPercent = Formatter.round(positionValue, assetType != null ? assetType.getPrecision() : 0) / (accGrp.getProjectedBalance() - accGrp.getBlockedForOrders() + accGrp.getCreditBalance() - accGrp.getReservedBalance()) * 100;
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.WARN_MARGIN_REQ_PERCENT.getStrResId()));
         AssetInfo assetType2 = accGrp.getAssetType();
-        mData.setValue(Formatter.formatDefault(warnMarginReqPercent, assetType2 != null ? assetType2.getPrecision() : 0, null, null, 6, null));
+        mData.setValue(Formatter.formatDefault(warnMarginReqPercent, assetType2 != null ? assetType2.getPrecision() : 0));
         return mData;
     }
 
     private final CommissionItem buildMarginBeforeWarning(AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.MARGIN_BEFORE_WARNING.getStrResId()));
-        double positions = accGrp.getPositions();
+        double positions = accGrp.getMarginBeforeWarning();
         AssetInfo assetType = accGrp.getAssetType();
         mData.setValue(Descriptions.describe(Formatter.formatAmount(positions, assetType != null ? assetType.getPrecision() : 0, new MarginBeforeWarningCallback(mData)), accGrp));
         return mData;
     }
 
     private final CommissionItem buildMarginWarning(AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.MARGIN_WARNING.getStrResId()));
-        double investedFundCapital = accGrp.getInvestedFundCapital();
+        double investedFundCapital = accGrp.getMarginWarning();
         AssetInfo assetType = accGrp.getAssetType();
         mData.setValue(Descriptions.describe(Formatter.formatAmount(investedFundCapital, assetType != null ? assetType.getPrecision() : 0, new MarginWarningCallback(mData)), accGrp));
         return mData;
     }
 
     private final CommissionItem buildBlockedBalance(AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.BLOCKED_BALANCE.getStrResId()));
-        double unsettledCollateral = accGrp.getUnsettledCollateral();
+        double unsettledCollateral = accGrp.getBlockedSum();
         AssetInfo assetType = accGrp.getAssetType();
         mData.setValue(Descriptions.describe(Formatter.formatAmount(unsettledCollateral, assetType != null ? assetType.getPrecision() : 0, new BlockedBalanceCallback(mData)), accGrp));
         return mData;
     }
 
     private final CommissionItem buildCacheBalance(AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.CACHE_BALANCE.getStrResId()));
-        double withdrawableCashForStocks = accGrp.getWithdrawableCashForStocks();
+        double withdrawableCashForStocks = accGrp.getCasheBalance();
         AssetInfo assetType = accGrp.getAssetType();
         mData.setValue(Descriptions.describe(Formatter.formatAmount(withdrawableCashForStocks, assetType != null ? assetType.getPrecision() : 0, new CacheBalanceCallback(mData)), accGrp));
         return mData;
     }
 
     private final CommissionItem buildUnsettledCash(AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.UNSETTLED_CASH.getStrResId()));
         double withdrawableUnsettledCollateral = accGrp.getWithdrawableUnsettledCollateral();
         AssetInfo assetType = accGrp.getAssetType();
@@ -724,117 +724,117 @@ public class AccountInfoBuilder {
     }
 
     private final CommissionItem buildBlockedForStocks(AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.BLOCKED_FOR_STOCKS.getStrResId()));
-        double unsettledLoss = accGrp.getUnsettledLoss();
+        double unsettledLoss = accGrp.getBlockedForStocks();
         AssetInfo assetType = accGrp.getAssetType();
         mData.setValue(Descriptions.describe(Formatter.formatAmount(unsettledLoss, assetType != null ? assetType.getPrecision() : 0, new BlockedForStocksCallback(mData)), accGrp));
         return mData;
     }
 
     private final CommissionItem buildWithdrawalAvailable(AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.WITHDRAWAL_AVAILABLE.getStrResId()));
-        double fundCapitalGain = accGrp.getFundCapitalGain();
+        double fundCapitalGain = accGrp.getWithdrawalAvailable();
         AssetInfo assetType = accGrp.getAssetType();
         mData.setValue(Descriptions.describe(Formatter.formatAmount(fundCapitalGain, assetType != null ? assetType.getPrecision() : 0, new WithdrawalAvailableCallback(mData)), accGrp));
         return mData;
     }
 
     private final CommissionItem buildInitMarginReqPercent(AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.INITIAL_MARGIN_REQ_PERCENT.getStrResId()));
-        mData.setValue(Formatter.formatDefault(accGrp.getInitMarginPercent(), 2, null, null, 6, null));
+        mData.setValue(Formatter.formatDefault(accGrp.getInitialMarginReqPercents(), 2));
         return mData;
     }
 
     private final CommissionItem buildStocksValue(AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.ACC_STOCK_VALUE.getStrResId()));
-        double dailyPnL = accGrp.getDailyPnL();
+        double dailyPnL = accGrp.getStocksValue();
         AssetInfo assetType = accGrp.getAssetType();
         mData.setValue(Descriptions.describe(Formatter.formatAmount(dailyPnL, assetType != null ? assetType.getPrecision() : 0, new StocksValueCallback(mData)), accGrp));
         return mData;
     }
 
     private final CommissionItem buildStockOrderReq(AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.ACC_STOCK_ORDERS_REQ.getStrResId()));
-        double accountEquity = accGrp.getAccountEquity();
+        double accountEquity = accGrp.getStockOrdersReq();
         AssetInfo assetType = accGrp.getAssetType();
         mData.setValue(Descriptions.describe(Formatter.formatAmount(accountEquity, assetType != null ? assetType.getPrecision() : 0, new StockOrderReqCallback(mData)), accGrp));
         return mData;
     }
 
     private final CommissionItem buildOptionValue(AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.ACC_OPTION_VALUE.getStrResId()));
-        double initMargin = accGrp.getInitMargin();
+        double initMargin = accGrp.getOptionValue();
         AssetInfo assetType = accGrp.getAssetType();
         mData.setValue(Descriptions.describe(Formatter.formatAmount(initMargin, assetType != null ? assetType.getPrecision() : 0, new OptionValueCallback(mData)), accGrp));
         return mData;
     }
 
     private final CommissionItem buildOptionPremiumReq(AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.ACC_OPTION_PREMIUM_REQ.getStrResId()));
-        double availableFunds = accGrp.getAvailableFunds();
+        double availableFunds = accGrp.getOptionPremiumReq();
         AssetInfo assetType = accGrp.getAssetType();
         mData.setValue(Descriptions.describe(Formatter.formatAmount(availableFunds, assetType != null ? assetType.getPrecision() : 0, new OptionPremiumReqCallback(mData)), accGrp));
         return mData;
     }
 
     private final CommissionItem buildStocksLiquidity(AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.ACC_STOCKS_LIQUIDITY.getStrResId()));
-        double unusedSettledCollateral = accGrp.getUnusedSettledCollateral();
+        double unusedSettledCollateral = accGrp.getStocksLiquidity();
         AssetInfo assetType = accGrp.getAssetType();
         mData.setValue(Descriptions.describe(Formatter.formatAmount(unusedSettledCollateral, assetType != null ? assetType.getPrecision() : 0, new StocksLiquidityCallback(mData)), accGrp));
         return mData;
     }
 
     private final CommissionItem buildOpenPositions(AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.POSITIONS.getStrResId()));
-        mData.setValue(String.valueOf(accGrp.getAssetPrecision()));
+        mData.setValue(String.valueOf(accGrp.getPositions()));
         return mData;
     }
 
     private final CommissionItem buildWorkingOrders(AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.ORDERS.getStrResId()));
-        mData.setValue(String.valueOf(accGrp.getAssetID()));
+        mData.setValue(String.valueOf(accGrp.getOrders()));
         return mData;
     }
 
     private final CommissionItem buildGrossPl(AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.GROSS_PL.getStrResId()));
-        mData.setValue(Descriptions.describe(Formatter.formatAmount(accGrp.getInitialMarginReqPercents(), accGrp.getRoundingScale(), new GrossPlCallback(mData)), accGrp));
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(accGrp.getGrossPL(), accGrp.getAssetPrecision(), new GrossPlCallback(mData)), accGrp));
         return mData;
     }
 
     private final CommissionItem buildTrades(AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.TRADES.getStrResId()));
-        mData.setValue(accGrp.getStopOut() == -1 ? this.calculatingText : String.valueOf(accGrp.getStopOut()));
+        mData.setValue(accGrp.getTradesToday() == -1 ? this.calculatingText : String.valueOf(accGrp.getTradesToday()));
         return mData;
     }
 
     private final CommissionItem buildTodayNetProfit(AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.TODAY_NET_PROFIT.getStrResId()));
-        mData.setValue(Descriptions.describe(Formatter.formatAmount(accGrp.getUnusedUnsettledNegativeCashForStocks(), accGrp.getRoundingScale(), new TodayNetProfitCallback(mData)), accGrp));
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(accGrp.getNetPL(), accGrp.getAssetPrecision(), new TodayNetProfitCallback(mData)), accGrp));
         return mData;
     }
 
     private final CommissionItem buildVolume(AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.VOLUME.getStrResId()));
-        if (accGrp.getMarginLevel() == -1.0d) {
+        if (accGrp.getTradeAmount() == -1.0d) {
             mData.setValue(this.calculatingText);
         } else {
-            String volume = FormatUtil.formatNumber(accGrp.getMarginLevel(), accGrp.getRoundingScale(), accGrp.getRoundingScale(), true);
+            String volume = FormatUtil.formatNumber(accGrp.getTradeAmount(), accGrp.getAssetPrecision(), accGrp.getAssetPrecision(), true);
             Intrinsics.checkExpressionValueIsNotNull((Object) volume, "FormatUtil.formatNumber(\u2026Grp.assetPrecision, true)");
             mData.setValue(volume);
         }
@@ -848,9 +848,9 @@ public class AccountInfoBuilder {
         if (acc.getAccountType() == AccountType.MULTI_ASSET.ordinal()) {
             return null;
         }
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.INITIAL_MARGIN_WITHOUT_WAIVED.getStrResId()));
-        double projectedBalance = accGrp.getProjectedBalance();
+        double projectedBalance = accGrp.getInitialMarginWithoutWaived();
         if (projectedBalance == -1.0d) {
             string = this.appContext.getString(R.string.no_value_one);
             Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.no_value_one)");
@@ -981,7 +981,7 @@ public class AccountInfoBuilder {
     }
 
     private final CommissionItem getCustomData(AccountInfoData accInfoData, AssetAccountGroup accGrp) {
-        CommissionItem mData = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+        CommissionItem mData = new CommissionItem();
         String string = this.appContext.getString(accInfoData.getStrResId());
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(accInfoData.strResId)");
         mData.setTitle(string);

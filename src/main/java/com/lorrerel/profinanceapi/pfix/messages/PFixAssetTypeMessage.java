@@ -5,7 +5,7 @@ import com.lorrerel.profinanceapi.pfix.field.PFixField;
 /**
  * An asset (currency) type.
  */
-public class PFixAssetTypeMessage extends PFixAbstractMessage {
+public class PFixAssetTypeMessage extends PFixAbstractMessage implements com.lorrerel.profinanceapi.messagefactory.AssetInfo {
     public final int getId() {
         return this.<Number>getValueOrDefault(PFixField.FIELD_ID, 0).intValue();
     }

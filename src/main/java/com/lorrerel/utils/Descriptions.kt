@@ -1,0 +1,9 @@
+package com.lorrerel.utils
+
+import com.lorrerel.profinanceapi.records.AssetAccountGroup
+
+/** Amounts with the currency they are counted in. */
+object Descriptions {
+    @JvmStatic
+    fun describe(amount: String, group: AssetAccountGroup): String = group.assetType?.name?.let { "$amount $it" } ?: amount
+}

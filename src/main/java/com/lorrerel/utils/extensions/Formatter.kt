@@ -1,0 +1,24 @@
+@file:JvmName("Formatter")
+
+package com.lorrerel.utils.extensions
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+import com.lorrerel.utradedelta.R
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+/** The amount with grouping and scale decimals; onValue gets the amount, to style the text by it. */
+fun formatAmount(value: Double, scale: Int, onValue: ((Double) -> Unit)?): String {
+    onValue?.invoke(value)
+    return String.format(java.util.Locale.US, "%,.${scale.coerceAtLeast(0)}f", value)
+}
+
+fun formatDefault(value: Double, scale: Int): String = formatAmount(value, scale, null)
+
+fun round(value: Double, scale: Int): Double =
+    if (value.isNaN() || value.isInfinite()) value else BigDecimal(value.toString()).setScale(scale, RoundingMode.HALF_UP).toDouble()
+
+/** Colour of a value: gains, losses, or the plain text colour for zero. */
+fun getValueStyle(value: Double, context: Context): Int =
+    ContextCompat.getColor(context, if (value > 0) R.color.value_positive else if (value < 0) R.color.value_negative else R.color.text)
