@@ -1,5 +1,8 @@
 package com.lorrerel.di
 
+import com.lorrerel.core.models.processors.AccountInfoBuilder
+import com.lorrerel.core.models.processors.PrepareSymbolInfoFields
+import com.lorrerel.core.models.processors.SymbolInfoMaker
 import com.lorrerel.view.login.LoginActivity
 import com.lorrerel.view.login.LoginPresenter
 import com.lorrerel.view.login.LoginRouter
@@ -23,5 +26,8 @@ object `AppLoginModule$ModuleDeclaration` : (Module) -> Unit {
 /** Body of InfoModule: the info makers. */
 object `InfoModule$ModuleDeclaration` : (Module) -> Unit {
     override fun invoke(module: Module) {
+        module.factory { AccountInfoBuilder(androidContext()) }
+        module.factory { SymbolInfoMaker(androidContext()) }
+        module.factory { PrepareSymbolInfoFields(androidContext(), get()) }
     }
 }

@@ -7,6 +7,9 @@ package com.lorrerel.profinanceapi.records
 class Instrument(val instrumentId: Long) {
     var name = ""
     var barsType: Byte = 0
+    var isRestricted = false
+    /** SymbolInfo.DeliveryType ordinal, -1 when the server gave none. */
+    var deliveryMethod = -1
     var continuousIndex = 0
     var continuousType = 0
     var linkedId = 0

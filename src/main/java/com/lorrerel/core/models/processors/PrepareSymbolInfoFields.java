@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lorrerel.core.events.KeyItem;
 import com.lorrerel.core.models.data.SingleKeyItem;
-import com.lorrerel.profinanceapi.records.SymbolInfo;
+import com.lorrerel.profinanceapi.models.records.SymbolInfo;
 import com.lorrerel.utradedelta.R;
 
 import org.jetbrains.annotations.NotNull;
@@ -132,7 +132,7 @@ public final class PrepareSymbolInfoFields {
         else {
             n = 0;
         }
-        if (symbolInfo.getInstrument().getDeliveryMethod() != SymbolInfo.DeliveryMethod.PHYSICALLY.ordinal() && !symbolInfo.getInstrument().isRestricted() && n == 0) {
+        if (symbolInfo.getInstrument().getDeliveryMethod() != SymbolInfo.DeliveryType.PHYSICALLY.ordinal() && !symbolInfo.getInstrument().isRestricted() && n == 0) {
             final ArrayList marginInfo = new ArrayList();
             final KeyItem symbolInfoData = this.symbolInfoMaker.getSymbolInfoData(SymbolInfoData.MARGIN_INFO, symbolInfo);
             if (symbolInfoData != null) {
@@ -168,7 +168,7 @@ public final class PrepareSymbolInfoFields {
         // Sections are listed by enum name in resources; unknown names are skipped
         final List<SymbolInfoSectionData> list = new ArrayList<SymbolInfoSectionData>();
         for (final String name : kotlin.text.StringsKt.split((CharSequence)string, new char[] { ',' }, false, 0)) {
-            final SymbolInfoSectionData sectionData = kotlin.collections.ArraysKt.find(SymbolInfoSectionData.values(), data -> data.name().equals(name));
+            final SymbolInfoSectionData sectionData = kotlin.collections.ArraysKt.firstOrNull(SymbolInfoSectionData.values(), data -> data.name().equals(name));
             if (sectionData != null) {
                 list.add(sectionData);
             }
@@ -202,7 +202,7 @@ public final class PrepareSymbolInfoFields {
         final Iterator<String> iterator = kotlin.text.StringsKt.split((CharSequence)string, new char[] { ',' }, false, 0).iterator();
         while (iterator.hasNext()) {
             final String name = iterator.next();
-            final SymbolInfoData symbolInfoData = kotlin.collections.ArraysKt.find(SymbolInfoData.values(), data -> data.name().equals(name));
+            final SymbolInfoData symbolInfoData = kotlin.collections.ArraysKt.firstOrNull(SymbolInfoData.values(), data -> data.name().equals(name));
             if (symbolInfoData != null) {
                 collection.add(symbolInfoData);
             }
@@ -214,7 +214,7 @@ public final class PrepareSymbolInfoFields {
         final Iterator<String> iterator2 = kotlin.text.StringsKt.split((CharSequence)string2, new char[] { ',' }, false, 0).iterator();
         while (iterator2.hasNext()) {
             final String name = iterator2.next();
-            final SymbolInfoData symbolInfoData2 = kotlin.collections.ArraysKt.find(SymbolInfoData.values(), data -> data.name().equals(name));
+            final SymbolInfoData symbolInfoData2 = kotlin.collections.ArraysKt.firstOrNull(SymbolInfoData.values(), data -> data.name().equals(name));
             if (symbolInfoData2 != null) {
                 collection2.add(symbolInfoData2);
             }

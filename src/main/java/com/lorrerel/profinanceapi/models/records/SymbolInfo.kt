@@ -29,6 +29,7 @@ class SymbolInfo(val symbolId: SymbolID, var instrument: Instrument) {
     val pipSettings = PipSettings(0.0001)
     val routeSettings = RouteSettings(false)
     val subscriptions = HashMap<SubscribeLevel, PFixFieldSet>()
+    val options = Options()
 
     fun getPriceFormat(price: Double) = PriceFormat(if (tickSizeFor(price) >= 1) 0 else NumberFormatUtil.scaleOf(tickSizeFor(price)).coerceAtLeast(precision))
 
@@ -55,4 +56,7 @@ class SymbolInfo(val symbolId: SymbolID, var instrument: Instrument) {
     class PriceFormat(val precision: Int)
     class PipSettings(var pipSize: Double)
     class RouteSettings(var isLastDisabled: Boolean)
+    /** Flags of the symbol; bit 2 shows its fee and margin information. */
+    class Options(var flags: Int = 0)
+    enum class DeliveryType { CASH, PHYSICALLY }
 }
