@@ -20,6 +20,9 @@ class Instrument(var id: Int = 0) {
     val key: Int get() = id
     var name = ""
     var barsType: Byte = 0
+    var isRestricted = false
+    /** SymbolInfo.DeliveryType ordinal, -1 when the server gave none. */
+    var deliveryMethod = -1
     var continuousIndex = 0
     var continuousType = 0
     var linkedId = 0
