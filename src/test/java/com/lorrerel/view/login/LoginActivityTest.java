@@ -94,6 +94,8 @@ public class LoginActivityTest {
     public void loginReachesTheConnectedStateAndTheMainScreen() throws Exception {
         logIn("demo", "demo123");
         assertEquals(2, ServerApi.getConnectionManager().getMState());
+        assertEquals(2, ServerApi.getDataCache().getAccounts().size());
+        assertEquals(3, ServerApi.getDataCache().getInstrumentsById().size());
         Intent main = shadowOf(login).getNextStartedActivity();
         assertEquals(LoginRouter.MAIN_ACTIVITY, main.getComponent().getClassName());
     }
