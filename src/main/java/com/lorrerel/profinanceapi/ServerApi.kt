@@ -9,6 +9,8 @@ import com.lorrerel.profinanceapi.core.bus.EventBus
 import com.lorrerel.profinanceapi.managers.ActionManager
 import com.lorrerel.profinanceapi.managers.NotificationManager
 import com.lorrerel.profinanceapi.managers.TradingManager
+import com.lorrerel.profinanceapi.managers.account.AccountManager
+import com.lorrerel.profinanceapi.managers.account.Credentials
 import com.lorrerel.profinanceapi.managers.repository.RepositoryManager
 import com.lorrerel.profinanceapi.model.connection.ConnectionStatusListener
 import com.lorrerel.profinanceapi.models.boxes.DataCache
@@ -70,6 +72,15 @@ object ServerApi {
     val serverRepository = ServerRepository()
     @JvmStatic
     val requestManager by lazy { RequestManager(repositoryManager, connectionManager) }
+
+    private val accountManager = AccountManager()
+    private val credentials = Credentials()
+
+    @JvmStatic
+    fun getAccountManager() = accountManager
+
+    @JvmStatic
+    fun getCredentials() = credentials
 
     fun init(platformType: PlatformType, settings: (ServerApiInitSettings) -> Unit) {
         this.platformType = platformType
