@@ -6,11 +6,11 @@ import com.lorrerel.profinanceapi.components.connection.ConnectionManager
 import com.lorrerel.profinanceapi.components.logging.Logger
 import com.lorrerel.profinanceapi.components.settings.SettingManager
 import com.lorrerel.profinanceapi.core.bus.EventBus
-import com.lorrerel.profinanceapi.managers.account.AccountManager
-import com.lorrerel.profinanceapi.managers.account.Credentials
 import com.lorrerel.profinanceapi.managers.ActionManager
 import com.lorrerel.profinanceapi.managers.NotificationManager
 import com.lorrerel.profinanceapi.managers.TradingManager
+import com.lorrerel.profinanceapi.managers.account.AccountManager
+import com.lorrerel.profinanceapi.managers.account.Credentials
 import com.lorrerel.profinanceapi.managers.repository.RepositoryManager
 import com.lorrerel.profinanceapi.model.connection.ConnectionStatusListener
 import com.lorrerel.profinanceapi.models.boxes.DataCache
@@ -91,7 +91,7 @@ object ServerApi {
     fun getSystemLocale(): Locale = Locale.getDefault()
 }
 
-/** Stand-in: the server session's id, kept in the cache and the settings. */
+/** The server session's id, kept in the cache and the settings. */
 class ServerRepository {
     fun setSessionId(sessionId: String?) {
         ServerApi.dataCache.sessionInfo.sessionId = sessionId

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.enums;
 
-/** Stand-in: The kind an account status carries; a removed account is dropped from the caches. */
+/** The kind an account status carries; a removed account is dropped from the caches. */
 public enum AccountStatus {
     ACTIVE,
     REMOVED

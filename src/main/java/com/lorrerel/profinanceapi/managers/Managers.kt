@@ -8,7 +8,7 @@ import com.lorrerel.profinanceapi.records.Order
 import com.lorrerel.profinanceapi.records.Position
 import com.lorrerel.profinanceapi.sound.SoundManager
 
-/** Stand-in: the trading requests of orders and positions, sent by RequestManager. */
+/** The trading requests of orders and positions, sent by RequestManager. */
 class TradingManager {
     fun sendOrder(order: Order) = ServerApi.requestManager.sendCreateOrderRequest(order)
 
@@ -17,7 +17,7 @@ class TradingManager {
     fun changeExerciseStatus(position: Position, status: ExerciseStatus) = ServerApi.requestManager.sendExerciseRequestMessage(position, status)
 }
 
-/** Stand-in: user notifications of orders and positions, posted on the bus for the app to show. */
+/** User notifications of orders and positions, posted on the bus for the app to show. */
 class NotificationManager {
     class OrderNotification(val order: Order, val text: String?, val type: Int)
     class PositionNotification(val position: Position, val type: Int)
@@ -32,7 +32,7 @@ class NotificationManager {
     }
 }
 
-/** Stand-in: a user-visible action, played by the app's sound manager when one is registered. */
+/** A user-visible action, played by the app's sound manager when one is registered. */
 class ActionManager {
     fun onAction(action: ActionType) = ServerApi.components.filterIsInstance<SoundManager>().forEach { it.playSound(action) }
 }

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.records;
 
-/** Stand-in: an account, the server connection it trades on and its state from the server. */
+/** An account, the server connection it trades on and its state from the server. */
 public class Account {
     private int accountId;
     private Integer connectionId;

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.records
 
-/** Stand-in: An asset of an account with its balance; index -1 until the account holds it. */
+/** An asset of an account with its balance; index -1 until the account holds it. */
 class AccountAsset {
     var accountId = 0
     var index = -1

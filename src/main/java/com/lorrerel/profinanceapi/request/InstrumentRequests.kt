@@ -2,7 +2,7 @@ package com.lorrerel.profinanceapi.request
 
 import com.lorrerel.profinanceapi.ServerApi
 
-/** Stand-in: instrument requests (one instrument's full info by tradable id and route or by id, instrument lists), sent by RequestManager. */
+/** Instrument requests (one instrument's full info by tradable id and route or by id, instrument lists), sent by RequestManager. */
 class InstrumentRequests {
     fun instrumentFullInfoRequest(tradableID: Long, routeID: Int) = ServerApi.requestManager.sendInstrumentRequest(tradableID, routeID)
 

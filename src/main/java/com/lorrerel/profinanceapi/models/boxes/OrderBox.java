@@ -3,7 +3,7 @@ package com.lorrerel.profinanceapi.models.boxes;
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.records.Order;
 
-/** Stand-in: sends an account's new, modified and cancelled orders (the SL/TP orders of positions). */
+/** Sends an account's new, modified and cancelled orders (the SL/TP orders of positions). */
 public final class OrderBox {
     public final void createOrder(Order order, int accountId) {
         order.setAccountID(accountId);

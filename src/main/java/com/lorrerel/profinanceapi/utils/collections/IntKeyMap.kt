@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.utils.collections
 
-/** Stand-in: A map keyed by Int. */
+/** A map keyed by Int. */
 class IntKeyMap<T> {
     private val map = HashMap<Int, T>()
 

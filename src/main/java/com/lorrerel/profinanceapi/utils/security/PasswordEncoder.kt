@@ -3,7 +3,7 @@ package com.lorrerel.profinanceapi.utils.security
 import java.security.MessageDigest
 
 /**
- * Stand-in: the one-time answer to the server's challenge: SHA-1 of challenge and password, hashed
+ * The one-time answer to the server's challenge: SHA-1 of challenge and password, hashed
  * again seqNum times (the one-time password scheme of RFC 2289), in hex.
  */
 class PasswordEncoder {
