@@ -254,6 +254,16 @@ public final class StandInServer implements Closeable {
                 message.setValue(PFixField.FIELD_CURRENCY, r[4]);
                 message.setValue(PFixField.FIELD_BALANCE, Double.parseDouble(r[5]));
                 message.setValue(PFixField.FIELD_CONNECTION_ID, 1);
+            } else if (r[0].equals("asset")) {
+                message = message(418);
+                message.setValue(PFixField.FIELD_ID, Integer.parseInt(r[1]));
+                message.setValue(PFixField.FIELD_NAME, r[2]);
+                message.setValue(PFixField.FIELD_PRECISION, Integer.parseInt(r[3]));
+            } else if (r[0].equals("rule")) {
+                message = message(87);
+                message.setValue(PFixField.FIELD_OWNER_TYPE, Integer.parseInt(r[1]));
+                message.setValue(PFixField.FIELD_OWNER_ID, Long.parseLong(r[2]));
+                message.setValue(PFixField.FIELD_RULE_KEY, r[3]);
             } else if (r[0].equals("instrument")) {
                 message = message(46);
                 message.setValue(PFixField.FIELD_INSTRUMENT_ID, Integer.parseInt(r[1]));

@@ -57,5 +57,7 @@ public class SessionDataTest {
         assertEquals(5, eurUsd.getPrecision());
         assertEquals("Euro vs US dollar", eurUsd.getDescription());
         assertTrue(cache.getInstrumentIds().contains(2001));
+        assertEquals(2, cache.getAssetsByName().get("USD").getPrecision());
+        assertTrue(accounts.getAccount(101).getDetails().getRules().containsKey("FUNCTION_VIEW_ONLY"));
     }
 }
