@@ -66,6 +66,12 @@ object ServerApi {
         components = ServerApiInitSettings().also(settings).components
     }
 
+    /** The connection state and the session as the trading checks read them. */
+    @JvmStatic
+    val state = ApiState()
+    @JvmStatic
+    val session = ApiSession()
+
     /** The locale the app runs in, as its language setting made it. */
     fun getSystemLocale(): Locale = Locale.getDefault()
 }

@@ -5,8 +5,8 @@ import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.models.enums.AccountStatus;
 import com.lorrerel.profinanceapi.models.enums.AccountType;
 import com.lorrerel.profinanceapi.models.enums.AlertAction;
-import com.lorrerel.profinanceapi.models.enums.AlertCondition;
-import com.lorrerel.profinanceapi.models.enums.EProductType;
+import com.lorrerel.profinanceapi.models.enums.AlertType;
+import com.lorrerel.profinanceapi.enums.ProductType;
 import com.lorrerel.profinanceapi.enums.PositionState;
 import com.lorrerel.profinanceapi.enums.TradingMode;
 import com.lorrerel.profinanceapi.enums.TradingPassword;
@@ -82,12 +82,12 @@ public final class PFSHelper {
          message = LocalizedStrings.INSTANCE.getString(R.string.alert_user_closed_for_trading);
          alerts.add(message);
       } else if (si.getSessionState().isTradingSession() && si.getSessionState().isOpen() || account.getTradingRules().isAlwaysTradable()) {
-         if (si.getInstrumentInfo().getTradingMode() != TradingMode.MODE_TRADING_ALLOWED.ordinal() || (si.getSessionState().getAllowedOperations() & 2) != 2) {
+         if (si.getInstrument().getTradingMode() != TradingMode.MODE_TRADING_ALLOWED.ordinal() || (si.getSessionState().getAllowedOperations() & 2) != 2) {
             message = LocalizedStrings.INSTANCE.getString(R.string.alert_trading_is_closed);
             alerts.add(message);
-         } else if (!account.getTradingRules().isInstrumentVisible(si.getInstrumentInfo().getVisibilityKey())) {
+         } else if (!account.getTradingRules().isInstrumentVisible(si.getInstrument().getVisibilityKey())) {
             String format = LocalizedStrings.INSTANCE.getString(R.string.alert_instrument_isnt_visible);
-            Object[] args = new Object[]{si.getInstrumentInfo().getName()};
+            Object[] args = new Object[]{si.getInstrument().getName()};
             message = String.format(format, Arrays.copyOf(args, args.length));
             alerts.add(message);
          }
@@ -116,7 +116,7 @@ public final class PFSHelper {
       alerts.addAll(this.getForbiddenTradeAlerts(si, account, checkTradingUnlock));
       SymbolInfo positionSI = position.getSymbolInfo();
       if (positionSI != null && positionSI.isOption()) {
-         Position refreshedPosition = (Position) ServerApi.INSTANCE.getSession().getCache().getPositions().get(position.getPositionId());
+         Position refreshedPosition = (Position) ServerApi.INSTANCE.getSession().getCache().getPositions().get(position.getPositionID());
          if (refreshedPosition == null) {
             refreshedPosition = position;
          }
@@ -150,7 +150,7 @@ public final class PFSHelper {
       return alerts;
    }
 
-   public final ArrayList<String> getOrderBuySellErrors(SymbolInfo si, Account account, boolean isClosing, EProductType productType, boolean checkTradingUnlock) {
+   public final ArrayList<String> getOrderBuySellErrors(SymbolInfo si, Account account, boolean isClosing, ProductType productType, boolean checkTradingUnlock) {
       ArrayList<String> alerts = new ArrayList<>();
       IntKeyMap<RiskPlanEntry> riskPlanEntries = si.getRiskPlanEntries(account.getRiskPlanId());
       RiskPlanEntry riskPlanEntry = riskPlanEntries != null ? riskPlanEntries.get(productType.ordinal()) : null;
@@ -165,11 +165,11 @@ public final class PFSHelper {
          alerts.add(message);
       }
 
-      if (si.getInstrumentInfo().getDeliveryMethod() == SymbolInfo.DeliveryType.CASH.ordinal() && account.getAccountType() == AccountType.MULTI_ASSET.ordinal()) {
+      if (si.getInstrument().getDeliveryMethod() == SymbolInfo.DeliveryType.CASH.ordinal() && account.getAccountType() == AccountType.MULTI_ASSET.ordinal()) {
          alerts.add(LocalizedStrings.INSTANCE.getString(R.string.alert_trading_for_cash_delivery_not_allowed));
       }
 
-      if (si.getInstrumentInfo().getDeliveryMethod() == SymbolInfo.DeliveryType.PHYSICALLY.ordinal() && account.getAccountType() != AccountType.MULTI_ASSET.ordinal()) {
+      if (si.getInstrument().getDeliveryMethod() == SymbolInfo.DeliveryType.PHYSICALLY.ordinal() && account.getAccountType() != AccountType.MULTI_ASSET.ordinal()) {
          alerts.add(LocalizedStrings.INSTANCE.getString(R.string.alert_trading_for_physically_delivery_not_allowed));
       }
 
@@ -179,15 +179,15 @@ public final class PFSHelper {
 
    public final ArrayList<String> getCreateAlertsErrors(Alert alert) {
       ArrayList<String> alerts = new ArrayList<>();
-      AlertCondition condition;
+      AlertType condition;
       if (alert != null) {
-         condition = alert.getCondition();
+         condition = alert.getType();
       } else {
          condition = null;
       }
 
       boolean wrongTypeForForex;
-      if (condition == AlertCondition.VOLUME) {
+      if (condition == AlertType.VOLUME) {
          SymbolInfo alertSI = alert.getSymbolInfo();
          wrongTypeForForex = alertSI != null ? alertSI.isForex() : false;
       } else {
@@ -275,7 +275,7 @@ public final class PFSHelper {
       return alerts;
    }
 
-   public final ArrayList<String> getOrderModifyButtonErrors(Order order, SymbolInfo si, Account account, boolean isSLTPOrder, EProductType productType, boolean checkTradingUnlock) {
+   public final ArrayList<String> getOrderModifyButtonErrors(Order order, SymbolInfo si, Account account, boolean isSLTPOrder, ProductType productType, boolean checkTradingUnlock) {
       ArrayList<String> alerts = new ArrayList<>();
       IntKeyMap<RiskPlanEntry> riskPlanEntries = si.getRiskPlanEntries(account.getRiskPlanId());
       RiskPlanEntry riskPlanEntry = riskPlanEntries != null ? riskPlanEntries.get(productType.ordinal()) : null;
@@ -332,7 +332,7 @@ public final class PFSHelper {
       alerts.addAll(this.getForbiddenCommonAlerts(si, account, checkTradingUnlock));
       SymbolInfo positionSI = position.getSymbolInfo();
       if (positionSI != null && positionSI.isOption()) {
-         Position refreshedPosition = (Position) ServerApi.INSTANCE.getSession().getCache().getPositions().get(position.getPositionId());
+         Position refreshedPosition = (Position) ServerApi.INSTANCE.getSession().getCache().getPositions().get(position.getPositionID());
          if (refreshedPosition == null) {
             refreshedPosition = position;
          }
@@ -380,7 +380,7 @@ public final class PFSHelper {
       return alerts;
    }
 
-   public static ArrayList getOrderModifyButtonErrors$default(PFSHelper helper, Order order, SymbolInfo si, Account account, boolean isSLTPOrder, EProductType productType, boolean checkTradingUnlock, int mask, Object marker) {
+   public static ArrayList getOrderModifyButtonErrors$default(PFSHelper helper, Order order, SymbolInfo si, Account account, boolean isSLTPOrder, ProductType productType, boolean checkTradingUnlock, int mask, Object marker) {
       if ((mask & 32) != 0) {
          checkTradingUnlock = true;
       }

@@ -32,6 +32,11 @@ public interface TradingPassword {
          return UNLOCK_PASSWORD;
       }
 
+      /** The mode of a user without a trade password. */
+      public final int getDefault() {
+         return WITHOUT_PASSWORD;
+      }
+
       static {
          TradingPassword.TradingPasswordCompanion instance = new TradingPassword.TradingPasswordCompanion();
          INSTANCE = instance;

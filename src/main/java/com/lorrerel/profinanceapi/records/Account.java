@@ -61,4 +61,21 @@ public class Account {
     public final void setMarginWarningLevel(double marginWarningLevel) {
         this.marginWarningLevel = marginWarningLevel;
     }
+
+    // The account's name, trading status (AccountStatus ordinal), rules and risk plan, and whether it is a MAM account.
+    private String name = "";
+    private int tradingStatus;
+    private final com.lorrerel.profinanceapi.models.rules.TradingRules tradingRules = new com.lorrerel.profinanceapi.models.rules.TradingRules();
+    private int riskPlanId = -1;
+    private boolean mamAccount;
+
+    public final String getName() { return this.name; }
+    public final void setName(String name) { this.name = name; }
+    public final int getTradingStatus() { return this.tradingStatus; }
+    public final void setTradingStatus(int tradingStatus) { this.tradingStatus = tradingStatus; }
+    public final com.lorrerel.profinanceapi.models.rules.TradingRules getTradingRules() { return this.tradingRules; }
+    public final int getRiskPlanId() { return this.riskPlanId; }
+    public final void setRiskPlanId(int riskPlanId) { this.riskPlanId = riskPlanId; }
+    public final boolean isMamAccount() { return this.mamAccount; }
+    public final void setMamAccount(boolean mamAccount) { this.mamAccount = mamAccount; }
 }

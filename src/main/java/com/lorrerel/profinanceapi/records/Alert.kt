@@ -1,9 +1,20 @@
 package com.lorrerel.profinanceapi.records
 
+import com.lorrerel.profinanceapi.models.enums.AlertAction
+import com.lorrerel.profinanceapi.models.enums.AlertType
+import com.lorrerel.profinanceapi.models.records.SymbolInfo
+import java.util.Date
+
 /** A price alert as RequestManager sends it; the alert screens add what they read. */
 class Alert {
     var alertId = 0L
     var accountId = 0
     var message: String? = null
     var expirationTime = 0L
+    var type: AlertType? = null
+    var action: AlertAction? = null
+    /** The order an alert of action PLACE_ORDER_NOTIFY places. */
+    var orderParameters: Order? = null
+    var symbolInfo: SymbolInfo? = null
+    val expirationDate: Date? get() = if (expirationTime > 0) Date(expirationTime) else null
 }

@@ -10,6 +10,9 @@ class Instrument(val instrumentId: Long) {
     var isRestricted = false
     /** SymbolInfo.DeliveryType ordinal, -1 when the server gave none. */
     var deliveryMethod = -1
+    /** TradingMode ordinal, and the key the account rules show or hide the instrument by. */
+    var tradingMode = 0
+    var visibilityKey: String? = null
     var continuousIndex = 0
     var continuousType = 0
     var linkedId = 0

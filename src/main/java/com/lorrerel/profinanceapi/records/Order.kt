@@ -21,4 +21,7 @@ class Order(val symbolID: SymbolID) {
     var linkedPositionID = -1L
     var isInactive = false
     var isModified = false
+    /** The order's status from the server, and whether it is a not-delayed order. */
+    var status = 0
+    var isNotDelay = false
 }

@@ -1,6 +1,11 @@
 package com.lorrerel.profinanceapi.models.records
 
+import com.lorrerel.profinanceapi.enums.InstrumentType
 import com.lorrerel.profinanceapi.enums.SubscribeLevel
+import com.lorrerel.profinanceapi.messagefactory.TradeSession
+import com.lorrerel.profinanceapi.records.Account
+import com.lorrerel.profinanceapi.records.RiskPlanEntry
+import com.lorrerel.profinanceapi.utils.collections.IntKeyMap
 import com.lorrerel.profinanceapi.models.keys.SymbolID
 import com.lorrerel.profinanceapi.pfix.field.PFixFieldSet
 import com.lorrerel.profinanceapi.pfix.group.ExpirationDateGroupBean
@@ -30,6 +35,21 @@ class SymbolInfo(val symbolId: SymbolID, var instrument: Instrument) {
     val routeSettings = RouteSettings(false)
     val subscriptions = HashMap<SubscribeLevel, PFixFieldSet>()
     val options = Options()
+    // Trading rules of the symbol: its session, the operations (0 entry, 1 modify, 2 cancel) and order types
+    // its route forbids, and its risk plans' entries by product type.
+    var tradeSession: TradeSession? = null
+    val sessionState = SessionState()
+    val forbiddenOperations = HashSet<Int>()
+    val forbiddenOrderTypes = HashSet<Int>()
+    val riskPlans = HashMap<Int, IntKeyMap<RiskPlanEntry>>()
+    val isForex get() = instrument.typeId == InstrumentType.FOREX.ordinal
+    val isOption get() = instrument.typeId == InstrumentType.OPTIONS.ordinal
+
+    fun isOperationAllowed(operation: Int, account: Account) = operation !in forbiddenOperations
+
+    fun isOrderTypeAllowed(orderType: Int, account: Account) = orderType !in forbiddenOrderTypes
+
+    fun getRiskPlanEntries(riskPlanId: Int) = riskPlans[riskPlanId]
 
     fun getPriceFormat(price: Double) = PriceFormat(if (tickSizeFor(price) >= 1) 0 else NumberFormatUtil.scaleOf(tickSizeFor(price)).coerceAtLeast(precision))
 
@@ -58,5 +78,7 @@ class SymbolInfo(val symbolId: SymbolID, var instrument: Instrument) {
     class RouteSettings(var isLastDisabled: Boolean)
     /** Flags of the symbol; bit 2 shows its fee and margin information. */
     class Options(var flags: Int = 0)
+    /** The session's state: trading session, open, and the allowed operations' bits (2: trading). */
+    class SessionState(var isTradingSession: Boolean = true, var isOpen: Boolean = true, var allowedOperations: Int = 2)
     enum class DeliveryType { CASH, PHYSICALLY }
 }

@@ -1,0 +1,25 @@
+package com.lorrerel.profinanceapi
+
+import com.lorrerel.profinanceapi.enums.TradingPassword
+import com.lorrerel.profinanceapi.records.Position
+
+/** The connection as the app's checks read it: ConnectionManager's state (2 connected) and the user's trade password mode. */
+class ApiState {
+    var tradePasswordMode = TradingPassword.Companion.getWITHOUT_PASSWORD()
+
+    fun getConnectionStatus(): Int? = ServerApi.connectionManager.mState
+}
+
+/** The session as the app's checks read it: its positions and whether the trade password is unlocked. */
+class ApiSession {
+    val cache = Cache()
+    val tradePassword = TradePassword()
+
+    class Cache {
+        fun getPositions(): Map<Long, Position> = ServerApi.dataCache.positionsDictionary
+    }
+
+    class TradePassword {
+        var isUnlocked = false
+    }
+}

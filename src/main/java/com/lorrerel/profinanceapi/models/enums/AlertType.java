@@ -1,0 +1,6 @@
+package com.lorrerel.profinanceapi.models.enums;
+
+/** The value an alert watches. */
+public enum AlertType {
+   VOLUME;
+}
