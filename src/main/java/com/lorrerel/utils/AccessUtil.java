@@ -5,8 +5,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.core.data.session.AppSession;
-import com.lorrerel.profinanceapi.ProFinanceApi;
+import com.lorrerel.core.app.settings.AppSettings.AppSession;
+import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.enums.TradingPassword;
 import com.lorrerel.profinanceapi.records.Account;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
@@ -60,7 +60,7 @@ public final class AccessUtil {
         if (!symbolInfo.isTradable() || !(account == null || account.getLimits().isTradeAllowed())) {
             deny.invoke();
             return false;
-        } else if (!AppSession.Companion.isLoggedIn()) {
+        } else if (!AppSession.INSTANCE.isLoggedIn()) {
             deny.invoke();
             return false;
         } else {
@@ -83,7 +83,7 @@ public final class AccessUtil {
         boolean allowed = false;
         Intrinsics.checkParameterIsNotNull(allow, "allow");
         Intrinsics.checkParameterIsNotNull(deny, "deny");
-        if ((ProFinanceApi.INSTANCE.getSession().getMode() != TradingPassword.Companion.getDefaultMode()) & (!ProFinanceApi.INSTANCE.getConnection().getUser().isAllowed())) {
+        if ((ServerApi.INSTANCE.getState().getTradePasswordMode() != TradingPassword.Companion.getDefault()) & (!ServerApi.INSTANCE.getSession().getTradePassword().isUnlocked())) {
             deny.invoke();
         } else {
             allow.invoke();

@@ -78,4 +78,6 @@ public class Account {
     public final void setRiskPlanId(int riskPlanId) { this.riskPlanId = riskPlanId; }
     public final boolean isMamAccount() { return this.mamAccount; }
     public final void setMamAccount(boolean mamAccount) { this.mamAccount = mamAccount; }
+    private final com.lorrerel.profinanceapi.models.rules.AccountLimits limits = new com.lorrerel.profinanceapi.models.rules.AccountLimits();
+    public final com.lorrerel.profinanceapi.models.rules.AccountLimits getLimits() { return this.limits; }
 }

@@ -24,4 +24,14 @@ class Order(val symbolID: SymbolID) {
     /** The order's status from the server, and whether it is a not-delayed order. */
     var status = 0
     var isNotDelay = false
+    /** Set once a stop-limit order's stop price is reached and it works as a limit order. */
+    var isActivated = false
+    // Order types: 1 market, 2 stop, 3 limit, 4 stop-limit (100 a stop placed as stop-limit), 5 trailing stop.
+    val isMarket get() = orderType == 1
+    val isStop get() = orderType == 2
+    val isLimit get() = orderType == 3
+    val isStopLimit get() = orderType == 4 || orderType == 100
+    val isTrailingStop get() = orderType == 5
+    /** The stop order protecting a position. */
+    val isStopLoss get() = linkedPositionID != -1L && (isStop || isStopLimit || isTrailingStop)
 }

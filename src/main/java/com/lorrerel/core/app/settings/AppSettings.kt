@@ -5,6 +5,7 @@ import com.lorrerel.core.components.preferences.PreferencesComponent
 import com.lorrerel.core.components.settings.SettingsComponent
 import com.lorrerel.utradedelta.R
 import com.lorrerel.core.services.storage.PFixMessageType14
+import com.lorrerel.profinanceapi.ServerApi
 
 class AppSettings {
     companion object {
@@ -22,5 +23,8 @@ class AppSettings {
 
         @JvmStatic
         fun getStorage() = PFixMessageType14(PreferencesComponent.preferences)
+
+        /** Logged in: the connection to the trading server is up (ConnectionManager's state 2). */
+        fun isLoggedIn() = ServerApi.connectionManager.mState == 2
     }
 }

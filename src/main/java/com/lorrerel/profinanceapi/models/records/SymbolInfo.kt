@@ -2,6 +2,7 @@ package com.lorrerel.profinanceapi.models.records
 
 import com.lorrerel.profinanceapi.enums.InstrumentType
 import com.lorrerel.profinanceapi.enums.SubscribeLevel
+import com.lorrerel.profinanceapi.enums.TradingMode
 import com.lorrerel.profinanceapi.messagefactory.TradeSession
 import com.lorrerel.profinanceapi.records.Account
 import com.lorrerel.profinanceapi.records.RiskPlanEntry
@@ -42,6 +43,7 @@ class SymbolInfo(val symbolId: SymbolID, var instrument: Instrument) {
     val forbiddenOperations = HashSet<Int>()
     val forbiddenOrderTypes = HashSet<Int>()
     val riskPlans = HashMap<Int, IntKeyMap<RiskPlanEntry>>()
+    val isTradable get() = instrument.tradingMode == TradingMode.MODE_TRADING_ALLOWED.ordinal
     val isForex get() = instrument.typeId == InstrumentType.FOREX.ordinal
     val isOption get() = instrument.typeId == InstrumentType.OPTIONS.ordinal
 
