@@ -3,6 +3,7 @@ package com.lorrerel.utils.adapter;
 import android.content.Context;
 import android.view.View;
 
+import com.lorrerel.utils.list.ItemHelper;
 import com.lorrerel.utils.side.RecyclerViewItemState;
 import com.lorrerel.utradedelta.R;
 
@@ -29,8 +30,8 @@ public final class SelectItem implements ItemHelper {
     }
 
     @Override
-    public void bind(int position, View view) {
-        ItemHelper.DefaultImpls.bind(this, position, view);
+    public void bind(View view, int position) {
+        ItemHelper.DefaultImpls.bind(this, view, position);
     }
 
     @Override
@@ -41,8 +42,8 @@ public final class SelectItem implements ItemHelper {
     }
 
     @Override
-    public void closeOthers(View view, int id) {
-        ItemHelper.DefaultImpls.closeOthers(this, view, id);
+    public void closeOthers(int id, View view) {
+        ItemHelper.DefaultImpls.closeOthers(this, id, view);
     }
 
     @Override
@@ -91,8 +92,8 @@ public final class SelectItem implements ItemHelper {
     }
 
     @Override
-    public void clear2() {
-        ItemHelper.DefaultImpls.clear2(this);
+    public void clear() {
+        ItemHelper.DefaultImpls.clear(this);
     }
 
     @Override

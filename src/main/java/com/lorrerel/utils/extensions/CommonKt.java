@@ -56,6 +56,15 @@ public final class CommonKt {
         return isTablet(tablet);
     }
 
+    // List rows are selected (not swiped open) where the screen is a tablet's.
+    public static final boolean isSelectModeEnabled(Function0<Unit> select) {
+        return isTablet(select);
+    }
+
+    public static boolean isSelectModeEnabled$default(Function0 select, int i, Object obj) {
+        return isTablet$default(select, i, obj);
+    }
+
     public static final boolean isPhone(Function0<Unit> phone) {
         Intrinsics.checkParameterIsNotNull(phone, "phone");
         if (MainApp.Companion.isTablet()) {

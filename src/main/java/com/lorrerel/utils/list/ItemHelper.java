@@ -5,6 +5,7 @@ import android.view.View;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
+import com.lorrerel.utils.adapter.SelectItem;
 import com.lorrerel.utils.side.RecyclerViewItemState;
 import com.lorrerel.utils.extensions.CommonKt;
 
@@ -54,12 +55,12 @@ public abstract interface ItemHelper {
         }
         
         public final ItemHelper create() {
-            return CommonKt.isSelectModeEnabled$default(null, 1, null) ? new SelectItemHelper() : new SwipeItemHelper();
+            return CommonKt.isSelectModeEnabled$default(null, 1, null) ? new SelectItem() : new SwipeItemHelper();
         }
     }
     
     @Metadata(mv = {1, 1, 15})
-    public final class ItemHelperDefaults {
+    public static final class DefaultImpls {
         
         public static void unbind(ItemHelper helper, int id) {
             helper.getMapLayouts().remove(Integer.valueOf(id));
