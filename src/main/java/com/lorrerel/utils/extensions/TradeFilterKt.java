@@ -23,7 +23,7 @@ public final class TradeFilterKt {
         Iterator<Position> it = $this$filterByLinkAccount.iterator();
         while (it.hasNext()) {
             Position position = (Position) it.next();
-            if (position.getAccountId() == mainAccount.getId() || !islink) {
+            if (position.getAccountID() == mainAccount.getAccountId() || !islink) {
                 result.add(position);
             }
         }
@@ -38,7 +38,7 @@ public final class TradeFilterKt {
         Iterator<Order> it = $this$filterByLinkAccount.iterator();
         while (it.hasNext()) {
             Order order = (Order) it.next();
-            if (order.getAccountId() == mainAccount.getId() || !islink) {
+            if (order.getAccountID() == mainAccount.getAccountId() || !islink) {
                 result.add(order);
             }
         }
@@ -53,7 +53,7 @@ public final class TradeFilterKt {
         Iterator<Trade> it = $this$filterByLinkAccount.iterator();
         while (it.hasNext()) {
             Trade trade = (Trade) it.next();
-            if (trade.getAccountId() == mainAccount.getId() || !islink) {
+            if (trade.getAccountId() == mainAccount.getAccountId() || !islink) {
                 result.add(trade);
             }
         }

@@ -26,5 +26,13 @@ class AppSettings {
 
         /** Logged in: the connection to the trading server is up (ConnectionManager's state 2). */
         fun isLoggedIn() = ServerApi.connectionManager.mState == 2
+
+        @JvmStatic
+        fun getInstance() = this
+
+        /** The account the session trades with; with linked accounts (more than one under the login) lists keep to it. */
+        fun getMainAccount() = ServerApi.dataCache.selectedAccount
+
+        fun isLink() = ServerApi.dataCache.accounts.size > 1
     }
 }
