@@ -27,7 +27,7 @@ public final class SymbolImage {
         if (symbol == null) {
             return "ic_cash.svg";
         }
-        String sector = symbol.getInstrument().getSector();
+        String sector = symbol.getInstrument().getSectorName();
         if (sector != null) {
             switch (sector) {
                 case "Communication Services":

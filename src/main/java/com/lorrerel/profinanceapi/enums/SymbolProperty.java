@@ -2,7 +2,9 @@ package com.lorrerel.profinanceapi.enums;
 
 /** Key of an instrument parameter; the key is the parameter name the server sends. */
 public enum SymbolProperty {
-   UNKNOWN;
+   UNKNOWN,
+   SECTOR,
+   IMAGE_KEY;
 
    public static final SymbolProperty.Companion Companion = new SymbolProperty.Companion();
 

@@ -80,6 +80,9 @@ class Instrument(var id: Int = 0) {
     var timeFrame = 0
     var fraction = 0f
     var sector = 0
+    /** The sector's name and the address of the instrument's image, from the server's instrument parameters. */
+    val sectorName: String? get() = params[SymbolProperty.SECTOR]
+    val imageKey: String? get() = params[SymbolProperty.IMAGE_KEY]
     var description: String? = null
     var session = 0
     var minVolume: Double? = null
