@@ -21,4 +21,13 @@ public final class ResourceIds {
       public static final int edConfirmPassword = R.id.edConfirmPassword;
       public static final int changeBtn = R.id.changeBtn;
    }
+
+   public static final class id {
+      public static final int btnSwipeChart = R.id.btnSwipeChart;
+      public static final int btnSwipe0 = R.id.btnSwipe0;
+      public static final int btnSwipe1 = R.id.btnSwipe1;
+      public static final int btnSell = R.id.btnSell;
+      public static final int btnModify = R.id.btnModify;
+      public static final int btnClose = R.id.btnClose;
+   }
 }

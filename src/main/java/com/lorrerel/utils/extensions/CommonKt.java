@@ -95,4 +95,17 @@ public final class CommonKt {
     public static int getDialogWidth$default(Context context, int i, Object obj) {
         return getDialogWidth((i & 1) != 0 ? MainApp.context : context);
     }
+
+    // The chart button of list rows is shown where the app has the chart (resource flag); runs the block then.
+    public static final boolean isChartButtonVisible(Function0<Unit> visible) {
+        if (!MainApp.context.getResources().getBoolean(R.bool.show_chart_button)) {
+            return false;
+        }
+        visible.invoke();
+        return true;
+    }
+
+    public static boolean isChartButtonVisible$default(Function0 visible, int i, Object obj) {
+        return isChartButtonVisible((i & 1) != 0 ? () -> Unit.INSTANCE : visible);
+    }
 }

@@ -11,7 +11,7 @@ import com.lorrerel.ResourceIds;
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.records.Account;
 import com.lorrerel.profinanceapi.models.records.Asset;
-import com.lorrerel.utils.TradeErrorMessages;
+import com.lorrerel.utils.PFSHelper;
 import com.lorrerel.utils.extensions.CommonKt;
 import com.lorrerel.utradedelta.R;
 import com.lorrerel.view.customViews.CustomAlertButton;
@@ -33,7 +33,7 @@ public class AssetVerifyButton {
             Context context = view.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
             boolean sellButtonVisible = context.getResources().getBoolean(R.bool.default_asset_visible_sell_button);
-            ArrayList<String> errors = TradeErrorMessages.INSTANCE.getAssetSellErrors(asset);
+            ArrayList<String> errors = PFSHelper.INSTANCE.getAssetSellButtonErrors(asset);
             CustomAlertButton swipeChartButton = (CustomAlertButton) view.findViewById(ResourceIds.id.btnSwipeChart);
             if (swipeChartButton != null) {
                 swipeChartButton.setVisibility(CommonKt.isChartButtonVisible$default(null, 1, null) ? View.VISIBLE : View.GONE);

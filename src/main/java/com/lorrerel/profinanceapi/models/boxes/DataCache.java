@@ -205,6 +205,10 @@ public final class DataCache {
             return this.currentAccount;
         }
 
+        public final Account getAccount(int id) {
+            return this.accounts.get(id);
+        }
+
         public final void setCurrentAccount(Account currentAccount) {
             this.currentAccount = currentAccount;
         }

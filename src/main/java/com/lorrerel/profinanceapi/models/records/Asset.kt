@@ -3,5 +3,6 @@ package com.lorrerel.profinanceapi.models.records
 /** An asset of an account: its default symbol ("-" when none) and the instruments it trades through. */
 class Asset {
     var symbol = "-"
+    var accountID = 0
     val instruments = ArrayList<SymbolInfo>()
 }
