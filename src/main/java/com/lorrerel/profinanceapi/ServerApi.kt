@@ -9,6 +9,7 @@ import com.lorrerel.profinanceapi.core.bus.EventBus
 import com.lorrerel.profinanceapi.managers.ActionManager
 import com.lorrerel.profinanceapi.managers.NotificationManager
 import com.lorrerel.profinanceapi.managers.TradingManager
+import com.lorrerel.profinanceapi.managers.LoadingStateManager
 import com.lorrerel.profinanceapi.managers.account.AccountManager
 import com.lorrerel.profinanceapi.managers.account.Credentials
 import com.lorrerel.profinanceapi.managers.repository.RepositoryManager
@@ -70,6 +71,11 @@ object ServerApi {
     val actionManager = ActionManager()
     @JvmStatic
     val serverRepository = ServerRepository()
+    /** The server's time zone, kept by the connection. */
+    @JvmStatic
+    val timeManager get() = connectionManager
+    @JvmStatic
+    val loadingStateManager = LoadingStateManager()
     @JvmStatic
     val requestManager by lazy { RequestManager(repositoryManager, connectionManager) }
 

@@ -119,7 +119,7 @@ public final class InstrumentBox {
     }
 
     private final void updateInstrument(Instrument instrument) {
-        ServerApi.INSTANCE.getBoxes().getInstrumentStorage().saveInstrument(instrument, true, false);
+        ServerApi.INSTANCE.getBoxes().getSymbolBox().addInstrument$ProfinanceApi_release(instrument, true, false);
         ServerApi.INSTANCE.getEventBus().post(new InstrumentChangedEvent(instrument));
     }
 

@@ -40,7 +40,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class SymbolBox {
-    public static final SymbolBox.Companion Companion = new SymbolBox.Companion(null);
+    public static final SymbolBox.Companion Companion = new SymbolBox.Companion();
     private final GregorianCalendar cal = new GregorianCalendar();
     private boolean isNonFixedInstrumentList;
     private final RepositoryManager repositoryManager = ServerApi.Companion.getRepositoryManager();
@@ -92,7 +92,7 @@ public final class SymbolBox {
                     arrayList.add(new FavouriteEntry(symbolInfo.getSymbolId(), symbolInfo.getInstrument().getContinuousType()).toString());
                 }
             }
-            UserList userList = new UserList(ServerApi.Companion.getRepositoryManager().getDataCache().getUserListsMap().values().size() + 1, (String) null, arrayList, true, 2);
+            UserList userList = new UserList(ServerApi.Companion.getRepositoryManager().getDataCache().getUserListsMap().values().size() + 1, (String) null, arrayList, true);
             this.repositoryManager.getDataCache().getUserListsMap().put(userList.getUserListId(), userList);
             ServerApi.Companion.getSettingManager().setNewInstallKey((Boolean) false);
             saveUserLists();
@@ -106,7 +106,7 @@ public final class SymbolBox {
                     arrayList2.add(new FavouriteEntry(symbolInfo2.getSymbolId(), symbolInfo2.getInstrument().getContinuousType()).toString());
                 }
             }
-            UserList userList2 = new UserList(ServerApi.Companion.getRepositoryManager().getDataCache().getUserListsMap().values().size() + 1, (String) null, arrayList2, true, 2);
+            UserList userList2 = new UserList(ServerApi.Companion.getRepositoryManager().getDataCache().getUserListsMap().values().size() + 1, (String) null, arrayList2, true);
             this.repositoryManager.getDataCache().getUserListsMap().put(userList2.getUserListId(), userList2);
             saveUserLists();
         }
@@ -116,7 +116,7 @@ public final class SymbolBox {
     public final ArrayList<SymbolInfo> symbolInfosFromInstrumentListMessage(UnfixKey key, InstrumentListResponseMessage instrumentListResponseMessage) {
         DataCache dataCache = this.repositoryManager.getDataCache();
         ArrayList<SymbolInfo> arrayList = new ArrayList<>();
-        Iterator it = ServerApi.Companion.getRepositoryManager().getInstrumentFactory().createInstruments(instrumentListResponseMessage).iterator();
+        Iterator it = ServerApi.Companion.getRepositoryManager().getInstrumentBox().instrumentFromInstrumentListResponse$ProfinanceApi_release(instrumentListResponseMessage).iterator();
         while (it.hasNext()) {
             arrayList.addAll(addInstrument$ProfinanceApi_release((Instrument) it.next(), false, true));
         }
@@ -222,9 +222,9 @@ public final class SymbolBox {
         symbolInfo.setDemoSymbol(isDemoSymbol);
         symbolInfo.getAdditionalInfo().putAll(instrument.getAdditionalInfo());
         saveTradeSessionStatusId((ExpirationDateGroupBean) null, (OptionContractGroup) null, symbolInfo);
-        if (this.isNonFixedInstrumentList && isUpdate && isInFavorites(symbolInfo.getSymbolId()) && !this.repositoryManager.getSubscribeBox().isSubscribed(symbolInfo.getSymbolId())) {
-            SubscribeBox.subscribeInstrument$default(this.repositoryManager.getSubscribeBox(), symbolInfo.getSymbolId(), (List) null, (String) null, 6, (Object) null);
-            SubscribeBox.subscribeLevel3$default(this.repositoryManager.getSubscribeBox(), symbolInfo.getSymbolId(), (List) null, (String) null, 6, (Object) null);
+        if (this.isNonFixedInstrumentList && isUpdate && isInFavorites(symbolInfo.getSymbolId()) && !this.repositoryManager.getSubscribeBox().isSubscribeLevel1(symbolInfo.getSymbolId())) {
+            this.repositoryManager.getSubscribeBox().subscribeLevel1(symbolInfo.getSymbolId(), this.repositoryManager.getSubscribeBox(), null);
+            this.repositoryManager.getSubscribeBox().subscribeLevel3(symbolInfo.getSymbolId(), this.repositoryManager.getSubscribeBox(), null);
         }
         return symbolInfo;
     }
@@ -421,9 +421,9 @@ public final class SymbolBox {
         symbolInfo.setMaturityDate(expirationDateGroupBean.getMaturityDate());
         symbolInfo.setDemoSymbol(isDemoSymbol);
         symbolInfo.getAdditionalInfo().putAll(instrument.getAdditionalInfo());
-        if (this.isNonFixedInstrumentList && isUpdate && isInFavorites(symbolInfo.getSymbolId()) && !this.repositoryManager.getSubscribeBox().isSubscribed(symbolInfo.getSymbolId())) {
-            SubscribeBox.subscribeInstrument$default(this.repositoryManager.getSubscribeBox(), symbolInfo.getSymbolId(), (List) null, (String) null, 6, (Object) null);
-            SubscribeBox.subscribeLevel3$default(this.repositoryManager.getSubscribeBox(), symbolInfo.getSymbolId(), (List) null, (String) null, 6, (Object) null);
+        if (this.isNonFixedInstrumentList && isUpdate && isInFavorites(symbolInfo.getSymbolId()) && !this.repositoryManager.getSubscribeBox().isSubscribeLevel1(symbolInfo.getSymbolId())) {
+            this.repositoryManager.getSubscribeBox().subscribeLevel1(symbolInfo.getSymbolId(), this.repositoryManager.getSubscribeBox(), null);
+            this.repositoryManager.getSubscribeBox().subscribeLevel3(symbolInfo.getSymbolId(), this.repositoryManager.getSubscribeBox(), null);
         }
         symbolInfo.setExpirationGroup(expirationDateGroupBean);
         symbolInfo.setSettlementMethod(expirationDateGroupBean.getSettlementMethod());
@@ -485,7 +485,7 @@ public final class SymbolBox {
                 arrayList.add(new FavouriteEntry(favorite).getSymbolId());
             }
         } catch (ArrayIndexOutOfBoundsException unused) {
-            ServerApi.Companion.getSettingManager().setTimeAndSalesFavorites(CollectionsKt.a());
+            ServerApi.Companion.getSettingManager().setTimeAndSalesFavorites(CollectionsKt.emptyList());
             for (String favorite : strList) {
                 SymbolID symbolID = new SymbolID(favorite);
                 addToTimeAndSalesFavorites(symbolID);
@@ -498,7 +498,7 @@ public final class SymbolBox {
     private final boolean isInFavorites(SymbolID symbolID) {
         Set<String> linkedHashSet = new LinkedHashSet<>();
         Collection<UserList> values = this.repositoryManager.getDataCache().getUserListsMap().values();
-        Collection<List<String>> arrayList = new ArrayList<>(CollectionsKt.a(values, 10));
+        Collection<List<String>> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
         for (UserList userList : values) {
             arrayList.add(userList.getSymbols());
         }
@@ -528,7 +528,7 @@ public final class SymbolBox {
 
     public final void addToTimeAndSalesFavorites(SymbolID symbolID) {
         List<String> timeAndSalesFavorites = ServerApi.Companion.getSettingManager().getTimeAndSalesFavorites();
-        List<String> favorites = CollectionsKt.c(timeAndSalesFavorites);
+        List<String> favorites = CollectionsKt.toMutableList(timeAndSalesFavorites);
         SymbolInfo symbolInfo = ServerApi.Companion.getRepositoryManager().getDataCache().getSymbolMap().get(symbolID);
         if (symbolInfo != null) {
             String entry = new FavouriteEntry(symbolID, symbolInfo.getInstrument().getContinuousType()).toString();
@@ -540,7 +540,7 @@ public final class SymbolBox {
 
     public final void removeFromTimeAndSalesFavorites(SymbolID symbolID) {
         List<String> timeAndSalesFavorites = ServerApi.Companion.getSettingManager().getTimeAndSalesFavorites();
-        List<String> favorites = CollectionsKt.c(timeAndSalesFavorites);
+        List<String> favorites = CollectionsKt.toMutableList(timeAndSalesFavorites);
         SymbolInfo symbolInfo = ServerApi.Companion.getRepositoryManager().getDataCache().getSymbolMap().get(symbolID);
         if (symbolInfo != null) {
             favorites.remove(new FavouriteEntry(symbolID, symbolInfo.getInstrument().getContinuousType()).toString());
@@ -551,12 +551,12 @@ public final class SymbolBox {
     public final void applyTimeAndSalesFavouritesList(Collection<SymbolID> instrList) {
         ArrayList<SymbolID> current = getTimeAndSalesFavorites();
         Iterable<SymbolID> iterable = instrList;
-        Set<SymbolID> requested = CollectionsKt.n(iterable);
+        Set<SymbolID> requested = CollectionsKt.toSet(iterable);
         Iterable<SymbolID> currentIterable = current;
-        for (SymbolID added : SetsKt.a(requested, CollectionsKt.n(currentIterable))) {
+        for (SymbolID added : SetsKt.minus(requested, CollectionsKt.toSet(currentIterable))) {
             addToTimeAndSalesFavorites(added);
         }
-        for (SymbolID removed : SetsKt.a(CollectionsKt.n(currentIterable), CollectionsKt.n(iterable))) {
+        for (SymbolID removed : SetsKt.minus(CollectionsKt.toSet(currentIterable), CollectionsKt.toSet(iterable))) {
             removeFromTimeAndSalesFavorites(removed);
         }
     }

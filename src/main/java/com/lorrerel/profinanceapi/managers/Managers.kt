@@ -36,3 +36,9 @@ class NotificationManager {
 class ActionManager {
     fun onAction(action: ActionType) = ServerApi.components.filterIsInstance<SoundManager>().forEach { it.playSound(action) }
 }
+
+/** Where the session's loading stands: 0 once the symbols and the user's favourites are loaded. */
+class LoadingStateManager {
+    @Volatile
+    var state: Byte = -1
+}

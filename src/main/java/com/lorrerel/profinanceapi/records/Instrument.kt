@@ -2,6 +2,8 @@ package com.lorrerel.profinanceapi.records
 
 import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.profinanceapi.enums.ExerciseStyle
+import com.lorrerel.profinanceapi.enums.InstrumentType
+import com.lorrerel.profinanceapi.pfix.field.PFixFieldSet
 import com.lorrerel.profinanceapi.pfix.messages.PFixAssetTypeMessage
 import com.lorrerel.profinanceapi.enums.LimitMeasureType
 import com.lorrerel.profinanceapi.enums.SymbolProperty
@@ -87,6 +89,35 @@ class Instrument(var id: Int = 0) {
     var quoteCurrency: String? = null
     var contractNotes: List<ContractNote>? = null
     var buyDate: Date? = null
+    var isin: String? = null
+    var settlementType = 0
+    var swapInfo: List<PFixFieldSet>? = null
+    var marginType = 0
+    var underlierId = 0
+    var tradeSessionStatusId = 0
+    var tradeSessionStatusName: String? = null
+    var groupName: String? = null
+    var baseAssetId = 0
+    var counterAssetId = 0
+    var baseAsset: PFixAssetTypeMessage? = null
+    var counterAsset: PFixAssetTypeMessage? = null
+    val instrumentType: InstrumentType get() = InstrumentType.Companion().fromId(typeId)
+    val limitMeasureType: LimitMeasureType get() = measureType
+    /** The lot is the smallest amount traded. */
+    val lotSize: Double get() = minAmount
+    val exchange: String get() = tradingExchange
+    val tradingMode: Byte get() = tradeMode
+    /** The minimum price change, or one unit of the last decimal when the server gave none. */
+    val tickSize: Double get() = if (minAdjust > 0) minAdjust else Math.pow(10.0, -precision.toDouble())
+    val additionalInfo: MutableMap<String, String> get() = properties
+    val tradeSessionId: Long get() = session.toLong()
+    val groupId: Int get() = instrumentGroupId
+    /** The routes the instrument came on in this session. */
+    val routeIds: Set<Int> get() = ServerApi.connectionManager.connector?.instrumentRoutes?.get(id) ?: emptySet()
+    val isFutures: Boolean get() = typeId == 3
+    val isForward: Boolean get() = typeId == 7
+
+    fun hasOptions() = typeId == 4
 
     /** The asset a buy delivers (the base currency) and the one a sell delivers (the quote currency). */
     fun getBuyAssetInfo(): PFixAssetTypeMessage? = baseCurrency?.let { ServerApi.dataCache.assetsByName[it] }

@@ -7,6 +7,10 @@ public final class Logger {
         java.util.logging.Logger.getLogger(tag).log(Level.SEVERE, e.getMessage(), e);
     }
 
+    public static void log(String tag, String message) {
+        java.util.logging.Logger.getLogger(tag).info(message);
+    }
+
     public static void d(String tag, String message) {
         java.util.logging.Logger.getLogger(tag).fine(message);
     }

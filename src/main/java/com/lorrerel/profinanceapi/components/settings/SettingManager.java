@@ -6,6 +6,8 @@ import com.lorrerel.profinanceapi.enums.ExtResource;
 import com.lorrerel.profinanceapi.enums.ValidationState;
 import com.lorrerel.profinanceapi.settings.AppSettings;
 import com.lorrerel.profinanceapi.models.records.ServerInfo;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The server the app points the library at (its server settings, "host:port") and the kept session. */
 public final class SettingManager {
@@ -72,4 +74,22 @@ public final class SettingManager {
     public final void setDefaultAccountKey(String defaultAccountKey) {
         this.defaultAccountKey = defaultAccountKey;
     }
+
+    private volatile List<String> favorites = new ArrayList<>();
+    private volatile List<String> oldFavorites = new ArrayList<>();
+    private volatile List<String> timeAndSalesFavorites = new ArrayList<>();
+    private volatile String userListsJson = "";
+    private volatile Boolean newInstallKey = false;
+
+    /** The favourite entries (FavouriteEntry strings), and those an older version kept by symbol name. */
+    public final List<String> getFavorites() { return this.favorites; }
+    public final List<String> getOldFavorites() { return this.oldFavorites; }
+    public final List<String> getTimeAndSalesFavorites() { return this.timeAndSalesFavorites; }
+    public final void setTimeAndSalesFavorites(List<String> favorites) { this.timeAndSalesFavorites = favorites; }
+    /** The user's watch-lists as JSON, "" when none were saved. */
+    public final String getUserListsJson() { return this.userListsJson; }
+    public final void setUserListsJson(String json) { this.userListsJson = json; }
+    /** True on the first start of a new install: the old favourites become a watch-list. */
+    public final Boolean getNewInstallKey() { return this.newInstallKey; }
+    public final void setNewInstallKey(Boolean newInstallKey) { this.newInstallKey = newInstallKey; }
 }

@@ -4,13 +4,13 @@ import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.profinanceapi.boxes.AccountBox
 import com.lorrerel.profinanceapi.boxes.InstrumentBox
 import com.lorrerel.profinanceapi.boxes.PasswordBox
-import com.lorrerel.profinanceapi.records.Instrument
 import com.lorrerel.profinanceapi.boxes.PortfolioMessageHandler
 import com.lorrerel.profinanceapi.boxes.ProductBox
 import com.lorrerel.profinanceapi.boxes.QuoteProcessor
 import com.lorrerel.profinanceapi.boxes.ReportBox
 import com.lorrerel.profinanceapi.boxes.SnapshotBox
 import com.lorrerel.profinanceapi.boxes.SubscribeBox
+import com.lorrerel.profinanceapi.boxes.SymbolBox
 import com.lorrerel.profinanceapi.pfix.connector.PFixConnector
 import com.lorrerel.profinanceapi.pfix.messages.RouteMessage
 import com.lorrerel.profinanceapi.models.boxes.DataCache
@@ -40,10 +40,8 @@ class RepositoryManager {
     val positionBox by lazy { PositionBox() }
     val orderBox = OrderBox()
     val passwordBox = PasswordBox()
-    /** Where a changed instrument's symbols are saved; SymbolBox's addInstrument once it is in the build. */
-    var instrumentStorage: InstrumentStorage = object : InstrumentStorage {
-        override fun saveInstrument(instrument: Instrument, isUpdate: Boolean, isDemo: Boolean) {}
-    }
+    /** Makes the symbols of the instruments. */
+    val symbolBox by lazy { SymbolBox() }
     val accountData = AccountData()
     val quoteRepository = QuoteRepository()
     private val portfolio = PortfolioRepository()
@@ -111,9 +109,4 @@ class RepositoryManager {
             quotes[quote.symbolInfo.symbolId] = quote
         }
     }
-}
-
-/** Saves an instrument (isUpdate: it changed after loading; isDemo: not kept in the caches). */
-interface InstrumentStorage {
-    fun saveInstrument(instrument: Instrument, isUpdate: Boolean, isDemo: Boolean)
 }

@@ -7,6 +7,8 @@ import com.lorrerel.profinanceapi.core.instruments.InstrumentGroup;
 import com.lorrerel.profinanceapi.models.keys.PositionBalanceID;
 import com.lorrerel.profinanceapi.models.keys.SymbolID;
 import com.lorrerel.profinanceapi.models.keys.SymbolLevelKey;
+import com.lorrerel.profinanceapi.models.keys.UserList;
+import com.lorrerel.profinanceapi.models.records.UnfixKey;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
 import com.lorrerel.profinanceapi.pfix.group.SubscribeGroupBean;
 import com.lorrerel.profinanceapi.records.Account;
@@ -25,7 +27,10 @@ import com.lorrerel.profinanceapi.pfix.messages.PammStatusMessage;
 import com.lorrerel.profinanceapi.pfix.messages.RuleMessage;
 import com.lorrerel.profinanceapi.records.Instrument;
 import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -88,6 +93,10 @@ public final class DataCache {
         this.instrumentsByKey.clear();
         this.instrumentIds.clear();
         this.selectedAccount = null;
+        this.symbolNameMap.clear();
+        this.symbolsByInstrumentId.clear();
+        this.symbolsByTradeSession.clear();
+        this.unfixSymbolMap.clear();
     }
 
     public final ConcurrentHashMap<SymbolID, SymbolInfo> getSymbolMap() {
@@ -258,4 +267,29 @@ public final class DataCache {
 
         public final long getParentId() { return this.parentId; }
     }
+
+    // Symbols by name, instrument and trade session, the non-fixed lists' symbols, and the favourites.
+    private final ConcurrentHashMap<String, SymbolInfo> symbolNameMap = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<Long, List<SymbolInfo>> symbolsByInstrumentId = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<Integer, List<SymbolInfo>> symbolsByTradeSession = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<UnfixKey, List<SymbolInfo>> unfixSymbolMap = new ConcurrentHashMap<>();
+    private final Set<String> availableGroupNames = ConcurrentHashMap.newKeySet();
+    private final Set<Integer> availableTypeIds = ConcurrentHashMap.newKeySet();
+    private final ArrayList<SymbolID> favorites = new ArrayList<>();
+    private final Set<SymbolID> subscribeIds = ConcurrentHashMap.newKeySet();
+    private ConcurrentHashMap<Integer, UserList> userListsMap = new ConcurrentHashMap<>();
+
+    public final ConcurrentHashMap<String, SymbolInfo> getSymbolNameMap() { return this.symbolNameMap; }
+    public final ConcurrentHashMap<Long, List<SymbolInfo>> getSymbolsByInstrumentId() { return this.symbolsByInstrumentId; }
+    public final ConcurrentHashMap<Integer, List<SymbolInfo>> getSymbolsByTradeSession() { return this.symbolsByTradeSession; }
+    public final ConcurrentHashMap<UnfixKey, List<SymbolInfo>> getUnfixSymbolMap() { return this.unfixSymbolMap; }
+    public final Set<String> getAvailableGroupNames() { return this.availableGroupNames; }
+    public final Set<Integer> getAvailableTypeIds() { return this.availableTypeIds; }
+    public final ArrayList<SymbolID> getFavorites() { return this.favorites; }
+    public final Set<SymbolID> getSubscribeIds() { return this.subscribeIds; }
+    public final ConcurrentHashMap<Integer, UserList> getUserListsMap() { return this.userListsMap; }
+    public final void setUserListsMap(ConcurrentHashMap<Integer, UserList> userListsMap) { this.userListsMap = userListsMap; }
+    public final ConcurrentHashMap<Integer, PFixAssetTypeMessage> getAssets() { return this.assetsById; }
+    public final ConcurrentHashMap<Integer, RouteMessage> getRoutes() { return this.routeCache.getRoutes(); }
+    public final Account getAccount() { return this.accountCache.getCurrentAccount(); }
 }

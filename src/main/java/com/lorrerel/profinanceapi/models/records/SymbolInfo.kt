@@ -1,11 +1,17 @@
 package com.lorrerel.profinanceapi.models.records
 
+import com.lorrerel.profinanceapi.enums.InstrumentType
+import com.lorrerel.profinanceapi.enums.LimitMeasureType
 import com.lorrerel.profinanceapi.enums.SubscribeLevel
 import com.lorrerel.profinanceapi.models.keys.SymbolID
 import com.lorrerel.profinanceapi.pfix.field.PFixFieldSet
+import com.lorrerel.profinanceapi.pfix.group.ContractNote
 import com.lorrerel.profinanceapi.pfix.group.ExpirationDateGroupBean
+import com.lorrerel.profinanceapi.pfix.messages.RouteMessage
 import com.lorrerel.profinanceapi.records.Instrument
 import com.lorrerel.profinanceapi.utils.NumberFormatUtil
+import java.lang.reflect.Modifier
+import java.math.BigDecimal
 import java.util.TreeMap
 import kotlin.math.roundToLong
 
@@ -30,6 +36,62 @@ class SymbolInfo(val symbolId: SymbolID, var instrument: Instrument) {
     val routeSettings = RouteSettings(false)
     val subscriptions = HashMap<SubscribeLevel, PFixFieldSet>()
     val options = Options()
+    var route: RouteMessage? = null
+    var instrumentType: InstrumentType? = null
+    var isin: String? = null
+    var limitMeasureType = LimitMeasureType.DISABLE
+    var settlementType = 0
+    var swapInfo: List<PFixFieldSet>? = null
+    var currency: String? = null
+    var lotSize: Double? = 1.0
+    var exchange = ""
+    var tradingMode: Byte = 0
+    var marginType = 0
+    var demoSymbol = false
+    val additionalInfo = HashMap<String, String>()
+    var strikePrice = 0.0
+    var continuousSymbol: SymbolInfo? = null
+    var underlier: Instrument? = null
+    var tradingStatus: Byte = 0
+    var pointValue: BigDecimal? = null
+    var contractSize: BigDecimal? = null
+    var initialMargin = Double.NaN
+    var maintenanceMargin = Double.NaN
+    var contractNotes: List<ContractNote>? = null
+    var shortName: String? = null
+    var monthCode: String? = null
+    var contractMonth: Int? = null
+    var contractYear: Int? = null
+    var lastTradingDate: Long? = null
+    var deliveryDate: Long? = null
+    var firstTradingDate: Long? = null
+    var noticeDate: Long? = null
+    var settlementDate: Long? = null
+    var maturityDate: Long? = null
+    var expirationDate: Long? = null
+    var settlementMethod = -1
+    var tradeSessionStatusId = 0L
+    var tradeSessionStatusName: String? = null
+
+    constructor(route: RouteMessage, instrument: Instrument, symbolId: SymbolID) : this(symbolId, instrument) {
+        this.route = route
+    }
+
+    fun setExpirationGroup(group: ExpirationDateGroupBean?) {
+        expirationDateGroup = group
+    }
+
+    /** Values that follow from the others: the pip is the symbol's tick. */
+    fun refresh() {
+        pipSettings.pipSize = tickSize
+    }
+
+    /** The same symbol under another id (a continuous symbol), subscribed through this one. */
+    fun copy(symbolId: SymbolID) = SymbolInfo(symbolId, instrument).also { copy ->
+        javaClass.declaredFields.filter { !Modifier.isFinal(it.modifiers) && !Modifier.isStatic(it.modifiers) }.forEach { it.isAccessible = true; it.set(copy, it.get(this)) }
+        copy.additionalInfo.putAll(additionalInfo)
+        copy.subscriptionSymbolID = this.symbolId
+    }
 
     fun getPriceFormat(price: Double) = PriceFormat(if (tickSizeFor(price) >= 1) 0 else NumberFormatUtil.scaleOf(tickSizeFor(price)).coerceAtLeast(precision))
 

@@ -11,9 +11,16 @@ class AccountDetails {
         rules[rule.ruleKey] = rule
     }
 
+    /** An instrument group is available unless a rule of the account forbids it. */
+    fun isGroupAvailable(groupId: Int) = !rules.containsKey("$FORBIDDEN_GROUP$groupId")
+
     fun getAssetName() = assetName
 
     fun setAssetName(assetName: String?) {
         this.assetName = assetName
+    }
+
+    companion object {
+        const val FORBIDDEN_GROUP = "FORBIDDEN_GROUP_"
     }
 }

@@ -14,6 +14,7 @@ import com.lorrerel.profinanceapi.managers.repository.RepositoryManager;
 import com.lorrerel.profinanceapi.pfix.messages.*;
 import com.lorrerel.profinanceapi.pfix.messages.RouteMessage;
 import com.lorrerel.profinanceapi.boxes.AccountBox;
+import com.lorrerel.profinanceapi.boxes.SymbolBox;
 import com.lorrerel.profinanceapi.pfix.messages.AccountStatusMessage;
 import com.lorrerel.profinanceapi.pfix.messages.InstrumentMessage;
 import com.lorrerel.profinanceapi.pfix.messages.PFixAccountOperationMessage;
@@ -112,6 +113,7 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
         } else if (message instanceof AccountStatusMessage) {
             accountBox.accountStatusMessageProcessing$main(from, (AccountStatusMessage) message);
         } else if (message instanceof InstrumentMessage) {
+            this.instrumentRoutes.computeIfAbsent(((InstrumentMessage) message).getId(), id -> new HashSet<>()).add(pfixMessage.<Number>getValueOrDefault(PFixField.FIELD_ROUTE_ID, 0).intValue());
             repositoryManager.getInstrumentBox().processInstrumentMessage(from, (InstrumentMessage) message);
         } else if (message instanceof PFixAssetTypeMessage) {
             accountBox.assetTypeMessageProcessing$main((PFixAssetTypeMessage) message);
@@ -136,6 +138,11 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
         } else if (message.getCode() == SNAPSHOT_COMPLETE) {
             from.setSnapshotComplete(true);
             accountBox.putAccounts$main(dataCache.getAccounts().values());
+            SymbolBox symbolBox = repositoryManager.getSymbolBox();
+            symbolBox.fillAllFavorites$ProfinanceApi_release();
+            symbolBox.uploadUserLists$ProfinanceApi_release();
+            symbolBox.uploadTimeAndSalesFavorites$ProfinanceApi_release();
+            symbolBox.uploadFavorites$ProfinanceApi_release();
             repositoryManager.getPositionBox().processTempPositions$ProfinanceApi_release();
             this.connectionManager.onInCommandFinish$ProfinanceApi_release();
         } else {

@@ -1,0 +1,70 @@
+package com.lorrerel.profinanceapi.boxes;
+
+import com.lorrerel.profinanceapi.ServerApi;
+import com.lorrerel.profinanceapi.components.connection.ConnectionManager;
+import com.lorrerel.profinanceapi.models.boxes.DataCache;
+import com.lorrerel.profinanceapi.models.events.ConnectionEvent;
+import com.lorrerel.profinanceapi.models.events.ConnectionEventType;
+import com.lorrerel.profinanceapi.models.keys.SymbolID;
+import com.lorrerel.profinanceapi.models.records.SymbolInfo;
+import com.lorrerel.profinanceapi.pfix.field.PFixField;
+import com.lorrerel.profinanceapi.pfix.group.ExpirationDateGroupBean;
+import com.lorrerel.profinanceapi.records.Instrument;
+import com.lorrerel.stubs.StandInServer;
+import io.reactivex.disposables.Disposable;
+import org.junit.After;
+import org.junit.Test;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.*;
+
+public class SymbolBoxTest {
+    private final ConnectionManager manager = ServerApi.INSTANCE.getConnectionManager();
+    private StandInServer server;
+    private Disposable subscription;
+
+    @After
+    public void tearDown() throws Exception {
+        manager.stop();
+        subscription.dispose();
+        server.close();
+    }
+
+    @Test
+    public void eachInstrumentOfTheSessionGetsItsSymbolAndAContinuousContractIsLinked() throws Exception {
+        BlockingQueue<ConnectionEvent> events = new LinkedBlockingQueue<>();
+        subscription = ServerApi.INSTANCE.getEventBus().observe(ConnectionEvent.class).subscribe(events::add);
+        server = new StandInServer("stubs/stand-in.txt", 0);
+        ServerApi.INSTANCE.getSettingManager().setServerAddress(server.getAddress());
+        manager.connect("demo", "demo123", "", false);
+        assertEquals(ConnectionEventType.FINISH, events.poll(10, TimeUnit.SECONDS).getType());
+
+        DataCache cache = ServerApi.INSTANCE.getDataCache();
+        assertTrue(cache.getSymbolMap().keySet().containsAll(new HashSet<>(java.util.Arrays.asList(
+                new SymbolID(1, 1001, false, 0), new SymbolID(1, 1002, false, 0), new SymbolID(2, 2001, false, 0)))));
+        SymbolInfo acme = cache.getSymbolNameMap().get("ACME");
+        assertEquals(new SymbolID(2, 2001, false, 0), acme.getSymbolId());
+        assertEquals("Acme Corp.", acme.getDescription());
+        assertEquals(0.01, acme.getTickSize(), 1e-12);
+
+        Instrument future = new Instrument(3000);
+        future.setTypeId(3);
+        future.setContinuousType(1);
+        ExpirationDateGroupBean contract = new ExpirationDateGroupBean();
+        contract.setValue(PFixField.FIELD_CONTRACT_ID, 3001L);
+        contract.setValue(PFixField.FIELD_NAME, "FUTZ6");
+        contract.setValue(PFixField.FIELD_IS_CONTINUOUS, true);
+        future.getExpirationGroups().put(1L, contract);
+        manager.getConnector().getInstrumentRoutes().put(3000, new HashSet<>(Collections.singleton(1)));
+        ServerApi.INSTANCE.getRepositoryManager().getSymbolBox().addInstrument$ProfinanceApi_release(future, false, false);
+        SymbolInfo continuous = cache.getSymbolMap().get(new SymbolID(1, 3001, true, 1));
+        assertNotNull(continuous);
+        assertSame("a new continuous symbol is linked too (slip 20)", continuous, cache.getSymbolMap().get(new SymbolID(1, 3001, false, 0)).getContinuousSymbol());
+        assertEquals(new SymbolID(1, 3001, false, 0), continuous.getSubscriptionSymbolID());
+    }
+}
