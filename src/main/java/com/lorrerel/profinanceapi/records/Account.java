@@ -157,4 +157,19 @@ public class Account {
     public final java.util.HashMap<Integer, AssetAccountGroup> getAssetAccountGroups() { return this.assetAccountGroups; }
     public final java.util.HashMap<Object, AccountAsset> getAssets() { return this.assets; }
     public final com.lorrerel.profinanceapi.models.rules.AccountDetails getDetails() { return this.details; }
+    // The account's trading status (AccountStatus ordinal), rules and risk plan, and whether it is a MAM account.
+    private int tradingStatus;
+    private final com.lorrerel.profinanceapi.models.rules.TradingRules tradingRules = new com.lorrerel.profinanceapi.models.rules.TradingRules();
+    private int riskPlanId = -1;
+    private boolean mamAccount;
+
+    public final int getTradingStatus() { return this.tradingStatus; }
+    public final void setTradingStatus(int tradingStatus) { this.tradingStatus = tradingStatus; }
+    public final com.lorrerel.profinanceapi.models.rules.TradingRules getTradingRules() { return this.tradingRules; }
+    public final int getRiskPlanId() { return this.riskPlanId; }
+    public final void setRiskPlanId(int riskPlanId) { this.riskPlanId = riskPlanId; }
+    public final boolean isMamAccount() { return this.mamAccount; }
+    public final void setMamAccount(boolean mamAccount) { this.mamAccount = mamAccount; }
+    private final com.lorrerel.profinanceapi.models.rules.AccountLimits limits = new com.lorrerel.profinanceapi.models.rules.AccountLimits();
+    public final com.lorrerel.profinanceapi.models.rules.AccountLimits getLimits() { return this.limits; }
 }

@@ -25,6 +25,9 @@ class Instrument(var id: Int = 0) {
     var isRestricted = false
     /** SymbolInfo.DeliveryType ordinal, -1 when the server gave none. */
     var deliveryMethod = -1
+    /** TradingMode ordinal, and the key the account rules show or hide the instrument by. */
+    var tradingMode = 0
+    var visibilityKey: String? = null
     var continuousIndex = 0
     var continuousType = 0
     var linkedId = 0
@@ -106,7 +109,6 @@ class Instrument(var id: Int = 0) {
     /** The lot is the smallest amount traded. */
     val lotSize: Double get() = minAmount
     val exchange: String get() = tradingExchange
-    val tradingMode: Byte get() = tradeMode
     /** The minimum price change, or one unit of the last decimal when the server gave none. */
     val tickSize: Double get() = if (minAdjust > 0) minAdjust else Math.pow(10.0, -precision.toDouble())
     val additionalInfo: MutableMap<String, String> get() = properties
