@@ -12,7 +12,7 @@ import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.records.Account;
 import com.lorrerel.profinanceapi.records.Order;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
-import com.lorrerel.utils.TradeErrorMessages;
+import com.lorrerel.utils.PFSHelper;
 import com.lorrerel.utils.extensions.CommonKt;
 import com.lorrerel.utradedelta.R;
 import com.lorrerel.view.customViews.CustomAlertButton;
@@ -61,12 +61,12 @@ public class OrderVerifyButton {
     public final void isDeactivateOrderListButton(View view, Order order) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         Intrinsics.checkParameterIsNotNull(order, "order");
-        SymbolInfo symbol = ServerApi.INSTANCE.getRepositoryManager().getSymbolsRepository().getSymbols().get(order.getSymbolID());
+        SymbolInfo symbol = ServerApi.INSTANCE.getDataCache().getSymbolMap().get(order.getSymbolID());
         if (symbol != null) {
             Intrinsics.checkExpressionValueIsNotNull(symbol, "ServerApi.repositoryMana\u2026order.symbolID] ?: return");
             Account account = ServerApi.INSTANCE.getRepositoryManager().getAccountRepository().getAccount(order.getAccountID());
             if (account != null) {
-                ArrayList cancelErrors = TradeErrorMessages.getCancelOrderErrors$default(TradeErrorMessages.INSTANCE, order, symbol, account, false, 8, null);
+                ArrayList cancelErrors = PFSHelper.getOrderCancelButtonErrors$default(PFSHelper.INSTANCE, order, symbol, account, false, 8, null);
                 CustomAlertButton swipeCancelButton = (CustomAlertButton) view.findViewById(ResourceIds.id.btnSwipe1);
                 if (swipeCancelButton != null) {
                     swipeCancelButton.setAlertMessages(cancelErrors, account.getTradingStatus());
@@ -75,7 +75,7 @@ public class OrderVerifyButton {
                 if (closeButton != null) {
                     closeButton.setAlertMessages(cancelErrors, account.getTradingStatus());
                 }
-                ArrayList modifyErrors = TradeErrorMessages.getModifyOrderErrors$default(TradeErrorMessages.INSTANCE, order, symbol, account, !order.isLocked(), order.getQuantity(), false, 32, null);
+                ArrayList modifyErrors = PFSHelper.getOrderModifyButtonErrors$default(PFSHelper.INSTANCE, order, symbol, account, order.getLinkedPositionID() != -1L, order.getProductType(), false, 32, null);
                 CustomAlertButton swipeModifyButton = (CustomAlertButton) view.findViewById(ResourceIds.id.btnSwipe0);
                 if (swipeModifyButton != null) {
                     swipeModifyButton.setAlertMessages(modifyErrors, account.getTradingStatus());
