@@ -4,7 +4,8 @@ package com.lorrerel.profinanceapi.enums;
 public enum SymbolProperty {
    UNKNOWN,
    SECTOR,
-   IMAGE_KEY;
+   IMAGE_KEY,
+   TRAILING_STOP;
 
    public static final SymbolProperty.Companion Companion = new SymbolProperty.Companion();
 

@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.core.app.settings.AppSettings;
 import com.lorrerel.core.app.localization.LocalizedStrings;
-import com.lorrerel.profinanceapi.data.instruments.ContractNote;
-import com.lorrerel.profinanceapi.models.enums.EProductType;
+import com.lorrerel.profinanceapi.pfix.group.ContractNote;
+import com.lorrerel.profinanceapi.enums.ProductType;
 import com.lorrerel.profinanceapi.records.Account;
 import com.lorrerel.profinanceapi.records.RiskPlanEntry;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
@@ -24,7 +24,7 @@ import kotlin.Pair;
 
 @Metadata(mv = {1, 1, 15}, d1 = {"\u0000F\n\u0000\n\u0002\u0010\u000e\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000b\n\u0002\b\u0005\n\u0002\u0010\u0006\n\u0000\n\u0002\u0010\b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0002\u001a\u0012\u0010\u000b\u001a\u00020\f*\u00020\u00022\u0006\u0010\r\u001a\u00020\u000e\u001a\u0012\u0010\u000f\u001a\u00020\u000e*\u00020\u00022\u0006\u0010\u0010\u001a\u00020\u000e\u001a\u0012\u0010\u0011\u001a\u00020\f*\u00020\u00022\u0006\u0010\r\u001a\u00020\u000e\u001a\"\u0010\u0012\u001a\u001a\u0012\n\u0012\b\u0012\u0004\u0012\u00020\u00010\u0014\u0012\n\u0012\b\u0012\u0004\u0012\u00020\u000e0\u00140\u0013*\u00020\u0002\u001a*\u0010\u0015\u001a\u001a\u0012\n\u0012\b\u0012\u0004\u0012\u00020\u00010\u0014\u0012\n\u0012\b\u0012\u0004\u0012\u00020\u000e0\u00140\u0013*\u00020\u00022\u0006\u0010\u0010\u001a\u00020\u000e\u001a\u001a\u0010\u0016\u001a\u00020\u0006*\u00020\u00022\u0006\u0010\u0010\u001a\u00020\u000e2\u0006\u0010\u0017\u001a\u00020\u000e\u001a\f\u0010\u0018\u001a\u0004\u0018\u00010\u0019*\u00020\u0002\u001a\u0012\u0010\u001a\u001a\u00020\u001b*\u00020\u00022\u0006\u0010\u001c\u001a\u00020\u001b\u001a\u0012\u0010\u001a\u001a\u00020\f*\u00020\u00022\u0006\u0010\u001c\u001a\u00020\f\u001a4\u0010\u001d\u001a\u00020\u0001*\u00020\u00022\u0006\u0010\u001e\u001a\u00020\u001b2\u0006\u0010\u001f\u001a\u00020\u00062\u0006\u0010 \u001a\u00020\u000e2\u0006\u0010!\u001a\u00020\"2\b\b\u0002\u0010#\u001a\u00020\u0006\"\u0015\u0010\u0000\u001a\u00020\u0001*\u00020\u00028F\u00a2\u0006\u0006\u001a\u0004\b\u0003\u0010\u0004\"\u0015\u0010\u0005\u001a\u00020\u0006*\u00020\u00028F\u00a2\u0006\u0006\u001a\u0004\b\u0005\u0010\u0007\"\u0015\u0010\b\u001a\u00020\u0006*\u00020\u00028F\u00a2\u0006\u0006\u001a\u0004\b\b\u0010\u0007\"\u0015\u0010\t\u001a\u00020\u0001*\u00020\u00028F\u00a2\u0006\u0006\u001a\u0004\b\n\u0010\u0004\u00a8\u0006$"}, d2 = {"defaultTrStopPrice", "", "Lcom/lorrerel/profinanceapi/models/records/SymbolInfo;", "getDefaultTrStopPrice", "(Lcom/lorrerel/profinanceapi/models/records/SymbolInfo;)Ljava/lang/String;", "isAllowDeliveryTradingMode", "", "(Lcom/lorrerel/profinanceapi/models/records/SymbolInfo;)Z", "isAllowIntradayTradingMode", "spread", "getSpread", "getBeginPrice", "", "side", "", "getDefaultPriorityTif", "orderType", "getMarketPrice", "getOrderTypesArray", "Lkotlin/Pair;", "Ljava/util/ArrayList;", "getTifArray", "isAvailableTif", "orderTif", "maxExpireDay", "Ljava/util/Date;", "roundPrice", "Ljava/math/BigDecimal;", "price", "validateVolumeToString", "volume", "showAmountInLots", "accountID", "productType", "Lcom/lorrerel/profinanceapi/models/enums/EProductType;", "isCheckMinMax", "app_BrokerRelease"})
 public final class OrderExtensionsKt {
-    public static String validateVolumeToString$default(SymbolInfo symbolInfo, BigDecimal volume, boolean showAmountInLots, int accountID, EProductType productType, boolean isCheckMinMax, int mask, Object marker) {
+    public static String validateVolumeToString$default(SymbolInfo symbolInfo, BigDecimal volume, boolean showAmountInLots, int accountID, ProductType productType, boolean isCheckMinMax, int mask, Object marker) {
         // bit 16 marks isCheckMinMax as omitted, which defaults to true
         if ((mask & 16) != 0) {
             isCheckMinMax = true;
@@ -45,7 +45,7 @@ public final class OrderExtensionsKt {
         return roundingToTickSize;
     }
 
-    public static final String validateVolumeToString(SymbolInfo symbolInfo, BigDecimal volume, boolean showAmountInLots, int accountID, EProductType productType, boolean isCheckMinMax) {
+    public static final String validateVolumeToString(SymbolInfo symbolInfo, BigDecimal volume, boolean showAmountInLots, int accountID, ProductType productType, boolean isCheckMinMax) {
         Intrinsics.checkParameterIsNotNull(symbolInfo, "$this$validateVolumeToString");
         Intrinsics.checkParameterIsNotNull(volume, "volume");
         Intrinsics.checkParameterIsNotNull(productType, "productType");
@@ -103,7 +103,7 @@ public final class OrderExtensionsKt {
         Intrinsics.checkParameterIsNotNull(getDefaultPriorityTif, "$this$getDefaultPriorityTif");
         boolean[] arrAllowedTif = orderType == 100 ? getDefaultPriorityTif.getTifRules().getAllowedTifs()[4] : getDefaultPriorityTif.getTifRules().getAllowedTifs()[orderType];
         // first allowed TIF in priority order, falling back to 1
-        Iterator it = ((Iterable) c.a.m.d(new Integer[]{1, 2, 4, 3, 5})).iterator();
+        Iterator it = ((Iterable) kotlin.collections.CollectionsKt.listOf(new Integer[]{1, 2, 4, 3, 5})).iterator();
         while (true) {
             if (!it.hasNext()) {
                 num = null;
@@ -184,20 +184,20 @@ public final class OrderExtensionsKt {
 
     public static final boolean isAllowDeliveryTradingMode(SymbolInfo isAllowDeliveryTradingMode) {
         Intrinsics.checkParameterIsNotNull(isAllowDeliveryTradingMode, "$this$isAllowDeliveryTradingMode");
-        IntKeyMap<RiskPlanEntry> riskMap = isAllowDeliveryTradingMode.getRiskPlan(AppSettings.AppSession.getInstance().getCurrentAccount().getRiskPlanId());
+        IntKeyMap<RiskPlanEntry> riskMap = isAllowDeliveryTradingMode.getRiskPlanEntries(AppSettings.AppSession.getInstance().getCurrentAccount().getRiskPlanId());
         return (riskMap != null ? riskMap.get(2) : null) != null;
     }
 
     public static final boolean isAllowIntradayTradingMode(SymbolInfo isAllowIntradayTradingMode) {
         Intrinsics.checkParameterIsNotNull(isAllowIntradayTradingMode, "$this$isAllowIntradayTradingMode");
-        IntKeyMap<RiskPlanEntry> riskMap = isAllowIntradayTradingMode.getRiskPlan(AppSettings.AppSession.getInstance().getCurrentAccount().getRiskPlanId());
+        IntKeyMap<RiskPlanEntry> riskMap = isAllowIntradayTradingMode.getRiskPlanEntries(AppSettings.AppSession.getInstance().getCurrentAccount().getRiskPlanId());
         return (riskMap != null ? riskMap.get(1) : null) != null;
     }
 
     public static final Date maxExpireDay(SymbolInfo maxExpireDay) {
         Intrinsics.checkParameterIsNotNull(maxExpireDay, "$this$maxExpireDay");
         if (maxExpireDay.isFutures() || maxExpireDay.isOption()) {
-            return maxExpireDay.getExpirationDate();
+            return maxExpireDay.getExpirationDate() != null ? new Date(maxExpireDay.getExpirationDate()) : null;
         }
         return null;
     }

@@ -34,5 +34,14 @@ class AppSettings {
         fun getMainAccount() = ServerApi.dataCache.selectedAccount
 
         fun isLink() = ServerApi.dataCache.accounts.size > 1
+
+        fun getCurrentAccount() = ServerApi.dataCache.currentAccount
+
+        /** The order-entry settings: a stop order is placed as stop-limit; the trailing stop starts at the instrument's default. */
+        @JvmStatic
+        fun isStopAsStopLimit() = PreferencesComponent.preferences.getBoolean("stop_as_stop_limit", false)
+
+        @JvmStatic
+        fun useInstrumentTrailingStop() = PreferencesComponent.preferences.getBoolean("use_instrument_trailing_stop", false)
     }
 }

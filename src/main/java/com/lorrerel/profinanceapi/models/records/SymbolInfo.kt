@@ -114,6 +114,19 @@ class SymbolInfo(val symbolId: SymbolID, var instrument: Instrument) {
 
     fun getRiskPlanEntries(riskPlanId: Int) = riskPlans[riskPlanId]
 
+    /** TIFs allowed by order type: allowedTifs[orderType][tif]. */
+    val tifRules = TifRules()
+    val details = Details()
+    val isFutures get() = instrument.isFutures
+
+    fun toPoints(price: Double): Long = (price / pipSettings.pipSize).roundToLong()
+
+    /** The contract note whose price range (from its low limit) holds the price. */
+    fun getContractNoteByPrice(price: BigDecimal) = contractNotes?.filter { it.lowLimit <= price.toDouble() }?.maxBy { it.lowLimit }
+
+    fun getContractNote(price: Double) = getContractNoteByPrice(BigDecimal.valueOf(price))
+            ?: ContractNote().apply { setValue(com.lorrerel.profinanceapi.pfix.field.PFixField.FIELD_TICK_SIZE, tickSizeFor(price)) }
+
     fun getPriceFormat(price: Double) = PriceFormat(if (tickSizeFor(price) >= 1) 0 else NumberFormatUtil.scaleOf(tickSizeFor(price)).coerceAtLeast(precision))
 
     fun toTicks(price: Double): Long = (price / tickSizeFor(price)).roundToLong()
@@ -144,4 +157,10 @@ class SymbolInfo(val symbolId: SymbolID, var instrument: Instrument) {
     /** The session's state: trading session, open, and the allowed operations' bits (2: trading). */
     class SessionState(var isTradingSession: Boolean = true, var isOpen: Boolean = true, var allowedOperations: Int = 2)
     enum class DeliveryType { CASH, PHYSICALLY }
+    class TifRules(val allowedTifs: Array<BooleanArray> = Array(6) { BooleanArray(6) { tif -> tif > 0 } })
+    /** Prices for an empty quote (the last close) and the instrument's default trailing stop. */
+    inner class Details {
+        val defaultPrice get() = quote.close
+        val defaultTrailingStop get() = instrument.params[com.lorrerel.profinanceapi.enums.SymbolProperty.TRAILING_STOP] ?: "1"
+    }
 }

@@ -1,9 +1,14 @@
 package com.lorrerel.profinanceapi.pfix.group;
 
+import com.lorrerel.profinanceapi.pfix.field.PFixField;
 import com.lorrerel.profinanceapi.pfix.field.PFixFieldSet;
 
 /**
  * Contract note of an instrument.
  */
 public class ContractNote extends PFixFieldSet {
+    /** The price from which the note's tick size applies. */
+    public final double getLowLimit() { return this.getFieldValueOrDefault(PFixField.FIELD_LOW_LIMIT, 0.0); }
+
+    public final double getTickSize() { return this.getFieldValueOrDefault(PFixField.FIELD_TICK_SIZE, 0.01); }
 }
