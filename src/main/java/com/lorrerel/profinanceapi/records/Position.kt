@@ -38,6 +38,11 @@ class Position(val symbolID: SymbolID) {
     val isLong: Boolean get() = side == 0
     val isSubPosition: Boolean get() = parentPositionID != -1L && parentPositionID != positionID
 
+    val symbol: SymbolInfo? get() = symbolInfo
+    val isTradable: Boolean get() = symbolInfo?.isTradable == true
+    /** Restricted: the account's risk plan lets the position's product type only be closed. */
+    val isRestricted: Boolean get() = account?.let { symbolInfo?.getRiskPlanEntries(it.riskPlanId)?.get(productType.ordinal)?.isOnlyCloseAllowed } == true
+
     fun setState(state: Byte?) {
         if (state != null) this.state = PositionState.values().getOrElse(state.toInt()) { PositionState.OPEN }
     }

@@ -10,8 +10,8 @@ import com.lorrerel.profinanceapi.records.Account;
 import com.lorrerel.profinanceapi.records.Instrument;
 import com.lorrerel.profinanceapi.records.Position;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
-import com.lorrerel.profinanceapi.server.ServerApi;
-import com.lorrerel.utils.TradeErrorMessages;
+import com.lorrerel.profinanceapi.ServerApi;
+import com.lorrerel.utils.PFSHelper;
 import com.lorrerel.utils.extensions.CommonKt;
 import com.lorrerel.utils.extensions.OrderExtensionsKt;
 import com.lorrerel.utradedelta.R;
@@ -53,7 +53,7 @@ public class PositionVerifyButton {
         CustomAlertButton customAlertButton = (CustomAlertButton) view.findViewById(com.lorrerel.R.id.btnSwipeChart);
         if (customAlertButton != null) {
             // called with the default value of its first argument
-            customAlertButton.setVisibility((CommonKt.isChartEnabled$default(null, 1, null) && position.isTradable()) ? View.VISIBLE : View.GONE);
+            customAlertButton.setVisibility((CommonKt.isChartButtonVisible$default(null, 1, null) && position.isTradable()) ? View.VISIBLE : View.GONE);
         }
         // The swipe and inline modify buttons always receive the same flag, so both layouts agree.
         customAlertButton = (CustomAlertButton) view.findViewById(com.lorrerel.R.id.btnSwipeModify);
@@ -114,33 +114,33 @@ public class PositionVerifyButton {
      * their previous errors stay as they were.
      */
     public final void isDeactivatePositionListButton(View view, Position position) {
-        SymbolInfo symbolInfo = (SymbolInfo) ServerApi.getInstance().getRepositoryManager().getSymbols().get(position.getSymbolID());
+        SymbolInfo symbolInfo = ServerApi.INSTANCE.getDataCache().getSymbolMap().get(position.getSymbolID());
         if (symbolInfo != null) {
-            Account account = ServerApi.getInstance().getAccountManager().getAccount(position.getAccountID());
+            Account account = ServerApi.INSTANCE.getRepositoryManager().getAccountRepository().getAccount(position.getAccountID());
             if (account != null) {
                 // Close buttons get the position order-entry errors. The modify buttons get a
                 // separate list computed below.
-                ArrayList positionOrderEntryErrors = TradeErrorMessages.INSTANCE.getPositionOrderEntryErrors(position, symbolInfo, account, false);
+                ArrayList positionOrderEntryErrors = PFSHelper.INSTANCE.getPositionCloseButtonErrors(position, symbolInfo, account, false);
                 CustomAlertButton customAlertButton = (CustomAlertButton) view.findViewById(com.lorrerel.R.id.btnSwipeClose);
                 if (customAlertButton != null) {
-                    customAlertButton.setErrors(positionOrderEntryErrors, account.getId());
+                    customAlertButton.setAlertMessages(positionOrderEntryErrors, account.getTradingStatus());
                 }
                 customAlertButton = (CustomAlertButton) view.findViewById(com.lorrerel.R.id.btnClose);
                 if (customAlertButton != null) {
-                    customAlertButton.setErrors(positionOrderEntryErrors, account.getId());
+                    customAlertButton.setAlertMessages(positionOrderEntryErrors, account.getTradingStatus());
                 }
-                positionOrderEntryErrors = TradeErrorMessages.INSTANCE.getPositionModifyButtonErrors(position, symbolInfo, account, false);
+                positionOrderEntryErrors = PFSHelper.INSTANCE.getPositionModifyButtonErrors(position, symbolInfo, account, false);
                 customAlertButton = (CustomAlertButton) view.findViewById(com.lorrerel.R.id.btnSwipeModify);
                 if (customAlertButton != null) {
-                    customAlertButton.setErrors(positionOrderEntryErrors, account.getId());
+                    customAlertButton.setAlertMessages(positionOrderEntryErrors, account.getTradingStatus());
                 }
                 customAlertButton = (CustomAlertButton) view.findViewById(com.lorrerel.R.id.btnModify);
                 if (customAlertButton != null) {
-                    customAlertButton.setErrors(positionOrderEntryErrors, account.getId());
+                    customAlertButton.setAlertMessages(positionOrderEntryErrors, account.getTradingStatus());
                 }
                 // Exercise errors come from the generic order-entry check for the symbol and
                 // account, called with true, unlike the two position lists above.
-                positionOrderEntryErrors = TradeErrorMessages.INSTANCE.getOrderEntryErrors(symbolInfo, account, true);
+                positionOrderEntryErrors = PFSHelper.INSTANCE.getPositionExerciseButtonErrors(symbolInfo, account, true);
                 CustomAlertButton customAlertButton2 = (CustomAlertButton) view.findViewById(com.lorrerel.R.id.btnSwipeExercise);
                 // Exercise errors are set only when at least one exercise button currently reports
                 // VISIBLE. The check reads whatever visibility the row holds at this moment.
@@ -152,11 +152,11 @@ public class PositionVerifyButton {
                 }
                 customAlertButton2 = (CustomAlertButton) view.findViewById(com.lorrerel.R.id.btnSwipeExercise);
                 if (customAlertButton2 != null) {
-                    customAlertButton2.setErrors(positionOrderEntryErrors, account.getId());
+                    customAlertButton2.setAlertMessages(positionOrderEntryErrors, account.getTradingStatus());
                 }
                 customAlertButton2 = (CustomAlertButton) view.findViewById(com.lorrerel.R.id.btnExercise);
                 if (customAlertButton2 != null) {
-                    customAlertButton2.setErrors(positionOrderEntryErrors, account.getId());
+                    customAlertButton2.setAlertMessages(positionOrderEntryErrors, account.getTradingStatus());
                 }
             }
         }

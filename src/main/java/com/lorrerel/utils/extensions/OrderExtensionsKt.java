@@ -206,4 +206,13 @@ public final class OrderExtensionsKt {
         Intrinsics.checkParameterIsNotNull(defaultTrStopPrice, "$this$defaultTrStopPrice");
         return AppSettings.AppSession.useInstrumentTrailingStop() ? defaultTrStopPrice.getDetails().getDefaultTrailingStop() : "1";
     }
+
+    /** A stop loss is a stop order, a take profit a limit order: each is allowed when the symbol allows its type. */
+    public static final boolean isStopLossAllowed(SymbolInfo symbolInfo) {
+        return symbolInfo.isOrderTypeAllowed(2, AppSettings.AppSession.getInstance().getCurrentAccount());
+    }
+
+    public static final boolean isTakeProfitAllowed(SymbolInfo symbolInfo) {
+        return symbolInfo.isOrderTypeAllowed(3, AppSettings.AppSession.getInstance().getCurrentAccount());
+    }
 }

@@ -17,6 +17,9 @@ class CustomAlertButton(context: Context, attrs: AttributeSet?) : AppCompatTextV
         alpha = if (messages.isEmpty()) 1f else 0.5f
     }
 
+    /** The icon shown above the label. */
+    fun setIconResId(resId: Int) = setCompoundDrawablesWithIntrinsicBounds(0, resId, 0, 0)
+
     override fun performClick(): Boolean {
         if (alertMessages.isEmpty()) return super.performClick()
         Toast.makeText(context, alertMessages.joinToString("\n"), Toast.LENGTH_LONG).show()
