@@ -14,7 +14,7 @@ import kotlin.reflect.KProperty;
 
 import com.lorrerel.core.events.WatchlistKeyItem;
 import com.lorrerel.profinanceapi.records.PriceStrHolder;
-import com.lorrerel.profinanceapi.records.SymbolInfo;
+import com.lorrerel.profinanceapi.models.records.SymbolInfo;
 import com.lorrerel.utils.CacheContextString;
 import com.lorrerel.utils.extensions.Formatter;
 import com.lorrerel.utils.extensions.ThemeAttributes;
@@ -35,7 +35,7 @@ public class WatchlistInfoMaker {
      */
     private final Lazy positiveColorLazy = LazyKt.lazy(new Function0<Integer>() {
         public final int getColor() {
-            return ThemeAttributes.getColor$default(WatchlistInfoMaker.this.getContext(), R.attr.color_watchlist_change_percent_positive_color, null, false, 6, null);
+            return ThemeAttributes.getColor(WatchlistInfoMaker.this.getContext(), R.attr.color_watchlist_change_percent_positive_color);
         }
 
         @Override
@@ -45,7 +45,7 @@ public class WatchlistInfoMaker {
     });
     private final Lazy negativeColorLazy = LazyKt.lazy(new Function0<Integer>() {
         public final int getColor() {
-            return ThemeAttributes.getColor$default(WatchlistInfoMaker.this.getContext(), R.attr.color_watchlist_change_percent_negative_color, null, false, 6, null);
+            return ThemeAttributes.getColor(WatchlistInfoMaker.this.getContext(), R.attr.color_watchlist_change_percent_negative_color);
         }
 
         @Override
@@ -55,7 +55,7 @@ public class WatchlistInfoMaker {
     });
     private final Lazy neutralColorLazy = LazyKt.lazy(new Function0<Integer>() {
         public final int getColor() {
-            return ThemeAttributes.getColor$default(WatchlistInfoMaker.this.getContext(), R.attr.color_watchlist_change_percent_neutral_color, null, false, 6, null);
+            return ThemeAttributes.getColor(WatchlistInfoMaker.this.getContext(), R.attr.color_watchlist_change_percent_neutral_color);
         }
 
         @Override
@@ -86,7 +86,7 @@ public class WatchlistInfoMaker {
         // With no column the item is returned blank. Title, key/value ids and column are never
         // set, because the code after the switch is skipped.
         if (watchlistColumn == null) {
-            return new WatchlistKeyItem(null, null, 0, 0, 0, null, 63, null);
+            return new WatchlistKeyItem();
         }
         switch (watchlistColumn) {
             case FULL_SYMBOL_NAME:
@@ -123,20 +123,20 @@ public class WatchlistInfoMaker {
     }
 
     private final WatchlistKeyItem getLast(SymbolInfo symbolInfo) {
-        WatchlistKeyItem watchlistKeyItem = new WatchlistKeyItem(null, null, 0, 0, 0, null, 63, null);
+        WatchlistKeyItem watchlistKeyItem = new WatchlistKeyItem();
         // A NaN last shows the no-value string and keeps the item's default colour. The check
         // reads getLast(), but the shown price comes from getLastPrice().
         if (Double.isNaN(symbolInfo.getQuote().getLast())) {
             watchlistKeyItem.setValue(this.cacheContextString.getString(R.string.no_value_one));
         } else {
-            watchlistKeyItem.setValue(PriceStrHolder.format$default(symbolInfo.getQuote().getLastPrice(), symbolInfo, false, false, 6, null));
-            watchlistKeyItem.setValueColor(Formatter.getString(symbolInfo.getQuote().getLastTrend(), this.context));
+            watchlistKeyItem.setValue(PriceStrHolder.toString$default(symbolInfo.getQuote().getLastPrice(), symbolInfo, false, false, 6, null));
+            watchlistKeyItem.setValueColor(Formatter.getValueStyle(symbolInfo.getQuote().getLastTrend(), this.context));
         }
         return watchlistKeyItem;
     }
 
     private final WatchlistKeyItem getChangePercent(SymbolInfo symbolInfo) {
-        WatchlistKeyItem watchlistKeyItem = new WatchlistKeyItem(null, null, 0, 0, 0, null, 63, null);
+        WatchlistKeyItem watchlistKeyItem = new WatchlistKeyItem();
         double changePercent = symbolInfo.getQuote().getChangePercent();
         String changePercentText = symbolInfo.getQuote().getChangePercentText();
         // Only a positive value goes through plus_placeholder. Negative and zero text is shown as
@@ -150,32 +150,32 @@ public class WatchlistInfoMaker {
     }
 
     private final WatchlistKeyItem getAsk(SymbolInfo symbolInfo) {
-        WatchlistKeyItem watchlistKeyItem = new WatchlistKeyItem(null, null, 0, 0, 0, null, 63, null);
+        WatchlistKeyItem watchlistKeyItem = new WatchlistKeyItem();
         // Unlike the last price, the ask is formatted without a NaN check.
-        watchlistKeyItem.setValue(SymbolInfo.formatPrice$default(symbolInfo, symbolInfo.getQuote().getAsk(), false, false, 6, null));
-        watchlistKeyItem.setValueColor(Formatter.getString(symbolInfo.getQuote().getAskTrend(), this.context));
+        watchlistKeyItem.setValue(symbolInfo.formatPrice(symbolInfo.getQuote().getAsk(), true, true));
+        watchlistKeyItem.setValueColor(Formatter.getValueStyle(symbolInfo.getQuote().getAskTrend(), this.context));
         return watchlistKeyItem;
     }
 
     private final WatchlistKeyItem getBid(SymbolInfo symbolInfo) {
-        WatchlistKeyItem watchlistKeyItem = new WatchlistKeyItem(null, null, 0, 0, 0, null, 63, null);
+        WatchlistKeyItem watchlistKeyItem = new WatchlistKeyItem();
         // Unlike the last price, the bid is formatted without a NaN check.
-        watchlistKeyItem.setValue(SymbolInfo.formatPrice$default(symbolInfo, symbolInfo.getQuote().getBid(), false, false, 6, null));
-        watchlistKeyItem.setValueColor(Formatter.getString(symbolInfo.getQuote().getBidTrend(), this.context));
+        watchlistKeyItem.setValue(symbolInfo.formatPrice(symbolInfo.getQuote().getBid(), true, true));
+        watchlistKeyItem.setValueColor(Formatter.getValueStyle(symbolInfo.getQuote().getBidTrend(), this.context));
         return watchlistKeyItem;
     }
 
     private final WatchlistKeyItem getDescription(SymbolInfo symbolInfo) {
-        WatchlistKeyItem watchlistKeyItem = new WatchlistKeyItem(null, null, 0, 0, 0, null, 63, null);
+        WatchlistKeyItem watchlistKeyItem = new WatchlistKeyItem();
         // The description gets no value colour, so the item's default is kept.
         watchlistKeyItem.setValue(symbolInfo.getDescription());
         return watchlistKeyItem;
     }
 
     private final WatchlistKeyItem getSymbolName(SymbolInfo symbolInfo) {
-        WatchlistKeyItem watchlistKeyItem = new WatchlistKeyItem(null, null, 0, 0, 0, null, 63, null);
+        WatchlistKeyItem watchlistKeyItem = new WatchlistKeyItem();
         // The symbol name always uses the theme's symbol-name colour and never a trend colour.
-        watchlistKeyItem.setValueColor(ThemeAttributes.getColor$default(this.context, R.attr.color_symbol_name, null, false, 6, null));
+        watchlistKeyItem.setValueColor(ThemeAttributes.getColor(this.context, R.attr.color_symbol_name));
         watchlistKeyItem.setValue(symbolInfo.getName());
         return watchlistKeyItem;
     }

@@ -1,5 +1,7 @@
 package com.lorrerel.profinanceapi.models.records
 
+import com.lorrerel.profinanceapi.records.PriceStrHolder
+
 /**
  * The merged market data of one symbol. NaN marks a price not received yet. The day
  * values start again when a quote of a later trading day arrives (checkTradingDay).
@@ -7,12 +9,15 @@ package com.lorrerel.profinanceapi.models.records
 class Quote(val symbolInfo: SymbolInfo) {
     var state: Short = 0
     var bid = Double.NaN
+        set(value) { bidTrend = trend(field, value, bidTrend); field = value }
     var ask = Double.NaN
+        set(value) { askTrend = trend(field, value, askTrend); field = value }
     var bidSize = Double.NaN
     var askSize = Double.NaN
     var spreadedBid = Double.NaN
     var spreadedAsk = Double.NaN
     var last = Double.NaN
+        set(value) { lastTrend = trend(field, value, lastTrend); field = value }
     var lastSize = Double.NaN
     var open = Double.NaN
     var high = Double.NaN
@@ -52,6 +57,16 @@ class Quote(val symbolInfo: SymbolInfo) {
     var theoreticalPrice = Double.NaN
     var priceCurrency: String? = null
     var pricePrecision = 0
+    /** Direction of the price's last move: 1 up, -1 down, 0 none yet. */
+    var bidTrend = 0
+        private set
+    var askTrend = 0
+        private set
+    var lastTrend = 0
+        private set
+    val lastPrice = PriceStrHolder { last }
+    val changePercentText: String
+        get() = if (changePercent.isNaN()) "-" else String.format(java.util.Locale.US, "%.2f%%", changePercent)
     private var tradingDay = -1L
     var tradingDate = -1L
         set(value) {
@@ -84,6 +99,9 @@ class Quote(val symbolInfo: SymbolInfo) {
 
     /** A quote built in one piece (a snapshot) is complete: derive its change figures. */
     fun finishUpdate() = recalculate()
+
+    private fun trend(old: Double, new: Double, trend: Int) =
+        if (old.isNaN() || new.isNaN() || old == new) trend else if (new > old) 1 else -1
 
     private companion object {
         const val DAY = 86_400_000L
