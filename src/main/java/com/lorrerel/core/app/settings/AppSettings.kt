@@ -3,6 +3,7 @@ package com.lorrerel.core.app.settings
 import com.lorrerel.MainApp
 import com.lorrerel.core.components.preferences.PreferencesComponent
 import com.lorrerel.core.components.settings.SettingsComponent
+import com.lorrerel.core.models.processors.WatchlistColumn
 import com.lorrerel.utradedelta.R
 import com.lorrerel.core.services.storage.PFixMessageType14
 import com.lorrerel.profinanceapi.ServerApi
@@ -15,6 +16,13 @@ class AppSettings {
         @JvmStatic
         fun getServerSettings(): String =
                 SettingsComponent.settings.getString(SERVER_ADDRESS, null) ?: MainApp.context.getString(R.string.server_address)
+
+        const val VISIBLE_WATCHLIST_COLUMNS = "visible_watchlist_columns"
+
+        /** The watch-list's columns in their order, as the settings name them (comma-separated). */
+        fun getVisibleWatchlistColumns(): List<WatchlistColumn> =
+                (SettingsComponent.settings.getString(VISIBLE_WATCHLIST_COLUMNS, null) ?: "FULL_SYMBOL_NAME,BID,ASK")
+                        .split(',').map { WatchlistColumn.valueOf(it.trim()) }
     }
 
     object AppSession {

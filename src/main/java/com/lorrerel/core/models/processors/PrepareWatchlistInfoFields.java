@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lorrerel.core.app.settings.AppSettings;
 import com.lorrerel.core.events.WatchListItem;
 import com.lorrerel.core.events.WatchlistKeyItem;
-import com.lorrerel.profinanceapi.records.SymbolInfo;
+import com.lorrerel.profinanceapi.models.records.SymbolInfo;
 
 import org.jetbrains.annotations.NotNull;
 
