@@ -1,6 +1,8 @@
 package com.lorrerel.profinanceapi
 
 import com.lorrerel.profinanceapi.enums.TradingPassword
+import com.lorrerel.profinanceapi.models.records.SymbolInfo
+import com.lorrerel.profinanceapi.pfix.messages.SymbolImage
 import com.lorrerel.profinanceapi.records.Position
 
 /** The connection as the app's checks read it: ConnectionManager's state (2 connected) and the user's trade password mode. */
@@ -10,10 +12,16 @@ class ApiState {
     fun getConnectionStatus(): Int? = ServerApi.connectionManager.mState
 }
 
-/** The session as the app's checks read it: its positions and whether the trade password is unlocked. */
+/** The session as the app's checks read it: its positions, whether the trade password is unlocked, symbol images and symbols by name. */
 class ApiSession {
     val cache = Cache()
     val tradePassword = TradePassword()
+    val data = Data()
+
+    class Data {
+        val images = HashMap<String?, SymbolImage>()
+        fun getSymbols(): Map<String, SymbolInfo> = ServerApi.dataCache.symbolMap.values.associateBy { it.name }
+    }
 
     class Cache {
         fun getPositions(): Map<Long, Position> = ServerApi.dataCache.positionsDictionary

@@ -65,7 +65,7 @@ public final class TradingIdeaKt {
         if (isEmpty) {
             // No symbol image: fall back to the launcher icon
             Drawable logo = ContextCompat.getDrawable(context, R.mipmap.ic_launcher);
-            bitmap = logo != null ? DrawableKt.toBitmap$default(logo, 0, 0, null, 7, null) : null;
+            bitmap = logo != null ? DrawableKt.toBitmap(logo, logo.getIntrinsicWidth(), logo.getIntrinsicHeight(), null) : null;
         } else {
             bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length, opt);
         }
