@@ -14,6 +14,7 @@ class ApiState {
 class ApiSession {
     val cache = Cache()
     val tradePassword = TradePassword()
+    val accountCache get() = ServerApi.dataCache.accountCache
 
     class Cache {
         fun getPositions(): Map<Long, Position> = ServerApi.dataCache.positionsDictionary

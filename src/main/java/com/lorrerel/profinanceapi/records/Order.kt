@@ -1,18 +1,21 @@
 package com.lorrerel.profinanceapi.records
 
+import com.lorrerel.profinanceapi.enums.OffsetType
 import com.lorrerel.profinanceapi.enums.ProductType
+import com.lorrerel.profinanceapi.models.records.SymbolInfo
 import com.lorrerel.profinanceapi.models.keys.SymbolID
 import java.math.BigDecimal
 
 /** An order of an account; side 0 buys, 1 sells. An order type of 5 is a trailing stop. */
-class Order(val symbolID: SymbolID) {
+class Order(val symbolID: SymbolID) : MarketOperation {
     var orderID = 0L
     var accountID = 0
     var account: Account? = null
     var orderType = 0
     var timeInForce = 0
     var side = 0
-    var quantity: BigDecimal = BigDecimal.ZERO
+    override var symbolInfo: SymbolInfo? = null
+    override var quantity: BigDecimal = BigDecimal.ZERO
     var price: BigDecimal? = null
     var triggerPrice: BigDecimal? = null
     var trailingOffset: BigDecimal? = null
@@ -34,4 +37,15 @@ class Order(val symbolID: SymbolID) {
     val isTrailingStop get() = orderType == 5
     /** The stop order protecting a position. */
     val isStopLoss get() = linkedPositionID != -1L && (isStop || isStopLimit || isTrailingStop)
+    val isSell get() = side == 1
+    /** Closes (part of) a position: a close order or the position's SL/TP. */
+    val isClosingOrder get() = positionID != -1L
+    /** A stop order's price is its stop; a stop-limit's stop is its trigger, its price the limit. */
+    val stopPrice get() = if (isStop) price else triggerPrice
+    /** The stop loss / take profit placed with the order: a price or an offset in ticks as their types say; SL limit for a stop-limit SL. */
+    var slPrice: BigDecimal? = null
+    var slLimitPrice: BigDecimal? = null
+    var slPriceType: OffsetType? = null
+    var tpPrice: BigDecimal? = null
+    var tpPriceType: OffsetType? = null
 }

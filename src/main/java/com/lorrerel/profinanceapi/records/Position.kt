@@ -36,6 +36,11 @@ class Position(val symbolID: SymbolID) {
     val subPositions = HashMap<Long, Position>()
     val isActive: Boolean get() = quantity != 0.0
     val isLong: Boolean get() = side == 0
+    val isShort: Boolean get() = side == 1
+    /** The stop loss, take profit and trailing offset (ticks) set for the position when it is modified. */
+    var stopLossPrice: BigDecimal? = null
+    var takeProfitPrice: BigDecimal? = null
+    var trailingOffset: BigDecimal? = null
     val isSubPosition: Boolean get() = parentPositionID != -1L && parentPositionID != positionID
 
     val symbol: SymbolInfo? get() = symbolInfo

@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.utils;
 
+import com.lorrerel.profinanceapi.models.records.SymbolInfo;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
@@ -11,6 +12,14 @@ public final class NumberFormatUtil {
 
    public static final double round(double value, int scale) {
       return Double.isNaN(value) || Double.isInfinite(value) ? value : new BigDecimal(String.valueOf(value)).setScale(scale, RoundingMode.HALF_UP).doubleValue();
+   }
+
+   public static final String formatDecimal(BigDecimal value, int minDigits, int maxDigits, boolean grouping) {
+      return FormatUtil.formatNumber(value.doubleValue(), minDigits, maxDigits, grouping);
+   }
+
+   public static final String formatQuantity(double quantity, SymbolInfo symbolInfo) {
+      return symbolInfo == null ? BigDecimal.valueOf(quantity).stripTrailingZeros().toPlainString() : FormatUtil.formatQuantityForInstrument(BigDecimal.valueOf(quantity), symbolInfo);
    }
 
    public static final double roundPrice(double price, int precision) {

@@ -22,3 +22,7 @@ fun round(value: Double, scale: Int): Double =
 /** Colour of a value: gains, losses, or the plain text colour for zero. */
 fun getValueStyle(value: Double, context: Context): Int =
     ContextCompat.getColor(context, if (value > 0) R.color.value_positive else if (value < 0) R.color.value_negative else R.color.text)
+
+fun BigDecimal.toFormattedString(scale: Int): String = withScale(this, scale).toPlainString()
+
+fun withScale(value: BigDecimal, scale: Int): BigDecimal = value.setScale(scale, RoundingMode.HALF_UP)

@@ -15,7 +15,7 @@ import com.lorrerel.profinanceapi.utils.NumberFormatUtil;
 import com.lorrerel.profinanceapi.utils.extensions.DoubleExtensionsKt;
 import com.lorrerel.utils.OrderFormatter;
 import com.lorrerel.utils.PriceValidator;
-import com.lorrerel.utils.TradeErrorMessages;
+import com.lorrerel.utils.PFSHelper;
 import com.lorrerel.utradedelta.R;
 
 import java.math.BigDecimal;
@@ -29,7 +29,7 @@ public final class OrderMessagesKt {
         final String productTypeText = productType != ProductType.GENERAL ? ", " + OrderFormatter.INSTANCE.formatProductType(productType, symbolInfo.getInstrument().getInstrumentType()) : "";
         final String tmQty = !symbolInfo.isExchangeHidden() ? "(" + symbolInfo.getInstrument().getExchange() + ") " : "";
         final String orderTypeText = OrderFormatter.INSTANCE.formatOrderType(orderType, false);
-        return new StringBuilder().append(OrderFormatter.INSTANCE.formatOperation(operation)).append(" ").append(orderTypeText).append(" (").append(OrderFormatter.INSTANCE.formatTif(tif)).append(productTypeText).append(")").append(" ").append(amount).append(" ").append(OrderFormatter.INSTANCE.formatAmountUnit(symbolInfo.getInstrument().getInstrumentType())).append(" ").append(symbolInfo.getSymbolName()).append(" ").append(tmQty).append(orderType == 5 ? LocalizedStrings.INSTANCE.getString(R.string.oe_confirm_with_offset) : LocalizedStrings.INSTANCE.getString(R.string.oe_confirm_at)).append(" ").append(getPriceStrForOrderType(symbolInfo, orderType, price, stopPrice)).toString();
+        return new StringBuilder().append(OrderFormatter.INSTANCE.formatOperation(operation)).append(" ").append(orderTypeText).append(" (").append(OrderFormatter.INSTANCE.formatTif(tif)).append(productTypeText).append(")").append(" ").append(amount).append(" ").append(OrderFormatter.INSTANCE.formatAmountUnit(symbolInfo.getInstrument().getInstrumentType())).append(" ").append(symbolInfo.getName()).append(" ").append(tmQty).append(orderType == 5 ? LocalizedStrings.INSTANCE.getString(R.string.oe_confirm_with_offset) : LocalizedStrings.INSTANCE.getString(R.string.oe_confirm_at)).append(" ").append(getPriceStrForOrderType(symbolInfo, orderType, price, stopPrice)).toString();
     }
 
     private static final String getPriceStrForOrderType(final SymbolInfo symbolInfo, final int orderType, final BigDecimal price, final BigDecimal stopPrice) {
@@ -50,7 +50,7 @@ public final class OrderMessagesKt {
             case 5: {
                 if (isPoints) {
                     final String points = LocalizedStrings.INSTANCE.getString(R.string.oe_points);
-                    return Formatter.toFormattedString$default(price, symbolInfo.getPointPrecision(), null, 2, null) + " " + points;
+                    return Formatter.toFormattedString(price, symbolInfo.getPointPrecision()) + " " + points;
                 }
                 final String ticks = LocalizedStrings.INSTANCE.getString(R.string.oe_ticks);
                 return price + " " + ticks;
@@ -162,7 +162,7 @@ public final class OrderMessagesKt {
         return AppSettings.AppSession.isPointsMode() ? NumberFormatUtil.formatDecimal(symbolInfo2.ticksToPoints(trOffset), symbolInfo2.getPointPrecision(), symbolInfo2.getPointPrecision(), false) : NumberFormatUtil.formatDecimal(trOffset, 0, 0, false);
     }
 
-    public static final String getGenerateTradingConfirmation(final Order $this$generateTradingConfirmation) {
+    public static final String generateTradingConfirmation(final Order $this$generateTradingConfirmation) {
         Intrinsics.checkParameterIsNotNull($this$generateTradingConfirmation, "$this$generateTradingConfirmation");
         final boolean isPoints = AppSettings.AppSession.isPointsMode();
         final SymbolInfo symbolInfo = $this$generateTradingConfirmation.getSymbolInfo();
@@ -186,7 +186,7 @@ public final class OrderMessagesKt {
         else {
             price = $this$generateTradingConfirmation.getPrice();
         }
-        final BigDecimal stopPrice = ($this$generateTradingConfirmation.isStopOrder() | $this$generateTradingConfirmation.isStopLimitOrder()) ? $this$generateTradingConfirmation.getStopPrice() : $this$generateTradingConfirmation.getPrice();
+        final BigDecimal stopPrice = ($this$generateTradingConfirmation.isStop() | $this$generateTradingConfirmation.isStopLimit()) ? $this$generateTradingConfirmation.getStopPrice() : $this$generateTradingConfirmation.getPrice();
         final BigDecimal stopPrice2 = (stopPrice != null) ? stopPrice : BigDecimal.ZERO;
         final String formattedSlPrice = getFormattedSlPrice($this$generateTradingConfirmation);
         final BigDecimal beautySlValue = (formattedSlPrice != null) ? StringExtensionsKt.parseBigDecimal(formattedSlPrice) : null;
@@ -200,7 +200,7 @@ public final class OrderMessagesKt {
         final ProductType productType = $this$generateTradingConfirmation.getProductType();
         final StringBuilder confirmation = new StringBuilder();
         final String points = " " + (isPoints ? LocalizedStrings.INSTANCE.getString(R.string.oe_points) : LocalizedStrings.INSTANCE.getString(R.string.oe_ticks));
-        confirmation.append(generateTradingConfirmationTemplate($this$generateTradingConfirmation.getOperation(), $this$generateTradingConfirmation.getOrderType(), $this$generateTradingConfirmation.getTif(), amount, symbolInf, price, stopPrice2, productType));
+        confirmation.append(generateTradingConfirmationTemplate($this$generateTradingConfirmation.getSide(), $this$generateTradingConfirmation.getOrderType(), $this$generateTradingConfirmation.getTimeInForce(), amount, symbolInf, price, stopPrice2, productType));
         if (isAllowOffset) {
             if (beautySlValue != null) {
                 confirmation.append("\n");
@@ -259,8 +259,8 @@ public final class OrderMessagesKt {
                 confirmation.append(String.valueOf(beautyTpValue));
             }
         }
-        if (ServerApi.Companion.getInstance().getAccounts().getCount() > 1) {
-            final Account acc = ServerApi.Companion.getInstance().getAccounts().findAccount($this$generateTradingConfirmation.getAccountId());
+        if (ServerApi.INSTANCE.getSession().getAccountCache().getAccountCount() > 1) {
+            final Account acc = ServerApi.INSTANCE.getSession().getAccountCache().getAccount($this$generateTradingConfirmation.getAccountID());
             String str;
             if ((acc == null) || ((str = acc.getName()) == null)) {
                 str = "";
@@ -276,7 +276,7 @@ public final class OrderMessagesKt {
         return string;
     }
 
-    public static final String getAggressiveOrderWarning(final Order $this$aggressiveOrderWarning) {
+    public static final String aggressiveOrderWarning(final Order $this$aggressiveOrderWarning) {
         Intrinsics.checkParameterIsNotNull($this$aggressiveOrderWarning, "$this$aggressiveOrderWarning");
         final SymbolInfo symbolInfo = $this$aggressiveOrderWarning.getSymbolInfo();
         if (symbolInfo == null) {
@@ -288,7 +288,7 @@ public final class OrderMessagesKt {
             return "";
         }
         final BigDecimal it = mainPriceValue;
-        final BigDecimal stopPriceValue = $this$aggressiveOrderWarning.isStopOrder() ? $this$aggressiveOrderWarning.getStopPrice() : $this$aggressiveOrderWarning.getPrice();
+        final BigDecimal stopPriceValue = $this$aggressiveOrderWarning.isStop() ? $this$aggressiveOrderWarning.getStopPrice() : $this$aggressiveOrderWarning.getPrice();
         final BigDecimal stopPriceVal = (stopPriceValue != null) ? stopPriceValue : BigDecimal.ZERO;
         final boolean isOrderSell = $this$aggressiveOrderWarning.isSell();
         String aggressiveOrderWarning = null;
@@ -466,7 +466,7 @@ public final class OrderMessagesKt {
             return null;
         }
         final SymbolInfo symbolInf = symbolInfo;
-        final String errorMsg = CollectionUtils.joinLines((List)TradeErrorMessages.INSTANCE.getProductOrderEntryErrors(symbolInf, AppSettings.AppSession.getCurrent().getActiveAccount(), !$this$validationOrderErrors.isClosingOrder(), $this$validationOrderErrors.getProductType(), false));
+        final String errorMsg = CollectionUtils.joinLines((List)PFSHelper.INSTANCE.getOrderBuySellErrors(symbolInf, AppSettings.AppSession.getInstance().getCurrentAccount(), $this$validationOrderErrors.isClosingOrder(), $this$validationOrderErrors.getProductType(), false));
         return (errorMsg.length() > 0) ? errorMsg : null;
     }
 
@@ -482,7 +482,7 @@ public final class OrderMessagesKt {
             return null;
         }
         final SymbolInfo symbolInf = symbolInfo;
-        final String errorMsg = CollectionUtils.joinLines((List)TradeErrorMessages.getOrderModifyButtonErrors$default(TradeErrorMessages.INSTANCE, $this$validationOrderModifyErrors, symbolInf, acc, !$this$validationOrderModifyErrors.isClosingOrder(), $this$validationOrderModifyErrors.getProductType(), false, 32, null));
+        final String errorMsg = CollectionUtils.joinLines((List)PFSHelper.getOrderModifyButtonErrors$default(PFSHelper.INSTANCE, $this$validationOrderModifyErrors, symbolInf, acc, $this$validationOrderModifyErrors.isClosingOrder(), $this$validationOrderModifyErrors.getProductType(), false, 32, null));
         return (errorMsg.length() > 0) ? errorMsg : null;
     }
 }

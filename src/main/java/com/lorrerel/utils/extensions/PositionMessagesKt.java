@@ -15,7 +15,7 @@ import com.lorrerel.profinanceapi.records.Position;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
 import com.lorrerel.profinanceapi.utils.NumberFormatUtil;
 import com.lorrerel.utils.PriceValidator;
-import com.lorrerel.utils.TradeErrorMessages;
+import com.lorrerel.utils.PFSHelper;
 import com.lorrerel.utradedelta.R;
 
 import java.math.BigDecimal;
@@ -104,7 +104,7 @@ public final class PositionMessagesKt {
         if (!(stopLossOrder == null || stopLossOrder.getOrderType() != 5)) {
             BigDecimal trailingOffset = position.getTrailingOffset();
             if (trailingOffset != null) {
-                return AppSettings.AppSession.isOffsetInPoints() ? NumberFormatUtil.formatDecimal(symbolInfo.offsetToPoints(trailingOffset), symbolInfo.getPrecision(), symbolInfo.getPrecision(), false) : NumberFormatUtil.formatDecimal(trailingOffset, 0, 0, false);
+                return AppSettings.AppSession.isPointsMode() ? NumberFormatUtil.formatDecimal(symbolInfo.ticksToPoints(trailingOffset), symbolInfo.getPrecision(), symbolInfo.getPrecision(), false) : NumberFormatUtil.formatDecimal(trailingOffset, 0, 0, false);
             }
         }
         return null;
@@ -139,7 +139,7 @@ public final class PositionMessagesKt {
             slLimitPrice = StringExtensionsKt.parseBigDecimal(formattedPrice);
         }
         StringBuilder stringBuilder = new StringBuilder();
-        String offsetUnit = new StringBuilder().append(" ").append(LocalizedStrings.INSTANCE.getString(AppSettings.AppSession.isOffsetInPoints() ? R.string.oe_points : R.string.oe_ticks)).toString();
+        String offsetUnit = new StringBuilder().append(" ").append(LocalizedStrings.INSTANCE.getString(AppSettings.AppSession.isPointsMode() ? R.string.oe_points : R.string.oe_ticks)).toString();
         if (slPrice != null) {
             stringBuilder.append("\n");
             stringBuilder.append(LocalizedStrings.INSTANCE.getString(R.string.oe_sl_price));
@@ -167,7 +167,7 @@ public final class PositionMessagesKt {
             stringBuilder.append(tpPrice.toString());
         }
         if (ServerApi.INSTANCE.getSession().getAccountCache().getAccountCount() > 1) {
-            Account account = ServerApi.INSTANCE.getSession().getAccountCache().getAccount(position.getAccountId());
+            Account account = ServerApi.INSTANCE.getSession().getAccountCache().getAccount(position.getAccountID());
             String accountName;
             if (account == null || (accountName = account.getName()) == null) {
                 accountName = "";
@@ -236,7 +236,7 @@ public final class PositionMessagesKt {
         if (symbolInfo == null) {
             return null;
         }
-        String joinToString = CollectionUtils.joinToString((List) TradeErrorMessages.getPositionModifyButtonErrors$default(TradeErrorMessages.INSTANCE, position, symbolInfo, account, false, 8, null));
+        String joinToString = CollectionUtils.joinToString((List) PFSHelper.getPositionModifyButtonErrors$default(PFSHelper.INSTANCE, position, symbolInfo, account, false, 8, null));
         if (joinToString.length() > 0) {
             return joinToString;
         }

@@ -28,7 +28,7 @@ public final class StringExtensionsKt {
     }
 
     // Accepts a comma as decimal separator; empty, blank or sign-only input yields zero.
-    public static final BigDecimal getBigDecimal(String bigDecimal) {
+    public static final BigDecimal parseBigDecimal(String bigDecimal) {
         String str;
         // A null receiver falls through to empty text and so returns zero instead of throwing.
         if (bigDecimal == null || (str = StringsKt.replace(bigDecimal, ',', '.', false)) == null) {
@@ -75,7 +75,7 @@ public final class StringExtensionsKt {
             }
         }
         // Double.parseDouble also accepts forms that BigDecimal rejects, such as "NaN" or
-        // "Infinity", so getDouble and getBigDecimal can disagree on the same text. Other
+        // "Infinity", so getDouble and parseBigDecimal can disagree on the same text. Other
         // unparsable text throws NumberFormatException.
         return Double.parseDouble(str);
     }

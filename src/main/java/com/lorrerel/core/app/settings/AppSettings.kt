@@ -49,6 +49,16 @@ class AppSettings {
         @JvmStatic
         fun isStopAsStopLimit() = PreferencesComponent.preferences.getBoolean("stop_as_stop_limit", false)
 
+        /** SL/TP offsets shown in points (price distance) rather than ticks; quantities shown in lots; SL/TP as offsets by default for an order type. */
+        @JvmStatic
+        fun isPointsMode() = PreferencesComponent.preferences.getBoolean("points_mode", false)
+
+        @JvmStatic
+        fun isQuantityInLots() = PreferencesComponent.preferences.getBoolean("quantity_in_lots", false)
+
+        @JvmStatic
+        fun isSlTpInOffsetByDefault(orderType: Int) = PreferencesComponent.preferences.getBoolean("sl_tp_in_offset_$orderType", false)
+
         @JvmStatic
         fun useInstrumentTrailingStop() = PreferencesComponent.preferences.getBoolean("use_instrument_trailing_stop", false)
     }

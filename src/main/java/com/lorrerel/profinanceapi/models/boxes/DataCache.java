@@ -218,6 +218,10 @@ public final class DataCache {
             return this.accounts.get(id);
         }
 
+        public final int getAccountCount() {
+            return this.accounts.size();
+        }
+
         public final void setCurrentAccount(Account currentAccount) {
             this.currentAccount = currentAccount;
         }

@@ -147,6 +147,21 @@ class SymbolInfo(val symbolId: SymbolID, var instrument: Instrument) {
         return java.math.BigDecimal(price.toString()).setScale(scale, java.math.RoundingMode.HALF_UP).toPlainString()
     }
 
+    /** Shown beside the symbol when its instrument names an exchange. */
+    val isExchangeHidden get() = instrument.exchange.isEmpty()
+    /** Offsets in points are price distances: ticks times the tick size, with the tick size's decimals. */
+    val pointPrecision get() = NumberFormatUtil.scaleOf(tickSize)
+
+    fun ticksToPoints(ticks: BigDecimal): BigDecimal = ticks.multiply(BigDecimal(tickSize.toString())).setScale(pointPrecision, java.math.RoundingMode.HALF_UP)
+
+    companion object {
+        /** formatPrice with its defaults: the symbol's precision, negative prices shown. */
+        @JvmStatic
+        @JvmName("formatPrice\$default")
+        fun formatPriceDefault(si: SymbolInfo, price: Double, useVariableTickSize: Boolean, allowNegative: Boolean, mask: Int, marker: Any?) =
+                si.formatPrice(price, (mask and 2) == 0 && useVariableTickSize, (mask and 4) != 0 || allowNegative)
+    }
+
     private fun tickSizeFor(price: Double) = tickSizeTable?.floorEntry(price)?.value ?: tickSize
 
     class PriceFormat(val precision: Int)

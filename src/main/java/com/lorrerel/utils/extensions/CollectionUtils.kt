@@ -1,0 +1,8 @@
+@file:JvmName("CollectionUtils")
+
+package com.lorrerel.utils.extensions
+
+/** Messages of a list as one text: one per line, or comma-separated. */
+fun joinLines(list: List<*>): String = list.joinToString("\n")
+
+fun joinToString(list: List<*>): String = list.joinToString()
