@@ -12,10 +12,11 @@ class ApiState {
     fun getConnectionStatus(): Int? = ServerApi.connectionManager.mState
 }
 
-/** The session as the app's checks read it: its positions, whether the trade password is unlocked, symbol images and symbols by name. */
+/** The session as the app's checks read it: its positions and accounts, whether the trade password is unlocked, symbol images and symbols by name. */
 class ApiSession {
     val cache = Cache()
     val tradePassword = TradePassword()
+    val accountCache get() = ServerApi.dataCache.accountCache
     val data = Data()
 
     class Data {

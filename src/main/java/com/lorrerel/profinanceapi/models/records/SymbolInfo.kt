@@ -147,6 +147,14 @@ class SymbolInfo(val symbolId: SymbolID, var instrument: Instrument) {
         return java.math.BigDecimal(price.toString()).setScale(scale, java.math.RoundingMode.HALF_UP).toPlainString()
     }
 
+    /** Shown beside the symbol when its instrument names an exchange. */
+    val isExchangeHidden get() = instrument.exchange.isEmpty()
+    /** Offsets in points are price distances: ticks times the tick size, with the tick size's decimals. */
+    val pointPrecision get() = NumberFormatUtil.scaleOf(tickSize)
+
+    fun ticksToPoints(ticks: BigDecimal): BigDecimal = ticks.multiply(BigDecimal(tickSize.toString())).setScale(pointPrecision, java.math.RoundingMode.HALF_UP)
+
+
     private fun tickSizeFor(price: Double) = tickSizeTable?.floorEntry(price)?.value ?: tickSize
 
     class PriceFormat(val precision: Int)
