@@ -195,7 +195,7 @@ public final class AssetsFragment extends BaseMvpFragment<AssetsView, AssetsPres
 	public void updateVisibleItemInList() {
 		final RecyclerView rvAssets = (RecyclerView)this.findCachedViewById(R.id.assetsList);
 		Intrinsics.checkExpressionValueIsNotNull(rvAssets, "assetsList");
-		RecyclerViewExtensionsKt.updateVisibleItems(rvAssets, Integer.valueOf(0));
+		RecyclerViewExtensionsKt.updateVisibleItem(rvAssets, Integer.valueOf(0));
 	}
 
 	@Override
@@ -225,7 +225,7 @@ public final class AssetsFragment extends BaseMvpFragment<AssetsView, AssetsPres
 		Intrinsics.checkExpressionValueIsNotNull(rvAssets, "assetsList");
 		// The list is released before the cache is cleared, since the lookup may be served from
 		// the cache.
-		RecyclerViewExtensionsKt.release(rvAssets);
+		RecyclerViewExtensionsKt.clear(rvAssets);
 		// Clearing the cache stops a recreated view hierarchy from getting views of the destroyed
 		// one.
 		this.clearFindViewByIdCache();
@@ -394,7 +394,7 @@ public final class AssetsFragment extends BaseMvpFragment<AssetsView, AssetsPres
 				Intrinsics.checkExpressionValueIsNotNull(rvAssets, "assetsList");
 				// Only a plain item click refreshes the visible rows; indexOf gives -1 when the
 				// asset is not in the presenter's current list.
-				RecyclerViewExtensionsKt.updateVisibleItems(rvAssets, AssetsFragment.this.getPresenter().getAssets().indexOf(itemClickData.getSecond()));
+				RecyclerViewExtensionsKt.updateVisibleItem(rvAssets, AssetsFragment.this.getPresenter().getAssets().indexOf(itemClickData.getSecond()));
 			} else if (((Number) itemClickData.getFirst()).intValue() == 1) {
 				AssetsFragment.this.getPresenter().handleItemButtonClick(itemClickData.getSecond());
 			} else if (((Number) itemClickData.getFirst()).intValue() == 3) {

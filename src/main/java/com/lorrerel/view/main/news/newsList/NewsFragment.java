@@ -112,7 +112,7 @@ public final class NewsFragment extends com.lorrerel.view.mvp.BaseMvpFragment im
         // Marks positions 0 to endPosition as changed, then rebinds the rows already on screen.
         mNewsRvAdapter.c(0, endPosition);
         RecyclerView newsList = (RecyclerView) getViewById(R.id.newsList);
-        RecyclerViewExtensionsKt.updateVisibleItems(newsList);
+        RecyclerViewExtensionsKt.changeVisibleItem(newsList);
     }
     
     @java.lang.Override()
@@ -186,7 +186,7 @@ public final class NewsFragment extends com.lorrerel.view.mvp.BaseMvpFragment im
         super.onDestroyView();
         // Runs before clearViewCache because this lookup relies on the cached view.
         RecyclerView newsList = (RecyclerView) getViewById(R.id.newsList);
-        RecyclerViewExtensionsKt.clearAdapter(newsList);
+        RecyclerViewExtensionsKt.clear(newsList);
         // Dropping the cache prevents views from the destroyed layout being returned after the
         // view is recreated.
         clearViewCache();

@@ -270,7 +270,7 @@ public final class SimpleOEFragment extends BaseMvpDialogFragment implements Sim
          leftList.post(() -> {
             RecyclerView list = (RecyclerView)this._$_findCachedViewById(com.lorrerel.R.id.marketOperationListLeft);
             if (list != null) {
-               RecyclerViewExtensionsKt.updateVisibleItems(list, -1);
+               RecyclerViewExtensionsKt.updateVisibleItem(list, -1);
             }
          });
       }
@@ -279,7 +279,7 @@ public final class SimpleOEFragment extends BaseMvpDialogFragment implements Sim
          centerList.post(() -> {
             RecyclerView list = (RecyclerView)this._$_findCachedViewById(com.lorrerel.R.id.marketOperationListCenter);
             if (list != null) {
-               RecyclerViewExtensionsKt.updateVisibleItems(list, -1);
+               RecyclerViewExtensionsKt.updateVisibleItem(list, -1);
             }
          });
       }
@@ -288,7 +288,7 @@ public final class SimpleOEFragment extends BaseMvpDialogFragment implements Sim
          rightList.post(() -> {
             RecyclerView list = (RecyclerView)this._$_findCachedViewById(com.lorrerel.R.id.marketOperationListRight);
             if (list != null) {
-               RecyclerViewExtensionsKt.updateVisibleItems(list, -1);
+               RecyclerViewExtensionsKt.updateVisibleItem(list, -1);
             }
          });
       }
