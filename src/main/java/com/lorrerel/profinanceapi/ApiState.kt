@@ -14,9 +14,20 @@ class ApiState {
 class ApiSession {
     val cache = Cache()
     val tradePassword = TradePassword()
+    val rateProvider = RateProvider()
 
     class Cache {
         fun getPositions(): Map<Long, Position> = ServerApi.dataCache.positionsDictionary
+    }
+
+    /** Rate from one currency to another by the quote of their pair symbol ("EURUSD" or "EUR/USD"), inverted for the reverse pair; NaN without a quote. */
+    class RateProvider {
+        fun getRate(from: String, to: String): Double {
+            if (from == to) return 1.0
+            fun price(pair: String) = ServerApi.dataCache.symbolMap.values.firstOrNull { it.name.replace("/", "") == pair }?.quote?.let { if (it.last.isNaN()) it.bid else it.last } ?: Double.NaN
+            val direct = price(from + to)
+            return if (direct.isNaN()) 1 / price(to + from) else direct
+        }
     }
 
     class TradePassword {

@@ -538,7 +538,7 @@ class AccountBox {
                             assetAccountGroup = agg
                         }
                 }
-                acc.activeAssetAccountGroup = (assetAccountGroup)
+                acc.assetAccountGroup = (assetAccountGroup)
             }
             // If several accounts share the key, the last one in the collection stays selected.
             if (acc.accountKey == selectedAccountKey) {

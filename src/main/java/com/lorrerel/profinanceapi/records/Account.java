@@ -87,7 +87,7 @@ public class Account {
     private long lastLoginTime;
     private int fundId;
     private int serverId;
-    private AssetAccountGroup activeAssetAccountGroup;
+    private AssetAccountGroup assetAccountGroup;
     private boolean active;
     private boolean readOnly;
     private boolean calculating;
@@ -143,8 +143,8 @@ public class Account {
     public final void setFundId(int fundId) { this.fundId = fundId; }
     public final int getServerId() { return this.serverId; }
     public final void setServerId(int serverId) { this.serverId = serverId; }
-    public final AssetAccountGroup getActiveAssetAccountGroup() { return this.activeAssetAccountGroup; }
-    public final void setActiveAssetAccountGroup(AssetAccountGroup activeAssetAccountGroup) { this.activeAssetAccountGroup = activeAssetAccountGroup; }
+    public final AssetAccountGroup getAssetAccountGroup() { return this.assetAccountGroup; }
+    public final void setAssetAccountGroup(AssetAccountGroup assetAccountGroup) { this.assetAccountGroup = assetAccountGroup; }
     public final boolean isActive() { return this.active; }
     public final void setActive(boolean active) { this.active = active; }
     public final boolean isReadOnly() { return this.readOnly; }

@@ -48,7 +48,7 @@ class AccountPortfolioData {
 class InvestorAssignment(val assignmentId: Int) {
     var investorId = 0
     var portfolioId = 0
-    var rateOfReturn: Int? = null
+    var rateOfReturn: Double? = null
 }
 
 class ManagerRecord {

@@ -7,6 +7,7 @@ import com.lorrerel.core.models.processors.WatchlistColumn
 import com.lorrerel.utradedelta.R
 import com.lorrerel.core.services.storage.PFixMessageType14
 import com.lorrerel.profinanceapi.ServerApi
+import com.lorrerel.profinanceapi.enums.PortfolioMetric
 
 class AppSettings {
     companion object {
@@ -48,6 +49,11 @@ class AppSettings {
         /** The order-entry settings: a stop order is placed as stop-limit; the trailing stop starts at the instrument's default. */
         @JvmStatic
         fun isStopAsStopLimit() = PreferencesComponent.preferences.getBoolean("stop_as_stop_limit", false)
+
+        /** The metrics the portfolio screen shows, as the preferences name them (comma-separated); all until chosen. */
+        @JvmStatic
+        fun getSelectedMetrics(): List<PortfolioMetric> = PreferencesComponent.preferences.getString("selected_metrics", null)
+                ?.split(',')?.filter { it.isNotBlank() }?.map { PortfolioMetric.valueOf(it.trim()) } ?: PortfolioMetric.values().toList()
 
         @JvmStatic
         fun useInstrumentTrailingStop() = PreferencesComponent.preferences.getBoolean("use_instrument_trailing_stop", false)

@@ -12,7 +12,7 @@ import com.lorrerel.profinanceapi.records.Account;
 import com.lorrerel.profinanceapi.models.records.Asset;
 import com.lorrerel.profinanceapi.records.AssetAccountGroup;
 import com.lorrerel.profinanceapi.records.Instrument;
-import com.lorrerel.profinanceapi.records.SymbolInfo;
+import com.lorrerel.profinanceapi.models.records.SymbolInfo;
 import com.lorrerel.profinanceapi.utils.extensions.DoubleExtensionsKt;
 import com.lorrerel.utils.CacheContextString;
 import com.lorrerel.utils.Descriptions;
@@ -54,7 +54,7 @@ public class AssetInfoMaker {
         // decimal places.
         int precision = asset.getSymbolInfo() == null ? 0 : asset.getSymbolInfo().getPrecision();
         keyValue.setTitle(mCacheContextString.getString(AssetData.CURRENT_QTY.getStrResId()));
-        keyValue.setValue(Formatter.formatNumber(asset.getCurrentQty(), precision));
+        keyValue.setValue(Formatter.formatDefault(asset.getCurrentQty(), precision));
         return keyValue;
     }
 
@@ -65,7 +65,7 @@ public class AssetInfoMaker {
         SingleKeyItem keyValue = new SingleKeyItem();
         final int precision = asset.getSymbolInfo() == null ? 0 : asset.getSymbolInfo().getPrecision();
         keyValue.setTitle(mCacheContextString.getString(AssetData.SOD_QTY.getStrResId()));
-        final String value = Formatter.formatNumber(asset.getSODQty(), precision);
+        final String value = Formatter.formatDefault(asset.getSODQty(), precision);
         keyValue.setValue(value);
         keyValue.setValueColor(ThemeAttributes.resolveColor(context, R.attr.color_symbol_name));
         return keyValue;
@@ -75,7 +75,7 @@ public class AssetInfoMaker {
         SingleKeyItem keyValue = new SingleKeyItem();
         final int precision = asset.getSymbolInfo() == null ? 0 : asset.getSymbolInfo().getPrecision();
         keyValue.setTitle(mCacheContextString.getString(AssetData.SOD_QTY_FOR_MA.getStrResId()));
-        final String value = Formatter.formatNumber(asset.getSODQtyForMA(), precision);
+        final String value = Formatter.formatDefault(asset.getSODQtyForMA(), precision);
         keyValue.setValue(value);
         return keyValue;
     }
@@ -84,7 +84,7 @@ public class AssetInfoMaker {
         SingleKeyItem keyValue = new SingleKeyItem();
         int precision = asset.getSymbolInfo() == null ? 0 : asset.getSymbolInfo().getPrecision();
         keyValue.setTitle(mCacheContextString.getString(AssetData.AVAILABLE_QTY.getStrResId()));
-        keyValue.setValue(Formatter.formatNumber(asset.getAvailableQty(), precision));
+        keyValue.setValue(Formatter.formatDefault(asset.getAvailableQty(), precision));
         return keyValue;
     }
 
@@ -111,7 +111,7 @@ public class AssetInfoMaker {
         SingleKeyItem keyValue = new SingleKeyItem();
         int precision = asset.getSymbolInfo() == null ? 0 : asset.getSymbolInfo().getPrecision();
         keyValue.setTitle(mCacheContextString.getString(AssetData.INTRADAY_QTY.getStrResId()));
-        keyValue.setValue(Formatter.formatNumber(asset.getIntradayQty(), precision));
+        keyValue.setValue(Formatter.formatDefault(asset.getIntradayQty(), precision));
         return keyValue;
     }
 
@@ -126,7 +126,7 @@ public class AssetInfoMaker {
     private SingleKeyItem getAccount(final Account account) {
         SingleKeyItem keyValue = new SingleKeyItem();
         // An empty account id is shown as "-"; the id itself is expected to be non-null here.
-        final String accountString = account.getAccountId().isEmpty() ? "-" : account.getAccountId();
+        final String accountString = account.getName().isEmpty() ? "-" : account.getName();
         keyValue.setTitle(
                 mCacheContextString.getString(AssetData.ACCOUNT.getStrResId())
         );
@@ -144,14 +144,14 @@ public class AssetInfoMaker {
         final AssetAccountGroup assetAccountGroup = account.getAssetAccountGroup();
         // The asset group supplies both the decimal places and the target currency. When it is
         // absent, 0 digits and an empty code are used.
-        final int decimalUnitDigits = assetAccountGroup == null ? 0 : assetAccountGroup.getDecimalUnitDigits();
+        final int decimalUnitDigits = assetAccountGroup == null ? 0 : assetAccountGroup.getAssetPrecision();
         final String currencyCode = assetAccountGroup == null || assetAccountGroup.getAssetType() == null
-                || assetAccountGroup.getAssetType().getCurrencyCode() == null
-                ? "" : assetAccountGroup.getAssetType().getCurrencyCode();
+                || assetAccountGroup.getAssetType().getName() == null
+                ? "" : assetAccountGroup.getAssetType().getName();
         // NaN marks "no quote". It flows through the product below and ends up as "-" instead of
         // 0.
         final double price = asset.getSymbolInfo() == null || asset.getSymbolInfo().getQuote() == null
-                ? Double.NaN : asset.getSymbolInfo().getQuote().getPrice();
+                ? Double.NaN : asset.getSymbolInfo().getQuote().getLast();
         final String instrumentQuoteCurrency = asset.getSymbolInfo() == null
                 || asset.getSymbolInfo().getInstrument() == null
                 || asset.getSymbolInfo().getInstrument().getCurrency() == null
@@ -170,14 +170,14 @@ public class AssetInfoMaker {
         // The colour is only set through the formatter callback. On the "-" path no colour is
         // applied to the row.
         String formatCurrentValue = DoubleExtensionsKt.isNotNaN(currentValue) ?
-                Descriptions.withUnit(
-                        Formatter.formatNumber(
+                Descriptions.describe(
+                        Formatter.formatAmount(
                                 currentValue,
                                 decimalUnitDigits,
                                 // colours the value according to the formatted amount
                                 value -> {
                                     keyValue.setValueColor(
-                                            Formatter.getValueColor(
+                                            Formatter.getValueStyle(
                                                     ((Number) value).doubleValue(),
                                                     context
                                             )
@@ -200,13 +200,13 @@ public class AssetInfoMaker {
         SingleKeyItem keyValue = new SingleKeyItem();
         final String currencyCodeForAccountAsset;
         final AssetAccountGroup assetAccountGroup = account.getAssetAccountGroup();
-        final int decimalUnitDigits = assetAccountGroup == null ? 0 : assetAccountGroup.getDecimalUnitDigits();
+        final int decimalUnitDigits = assetAccountGroup == null ? 0 : assetAccountGroup.getAssetPrecision();
         final String assetCurrencyCode;
         assetCurrencyCode = assetAccountGroup == null || assetAccountGroup.getAssetType() == null
-                || assetAccountGroup.getAssetType().getCurrencyCode() == null
-                ? "" : assetAccountGroup.getAssetType().getCurrencyCode();
+                || assetAccountGroup.getAssetType().getName() == null
+                ? "" : assetAccountGroup.getAssetType().getName();
         final double price = asset.getSymbolInfo() == null || asset.getSymbolInfo().getQuote() == null
-                ? Double.NaN : asset.getSymbolInfo().getQuote().getPrice();
+                ? Double.NaN : asset.getSymbolInfo().getQuote().getLast();
         final String instrumentQuoteCurrency = asset.getSymbolInfo() == null
                 || asset.getSymbolInfo().getInstrument() == null
                 || asset.getSymbolInfo().getInstrument().getCurrency() == null
@@ -220,14 +220,14 @@ public class AssetInfoMaker {
         final double currentValueForSell = price * asset.getAvailableQty() * rate;
         keyValue.setTitle(mCacheContextString.getString(AssetData.CURRENT_VALUE_FOR_SELL.getStrResId()));
         String formatCurrentValueForSell = DoubleExtensionsKt.isNotNaN(currentValueForSell) ?
-                Descriptions.withUnit(
-                        Formatter.formatNumber(
+                Descriptions.describe(
+                        Formatter.formatAmount(
                                 currentValueForSell,
                                 decimalUnitDigits,
                                 // colours the value according to the formatted amount
                                 value -> {
                                     keyValue.setValueColor(
-                                            Formatter.getValueColor(
+                                            Formatter.getValueStyle(
                                                     ((Number) value).doubleValue(),
                                                     context
                                             )
@@ -250,9 +250,9 @@ public class AssetInfoMaker {
         SingleKeyItem keyValue = new SingleKeyItem();
         final SymbolInfo symbolInfo = asset.getSymbolInfo();
         double price = asset.getSymbolInfo() == null || asset.getSymbolInfo().getQuote() == null
-                ? Double.NaN : asset.getSymbolInfo().getQuote().getPrice();
+                ? Double.NaN : asset.getSymbolInfo().getQuote().getLast();
         keyValue.setTitle(mCacheContextString.getString(AssetData.CURRENT_PRICE.getStrResId()));
-        final String value = symbolInfo == null ? "-" : symbolInfo.formatPrice(price);
+        final String value = symbolInfo == null ? "-" : symbolInfo.formatPrice(price, true, true);
         keyValue.setValue(value);
         return keyValue;
     }

@@ -21,7 +21,8 @@ public class PortfolioStatisticsMessage extends PFixAbstractMessage {
         return PortfolioStatisticsType.values()[this.<Number>getValueOrDefault(PFixField.FIELD_TYPE, 0).intValue()];
     }
 
-    public final Integer getValue() {
-        return this.getValueOrDefault(PFixField.FIELD_VALUE, null);
+    public final Double getValue() {
+        Number value = this.getValueOrDefault(PFixField.FIELD_VALUE, null);
+        return value == null ? null : value.doubleValue();
     }
 }

@@ -14,9 +14,9 @@ import com.lorrerel.core.events.MetricAssetItem;
 import com.lorrerel.core.models.data.MetricItem;
 import com.lorrerel.core.models.data.MetricLookupItem;
 import com.lorrerel.profinanceapi.ServerApi;
-import com.lorrerel.profinanceapi.models.enums.EPortfolioMetric;
-import com.lorrerel.profinanceapi.models.records.AccountInfo;
-import com.lorrerel.profinanceapi.models.records.AccountInvestorInfo;
+import com.lorrerel.profinanceapi.enums.PortfolioMetric;
+import com.lorrerel.profinanceapi.records.AssetAccountGroup;
+import com.lorrerel.profinanceapi.records.InvestorAssignment;
 import com.lorrerel.profinanceapi.records.PortfolioPosition;
 import com.lorrerel.profinanceapi.records.PortfolioStatistics;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
@@ -42,7 +42,7 @@ public class PortfolioMetricsMaker {
      * a returned item sees the next refresh. A field that a later call skips keeps the value set
      * earlier.
      */
-    private final Map<EPortfolioMetric, MetricItem> metrics;
+    private final Map<PortfolioMetric, MetricItem> metrics;
 
     /**
      * Insertion order keeps the metrics in the order they were first built.
@@ -57,34 +57,34 @@ public class PortfolioMetricsMaker {
      *
      * @param portfolioMetric - metric type
      */
-    public final MetricLookupItem getMetricLookupData(EPortfolioMetric portfolioMetric) {
+    public final MetricLookupItem getMetricLookupData(PortfolioMetric portfolioMetric) {
         MetricLookupItem metricLookupItem;
 
         // the mask 2 leaves the selection flag at its default value
         switch (portfolioMetric) {
             case INVESTED_AMOUNT:
                 metricLookupItem = new MetricLookupItem(LocalizedStrings.INSTANCE
-                        .getString(R.string.portfolio_manager_metric_invested_amount), false, EPortfolioMetric.INVESTED_AMOUNT, 2, null);
+                        .getString(R.string.portfolio_manager_metric_invested_amount), false, PortfolioMetric.INVESTED_AMOUNT);
                 break;
             case PORTFOLIO_BALANCE:
                 metricLookupItem = new MetricLookupItem(LocalizedStrings.INSTANCE
-                        .getString(R.string.portfolio_manager_metric_portfolio_balance), false, EPortfolioMetric.PORTFOLIO_BALANCE, 2, null);
+                        .getString(R.string.portfolio_manager_metric_portfolio_balance), false, PortfolioMetric.PORTFOLIO_BALANCE);
                 break;
             case HOLDING_PERIOD_RATE_OF_RETURN:
                 metricLookupItem = new MetricLookupItem(LocalizedStrings.INSTANCE
-                        .getString(R.string.portfolio_manager_metric_holding_period_return), false, EPortfolioMetric.HOLDING_PERIOD_RATE_OF_RETURN, 2, null);
+                        .getString(R.string.portfolio_manager_metric_holding_period_return), false, PortfolioMetric.HOLDING_PERIOD_RATE_OF_RETURN);
                 break;
             case MAX_DRAWDOWN:
                 metricLookupItem = new MetricLookupItem(LocalizedStrings.INSTANCE
-                        .getString(R.string.portfolio_manager_metric_max_drawdown), false, EPortfolioMetric.MAX_DRAWDOWN, 2, null);
+                        .getString(R.string.portfolio_manager_metric_max_drawdown), false, PortfolioMetric.MAX_DRAWDOWN);
                 break;
             case BEST_MONTH:
                 metricLookupItem = new MetricLookupItem(LocalizedStrings.INSTANCE
-                        .getString(R.string.portfolio_manager_metric_best_month), false, EPortfolioMetric.BEST_MONTH, 2, null);
+                        .getString(R.string.portfolio_manager_metric_best_month), false, PortfolioMetric.BEST_MONTH);
                 break;
             case WORST_MONTH:
                 metricLookupItem = new MetricLookupItem(LocalizedStrings.INSTANCE
-                        .getString(R.string.portfolio_manager_metric_worst_month), false, EPortfolioMetric.WORST_MONTH, 2, null);
+                        .getString(R.string.portfolio_manager_metric_worst_month), false, PortfolioMetric.WORST_MONTH);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -100,7 +100,7 @@ public class PortfolioMetricsMaker {
      * Portfolio balance and holding-period return are built from account data; every other metric
      * reads repository statistics keyed by the metric. The holding-period branch may return null.
      */
-    public final MetricItem getMetricData(EPortfolioMetric portfolioMetric) {
+    public final MetricItem getMetricData(PortfolioMetric portfolioMetric) {
         switch (portfolioMetric) {
             case PORTFOLIO_BALANCE:
                 return getMetricPortfolioBalance(portfolioMetric);
@@ -115,22 +115,22 @@ public class PortfolioMetricsMaker {
      * Title and value are rebuilt on every call and written into the cached item, so text and
      * colours follow the current strings and theme.
      */
-    private MetricItem getMetricPortfolioBalance(EPortfolioMetric portfolioMetric) {
-        AccountInfo accountInfo = AppSettings.AppSession.getSession().getAccountInfo();
+    private MetricItem getMetricPortfolioBalance(PortfolioMetric portfolioMetric) {
+        AssetAccountGroup accountInfo = AppSettings.AppSession.getInstance().getCurrentAccount().getAssetAccountGroup();
         MetricItem metricsData = (metrics.get(portfolioMetric) != null) ? metrics.get(portfolioMetric) : new MetricItem(portfolioMetric);
 
         CommissionItem commissionItem = new CommissionItem();
         commissionItem.setText(getMetricTitle(portfolioMetric));
         commissionItem.setViewId(R.id.id_portfolio_manager_metric_name_id);
-        commissionItem.setTextColor(ThemeAttributes.getColor(context, R.attr.color_primary_text, null, false, 6, null));
+        commissionItem.setTextColor(ThemeAttributes.getColor(context, R.attr.color_primary_text));
 
         metricsData.setTitle(commissionItem);
 
         CommissionItem itemPortfolioBalance = new CommissionItem();
         itemPortfolioBalance.setViewId(R.id.id_portfolio_manager_metric_value_amount_id);
         // the callback receives the formatted number and colours the item after it
-        itemPortfolioBalance.setText(Descriptions.format(Formatter.formatAmount(accountInfo.getMaintenanceMargin(),
-                accountInfo.getRoundingScale(), new Function1<Double, Unit>() {
+        itemPortfolioBalance.setText(Descriptions.describe(Formatter.formatAmount(accountInfo.getProjectedBalance(),
+                accountInfo.getAssetPrecision(), new Function1<Double, Unit>() {
             @Override
             public Unit invoke(Double value) {
                 applyValueColor(value);
@@ -138,7 +138,7 @@ public class PortfolioMetricsMaker {
             }
 
             private void applyValueColor(double value) {
-                itemPortfolioBalance.setTextColor(Formatter.getValueColor(value, context));
+                itemPortfolioBalance.setTextColor(Formatter.getValueStyle(value, context));
             }
         }), accountInfo));
 
@@ -148,11 +148,11 @@ public class PortfolioMetricsMaker {
     }
 
 
-    private MetricItem getMetricHoldingPeriodRateOfReturn(EPortfolioMetric portfolioMetric) {
-        String accountId = AppSettings.AppSession.getSession().getAccount().getAccountId();
+    private MetricItem getMetricHoldingPeriodRateOfReturn(PortfolioMetric portfolioMetric) {
+        int accountId = AppSettings.AppSession.getInstance().getCurrentAccount().getAccountId();
 
-        AccountInvestorInfo accountInvestorInfo = ServerApi.INSTANCE.getRepositoryManager().getData()
-                .getInvestorAssignments().get(accountId);
+        InvestorAssignment accountInvestorInfo = ServerApi.INSTANCE.getRepositoryManager().managers()
+                .investorAssignments().get(accountId);
 
         // With no investor assignment for the current account there is nothing to show, so
         // getMetricData returns null for this metric and callers must accept that.
@@ -165,7 +165,7 @@ public class PortfolioMetricsMaker {
         CommissionItem commissionItem = new CommissionItem();
         commissionItem.setText(getMetricTitle(portfolioMetric));
         commissionItem.setViewId(R.id.id_portfolio_manager_metric_name_id);
-        commissionItem.setTextColor(ThemeAttributes.getColor(context, R.attr.color_primary_text, null, false, 6, null));
+        commissionItem.setTextColor(ThemeAttributes.getColor(context, R.attr.color_primary_text));
 
         metricsData.setTitle(commissionItem);
         CommissionItem itemHoldingPeriodRateOfReturn = new CommissionItem();
@@ -175,7 +175,7 @@ public class PortfolioMetricsMaker {
 
         // A NaN rate is shown as zero, so it is formatted and coloured like a flat return rather
         // than shown as a placeholder.
-        String value = Formatter.format(DoubleExtensionsKt.isNotNaN(rateOfReturn) ? rateOfReturn : 0, 2, new Function1<Double, Unit>() {
+        String value = Formatter.formatAmount(DoubleExtensionsKt.isNotNaN(rateOfReturn) ? rateOfReturn : 0, 2, new Function1<Double, Unit>() {
             @Override
             public Unit invoke(Double value) {
                 applyValueColor(value);
@@ -183,9 +183,9 @@ public class PortfolioMetricsMaker {
             }
 
             private void applyValueColor(double value) {
-                itemHoldingPeriodRateOfReturn.setTextColor(Formatter.getValueColor(value, context));
+                itemHoldingPeriodRateOfReturn.setTextColor(Formatter.getValueStyle(value, context));
             }
-        }, null, 4, null);
+        });
 
         // The percent sign is placed by the localized placeholder here, while the other percent
         // values append it directly.
@@ -197,13 +197,13 @@ public class PortfolioMetricsMaker {
     }
 
 
-    private MetricItem getMetricItem(EPortfolioMetric portfolioMetric) {
-        PortfolioStatistics portfolioStatistics = ServerApi.INSTANCE.getRepositoryManager().getData()
-                .getPortfolioStatistics().get(portfolioMetric);
+    private MetricItem getMetricItem(PortfolioMetric portfolioMetric) {
+        PortfolioStatistics portfolioStatistics = ServerApi.INSTANCE.getRepositoryManager().portfolio()
+                .metricStatistics().get(portfolioMetric);
 
         // Only the rounding scale is read from the account info, for formatting the balance
         // amount.
-        AccountInfo accountInfo = AppSettings.AppSession.getSession().getAccountInfo();
+        AssetAccountGroup accountInfo = AppSettings.AppSession.getInstance().getCurrentAccount().getAssetAccountGroup();
 
         MetricItem metricsData = metrics.get(portfolioMetric) != null ? metrics.get(portfolioMetric) : new MetricItem(portfolioMetric);
 
@@ -211,19 +211,19 @@ public class PortfolioMetricsMaker {
         CommissionItem commissionItem = new CommissionItem();
         commissionItem.setText(getMetricTitle(portfolioMetric));
         commissionItem.setViewId(R.id.id_portfolio_manager_metric_name_id);
-        commissionItem.setTextColor(ThemeAttributes.getColor(context, R.attr.color_primary_text, null, false, 6, null));
+        commissionItem.setTextColor(ThemeAttributes.getColor(context, R.attr.color_primary_text));
 
         metricsData.setTitle(commissionItem);
 
         if (portfolioStatistics != null) {
-            Double change = portfolioStatistics.getChange();
+            Double change = portfolioStatistics.getValue();
             // A null change leaves the primary value untouched, which on a cached item is the one
             // set by an earlier call.
             if (change != null) {
                 final CommissionItem itemChange = new CommissionItem();
                 itemChange.setViewId(R.id.id_portfolio_manager_metric_value_percent_id);
                 double valueChange = change;
-                itemChange.setText(Formatter.format(valueChange, 2, new Function1<Double, Unit>() {
+                itemChange.setText(Formatter.formatAmount(valueChange, 2, new Function1<Double, Unit>() {
                     @Override
                     public Unit invoke(Double value) {
                         applyValueColor(value);
@@ -231,21 +231,21 @@ public class PortfolioMetricsMaker {
                     }
 
                     private void applyValueColor(double value) {
-                        itemChange.setTextColor(Formatter.getValueColor(value, context));
+                        itemChange.setTextColor(Formatter.getValueStyle(value, context));
                     }
-                }, null, 4, null) + "%");
+                }) + "%");
                 metricsData.setPrimaryValue(itemChange);
             }
         }
 
 
         if (portfolioStatistics != null) {
-            final Double balance = portfolioStatistics.getBalance();
+            final Double balance = portfolioStatistics.getSecondaryValue();
             if (balance != null) {
                 final CommissionItem itemBalance = new CommissionItem();
                 itemBalance.setViewId(R.id.id_portfolio_manager_metric_value_amount_id);
-                itemBalance.setText(Descriptions.format(Formatter.formatAmount(balance,
-                        accountInfo.getRoundingScale(), new Function1<Double, Unit>() {
+                itemBalance.setText(Descriptions.describe(Formatter.formatAmount(balance,
+                        accountInfo.getAssetPrecision(), new Function1<Double, Unit>() {
                     @Override
                     public Unit invoke(Double value) {
                         applyValueColor(value);
@@ -253,7 +253,7 @@ public class PortfolioMetricsMaker {
                     }
 
                     private void applyValueColor(double value) {
-                        itemBalance.setTextColor(Formatter.getValueColor(value, context));
+                        itemBalance.setTextColor(Formatter.getValueStyle(value, context));
                     }
                 }), accountInfo));
                 metricsData.setSecondaryValue(itemBalance);
@@ -272,21 +272,21 @@ public class PortfolioMetricsMaker {
             List<MetricAssetItem> mappedItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(positions, 10));
             for (PortfolioPosition position : positions) {
                 final CommissionItem titleItem = new CommissionItem();
-                SymbolInfo symbolInfo = position.getSymbol();
+                SymbolInfo symbolInfo = position.getSymbol() != null ? ServerApi.getDataCache().getSymbolMap().get(position.getSymbol()) : null;
                 String name = symbolInfo != null ? symbolInfo.getDisplayName() : null;
                 // A position without a symbol, or whose symbol has no display name, is listed
                 // under the cash title.
                 titleItem.setText(name != null ? name : LocalizedStrings.INSTANCE.getString(R.string.portfolio_manager_title_cash));
                 titleItem.setViewId(R.id.id_portfolio_manager_metric_assets_name_id);
-                titleItem.setTextColor(ThemeAttributes.getColor(context, R.attr.color_primary_text, null, false, 6, null));
+                titleItem.setTextColor(ThemeAttributes.getColor(context, R.attr.color_primary_text));
 
                 final CommissionItem valueItem = new CommissionItem();
                 valueItem.setViewId(R.id.id_portfolio_manager_metric_assets_value_id);
                 // A NaN share gets the no-value placeholder and is not coloured by sign.
-                if (Double.isNaN(position.getPercent())) {
+                if (position.getValue() == null || Double.isNaN(position.getValue())) {
                     valueItem.setText(LocalizedStrings.INSTANCE.getString(R.string.no_value_one));
                 } else {
-                    valueItem.setText(Formatter.format(position.getPercent(), 2, new Function1<Double, Unit>() {
+                    valueItem.setText(Formatter.formatAmount(position.getValue(), 2, new Function1<Double, Unit>() {
                         @Override
                         public Unit invoke(Double value) {
                             applyValueColor(value);
@@ -294,13 +294,13 @@ public class PortfolioMetricsMaker {
                         }
 
                         private void applyValueColor(double value) {
-                            valueItem.setTextColor(Formatter.getValueColor(value, context));
+                            valueItem.setTextColor(Formatter.getValueStyle(value, context));
                         }
-                    }, null, 4, null) + "%");
+                    }) + "%");
                 }
 
                 // The asset keeps the position's symbol as it is, null when the position has none.
-                mappedItems.add(new MetricAssetItem(titleItem, valueItem, position.getSymbol()));
+                mappedItems.add(new MetricAssetItem(titleItem, valueItem, symbolInfo));
             }
             assetItems = mappedItems;
         } else {
@@ -315,7 +315,7 @@ public class PortfolioMetricsMaker {
             CommissionItem itemEmpty = new CommissionItem();
             itemEmpty.setText(LocalizedStrings.INSTANCE.getString(R.string.no_value_one));
             itemEmpty.setViewId(R.id.id_portfolio_manager_metric_value_amount_id);
-            itemEmpty.setTextColor(ThemeAttributes.getColor(context, R.attr.color_secondary_text, null, false, 6, null));
+            itemEmpty.setTextColor(ThemeAttributes.getColor(context, R.attr.color_secondary_text));
             metricsData.setPrimaryValue(itemEmpty);
         } else {
             metrics.put(portfolioMetric, metricsData);
@@ -328,7 +328,7 @@ public class PortfolioMetricsMaker {
     /**
      * Titles match those in getMetricLookupData; a metric not listed here throws.
      */
-    private String getMetricTitle(EPortfolioMetric portfolioMetric) {
+    private String getMetricTitle(PortfolioMetric portfolioMetric) {
         switch (portfolioMetric) {
             case INVESTED_AMOUNT:
                 return LocalizedStrings.INSTANCE.getString(R.string.portfolio_manager_metric_invested_amount);
