@@ -7,6 +7,7 @@ import com.lorrerel.core.models.processors.WatchlistColumn
 import com.lorrerel.utradedelta.R
 import com.lorrerel.core.services.storage.PFixMessageType14
 import com.lorrerel.profinanceapi.ServerApi
+import com.lorrerel.profinanceapi.enums.PortfolioMetric
 
 class AppSettings {
     companion object {
@@ -58,6 +59,11 @@ class AppSettings {
 
         @JvmStatic
         fun isSlTpInOffsetByDefault(orderType: Int) = PreferencesComponent.preferences.getBoolean("sl_tp_in_offset_$orderType", false)
+
+        /** The metrics the portfolio screen shows, as the preferences name them (comma-separated); all until chosen. */
+        @JvmStatic
+        fun getSelectedMetrics(): List<PortfolioMetric> = PreferencesComponent.preferences.getString("selected_metrics", null)
+                ?.split(',')?.filter { it.isNotBlank() }?.map { PortfolioMetric.valueOf(it.trim()) } ?: PortfolioMetric.values().toList()
 
         @JvmStatic
         fun useInstrumentTrailingStop() = PreferencesComponent.preferences.getBoolean("use_instrument_trailing_stop", false)
