@@ -18,12 +18,12 @@ class ApiSession {
     val tradePassword = TradePassword()
     val accountCache get() = ServerApi.dataCache.accountCache
     val data = Data()
+    val rateProvider = RateProvider()
 
     class Data {
         val images = HashMap<String?, SymbolImage>()
         fun getSymbols(): Map<String, SymbolInfo> = ServerApi.dataCache.symbolMap.values.associateBy { it.name }
     }
-    val rateProvider = RateProvider()
 
     class Cache {
         fun getPositions(): Map<Long, Position> = ServerApi.dataCache.positionsDictionary
