@@ -23,7 +23,7 @@ for aar in "$target"/aar/*.aar; do
   [ -d "$dir/res" ] && resdirs="$resdirs -S $dir/res"
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" $resdirs \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" -A "$base/src/main/assets" $resdirs \
   -I "$framework" -J "$gen" --extra-packages "$packages" -F "$target/resources.ap_"
 mkdir -p "$classes/com/android/tools"
 cat > "$classes/com/android/tools/test_config.properties" <<PROPS

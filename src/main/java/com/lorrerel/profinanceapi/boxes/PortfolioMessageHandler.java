@@ -23,7 +23,7 @@ import com.lorrerel.profinanceapi.records.ManagerRecord;
 import com.lorrerel.profinanceapi.records.PerformancePoint;
 import com.lorrerel.profinanceapi.records.PortfolioAllocation;
 import com.lorrerel.profinanceapi.records.PortfolioModel;
-import com.lorrerel.profinanceapi.records.PortfolioPosition;
+import com.lorrerel.profinanceapi.models.records.PortfolioInstrument;
 import com.lorrerel.profinanceapi.records.PortfolioStatistics;
 import com.lorrerel.profinanceapi.records.RequestTracker;
 import com.lorrerel.profinanceapi.records.ReturnsEntry;
@@ -161,9 +161,9 @@ public final class PortfolioMessageHandler {
                 portfolioModel2.getUnassigned().addItem(assetPosition.getValue());
             } else {
                 SymbolID symbolID = new SymbolID(sourceId.intValue(), symbolId.longValue(), false, 0);
-                PortfolioPosition portfolioPosition = (PortfolioPosition) portfolioModel2.getAssets().get(symbolID);
+                PortfolioInstrument portfolioPosition = (PortfolioInstrument) portfolioModel2.getAssets().get(symbolID);
                 if (portfolioPosition == null) {
-                    portfolioPosition = new PortfolioPosition();
+                    portfolioPosition = new PortfolioInstrument();
                 }
                 portfolioPosition.setValue(assetPosition.getValue());
                 portfolioPosition.setSymbol(symbolID);
@@ -186,7 +186,7 @@ public final class PortfolioMessageHandler {
     public final void requestMetric(int i, Account account, PortfolioMetric metric) {
         PortfolioStatistics portfolioStatistics = (PortfolioStatistics) ServerApi.INSTANCE.getRepositoryManager().portfolio().metricStatistics().get(metric);
         if (portfolioStatistics != null) {
-            List<PortfolioPosition> positions = portfolioStatistics.getPositions();
+            List<PortfolioInstrument> positions = portfolioStatistics.getPositions();
             if (positions != null) {
                 positions.clear();
             }
@@ -261,8 +261,8 @@ public final class PortfolioMessageHandler {
                 accountPortfolioData = new AccountPortfolioData();
             }
             accountPortfolioData.setAccountId(growthEntry.getAccountId());
-            List<PortfolioPosition> positions = accountPortfolioData.getPositions();
-            PortfolioPosition portfolioPosition = new PortfolioPosition();
+            List<PortfolioInstrument> positions = accountPortfolioData.getPositions();
+            PortfolioInstrument portfolioPosition = new PortfolioInstrument();
             portfolioPosition.setValue(growthEntry.getValue());
             positions.add(portfolioPosition);
             Map<Long, AccountPortfolioData> updatedData = this.positionsByAccount.get(i);
@@ -277,8 +277,8 @@ public final class PortfolioMessageHandler {
                 accountPortfolioData = new AccountPortfolioData();
             }
             accountPortfolioData.setAccountId(performanceItem.getAccountId());
-            List<PortfolioPosition> positions = accountPortfolioData.getPositions();
-            PortfolioPosition portfolioPosition = new PortfolioPosition();
+            List<PortfolioInstrument> positions = accountPortfolioData.getPositions();
+            PortfolioInstrument portfolioPosition = new PortfolioInstrument();
             Integer sourceId = performanceItem.getSourceId();
             if (sourceId != null) {
                 int sourceIdValue = sourceId;
@@ -560,7 +560,7 @@ public final class PortfolioMessageHandler {
                     portfolioStatistics2 = new PortfolioStatistics();
                 }
                 List positions = portfolioStatistics2.getPositions();
-                PortfolioPosition portfolioPosition = new PortfolioPosition();
+                PortfolioInstrument portfolioPosition = new PortfolioInstrument();
                 portfolioPosition.setSymbol(symbolID);
                 if (!ServerApi.INSTANCE.getRepositoryManager().portfolio().subscriptions().containsKey(symbolID)) {
                     ServerApi.INSTANCE.getRequestManager().sendInstrumentRequest(symbolID.getInstrumentId(), symbolID.getRouteId());
@@ -589,7 +589,7 @@ public final class PortfolioMessageHandler {
                 portfolioStatistics3 = new PortfolioStatistics();
             }
             List positions2 = portfolioStatistics3.getPositions();
-            PortfolioPosition portfolioPosition2 = new PortfolioPosition();
+            PortfolioInstrument portfolioPosition2 = new PortfolioInstrument();
             portfolioPosition2.setValue(monthlyReturnItem3.getValue());
             positions2.add(portfolioPosition2);
             ServerApi.INSTANCE.getRepositoryManager().portfolio().metricStatistics().put(PortfolioMetric.BEST_MONTH, portfolioStatistics3);
@@ -650,7 +650,7 @@ public final class PortfolioMessageHandler {
                     portfolioStatistics2 = new PortfolioStatistics();
                 }
                 List positions = portfolioStatistics2.getPositions();
-                PortfolioPosition portfolioPosition = new PortfolioPosition();
+                PortfolioInstrument portfolioPosition = new PortfolioInstrument();
                 portfolioPosition.setSymbol(symbolID);
                 if (!ServerApi.INSTANCE.getRepositoryManager().portfolio().subscriptions().containsKey(symbolID)) {
                     ServerApi.INSTANCE.getRequestManager().sendInstrumentRequest(symbolID.getInstrumentId(), symbolID.getRouteId());
@@ -679,7 +679,7 @@ public final class PortfolioMessageHandler {
                 portfolioStatistics3 = new PortfolioStatistics();
             }
             List positions2 = portfolioStatistics3.getPositions();
-            PortfolioPosition portfolioPosition2 = new PortfolioPosition();
+            PortfolioInstrument portfolioPosition2 = new PortfolioInstrument();
             portfolioPosition2.setValue(monthlyReturnItem3.getValue());
             positions2.add(portfolioPosition2);
             ServerApi.INSTANCE.getRepositoryManager().portfolio().metricStatistics().put(PortfolioMetric.WORST_MONTH, portfolioStatistics3);

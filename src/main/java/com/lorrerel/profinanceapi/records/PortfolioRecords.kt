@@ -2,21 +2,16 @@ package com.lorrerel.profinanceapi.records
 
 import com.lorrerel.profinanceapi.enums.StatisticsType
 import com.lorrerel.profinanceapi.models.keys.SymbolID
+import com.lorrerel.profinanceapi.models.records.PortfolioInstrument
 
 // The portfolio records PortfolioMessageHandler keeps (models.records in the metadata).
-
-/** A value of a portfolio, for a symbol where it has one. */
-class PortfolioPosition {
-    var value: Double? = null
-    var symbol: SymbolID? = null
-}
 
 /** A portfolio model (a manager's portfolio): its positions by symbol and what has no symbol. */
 class PortfolioModel {
     var id = 0
     var name = ""
     var description = ""
-    val assets = LinkedHashMap<SymbolID, PortfolioPosition>()
+    val assets = LinkedHashMap<SymbolID, PortfolioInstrument>()
     val unassigned = PortfolioAllocation()
 }
 
@@ -34,14 +29,14 @@ class PortfolioAllocation {
 class PortfolioStatistics {
     var value: Double? = null
     var secondaryValue: Double? = null
-    val positions: MutableList<PortfolioPosition> = ArrayList()
+    val positions: MutableList<PortfolioInstrument> = ArrayList()
 }
 
 /** Returns of one account of a portfolio. */
 class AccountPortfolioData {
     var accountId: Long? = null
     var value: Double? = null
-    val positions: MutableList<PortfolioPosition> = ArrayList()
+    val positions: MutableList<PortfolioInstrument> = ArrayList()
 }
 
 /** An investor's assignment to a portfolio, with the rate of return of the assignment. */

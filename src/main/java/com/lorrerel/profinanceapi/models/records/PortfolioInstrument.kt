@@ -1,9 +1,15 @@
 package com.lorrerel.profinanceapi.models.records
 
+import com.lorrerel.profinanceapi.ServerApi
+import com.lorrerel.profinanceapi.models.keys.SymbolID
 import com.lorrerel.profinanceapi.records.Instrument
+import com.lorrerel.profinanceapi.records.Position
 
-/** An instrument of a portfolio, with its symbol where the portfolio trades it (none for cash). */
+/** A portfolio's item for a symbol (none for cash): its value there, its live position, the symbol's info from the symbol map. */
 class PortfolioInstrument {
-    var instrument: Instrument? = null
-    var symbolInfo: SymbolInfo? = null
+    var value: Double? = null
+    var symbol: SymbolID? = null
+    var position: Position? = null
+    val symbolInfo: SymbolInfo? get() = symbol?.let { ServerApi.dataCache.symbolMap[it] }
+    val instrument: Instrument? get() = symbolInfo?.instrument
 }

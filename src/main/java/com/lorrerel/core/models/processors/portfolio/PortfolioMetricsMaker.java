@@ -17,7 +17,7 @@ import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.enums.PortfolioMetric;
 import com.lorrerel.profinanceapi.records.AssetAccountGroup;
 import com.lorrerel.profinanceapi.records.InvestorAssignment;
-import com.lorrerel.profinanceapi.records.PortfolioPosition;
+import com.lorrerel.profinanceapi.models.records.PortfolioInstrument;
 import com.lorrerel.profinanceapi.records.PortfolioStatistics;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
 import com.lorrerel.profinanceapi.utils.extensions.DoubleExtensionsKt;
@@ -264,13 +264,13 @@ public class PortfolioMetricsMaker {
         // The item may come from the cache, so its old assets are cleared before refilling;
         // without this each call would append the same positions again.
         metricsData.getAssets().clear();
-        List<PortfolioPosition> positions = portfolioStatistics != null ? portfolioStatistics.getPositions() : null;
+        List<PortfolioInstrument> positions = portfolioStatistics != null ? portfolioStatistics.getPositions() : null;
         Collection<MetricAssetItem> assetItems;
         if (positions != null) {
             // Positions is a List, so its size becomes the initial capacity; the 10 applies only
             // to iterables of unknown size.
             List<MetricAssetItem> mappedItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(positions, 10));
-            for (PortfolioPosition position : positions) {
+            for (PortfolioInstrument position : positions) {
                 final CommissionItem titleItem = new CommissionItem();
                 SymbolInfo symbolInfo = position.getSymbol() != null ? ServerApi.getDataCache().getSymbolMap().get(position.getSymbol()) : null;
                 String name = symbolInfo != null ? symbolInfo.getDisplayName() : null;

@@ -40,15 +40,15 @@ public final class PreparePerformanceFields {
         // A field without an item gets an empty placeholder built from the default values
         KeyItem keyItem = this.portfolioAssetMaker.getAssetData(this.mPortfolioAssetVisibleInfo.get(0), portfolioInstrument);
         if (keyItem == null) {
-            keyItem = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+            keyItem = new CommissionItem();
         }
         KeyItem keyItem2 = this.portfolioAssetMaker.getAssetData(this.mPortfolioAssetVisibleInfo.get(1), portfolioInstrument);
         if (keyItem2 == null) {
-            keyItem2 = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+            keyItem2 = new CommissionItem();
         }
         KeyItem keyItem3 = this.portfolioAssetMaker.getAssetData(this.mPortfolioAssetVisibleInfo.get(2), portfolioInstrument);
         if (keyItem3 == null) {
-            keyItem3 = new CommissionItem(null, null, 0, 0, 0, null, null, 127, null);
+            keyItem3 = new CommissionItem();
         }
         return new PerformanceItem(portfolioInstrument, keyItem, keyItem2, keyItem3, InstrumentResources.INSTANCE.resolve(this.context, portfolioInstrument.getInstrument()));
     }

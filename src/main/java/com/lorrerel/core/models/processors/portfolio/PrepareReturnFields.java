@@ -11,7 +11,7 @@ import com.lorrerel.core.events.KeyItem;
 import com.lorrerel.core.events.ReturnsAssetItem;
 import com.lorrerel.core.models.data.ReturnsDateItem;
 import com.lorrerel.profinanceapi.models.records.PortfolioInstrument;
-import com.lorrerel.profinanceapi.models.records.PortfolioReturnsData;
+import com.lorrerel.profinanceapi.records.AccountPortfolioData;
 import com.lorrerel.utils.InstrumentResources;
 import com.lorrerel.utils.enums.SortDirectionType;
 
@@ -35,11 +35,11 @@ public final class PrepareReturnFields {
         this.mPortfolioReturnsInnerVisibleInfo = CollectionsKt.mutableListOf(PortfolioReturnData.SYMBOL_NAME, PortfolioReturnData.RETURN);
     }
 
-    public final ReturnsDateItem getColumnValue(PortfolioReturnsData returnData) {
+    public final ReturnsDateItem getColumnValue(AccountPortfolioData returnData) {
         Intrinsics.checkParameterIsNotNull(returnData, "returnData");
         KeyItem dateItem = this.portfolioReturnsMaker.getReturnsData(this.mPortfolioReturnsMainVisibleInfo.get(0), returnData);
         KeyItem returnItem = this.portfolioReturnsMaker.getReturnsData(this.mPortfolioReturnsMainVisibleInfo.get(1), returnData);
-        Iterable<PortfolioInstrument> instruments = returnData.getInstruments();
+        Iterable<PortfolioInstrument> instruments = returnData.getPositions();
         Collection<ReturnsAssetItem> assetItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(instruments, 10));
         for (PortfolioInstrument instrument : instruments) {
             assetItems.add(new ReturnsAssetItem(this.portfolioReturnsMaker.getReturnsAssetData(this.mPortfolioReturnsInnerVisibleInfo.get(0), instrument), this.portfolioReturnsMaker.getReturnsAssetData(this.mPortfolioReturnsInnerVisibleInfo.get(1), instrument), InstrumentResources.INSTANCE.resolve(this.context, instrument.getInstrument()), instrument));

@@ -8,7 +8,7 @@ import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.enums.PortfolioMetric;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
 import com.lorrerel.profinanceapi.records.Account;
-import com.lorrerel.profinanceapi.records.PortfolioPosition;
+import com.lorrerel.profinanceapi.models.records.PortfolioInstrument;
 import com.lorrerel.profinanceapi.records.PortfolioStatistics;
 import org.junit.After;
 import org.junit.Test;
@@ -36,11 +36,11 @@ public class PortfolioMetricsMakerTest {
         PortfolioStatistics statistics = new PortfolioStatistics();
         statistics.setValue(-12.5);
         statistics.setSecondaryValue(1000.0);
-        PortfolioPosition position = new PortfolioPosition();
+        PortfolioInstrument position = new PortfolioInstrument();
         position.setSymbol(sap.getSymbolId());
         position.setValue(60.0);
         statistics.getPositions().add(position);
-        statistics.getPositions().add(new PortfolioPosition());
+        statistics.getPositions().add(new PortfolioInstrument());
         ServerApi.getRepositoryManager().portfolio().metricStatistics().put(PortfolioMetric.MAX_DRAWDOWN, statistics);
         PortfolioMetricsMaker maker = new PortfolioMetricsMaker(RuntimeEnvironment.getApplication());
 
