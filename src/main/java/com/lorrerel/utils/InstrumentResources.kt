@@ -6,7 +6,7 @@ import com.lorrerel.profinanceapi.models.keys.SymbolID
 import com.lorrerel.profinanceapi.models.records.SymbolInfo
 import com.lorrerel.profinanceapi.records.Instrument
 
-/** Stand-in: an instrument's picture, the downloaded one when cached, else the bundled one of its sector (cash without instrument). */
+/** An instrument's picture, the downloaded one when cached, else the bundled one of its sector (cash without instrument). */
 object InstrumentResources {
     fun resolve(context: Context, instrument: Instrument?): SVG =
         instrument?.imageKey?.let { SymbolImage.INSTANCE.symbolImage[it.hashCode()] }

@@ -1,4 +1,4 @@
 package com.lorrerel.utils.enums
 
-/** Stand-in: the direction a list is sorted in (utils.side.SortDirection in SortDirectionMapper). */
+/** The direction a list is sorted in (utils.side.SortDirection in SortDirectionMapper). */
 enum class SortDirectionType { SORT_DIRECTION_DOWN, SORT_DIRECTION_UP }

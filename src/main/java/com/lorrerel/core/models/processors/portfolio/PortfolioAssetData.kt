@@ -2,7 +2,7 @@ package com.lorrerel.core.models.processors.portfolio
 
 import com.lorrerel.utradedelta.R
 
-/** Stand-in: the fields of a portfolio asset, with their titles. */
+/** The fields of a portfolio asset, with their titles. */
 enum class PortfolioAssetData(val strResId: Int) {
     ASSET_NAME(R.string.al_name), ASSET_VALUE_IN_PORTFOLIO(R.string.portfolio_asset_value), DESCRIPTION(R.string.si_description),
     ASSET_SYMBOL_TYPE(R.string.portfolio_asset_symbol_type), ASSET_TRADING_EXCHANGE(R.string.si_trading_exchange),

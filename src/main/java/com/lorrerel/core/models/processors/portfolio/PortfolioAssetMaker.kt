@@ -10,7 +10,7 @@ import com.lorrerel.utradedelta.R
 import java.math.BigDecimal
 
 /**
- * Stand-in: a portfolio asset's cell, null for a field it has no value for. The target allocation is the model's
+ * A portfolio asset's cell, null for a field it has no value for. The target allocation is the model's
  * value for the symbol, the allocation the current account's share of it; value = quantity x current price.
  */
 class PortfolioAssetMaker(private val context: Context) {

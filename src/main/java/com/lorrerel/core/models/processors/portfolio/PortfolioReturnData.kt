@@ -7,7 +7,7 @@ import com.lorrerel.utils.comparators.PortfolioReturnsAssetComparator
 import com.lorrerel.utils.enums.SortDirectionType
 import com.lorrerel.utradedelta.R
 
-/** Stand-in: the columns of the portfolio returns, a date's and an asset's; down sorts latest date, highest return first. */
+/** The columns of the portfolio returns, a date's and an asset's; down sorts latest date, highest return first. */
 enum class PortfolioReturnData(val strResId: Int) {
     DATE(R.string.portfolio_returns_date), PORTFOLIO_RETURN(R.string.portfolio_returns_portfolio_return),
     SYMBOL_NAME(R.string.si_symbol_name), RETURN(R.string.portfolio_returns_return);

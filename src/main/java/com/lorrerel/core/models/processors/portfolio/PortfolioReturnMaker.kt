@@ -12,7 +12,7 @@ import com.lorrerel.utils.extensions.getValueStyle
 import com.lorrerel.utradedelta.R
 import java.util.Date
 
-/** Stand-in: cells of the portfolio returns; the date is the time the handler files the returns under, returns are coloured by sign. */
+/** Cells of the portfolio returns; the date is the time the handler files the returns under, returns are coloured by sign. */
 class PortfolioReturnMaker(private val context: Context) {
     fun getReturnsData(data: PortfolioReturnData, returnData: AccountPortfolioData): KeyItem =
         if (data == PortfolioReturnData.DATE) cell(returnData.accountId?.let { DateKt.formatDate(Date(it), DateStyle.SHORT, null) }, 0)
