@@ -27,13 +27,7 @@ public class QuoteProcessorTest {
     /** Logged in to the stand-in, so the connector knows the routes quotes fan out to. */
     @Before
     public void setUp() throws Exception {
-        server = new StandInServer("stubs/stand-in.txt", 0);
-        ServerApi.INSTANCE.getSettingManager().setServerAddress(server.getAddress());
-        manager.connect("demo", "demo123", "", false);
-        for (int i = 0; i < 250 && manager.getMState() != 2; i++) {
-            Thread.sleep(20);
-        }
-        assertEquals(2, manager.getMState());
+        server = SubscribeBoxTest.logOnAsDemo(manager);
         symbol = new SymbolInfo(id, new Instrument(1001L));
         symbol.setPrecision(4);
         symbol.setTickSize(0.0001);

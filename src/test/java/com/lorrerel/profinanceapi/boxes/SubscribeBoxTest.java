@@ -23,15 +23,21 @@ public class SubscribeBoxTest {
     private StandInServer server;
     private SymbolInfo symbol;
 
-    @Before
-    public void setUp() throws Exception {
-        server = new StandInServer("stubs/stand-in.txt", 0);
+    /** Logged in to the stand-in as the demo user (connection state 2). */
+    static StandInServer logOnAsDemo(ConnectionManager manager) throws Exception {
+        StandInServer server = new StandInServer("stubs/stand-in.txt", 0);
         ServerApi.INSTANCE.getSettingManager().setServerAddress(server.getAddress());
         manager.connect("demo", "demo123", "", false);
         for (int i = 0; i < 250 && manager.getMState() != 2; i++) {
             Thread.sleep(20);
         }
         assertEquals(2, manager.getMState());
+        return server;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = logOnAsDemo(manager);
         symbol = new SymbolInfo(id, new Instrument(1001L));
         symbol.setPrecision(5);
         symbol.setTickSize(0.00001);
