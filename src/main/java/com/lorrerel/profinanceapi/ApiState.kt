@@ -33,7 +33,7 @@ class ApiSession {
     class RateProvider {
         fun getRate(from: String, to: String): Double {
             if (from == to) return 1.0
-            fun price(pair: String) = ServerApi.dataCache.symbolMap.values.firstOrNull { it.name.replace("/", "") == pair }?.quote?.let { if (it.last.isNaN()) it.bid else it.last } ?: Double.NaN
+            fun price(pair: String) = ServerApi.dataCache.symbolMap.values.firstOrNull { it.name.replace("/", "") == pair }?.quote?.last ?: Double.NaN
             val direct = price(from + to)
             return if (direct.isNaN()) 1 / price(to + from) else direct
         }

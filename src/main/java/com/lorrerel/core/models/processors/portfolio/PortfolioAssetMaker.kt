@@ -16,7 +16,7 @@ import java.math.BigDecimal
 class PortfolioAssetMaker(private val context: Context) {
     fun getAssetData(data: PortfolioAssetData, item: PortfolioInstrument): KeyItem? {
         val symbolInfo = item.symbolInfo
-        val price = symbolInfo?.quote?.let { if (it.last.isNaN()) it.bid else it.last }?.takeIf { !it.isNaN() }
+        val price = symbolInfo?.quote?.last?.takeIf { !it.isNaN() }
         val quantity = item.position?.quantity
         val text = when (data) {
             PortfolioAssetData.ASSET_NAME -> symbolInfo?.displayName ?: context.getString(R.string.portfolio_manager_title_cash)
