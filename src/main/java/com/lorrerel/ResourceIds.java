@@ -29,5 +29,6 @@ public final class ResourceIds {
       public static final int btnSell = R.id.btnSell;
       public static final int btnModify = R.id.btnModify;
       public static final int btnClose = R.id.btnClose;
+      public static final int proChart = R.id.proChart;
    }
 }

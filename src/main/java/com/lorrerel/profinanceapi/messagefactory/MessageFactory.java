@@ -112,6 +112,7 @@ public final class MessageFactory {
     factories[129]=new MessageFactory$88();
     factories[130]=new MessageFactory$90();
     factories[409]=new MessageFactory$91();
+    factories[com.lorrerel.profinanceapi.pfix.messages.QuoteHistoryMessage.CODE]=com.lorrerel.profinanceapi.pfix.messages.QuoteHistoryMessage::new;
     decoders.put((short)49,new RouteMessageDecoder());
     decoders.put((short)84,new PFixCrossRatePlanMessageDecoder());
     decoders.put((short)85,new PammStatusMessageDecoder());
@@ -306,7 +307,7 @@ public final class MessageFactory {
       return create(523,null,PFixField.FIELD_POSITION_ID,position.getPositionID(),PFixField.FIELD_ACCOUNT_ID,position.getAccountID(),PFixField.FIELD_STATUS,exerciseStatus.ordinal());
     }
     public static PFixAbstractMessage createQuoteHistoryRequest(com.lorrerel.profinanceapi.records.QuoteHistoryParam param,com.lorrerel.profinanceapi.records.Account account,int routeId,String sessionId){
-      return create(524,null,PFixField.FIELD_ROUTE_ID,routeId,PFixField.FIELD_INSTRUMENT_ID,param.getInstrument().getInstrumentId(),PFixField.FIELD_ACCOUNT_ID,account.getAccountId(),PFixField.FIELD_SESSION_ID,sessionId);
+      return create(524,null,PFixField.FIELD_ROUTE_ID,routeId,PFixField.FIELD_INSTRUMENT_ID,param.getInstrument().getInstrumentId(),PFixField.FIELD_ACCOUNT_ID,account.getAccountId(),PFixField.FIELD_SESSION_ID,sessionId,PFixField.FIELD_PERIOD,param.getPeriod());
     }
     private static PFixAbstractMessage alert(int code,com.lorrerel.profinanceapi.records.Alert alert){
       return create(code,null,PFixField.FIELD_ID,alert.getAlertId(),PFixField.FIELD_ACCOUNT_ID,alert.getAccountId(),PFixField.FIELD_TEXT,alert.getMessage(),PFixField.FIELD_EXPIRY,alert.getExpirationTime());

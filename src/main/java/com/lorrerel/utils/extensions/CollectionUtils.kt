@@ -6,3 +6,6 @@ package com.lorrerel.utils.extensions
 fun joinLines(list: List<*>): String = list.joinToString("\n")
 
 fun joinToString(list: List<*>): String = list.joinToString()
+
+/** Puts the item first. */
+fun <T> addToTop(list: MutableList<T>, item: T) = list.add(0, item)

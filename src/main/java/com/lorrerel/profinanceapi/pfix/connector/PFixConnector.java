@@ -18,6 +18,7 @@ import com.lorrerel.profinanceapi.boxes.SymbolBox;
 import com.lorrerel.profinanceapi.pfix.messages.AccountStatusMessage;
 import com.lorrerel.profinanceapi.pfix.messages.InstrumentMessage;
 import com.lorrerel.profinanceapi.pfix.messages.PFixAccountOperationMessage;
+import com.lorrerel.profinanceapi.pfix.messages.QuoteHistoryMessage;
 import com.lorrerel.profinanceapi.pfix.messages.PFixAssetTypeMessage;
 import com.lorrerel.profinanceapi.pfix.messages.PFixMamGroupMessage;
 import com.lorrerel.profinanceapi.pfix.messages.PammStatusMessage;
@@ -191,6 +192,8 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
             boxes.getPortfolioBox().dispatchStatisticsResponse((StatisticsResponseMessage) message);
         } else if (message instanceof PortfolioModelChangeMessage) {
             boxes.getPortfolioBox().processModelChange((PortfolioModelChangeMessage) message);
+        } else if (message instanceof QuoteHistoryMessage) {
+            ServerApi.INSTANCE.getEventBus().post(message);
         }
         ServerApi.INSTANCE.getRequestManager().checkRequestDone(message);
     }

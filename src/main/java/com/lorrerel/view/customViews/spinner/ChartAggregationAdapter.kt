@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
-import com.lorrerel.core.managers.localization.LocalizedStrings
-import com.lorrerel.core.managers.settings.AppSettings
+import com.lorrerel.core.app.localization.LocalizedStrings
+import com.lorrerel.core.managers.settings.SettingsManager
 import com.lorrerel.utils.side.AggregationType
 import com.lorrerel.utils.extensions.addToTop
-import com.lorrerel.utils.extensions.getColorFromAttr
+import com.lorrerel.utils.extensions.ThemeAttributes
 import com.lorrerel.utils.extensions.removeUnderline
 import com.lorrerel.utils.extensions.setUnderline
 import com.lorrerel.utradedelta.R
@@ -35,7 +35,7 @@ class ChartAggregationAdapter(val context: Context): BaseAdapter() {
     }
 
     fun initAggregationTypes() {
-        val current = AppSettings.getInstance().getAggregationType()
+        val current = SettingsManager.getChartSettings().getAggregationType()
 
         aggregations = AggregationType.values().toMutableList()
         // Removing the current type first keeps it from appearing twice once it is added back.
@@ -47,13 +47,13 @@ class ChartAggregationAdapter(val context: Context): BaseAdapter() {
 
     fun setTextUnderLine(view: TextView) {
         val context = view.context
-        view.setTextColor(getColorFromAttr(context, R.attr.color_chart_aggregationTextActive))
+        view.setTextColor(ThemeAttributes.getColor(context, R.attr.color_chart_aggregationTextActive))
         setUnderline(view)
     }
 
     fun setTextUnderLineGone(view: TextView) {
         val context = view.context
-        view.setTextColor(getColorFromAttr(context, R.attr.color_chart_aggregationText))
+        view.setTextColor(ThemeAttributes.getColor(context, R.attr.color_chart_aggregationText))
         removeUnderline(view)
     }
 

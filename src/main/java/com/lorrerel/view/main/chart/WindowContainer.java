@@ -67,7 +67,7 @@ public final class WindowContainer {
         return this.mainWindow;
     }
 
-    public final void resizeWindows() {
+    public final void layoutWindows() {
         RectF rectF = this.rectangle;
         float timeScaleHeight = 0.0f;
         float preferredHeight = this.timeScaleRenderer != null ? this.timeScaleRenderer.getPreferredHeight() : 0.0f;
@@ -93,11 +93,11 @@ public final class WindowContainer {
         if (!(timeScaleRenderer == null || (bounds = timeScaleRenderer.getBounds()) == null)) {
             timeScaleHeight = bounds.height();
         }
-        layoutWindows(rectF.left, rectF.top, height - timeScaleHeight, rectF.width());
+        resizeWindows(rectF.left, rectF.top, height - timeScaleHeight, rectF.width());
     }
 
     // Stacks the windows vertically, giving each a share of the height proportional to its weight.
-    private final void layoutWindows(float windowX, float windowY, float height, float width) {
+    private final void resizeWindows(float windowX, float windowY, float height, float width) {
         float totalWeight = 0.0f;
         for (ChartWindow chartWindow : this.windows) {
             totalWeight += chartWindow.getWeight();

@@ -10,7 +10,7 @@ import com.lorrerel.utils.DoubleRef
 import com.lorrerel.utils.canvasUtils.CanvasUtils
 import com.lorrerel.utils.canvasUtils.Pen
 import com.lorrerel.utils.canvasUtils.StringInPlateData
-import com.lorrerel.utils.extensions.Formatter
+import com.lorrerel.utils.extensions.formatDefault
 import com.lorrerel.utils.extensions.ThemeAttributes
 import com.lorrerel.utils.side.DashStyle
 import com.lorrerel.utils.side.SideColor
@@ -39,13 +39,13 @@ class IndicatorRenderer(indicatorModule: BaseIndicator, chartBase: ProChart) : B
     var invalidState = false
     var selected = false
     var windowsNumber = 0
-    private val mMarkerNameTextColor: Int by lazy { ThemeAttributes.getAttributeColor(chartBase.context, R.attr.color_chart_markerNameText) }
-    private val mMarkerNameTextBackgroundColor: Int by lazy { ThemeAttributes.getAttributeColor(chartBase.context, R.attr.color_chart_markerNameBackground) }
+    private val mMarkerNameTextColor: Int by lazy { ThemeAttributes.getColor(chartBase.context, R.attr.color_chart_markerNameText) }
+    private val mMarkerNameTextBackgroundColor: Int by lazy { ThemeAttributes.getColor(chartBase.context, R.attr.color_chart_markerNameBackground) }
     private val mMarkerNameTextSize: Float by lazy { chartBase.context.resources.getDimension(R.dimen.chart_scale_text_size) }
     val backgroundAlpha: Int = chartBase.context.resources.getInteger(R.integer.chart_background_alpha)
     private val mMarkerTopBottomScaleOffset: Float by lazy { chartBase.context.resources.getDimension(R.dimen.chart_indicator_plate_scale_offset) }
 
-    val gridPen: Pen = Pen(ThemeAttributes.getAttributeColor(chartBase.context, R.attr.color_chart_ScaleGrid), chartBase.context.resources.getDimension(R.dimen.chart_grid_width), DashStyle.SOLID, false)
+    val gridPen: Pen = Pen(ThemeAttributes.getColor(chartBase.context, R.attr.color_chart_ScaleGrid), chartBase.context.resources.getDimension(R.dimen.chart_grid_width), DashStyle.SOLID, false)
     private val indicatorMarkersRectF = RectF()
     private val indicatorMarkersPointF = PointF()
     private val indicatorMarkersPath = Path()
@@ -307,9 +307,9 @@ class IndicatorRenderer(indicatorModule: BaseIndicator, chartBase: ProChart) : B
                 val pxIntersection = (x2 * y1 - x1 * y2 - dx12 / dx34 * det34) / (y1 - y2 - dx12 * dy34 / dx34)
                 val pyIntersection = (det34 - dy34 * pxIntersection) / dx34
                 if ((pyIntersection in (y2 - 1f)..(y1 + 1f) || pyIntersection in (y1 - 1f)..(y2 + 1f))
-                        && pyIntersection in (y4 - 1f)..(y3 + 1f) || pyIntersection in (y3 - 1f)..(y4 + 1f)
+                        && (pyIntersection in (y4 - 1f)..(y3 + 1f) || pyIntersection in (y3 - 1f)..(y4 + 1f))
                         && (pxIntersection in (x2 - 1f)..(x1 + 1f) || pxIntersection in (x1 - 1f)..(x2 + 1f))
-                        && pxIntersection in (x4 - 1f)..(x3 + 1f) || pxIntersection in (x3 - 1f)..(x4 + 1f)) {
+                        && (pxIntersection in (x4 - 1f)..(x3 + 1f) || pxIntersection in (x3 - 1f)..(x4 + 1f))) {
                     // When the lines cross, the crossing point closes both current parts, and the
                     // fill and both lines are drawn. The next parts start from that same point, so
                     // each filled region lies on one side of the crossing and gets a single color.
@@ -345,7 +345,6 @@ class IndicatorRenderer(indicatorModule: BaseIndicator, chartBase: ProChart) : B
         val series = chart.mainPriceRenderer?.series ?: return
         // The series converter applies only when windowsNumber is 0.
         val converter = if (this.windowsNumber == 0) chart.cashItemSeriesSettings.converter else null
-        val lastTime = chart.mainPriceRenderer?.series?.lastTime ?: 0L
 
         // клипим для рисования значений индикатора
         canvas.save()
@@ -372,7 +371,7 @@ class IndicatorRenderer(indicatorModule: BaseIndicator, chartBase: ProChart) : B
                 if (marker.isShowLineMarker) {
                     // Adds a scale marker whose text is the value formatted to the indicator's
                     // precision.
-                    val m = ChartMarkerItem(ChartMarkerType.INDICATOR, marker.value.toDouble(), marker.pen.color, Formatter.format(marker.value, indicator.precision))
+                    val m = ChartMarkerItem(ChartMarkerType.INDICATOR, marker.value.toDouble(), marker.pen.color, formatDefault(marker.value, indicator.precision))
                     window.markers.add(m)
                 }
             }
@@ -401,13 +400,13 @@ class IndicatorRenderer(indicatorModule: BaseIndicator, chartBase: ProChart) : B
         }
 
         for(line in indicator.indicatorLines){
-            val sides = line.sideSourceIndex?.let { indicator.dataSource?.arrays?.get(it) }
-            if (line.isHistogram) drawForestChart(canvas, window, (this.windowsNumber != 0), series, indicator.dataSource?.arrays?.get(line.dataSourceIndex), line.zeroLine, line.pen, 0, line.timeShift.value.toInt(), lastTime.toInt(), null, Double.NaN)
-            else paintStyledWidthLineNew(canvas, indicator.dataSource?.arrays?.get(line.dataSourceIndex), sides, window, (this.windowsNumber != 0), series, 0, Double.NaN, line.pen.lineWidth.dpWidth, line.pen.color, line.pen.dashStyle, true, false, line.timeShift.value.toInt(), lastTime.toInt(), converter)
+            val sides = line.sideSourceIndex?.let { indicator.dataSource?.dataArrays?.get(it) }
+            if (line.isHistogram) drawForestChart(canvas, window, (this.windowsNumber != 0), series, indicator.dataSource?.dataArrays?.get(line.dataSourceIndex), line.zeroLine, line.pen, 0, line.timeShift.value.toInt(), 0, null, Double.NaN)
+            else paintStyledWidthLineNew(canvas, indicator.dataSource?.dataArrays?.get(line.dataSourceIndex), sides, window, (this.windowsNumber != 0), series, 0, Double.NaN, line.pen.lineWidth.dpWidth, line.pen.color, line.pen.dashStyle, true, false, line.timeShift.value.toInt(), 0, converter)
         }
 
         for(line in indicator.indicatorInterLines){
-            mergeLineParts(canvas, indicator.dataSource?.arrays?.get(line.dataSourceUpperIndex), indicator.dataSource?.arrays?.get(line.dataSourceLowerIndex), window, series, 0, Double.NaN, line.upperPen, line.lowerPen, line.background1.color, line.background2.color, true, false, line.timeShift, lastTime.toInt(), converter, line.type)
+            mergeLineParts(canvas, indicator.dataSource?.dataArrays?.get(line.dataSourceUpperIndex), indicator.dataSource?.dataArrays?.get(line.dataSourceLowerIndex), window, series, 0, Double.NaN, line.upperPen, line.lowerPen, line.background1.color, line.background2.color, true, false, line.timeShift, 0, converter, line.type)
         }
 
         canvas.restore()
@@ -418,7 +417,7 @@ class IndicatorRenderer(indicatorModule: BaseIndicator, chartBase: ProChart) : B
      * visible bars, and every range. Returns false, leaving them untouched, when there is no data
      * source, price series or main window.
      */
-    override fun checkMinMax(
+    override fun findMinMax(
         min: DoubleRef,
         max: DoubleRef,
         topOffsets: MutableMap<Double, Float>,
@@ -430,7 +429,6 @@ class IndicatorRenderer(indicatorModule: BaseIndicator, chartBase: ProChart) : B
 
         val rightBar = chart.mainWindow?.let { it.rightBar.toInt() } ?: return false
         val leftBar = chart.mainWindow?.let { (it.rightBar - it.visibleBars).toInt() } ?: return false
-        val lastTime: Long = chart.mainSeries?.lastTime ?: 0
         val converter = if (this.windowsNumber == 0) series.settings.converter else null
 
         // Only visible markers widen the range. A marker that becomes the new extreme records
@@ -446,10 +444,10 @@ class IndicatorRenderer(indicatorModule: BaseIndicator, chartBase: ProChart) : B
             }
         }
 
-        indicator.indicatorLines.forEach { line -> findMinMax(min, max, rightBar, leftBar, line.timeShift.value.toInt(), lastTime.toInt(), indicator, line.dataSourceIndex, converter) }
+        indicator.indicatorLines.forEach { line -> findMinMax(min, max, rightBar, leftBar, line.timeShift.value.toInt(), 0, indicator, line.dataSourceIndex, converter) }
         indicator.indicatorInterLines.forEach { line ->
-            findMinMax(min, max, rightBar, leftBar, line.timeShift.value.toInt(), lastTime.toInt(), indicator, line.dataSourceUpperIndex, converter)
-            findMinMax(min, max, rightBar, leftBar, line.timeShift.value.toInt(), lastTime.toInt(), indicator, line.dataSourceLowerIndex, converter)
+            findMinMax(min, max, rightBar, leftBar, line.timeShift.value.toInt(), 0, indicator, line.dataSourceUpperIndex, converter)
+            findMinMax(min, max, rightBar, leftBar, line.timeShift.value.toInt(), 0, indicator, line.dataSourceLowerIndex, converter)
         }
 
         // Ranges widen the scale without recording any offset.
@@ -470,7 +468,7 @@ class IndicatorRenderer(indicatorModule: BaseIndicator, chartBase: ProChart) : B
      */
     private fun findMinMax(min: DoubleRef, max: DoubleRef, from: Int, to: Int, timeShift: Int, paddingLeftBars: Int, indicator: BaseIndicator, sourceID: Int, activeConverter: TerceraChartSeriesDataConverter?) {
 
-        val arr = indicator.dataSource?.arrays?.get(sourceID) ?: return
+        val arr = indicator.dataSource?.dataArrays?.get(sourceID) ?: return
 
         for (i in from downTo to - 1 step 1) {
             val datumPosition = i - timeShift - paddingLeftBars

@@ -6,7 +6,7 @@ import kotlin.Metadata;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import com.lorrerel.AppResources;
+import com.lorrerel.ResourceIds;
 import com.lorrerel.core.models.chart.ChartTestObject;
 import com.lorrerel.utils.DoubleRef;
 import com.lorrerel.view.main.chart.ChartBase;
@@ -59,7 +59,7 @@ public final class IndicatorStorageRenderer extends BaseRenderer {
             indicator.draw(layer, canvas, window, windowsContainer);
          }
 
-         ProChart proChart = (ProChart)this.getChart().findCachedViewById(AppResources.Ids.proChart);
+         ProChart proChart = (ProChart)this.chart.findCachedViewById(ResourceIds.id.proChart);
          if (proChart != null) {
             ChartTestObject testObject = proChart.getTestObject();
             if (testObject != null) {

@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import com.lorrerel.utils.extensions.ThemeAttributes;
 import com.lorrerel.utradedelta.R;
 
@@ -21,8 +19,7 @@ public final class EmptyContentView extends FrameLayout {
    private TextView emptyLabel;
 
    public EmptyContentView(Context context, AttributeSet attrs) {
-      // Mask 4 makes the delegating constructor use 0 for defStyleAttr and keep attrs as given.
-      this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
+      this(context, attrs, 0);
    }
 
    public EmptyContentView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -47,16 +44,11 @@ public final class EmptyContentView extends FrameLayout {
       // enlarge it a second time.
       this.emptyLabel.setTextSize(0, (float)context.getResources().getDimensionPixelSize(R.dimen.chart_loading_text_size));
 
-      int textColor = ThemeAttributes.getColorAttribute(context, R.attr.color_chart_loading, null, false, 6, null);
+      int textColor = ThemeAttributes.getColor(context, R.attr.color_chart_loading);
       this.emptyLabel.setTextColor(textColor);
       this.emptyLabel.setGravity(17);
 
       layout.addView((View)this.emptyLabel);
-   }
-
-   // Substitutes the default values for the arguments flagged in mask.
-   public EmptyContentView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
-      this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
    }
 
    public final boolean isLoading() {
