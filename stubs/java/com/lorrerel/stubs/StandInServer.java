@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * instruments 46 and the end of the session data 14), password recovery (400/405 -> 402) and login
  * verification (445 -> 444) from the users, accounts, routes and instruments of its data file. It moves
  * each instrument's price from its start price and sends level-1 quotes (53) to the clients that
- * subscribed to them (530 -> 62).
+ * subscribed to them (530 -> 62). Quote history requests (524) are answered by StandInHistory (43).
  * Start: java -cp target/test-classes:target/classes com.lorrerel.stubs.StandInServer stubs/stand-in.txt [port]
  */
 public final class StandInServer implements Closeable {
@@ -229,6 +229,9 @@ public final class StandInServer implements Closeable {
                         subscribed.remove(instrument);
                     }
                 }
+                return true;
+            case 524:
+                PFixCodec.write(out, StandInHistory.answer(request, records, quotes));
                 return true;
             default:
                 return true;

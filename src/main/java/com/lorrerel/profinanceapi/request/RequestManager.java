@@ -184,7 +184,7 @@ public final class RequestManager
      */
     public final synchronized void sendQuoteHistoryRequest(final QuoteHistoryParam quoteHistoryParam, final boolean inQuoteNode) {
         int routeId = quoteHistoryParam.getInstrument().getRouteId();
-        final Account account = this.repositoryManager.getAccountRepository().getCurrentAccount();
+        final Account account = this.repositoryManager.getAccountBox().getCurrent$main();
         if (account != null) {
             // switch to the linked route when that route is known as well
             final RouteMessage routeMessage = this.repositoryManager.getConnectionRepository().getRoutes().get(quoteHistoryParam.getInstrument().getRouteId());
