@@ -1,0 +1,4 @@
+package com.lorrerel.core.events
+
+/** An indicator's settings were applied; the chart redraws. */
+class IndicatorChangeEvent
