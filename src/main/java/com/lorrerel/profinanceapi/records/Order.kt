@@ -5,9 +5,19 @@ import com.lorrerel.profinanceapi.enums.ProductType
 import com.lorrerel.profinanceapi.models.records.SymbolInfo
 import com.lorrerel.profinanceapi.models.keys.SymbolID
 import java.math.BigDecimal
+import java.util.Date
 
 /** An order of an account; side 0 buys, 1 sells. An order type of 5 is a trailing stop. */
 class Order(val symbolID: SymbolID) : MarketOperation {
+    /** A copy of another order, the one that order entry and modify edit before sending. */
+    constructor(order: Order) : this(order.symbolID) {
+        orderID = order.orderID; accountID = order.accountID; account = order.account; orderType = order.orderType
+        timeInForce = order.timeInForce; side = order.side; symbolInfo = order.symbolInfo; quantity = order.quantity
+        price = order.price; triggerPrice = order.triggerPrice; trailingOffset = order.trailingOffset; productType = order.productType
+        positionID = order.positionID; linkedPositionID = order.linkedPositionID; status = order.status; expirationDate = order.expirationDate
+        slPrice = order.slPrice; slLimitPrice = order.slLimitPrice; slPriceType = order.slPriceType; tpPrice = order.tpPrice; tpPriceType = order.tpPriceType
+    }
+
     var orderID = 0L
     var accountID = 0
     var account: Account? = null
@@ -48,4 +58,27 @@ class Order(val symbolID: SymbolID) : MarketOperation {
     var slPriceType: OffsetType? = null
     var tpPrice: BigDecimal? = null
     var tpPriceType: OffsetType? = null
+    /** The panel the order was entered from, the client's own id for it, and its expiry (TIF GTD). */
+    var panelId = 0
+    var clientOrderId: String? = null
+    var expirationDate: Date? = null
+    var originalQuantity: BigDecimal = BigDecimal.ZERO
+    /** The part of the quantity shown to the market; zero shows it all. */
+    var disclosedQuantity: BigDecimal = BigDecimal.ZERO
+    /** Simple order entry's price offset and its type. */
+    var offsetPrice: BigDecimal? = null
+    var offsetType: OffsetType? = null
+
+    /** Takes the values of a modified copy; false when nothing changed, so there is nothing to send. */
+    fun apply(order: Order): Boolean {
+        val changed = orderType != order.orderType || timeInForce != order.timeInForce || quantity.compareTo(order.quantity) != 0 ||
+                price != order.price || triggerPrice != order.triggerPrice || trailingOffset != order.trailingOffset ||
+                slPrice != order.slPrice || tpPrice != order.tpPrice || expirationDate != order.expirationDate
+        if (changed) {
+            orderType = order.orderType; timeInForce = order.timeInForce; quantity = order.quantity; price = order.price
+            triggerPrice = order.triggerPrice; trailingOffset = order.trailingOffset; slPrice = order.slPrice; tpPrice = order.tpPrice
+            expirationDate = order.expirationDate
+        }
+        return changed
+    }
 }

@@ -8,6 +8,9 @@ import com.lorrerel.utradedelta.R
 import com.lorrerel.core.services.storage.PFixMessageType14
 import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.profinanceapi.enums.PortfolioMetric
+import com.lorrerel.profinanceapi.enums.ProductType
+import com.lorrerel.profinanceapi.models.keys.SymbolID
+import com.lorrerel.utils.side.MarketOperationSide
 
 class AppSettings {
     companion object {
@@ -64,6 +67,45 @@ class AppSettings {
         @JvmStatic
         fun getSelectedMetrics(): List<PortfolioMetric> = PreferencesComponent.preferences.getString("selected_metrics", null)
                 ?.split(',')?.filter { it.isNotBlank() }?.map { PortfolioMetric.valueOf(it.trim()) } ?: PortfolioMetric.values().toList()
+
+        /** Order entry: confirmations before placing, modifying and executing at market; the default side, order type, TIF and product type; advanced orders. */
+        @JvmStatic
+        fun isConfirmPlaceOrder() = PreferencesComponent.preferences.getBoolean("confirm_place_order", true)
+
+        @JvmStatic
+        fun isConfirmModifyOrder() = PreferencesComponent.preferences.getBoolean("confirm_modify_order", true)
+
+        @JvmStatic
+        fun isConfirmExecuteOrder() = PreferencesComponent.preferences.getBoolean("confirm_execute_order", true)
+
+        @JvmStatic
+        fun getOperationSides(): List<MarketOperationSide> = MarketOperationSide.values().toList()
+
+        @JvmStatic
+        fun getDefaultOrderType() = PreferencesComponent.preferences.getInt("default_order_type", 1)
+
+        @JvmStatic
+        fun getDefaultTif() = PreferencesComponent.preferences.getInt("default_tif", 1)
+
+        @JvmStatic
+        fun getDefaultProductType() = ProductType.values()[PreferencesComponent.preferences.getInt("default_product_type", 0)]
+
+        @JvmStatic
+        fun isAdvancedOrders() = PreferencesComponent.preferences.getBoolean("advanced_orders", false)
+
+        /** Ticks that simple order entry moves its price by, and the default SL-limit / stop offset in ticks. */
+        @JvmStatic
+        fun getPriceOffset() = PreferencesComponent.preferences.getInt("price_offset", 0)
+
+        @JvmStatic
+        fun getDefaultOffset() = PreferencesComponent.preferences.getInt("default_offset", 1)
+
+        /** Order types of one group share SL/TP: market and limit (0), stop types (1), trailing stop (2). */
+        @JvmStatic
+        fun getOrderTypeGroup(orderType: Int) = when (orderType) { 2, 4, 100 -> 1; 5 -> 2; else -> 0 }
+
+        @JvmStatic
+        fun setLastSymbolKey(symbolID: SymbolID) = PreferencesComponent.preferences.edit().putString("last_symbol", symbolID.name).apply()
 
         @JvmStatic
         fun useInstrumentTrailingStop() = PreferencesComponent.preferences.getBoolean("use_instrument_trailing_stop", false)

@@ -9,4 +9,9 @@ class IntKeyMap<T> {
     operator fun set(key: Int, value: T) {
         map[key] = value
     }
+
+    /** The count of keys and the key at an index, in ascending order. */
+    fun size() = map.size
+
+    fun keyAt(index: Int) = map.keys.sorted()[index]
 }

@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import com.lorrerel.core.data.settings.AppSettings;
+import com.lorrerel.core.app.settings.AppSettings;
 import com.lorrerel.core.services.DialogManager;
 import com.lorrerel.profinanceapi.ServerApi;
-import com.lorrerel.profinanceapi.models.enums.EProductType;
+import com.lorrerel.profinanceapi.enums.ProductType;
 import com.lorrerel.profinanceapi.enums.OffsetType;
 import com.lorrerel.profinanceapi.records.Account;
 import com.lorrerel.profinanceapi.records.MarketOperation;
@@ -21,7 +21,7 @@ import com.lorrerel.profinanceapi.records.Order;
 import com.lorrerel.profinanceapi.records.RiskPlanEntry;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
 import com.lorrerel.profinanceapi.utils.IdGenerator;
-import com.lorrerel.profinanceapi.utils.OrderCalculator;
+import com.lorrerel.profinanceapi.utils.validation.VolumeValidator;
 import com.lorrerel.profinanceapi.utils.collections.IntKeyMap;
 import com.lorrerel.profinanceapi.utils.extensions.DoubleExtensionsKt;
 import com.lorrerel.utils.ClosePositionAndOrder;
@@ -55,7 +55,7 @@ public final class OrderPresenter extends MarketOperationPresenter {
     private void sendOrderModify(final Order newOrder, final Order oldOrder) {
         // Only sends the modification when the old order accepts the new values
         if (oldOrder.apply(newOrder)) {
-            ServerApi.INSTANCE.getClient().getOrders().modifyOrder(newOrder);
+            ServerApi.INSTANCE.getRepositoryManager().getOrderBox().modifyOrder(newOrder);
         }
 
         final Function0<Unit> callback = this.getOnCompleted();
@@ -79,27 +79,27 @@ public final class OrderPresenter extends MarketOperationPresenter {
             message.element += nextPostionWarning;
         }
 
-        DialogManager.INSTANCE.createAlert(new Function1<DialogConfirmation, Unit>() {
+        DialogManager.INSTANCE.createConfirmation(new Function1<DialogConfirmation, Unit>() {
             @Override
             public Unit invoke(DialogConfirmation $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                $receiver.setTitle(new Function1<IDialog, String>() {
+                $receiver.title(new Function1<IDialog, String>() {
                     @Override
                     public String invoke(IDialog it) {
                         Intrinsics.checkParameterIsNotNull(it, "$receiver");
                         return title;
                     }
                 });
-                $receiver.appendMessage(new Function1<IDialog, String>() {
+                $receiver.message(new Function1<IDialog, String>() {
                     @Override
                     public String invoke(IDialog it) {
                         Intrinsics.checkParameterIsNotNull(it, "$receiver");
                         return (String) message.element;
                     }
                 });
-                // The order is placed only from the listener registered with setCancelListener;
-                // building the dialog sends nothing.
-                $receiver.setCancelListener(new Function0<Unit>() {
+                // The order is placed only from the OK listener; building the dialog or cancelling
+                // it sends nothing.
+                $receiver.okListener(new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         sendCreateOrder(order);
@@ -112,9 +112,9 @@ public final class OrderPresenter extends MarketOperationPresenter {
     }
 
     private void sendCreateOrder(final Order order) {
-        ServerApi.INSTANCE.getClient().getOrders().placeOrder(order);
+        ServerApi.INSTANCE.getTradingManager().sendOrder(order);
         // The symbol is remembered as the last used one only after placing.
-        AppSettings.INSTANCE.setLastSymbolKey(this.getSymbolInfo().getSymbolKey());
+        AppSettings.AppSession.setLastSymbolKey(this.getSymbolInfo().getSymbolId());
         final Function0<Unit> callback = this.getOnCompleted();
         if (callback != null) {
             callback.invoke();
@@ -129,7 +129,7 @@ public final class OrderPresenter extends MarketOperationPresenter {
     }
 
     public void calcQtyByRisk() {
-        getModel().checkPrice();
+        getModel().calculateQtyByRisk();
     }
 
     /**
@@ -141,7 +141,7 @@ public final class OrderPresenter extends MarketOperationPresenter {
         String it;
         if ((it = getModel().getValidationStopLoss()) != null) {
             return it;
-        } else if ((it = getModel().getFullSymbolName()) != null) {
+        } else if ((it = getModel().getValidationBuySellErrors()) != null) {
             return it;
         } else if ((it = getModel().getValidationTakeProfit()) != null && shouldValidateTakeProfit()) {
             return it;
@@ -159,11 +159,11 @@ public final class OrderPresenter extends MarketOperationPresenter {
             return it;
         } else if ((it = getModel().getValidationTakeProfit()) != null && shouldValidateTakeProfit()) {
             return it;
-        } else if ((it = getModel().getFullSymbolName()) != null) {
+        } else if ((it = getModel().getValidationBuySellErrors()) != null) {
             return it;
         } else if ((it = getModel().getValidationAccountRisk()) != null) {
             return it;
-        } else if ((it = getModel().getValidationPositionSize()) != null) {
+        } else if ((it = getModel().getValidationQuantity()) != null) {
             return it;
         } else
             return (it = getModel().getValidationStopLossSell()) != null ? it : null;
@@ -210,7 +210,7 @@ public final class OrderPresenter extends MarketOperationPresenter {
             // The simple-entry offset is applied before confirming, so the dialog text already
             // reflects the shifted offset.
             this.modificationForSimpleOE(order);
-            if (AppSettings.INSTANCE.isConfirmPlaceOrder()) {
+            if (AppSettings.AppSession.isConfirmPlaceOrder()) {
                 this.confirmationCreateOrder(order);
             } else {
                 this.sendCreateOrder(order);
@@ -231,18 +231,18 @@ public final class OrderPresenter extends MarketOperationPresenter {
 
         if ((order = (Order) operation) != null) {
             // Market orders take the current quote, or -1 when no quote is known
-            if (order.isMarketOrder()) {
+            if (order.isMarket()) {
                 BigDecimal decimal;
                 // Operation type 1 is priced from the bid; every other type is priced from the
                 // ask.
-                if (order.getOperationType() == 1) {
-                    if ((decimal = DoubleExtensionsKt.getToBigDecimalOrNull(this.getSymbolInfo().getQuote().getBid())) == null) {
+                if (order.getSide() == 1) {
+                    if ((decimal = DoubleExtensionsKt.toBigDecimalOrNull(this.getSymbolInfo().getQuote().getBid())) == null) {
                         decimal = BigDecimal.ONE;
                         Intrinsics.checkExpressionValueIsNotNull(decimal, "BigDecimal.ONE");
                         decimal = decimal.negate();
                         Intrinsics.checkExpressionValueIsNotNull(decimal, "this.negate()");
                     }
-                } else if ((decimal = DoubleExtensionsKt.getToBigDecimalOrNull(this.getSymbolInfo().getQuote().getAsk())) == null) {
+                } else if ((decimal = DoubleExtensionsKt.toBigDecimalOrNull(this.getSymbolInfo().getQuote().getAsk())) == null) {
                     decimal = BigDecimal.ONE;
                     Intrinsics.checkExpressionValueIsNotNull(decimal, "BigDecimal.ONE");
                     decimal = decimal.negate();
@@ -254,8 +254,8 @@ public final class OrderPresenter extends MarketOperationPresenter {
 
             // Only stop and stop-limit orders keep a stop price, so others never carry a leftover
             // stop value to the server.
-            if (!order.isStopOrder() && !order.isStopLimitOrder()) {
-                order.setStopPrice(null);
+            if (!order.isStop() && !order.isStopLimit()) {
+                order.setTriggerPrice(null);
             }
 
             return order;
@@ -267,12 +267,12 @@ public final class OrderPresenter extends MarketOperationPresenter {
      * The side is written to the model before createOrder reads the market operation from it.
      */
     public void createBuyOrder() {
-        getModel().setSide(0);
+        getModel().setOperationType(0);
         this.createOrder();
     }
 
     public void createSellOrder() {
-        getModel().setSide(1);
+        getModel().setOperationType(1);
         this.createOrder();
     }
 
@@ -289,11 +289,11 @@ public final class OrderPresenter extends MarketOperationPresenter {
         }
 
         if ((order = (Order) operation) != null) {
-            if (AppSettings.INSTANCE.isConfirmModifyOrder()) {
+            if (AppSettings.AppSession.isConfirmModifyOrder()) {
                 final String b = context.getString(R.string.oe_confirm_modify_order);
                 Intrinsics.checkExpressionValueIsNotNull(b, "context.getString(R.stri….oe_confirm_modify_order)");
                 // The confirmation title is formatted with the order id as text.
-                final Object[] args = new Object[]{String.valueOf(order.getOrderId())};
+                final Object[] args = new Object[]{String.valueOf(order.getOrderID())};
                 final String alert = String.format(b, Arrays.copyOf(args, args.length));
                 Intrinsics.checkExpressionValueIsNotNull(alert, "java.lang.String.format(format, *args)");
 
@@ -304,7 +304,7 @@ public final class OrderPresenter extends MarketOperationPresenter {
                     @Override
                     public Unit invoke(DialogConfirmation $receiver) {
                         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                        $receiver.setTitle(new Function1<IDialog, String>() {
+                        $receiver.title(new Function1<IDialog, String>() {
                             @Override
                             public String invoke(IDialog it) {
                                 Intrinsics.checkParameterIsNotNull(it, "$receiver");
@@ -312,7 +312,7 @@ public final class OrderPresenter extends MarketOperationPresenter {
                                 return alert;
                             }
                         });
-                        $receiver.appendMessage(new Function1<IDialog, String>() {
+                        $receiver.message(new Function1<IDialog, String>() {
                             @Override
                             public String invoke(IDialog it) {
                                 Intrinsics.checkParameterIsNotNull(it, "$receiver");
@@ -321,7 +321,7 @@ public final class OrderPresenter extends MarketOperationPresenter {
                         });
                         // The modification is sent only from this listener, not when the dialog is
                         // built.
-                        $receiver.setCancelListener(new Function0<Unit>() {
+                        $receiver.okListener(new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 sendOrderModify(order, oldOrder);
@@ -331,7 +331,7 @@ public final class OrderPresenter extends MarketOperationPresenter {
                         return Unit.INSTANCE;
                     }
                 };
-                DialogManager.INSTANCE.createAlert(dialogBuilder);
+                DialogManager.INSTANCE.createConfirmation(dialogBuilder);
             } else {
                 this.sendOrderModify(order, oldOrder);
             }
@@ -339,7 +339,7 @@ public final class OrderPresenter extends MarketOperationPresenter {
     }
 
     // Applies Kotlin-style default arguments: each set bit in mask replaces that argument with null
-    public static boolean initOrderEntry$default(OrderPresenter presenter, SymbolInfo symbolInfo, int panelId, Double price, BigDecimal quantity, EProductType productType, Integer operationType, Integer accountId, Integer orderType, Order fullOrderParam, int mask, Object handler) {
+    public static boolean initOrderEntry$default(OrderPresenter presenter, SymbolInfo symbolInfo, int panelId, Double price, BigDecimal quantity, ProductType productType, Integer operationType, Integer accountId, Integer orderType, Order fullOrderParam, int mask, Object handler) {
         return presenter.initOrderEntry(symbolInfo, panelId,
                 (mask & 4) != 0 ? null : price,
                 (mask & 8) != 0 ? null : quantity,
@@ -354,7 +354,7 @@ public final class OrderPresenter extends MarketOperationPresenter {
      * When fullOrderParam is given, the order is built from it and price, quantity, productType,
      * operationType, accountId and orderType are ignored. This always returns true.
      */
-    public final boolean initOrderEntry(SymbolInfo symbolInfo, int panelId, Double price, BigDecimal quantity, EProductType productType, Integer operationType, Integer accountId, Integer orderType, Order fullOrderParam) {
+    public final boolean initOrderEntry(SymbolInfo symbolInfo, int panelId, Double price, BigDecimal quantity, ProductType productType, Integer operationType, Integer accountId, Integer orderType, Order fullOrderParam) {
         Order order;
         Intrinsics.checkParameterIsNotNull(symbolInfo, "symbolInfo");
         this.setSymbolInfo(symbolInfo);
@@ -362,13 +362,13 @@ public final class OrderPresenter extends MarketOperationPresenter {
         if (fullOrderParam != null) {
             order = new Order(fullOrderParam);
             order.setPanelId(panelId);
-            order.setAccount(ServerApi.INSTANCE.getClient().getAccounts().getAccount(order.getAccountId()));
+            order.setAccount(ServerApi.INSTANCE.getDataCache().getAccountCache().getAccount(order.getAccountID()));
         } else {
             order = null;
         }
 
         if (order == null) {
-            order = new Order(symbolInfo.getSymbolKey());
+            order = new Order(symbolInfo.getSymbolId());
             order.setPanelId(panelId);
             order.setClientOrderId(String.valueOf(IdGenerator.nextId()));
             order.setSymbolInfo(symbolInfo);
@@ -378,7 +378,7 @@ public final class OrderPresenter extends MarketOperationPresenter {
             if (operationType != null) {
                 side = operationType;
             } else {
-                MarketOperationSide defaultSide = CollectionsKt.firstOrNull(AppSettings.INSTANCE.getOperationSides());
+                MarketOperationSide defaultSide = CollectionsKt.firstOrNull(AppSettings.AppSession.getOperationSides());
                 if (defaultSide != null) {
                     side = defaultSide.getOperationType();
                 } else {
@@ -386,7 +386,7 @@ public final class OrderPresenter extends MarketOperationPresenter {
                 }
             }
 
-            order.setOperationType(side != null ? side : 0);
+            order.setSide(side != null ? side : 0);
             BigDecimal beginPrice;
             if (price != null) {
                 double priceValue = price;
@@ -394,22 +394,22 @@ public final class OrderPresenter extends MarketOperationPresenter {
                 // and not the binary expansion new BigDecimal(1.1) would give.
                 beginPrice = new BigDecimal(String.valueOf(priceValue));
             } else {
-                double defaultPrice = OrderExtensionsKt.getBeginPrice(symbolInfo, order.getOperationType());
+                double defaultPrice = OrderExtensionsKt.getBeginPrice(symbolInfo, order.getSide());
                 beginPrice = new BigDecimal(String.valueOf(defaultPrice));
             }
 
             order.setPrice(beginPrice);
             // The stop price always starts at the symbol's begin price, even when an explicit
             // price was passed.
-            double stopPrice = OrderExtensionsKt.getBeginPrice(symbolInfo, order.getOperationType());
-            order.setStopPrice(new BigDecimal(String.valueOf(stopPrice)));
+            double stopPrice = OrderExtensionsKt.getBeginPrice(symbolInfo, order.getSide());
+            order.setTriggerPrice(new BigDecimal(String.valueOf(stopPrice)));
 
-            order.setAccountId((accountId != null) ? accountId : AppSettings.INSTANCE.getSession().getDefaultAccount().getId());
-            order.setAccount(ServerApi.INSTANCE.getClient().getAccounts().getAccount(order.getAccountId()));
+            order.setAccountID((accountId != null) ? accountId : AppSettings.AppSession.INSTANCE.getCurrentAccount().getAccountId());
+            order.setAccount(ServerApi.INSTANCE.getDataCache().getAccountCache().getAccount(order.getAccountID()));
             Pair<ArrayList<String>, ArrayList<Integer>> orderTypes = OrderExtensionsKt.getOrderTypesArray(symbolInfo);
-            int defaultOrderType = AppSettings.INSTANCE.getDefaultOrderType();
+            int defaultOrderType = AppSettings.AppSession.getDefaultOrderType();
             // Order type 2 is replaced by 100 while advanced orders are enabled
-            if (defaultOrderType == 2 && AppSettings.INSTANCE.isAdvancedOrders()) {
+            if (defaultOrderType == 2 && AppSettings.AppSession.isAdvancedOrders()) {
                 defaultOrderType = 100;
             }
 
@@ -427,34 +427,33 @@ public final class OrderPresenter extends MarketOperationPresenter {
                 order.setOrderType(defaultOrderType);
             }
 
-            int defaultTif = AppSettings.INSTANCE.getDefaultTif();
+            int defaultTif = AppSettings.AppSession.getDefaultTif();
             // The default TIF is used only if the symbol allows it for the chosen order type.
-            order.setTif(!OrderExtensionsKt.isAvailableTif(symbolInfo, order.getOrderType(), defaultTif) ? OrderExtensionsKt.getDefaultPriorityTif(symbolInfo, order.getOrderType()) : defaultTif);
+            order.setTimeInForce(!OrderExtensionsKt.isAvailableTif(symbolInfo, order.getOrderType(), defaultTif) ? OrderExtensionsKt.getDefaultPriorityTif(symbolInfo, order.getOrderType()) : defaultTif);
             order.setExpirationDate(DateKt.nextDay(new Date()));
-            EProductType defaultProductType;
+            ProductType defaultProductType;
             if (productType != null) {
                 defaultProductType = productType;
             } else {
-                defaultProductType = AppSettings.INSTANCE.getDefaultProductType();
+                defaultProductType = AppSettings.AppSession.getDefaultProductType();
             }
 
-            List<EProductType> productTypes = new ArrayList<>();
+            List<ProductType> productTypes = new ArrayList<>();
             // Product types come from the account's risk plan entries. A missing map is treated as
             // empty.
-            IntKeyMap<RiskPlanEntry> riskPlanEntries = symbolInfo.getRiskPlanEntries(order.getAccountId());
+            IntKeyMap<RiskPlanEntry> riskPlanEntries = symbolInfo.getRiskPlanEntries(order.getAccount() != null ? order.getAccount().getRiskPlanId() : 0);
             if (riskPlanEntries == null) {
                 riskPlanEntries = new IntKeyMap<RiskPlanEntry>();
             }
 
             for (int index = 0; index < riskPlanEntries.size(); ++index) {
-                productTypes.add(EProductType.Companion.fromValue(riskPlanEntries.valueAt(index).getProductTypeId()));
+                productTypes.add(ProductType.Companion.getProductTypeByOrdinal(riskPlanEntries.keyAt(index)));
             }
 
-            // Falls back to the first risk-plan product type. With no entries, first() throws
-            // NoSuchElementException.
-            order.setProductType(productTypes.contains(defaultProductType) ? defaultProductType : CollectionsKt.first(productTypes));
-            BigDecimal volume = quantity != null ? quantity : symbolInfo.getDefaultQuantity(order.getAccountId(), order.getProductType());
-            order.setQuantity(OrderCalculator.calculateVolume$default(OrderCalculator.INSTANCE, volume, symbolInfo, true, order.getAccountId(), order.getProductType(), false, 32, null));
+            // Falls back to the first risk-plan product type; without a risk plan the default stays.
+            order.setProductType(productTypes.isEmpty() || productTypes.contains(defaultProductType) ? defaultProductType : CollectionsKt.first(productTypes));
+            BigDecimal volume = quantity != null ? quantity : BigDecimal.valueOf(symbolInfo.getInstrument().getMinVolume() != null ? symbolInfo.getInstrument().getMinVolume() : 1.0);
+            order.setQuantity(VolumeValidator.validateVolume(volume, symbolInfo, true, order.getAccountID(), order.getProductType(), true));
             // The original quantity starts equal to the calculated quantity.
             order.setOriginalQuantity(order.getQuantity());
         }
@@ -462,7 +461,7 @@ public final class OrderPresenter extends MarketOperationPresenter {
 
         // The model is rebuilt from the order, and the view's trailing-offset flag is synced from
         // it before the entry becomes active.
-        this.setModel(new MarketOperationEvent((MarketOperation) order, this.isSimpleOrderEntry()));
+        this.setModel(new MarketOpr((MarketOperation) order, this.isSimpleOrderEntry()));
         this.getView().setTrOffsetPrice(this.getModel().isTrOffsetPrice());
         this.setCreateMode(true);
         this.setActive(true);
@@ -475,16 +474,16 @@ public final class OrderPresenter extends MarketOperationPresenter {
      */
     public final boolean initOrderModify(Order order, int panelId) {
         Intrinsics.checkParameterIsNotNull(order, "order");
-        SymbolInfo symbolInfo = (SymbolInfo) ServerApi.INSTANCE.getClient().getDataCache().getSymbols().get(order.getSymbolKey());
+        SymbolInfo symbolInfo = (SymbolInfo) ServerApi.INSTANCE.getDataCache().getSymbolMap().get(order.getSymbolID());
         if (symbolInfo != null) {
             this.setSymbolInfo(symbolInfo);
             this.setEntryContext(new OrderEntryContext(context));
-            this.setModel(new MarketOperationEvent((MarketOperation) order, this.isSimpleOrderEntry()));
+            this.setModel(new MarketOpr((MarketOperation) order, this.isSimpleOrderEntry()));
             this.getView().setTrOffsetPrice(this.getModel().isTrOffsetPrice());
-            this.getModel().setPanelId(panelId);
+            this.getModel().setClientPanelID(panelId);
             // Expiration is reset to the next day unless the operation type is 4.
             if (this.getModel().getOperationType() != 4) {
-                this.getModel().setExpirationDate(DateKt.nextDay(new Date()));
+                this.getModel().setExpireAtDate(DateKt.nextDay(new Date()));
             }
 
             this.setCreateMode(false);
@@ -508,26 +507,26 @@ public final class OrderPresenter extends MarketOperationPresenter {
         // the changed order.
         if ((order = (Order) operation) != null) {
             order.setOrderType(1);
-            if (AppSettings.INSTANCE.isConfirmExecuteOrder()) {
+            if (AppSettings.AppSession.isConfirmExecuteOrder()) {
                 final String b = context.getString(R.string.pe_confirm_execute);
                 Intrinsics.checkExpressionValueIsNotNull(b, "context.getString(R.string.pe_confirm_execute)");
                 final Account account = order.getAccount();
                 // The account name is passed as null when the order has no account.
-                final Object[] args = new Object[]{String.valueOf(order.getOrderId()), account != null ? account.getName() : null};
+                final Object[] args = new Object[]{String.valueOf(order.getOrderID()), account != null ? account.getName() : null};
                 final String alert = String.format(b, Arrays.copyOf(args, args.length));
                 Intrinsics.checkExpressionValueIsNotNull(alert, "java.lang.String.format(format, *args)");
-                DialogManager.INSTANCE.createAlert(new Function1<DialogConfirmation, Unit>() {
+                DialogManager.INSTANCE.createConfirmation(new Function1<DialogConfirmation, Unit>() {
                     @Override
                     public Unit invoke(DialogConfirmation $receiver) {
                         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                        $receiver.setTitle(new Function1<IDialog, String>() {
+                        $receiver.title(new Function1<IDialog, String>() {
                             @Override
                             public String invoke(IDialog it) {
                                 Intrinsics.checkParameterIsNotNull(it, "$receiver");
                                 return alert;
                             }
                         });
-                        $receiver.setCancelListener(new Function0<Unit>() {
+                        $receiver.okListener(new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 sendOrderModify(order, oldOrder);
@@ -547,7 +546,7 @@ public final class OrderPresenter extends MarketOperationPresenter {
     public void closeOrder(Order order) {
         Intrinsics.checkParameterIsNotNull(order, "order");
         // Closes only the remaining quantity of the order.
-        closePositionAndOrder.closeOrder(order, order.getRemainingQuantity());
+        closePositionAndOrder.closeOrder(order, order.getQuantity());
     }
 
     /**
@@ -560,23 +559,23 @@ public final class OrderPresenter extends MarketOperationPresenter {
         Intrinsics.checkParameterIsNotNull(order, "order");
         if (this.isSimpleOrderEntry()) {
             BigDecimal nextPostion;
-            if (order.isBuyOrder()) {
-                nextPostion = BigDecimal.valueOf(AppSettings.INSTANCE.getPriceOffset());
+            if (!order.isSell()) {
+                nextPostion = BigDecimal.valueOf(AppSettings.AppSession.getPriceOffset());
                 Intrinsics.checkExpressionValueIsNotNull(nextPostion, "BigDecimal.valueOf(this)");
                 nextPostion = nextPostion.negate();
                 Intrinsics.checkExpressionValueIsNotNull(nextPostion, "this.negate()");
             } else {
-                nextPostion = BigDecimal.valueOf(AppSettings.INSTANCE.getPriceOffset());
+                nextPostion = BigDecimal.valueOf(AppSettings.AppSession.getPriceOffset());
                 Intrinsics.checkExpressionValueIsNotNull(nextPostion, "BigDecimal.valueOf(this)");
             }
             SymbolInfo symbolInfo = order.getSymbolInfo();
             BigDecimal bigDecimal = order.getOffsetPrice();
             // All of simple entry, advanced orders, a non-null offset price, known symbol info and
             // OffsetType.PRICE are required; otherwise the offset price is left unchanged.
-            if (bigDecimal != null && AppSettings.INSTANCE.isAdvancedOrders() && bigDecimal != null && symbolInfo != null && order.getOffsetType() == OffsetType.PRICE) {
-                BigDecimal subtract = symbolInfo.priceToTicks(bigDecimal).subtract(nextPostion);
+            if (bigDecimal != null && AppSettings.AppSession.isAdvancedOrders() && bigDecimal != null && symbolInfo != null && order.getOffsetType() == OffsetType.PRICE) {
+                BigDecimal subtract = BigDecimal.valueOf(symbolInfo.toTicks(bigDecimal.doubleValue())).subtract(nextPostion);
                 Intrinsics.checkExpressionValueIsNotNull(subtract, "this.subtract(other)");
-                order.setOffsetPrice(symbolInfo.ticksToPrice(subtract));
+                order.setOffsetPrice(symbolInfo.ticksToPoints(subtract));
             }
         }
     }
