@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * instruments 46 and the end of the session data 14), password recovery (400/405 -> 402) and login
  * verification (445 -> 444) from the users, accounts, routes and instruments of its data file. It moves
  * each instrument's price from its start price and sends level-1 quotes (53) to the clients that
- * subscribed to them (530 -> 62).
+ * subscribed to them (530 -> 62). Orders, positions and snapshots are dealt by StandInTrading.
  * Start: java -cp target/test-classes:target/classes com.lorrerel.stubs.StandInServer stubs/stand-in.txt [port]
  */
 public final class StandInServer implements Closeable {
@@ -37,6 +37,7 @@ public final class StandInServer implements Closeable {
     /** Each client's output with the instruments it subscribed to at level 1. */
     private final Map<DataOutputStream, Set<String[]>> level1 = new ConcurrentHashMap<>();
     private final Random random = new Random();
+    private final StandInTrading trading = new StandInTrading(records, quotes);
 
     public StandInServer(String dataFile, int port) throws IOException {
         for (String line : Files.readAllLines(Paths.get(dataFile), StandardCharsets.UTF_8)) {
@@ -128,6 +129,7 @@ public final class StandInServer implements Closeable {
                 q[0] = Math.max(q[3], q[0] + (random.nextInt(7) - 3) * q[3]);
                 q[2] += 1 + random.nextInt(10);
             }
+            trading.onTick();
             for (Map.Entry<DataOutputStream, Set<String[]>> client : level1.entrySet()) {
                 synchronized (client.getKey()) {
                     try {
@@ -231,6 +233,7 @@ public final class StandInServer implements Closeable {
                 }
                 return true;
             default:
+                trading.answer(((Number) request.getValue(PFixField.MESSAGE_TYPE)).intValue(), request, out);
                 return true;
         }
     }
@@ -280,6 +283,7 @@ public final class StandInServer implements Closeable {
                 PFixCodec.write(out, message);
             }
         }
+        trading.sessionData(userId, out);
         PFixCodec.write(out, message(14));
     }
 

@@ -47,7 +47,7 @@ class AppSettings {
 
         fun isLink() = ServerApi.dataCache.accounts.size > 1
 
-        fun getCurrentAccount() = ServerApi.dataCache.currentAccount
+        fun getCurrentAccount() = ServerApi.repositoryManager.accountBox.current
 
         /** The order-entry settings: a stop order is placed as stop-limit; the trailing stop starts at the instrument's default. */
         @JvmStatic

@@ -16,6 +16,8 @@ class ExchangeChangedEvent(val exchangeId: Int, val instrument: Instrument)
 
 class OrderChangedEvent(val order: Order)
 
+class OrderRemovedEvent(val order: Order)
+
 class PositionAddedEvent(val position: Position)
 
 class PositionRemovedEvent(val position: Position)

@@ -133,6 +133,8 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
             repositoryManager.getPasswordBox().tradingUnlockMessageProcessing((PFixTradingUnlockMessageResponse) message);
         } else if (message instanceof PFixChangePasswordRequestMessage) {
             repositoryManager.getPasswordBox().changePasswordRequestMessageProcessing((PFixChangePasswordRequestMessage) message);
+        } else if (message instanceof OrderMessage) {
+            repositoryManager.getOrderBox().orderMessageProcessing((OrderMessage) message);
         } else if (message instanceof PositionMessage) {
             repositoryManager.getPositionBox().positionMessageProcessing$ProfinanceApi_release(from, (PositionMessage) message);
         } else if (message.getCode() == SNAPSHOT_COMPLETE) {
