@@ -20,6 +20,15 @@ public final class ResourceIds {
       public static final int edNewPassword = R.id.edNewPassword;
       public static final int edConfirmPassword = R.id.edConfirmPassword;
       public static final int changeBtn = R.id.changeBtn;
+      public static final int container = R.id.container;
+      public static final int txtSymbolName = R.id.txtSymbolName;
+      public static final int txtDescription = R.id.txtDescription;
+      public static final int swipe_layout = R.id.swipe_layout;
+      public static final int innerItems = R.id.innerItems;
+      public static final int btnInfo = R.id.btnInfo;
+      public static final int btnRemove = R.id.btnRemove;
+      public static final int btnOrderEntry = R.id.btnOrderEntry;
+      public static final int btnMarketDepth = R.id.btnMarketDepth;
    }
 
    public static final class id {

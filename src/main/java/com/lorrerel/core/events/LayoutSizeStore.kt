@@ -16,4 +16,13 @@ object LayoutSizeStore {
     fun getDialogHeight(): Int = maxOf(width, height)
 
     fun getLandscapeDialogHeight(): Int = minOf(width, height)
+
+    /** What the screen opened next shows (the chart, info or depth of a symbol id): set before it opens. */
+    @JvmStatic
+    var selectedItem: Any? = null
+
+    @JvmStatic
+    fun saveValue(value: Any?) {
+        selectedItem = value
+    }
 }

@@ -1,5 +1,7 @@
 package com.lorrerel.profinanceapi.boxes;
 
+import java.util.List;
+
 import com.lorrerel.profinanceapi.models.boxes.DataCache;
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.components.connection.ConnectionManager;
@@ -655,6 +657,22 @@ public final class QuoteProcessor {
      * Same fan-out as for level-1 messages, applied to trade messages. This method is not
      * synchronized, and it looks symbols up in the repository's setup cache.
      */
+    /** Puts a level-2 entry in its row of the symbol's book (rows past the row the server sends stay cleared). */
+    public final void addQuote2Message(Quote2Message quote2Message) {
+        SymbolInfo symbol = ServerApi.Companion.getRepositoryManager().getDataCache().getSymbolMap().get(quote2Message.getSymbolId());
+        if (symbol != null) {
+            Quote quote = symbol.getQuote();
+            synchronized (symbol) {
+                List<Quote2Message> side = quote2Message.isBid() ? quote.getDepthBids() : quote.getDepthAsks();
+                while (side.size() > quote2Message.getLevel()) {
+                    side.remove(side.size() - 1);
+                }
+                side.add(quote2Message);
+            }
+            ServerApi.Companion.getEventBus().post(new SymbolInfoUpdatedEvent(quote, SubscribeLevel.QUOTE_LEVEL2));
+        }
+    }
+
     public final void addQuote3Message(Quote3Message quote3Message) {
         RepositoryManager repositoryManager = ServerApi.Companion.getRepositoryManager();
         ConnectionManager connectionManager = ServerApi.Companion.getConnectionManager();

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import com.lorrerel.core.events.WatchlistKeyItem;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
 
-@Metadata(a = {1, 1, 15}, b = "\0\u0016\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u00012\u0012\u0010\u0002\u001a\u000e\u0012\u0004\u0012\u00020\u0004\u0012\u0004\u0012\u00020\u00050\u0003H\n\u00a2\u0006\u0002\b\u0006", c = {"<anonymous>",
+@Metadata(mv = {1, 1, 15}, d1 = "\0\u0016\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u00012\u0012\u0010\u0002\u001a\u000e\u0012\u0004\u0012\u00020\u0004\u0012\u0004\u0012\u00020\u00050\u0003H\n\u00a2\u0006\u0002\b\u0006", d2 = {"<anonymous>",
         "", "it", "Lkotlin/Pair;", "Lcom/lorrerel/profinanceapi/models/records/SymbolInfo;",
         "Lcom/lorrerel/core/models/data/WatchlistKeyItem;", "invoke"})
 final class NoOpColumnButtonHandler
@@ -26,7 +26,7 @@ final class NoOpColumnButtonHandler
   
   public final void consume(Pair<SymbolInfo, WatchlistKeyItem> it)
   {
-    Intrinsics.b(it, "it");
+    Intrinsics.checkParameterIsNotNull(it, "it");
   }
   
   @Override

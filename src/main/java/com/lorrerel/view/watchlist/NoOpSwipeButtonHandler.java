@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.events.WatchListItem;
 
-@Metadata(a = {1, 1, 15}, b = "\0\u0016\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u00012\u0012\u0010\u0002\u001a\u000e\u0012\u0004\u0012\u00020\u0004\u0012\u0004\u0012\u00020\u00050\u0003H\n\u00a2\u0006\u0002\b\u0006", c = {"<anonymous>",
+@Metadata(mv = {1, 1, 15}, d1 = "\0\u0016\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u00012\u0012\u0010\u0002\u001a\u000e\u0012\u0004\u0012\u00020\u0004\u0012\u0004\u0012\u00020\u00050\u0003H\n\u00a2\u0006\u0002\b\u0006", d2 = {"<anonymous>",
         "", "it", "Lkotlin/Pair;", "", "Lcom/lorrerel/core/models/data/WatchListItem;", "invoke"})
 final class NoOpSwipeButtonHandler
   extends Lambda
@@ -24,7 +24,7 @@ final class NoOpSwipeButtonHandler
   
   public final void consumeSwipe(Pair<Integer, WatchListItem> it)
   {
-    Intrinsics.b(it, "it");
+    Intrinsics.checkParameterIsNotNull(it, "it");
   }
   
   @Override

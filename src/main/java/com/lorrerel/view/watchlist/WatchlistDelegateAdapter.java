@@ -18,7 +18,6 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -27,7 +26,7 @@ import kotlin.reflect.KProperty;
 import com.lorrerel.ResourceIds;
 import com.lorrerel.core.events.WatchListItem;
 import com.lorrerel.core.events.WatchlistKeyItem;
-import com.lorrerel.profinanceapi.ServerApi;
+import com.lorrerel.core.app.settings.AppSettings;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
 import com.lorrerel.utils.AccessUtil;
 import com.lorrerel.utils.adapter.SelectItem;
@@ -43,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-@Metadata(a = {1, 1, 15}, b = "\0b\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010!\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\0 *2\u00020\u0001:\u0002*+B\u0005\u00a2\u0006\u0002\u0010\u0002J\u000e\u0010\u001c\u001a\u00020\u000f2\u0006\u0010\u000e\u001a\u00020\nJ\u0018\u0010\u001d\u001a\u00020\u000f2\u0006\u0010\u001e\u001a\u00020\u001f2\u0006\u0010\u000e\u001a\u00020 H\u0016J&\u0010\u001d\u001a\u00020\u000f2\u0006\u0010\u001e\u001a\u00020\u001f2\u0006\u0010\u000e\u001a\u00020 2\f\u0010!\u001a\b\u0012\u0004\u0012\u00020 0\"H\u0016J\u0010\u0010#\u001a\u00020\u001f2\u0006\u0010$\u001a\u00020%H\u0016J\u0010\u0010&\u001a\u00020\u000f2\u0006\u0010\u000e\u001a\u00020 H\u0016J\u0016\u0010'\u001a\u00020\u000f2\u0006\u0010(\u001a\u00020\n2\u0006\u0010)\u001a\u00020\u0019R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082\u0004\u00a2\u0006\u0002\n\0RA\u0010\u0007\u001a)\u0012\u001f\u0012\u001d\u0012\u0004\u0012\u00020\n\u0012\u0004\u0012\u00020\u000b0\t\u00a2\u0006\f\b\f\u0012\b\b\r\u0012\u0004\b\b(\u000e\u0012\u0004\u0012\u00020\u000f0\bX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0010\u0010\u0011\"\u0004\b\u0012\u0010\u0013R5\u0010\u0014\u001a\u001d\u0012\u0013\u0012\u00110\u0015\u00a2\u0006\f\b\f\u0012\b\b\r\u0012\u0004\b\b(\u000e\u0012\u0004\u0012\u00020\u000f0\bX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0016\u0010\u0011\"\u0004\b\u0017\u0010\u0013RA\u0010\u0018\u001a)\u0012\u001f\u0012\u001d\u0012\u0004\u0012\u00020\u0019\u0012\u0004\u0012\u00020\u00150\t\u00a2\u0006\f\b\f\u0012\b\b\r\u0012\u0004\b\b(\u000e\u0012\u0004\u0012\u00020\u000f0\bX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001a\u0010\u0011\"\u0004\b\u001b\u0010\u0013\u00a8\u0006,", c = {"Lcom/lorrerel/view/viewTypeDelegateAdapters/watchlist/WatchlistDelegateAdapter;",
+@Metadata(mv = {1, 1, 15}, d1 = "\0b\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010!\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\0 *2\u00020\u0001:\u0002*+B\u0005\u00a2\u0006\u0002\u0010\u0002J\u000e\u0010\u001c\u001a\u00020\u000f2\u0006\u0010\u000e\u001a\u00020\nJ\u0018\u0010\u001d\u001a\u00020\u000f2\u0006\u0010\u001e\u001a\u00020\u001f2\u0006\u0010\u000e\u001a\u00020 H\u0016J&\u0010\u001d\u001a\u00020\u000f2\u0006\u0010\u001e\u001a\u00020\u001f2\u0006\u0010\u000e\u001a\u00020 2\f\u0010!\u001a\b\u0012\u0004\u0012\u00020 0\"H\u0016J\u0010\u0010#\u001a\u00020\u001f2\u0006\u0010$\u001a\u00020%H\u0016J\u0010\u0010&\u001a\u00020\u000f2\u0006\u0010\u000e\u001a\u00020 H\u0016J\u0016\u0010'\u001a\u00020\u000f2\u0006\u0010(\u001a\u00020\n2\u0006\u0010)\u001a\u00020\u0019R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082\u0004\u00a2\u0006\u0002\n\0RA\u0010\u0007\u001a)\u0012\u001f\u0012\u001d\u0012\u0004\u0012\u00020\n\u0012\u0004\u0012\u00020\u000b0\t\u00a2\u0006\f\b\f\u0012\b\b\r\u0012\u0004\b\b(\u000e\u0012\u0004\u0012\u00020\u000f0\bX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0010\u0010\u0011\"\u0004\b\u0012\u0010\u0013R5\u0010\u0014\u001a\u001d\u0012\u0013\u0012\u00110\u0015\u00a2\u0006\f\b\f\u0012\b\b\r\u0012\u0004\b\b(\u000e\u0012\u0004\u0012\u00020\u000f0\bX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0016\u0010\u0011\"\u0004\b\u0017\u0010\u0013RA\u0010\u0018\u001a)\u0012\u001f\u0012\u001d\u0012\u0004\u0012\u00020\u0019\u0012\u0004\u0012\u00020\u00150\t\u00a2\u0006\f\b\f\u0012\b\b\r\u0012\u0004\b\b(\u000e\u0012\u0004\u0012\u00020\u000f0\bX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001a\u0010\u0011\"\u0004\b\u001b\u0010\u0013\u00a8\u0006,", d2 = {"Lcom/lorrerel/view/viewTypeDelegateAdapters/watchlist/WatchlistDelegateAdapter;",
         "Lcom/lorrerel/utils/adapter/ViewTypeDelegateAdapter;", "()V", "mBinderHelper",
         "Lcom/lorrerel/view/customViews/swipeLayout/ViewBinderHelper;", "mOpenListHelper",
         "Lcom/lorrerel/utils/adapter/SelectItem;", "onColumnButtonPress", "Lkotlin/Function1;", "Lkotlin/Pair;",
@@ -58,7 +57,7 @@ import java.util.List;
 public final class WatchlistDelegateAdapter
   implements ViewTypeDelegateAdapter
 {
-  public static final Companion Companion = new Companion(null);
+  public static final Companion Companion = new Companion();
   private final ViewBinderHelper mBinderHelper = new ViewBinderHelper();
   private final SelectItem mOpenListHelper = new SelectItem();
   private Function1<? super WatchListItem, Unit> onItemPress = (Function1)NoOpItemPressHandler.INSTANCE;
@@ -89,8 +88,8 @@ public final class WatchlistDelegateAdapter
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, Object item)
   {
-    Intrinsics.b(holder, "holder");
-    Intrinsics.b(item, "item");
+    Intrinsics.checkParameterIsNotNull(holder, "holder");
+    Intrinsics.checkParameterIsNotNull(item, "item");
     WatchlistDelegateAdapter.ViewHolder viewHolder = (WatchlistDelegateAdapter.ViewHolder)holder;
     WatchListItem watchListItem = (WatchListItem)item;
     viewHolder.bind(watchListItem);
@@ -101,16 +100,16 @@ public final class WatchlistDelegateAdapter
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, Object item, List<Object> payloads)
   {
-    Intrinsics.b(holder, "holder");
-    Intrinsics.b(item, "item");
-    Intrinsics.b(payloads, "payloads");
+    Intrinsics.checkParameterIsNotNull(holder, "holder");
+    Intrinsics.checkParameterIsNotNull(item, "item");
+    Intrinsics.checkParameterIsNotNull(payloads, "payloads");
     ((WatchlistDelegateAdapter.ViewHolder)holder).update((WatchListItem)item);
   }
   
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent)
   {
-    Intrinsics.b(parent, "parent");
+    Intrinsics.checkParameterIsNotNull(parent, "parent");
     final WatchlistDelegateAdapter.ViewHolder viewHolder = new WatchlistDelegateAdapter.ViewHolder(parent);
     viewHolder.getBtnInfo().setOnClickListener((View.OnClickListener)new View.OnClickListener()
     {
@@ -155,49 +154,44 @@ public final class WatchlistDelegateAdapter
   
   public final void markItem(SymbolInfo item)
   {
-    Intrinsics.b(item, "item");
+    Intrinsics.checkParameterIsNotNull(item, "item");
     this.mOpenListHelper.pressItem(item.hashCode());
   }
   
   public final void removeItem(SymbolInfo removedSymbolInfo, int position)
   {
-    Intrinsics.b(removedSymbolInfo, "removedSymbolInfo");
+    Intrinsics.checkParameterIsNotNull(removedSymbolInfo, "removedSymbolInfo");
     this.mOpenListHelper.unbind(removedSymbolInfo.hashCode());
     this.mBinderHelper.closeLayout(String.valueOf(removedSymbolInfo.hashCode()));
   }
   
   public final void setOnItemPress(Function1<? super WatchListItem, Unit> onItemPress)
   {
-    Intrinsics.b(onItemPress, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(onItemPress, "<set-?>");
     this.onItemPress = onItemPress;
   }
   
   public final void setOnSwipeButtonPress(Function1<? super Pair<Integer, WatchListItem>, Unit> onSwipeButtonPress)
   {
-    Intrinsics.b(onSwipeButtonPress, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(onSwipeButtonPress, "<set-?>");
     this.onSwipeButtonPress = onSwipeButtonPress;
   }
   
   public final void setOnColumnButtonPress(Function1<? super Pair<SymbolInfo, WatchlistKeyItem>, Unit> onColumnButtonPress)
   {
-    Intrinsics.b(onColumnButtonPress, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(onColumnButtonPress, "<set-?>");
     this.onColumnButtonPress = onColumnButtonPress;
   }
   
-  @Metadata(a = {1, 1, 15}, b = "\0\u0014\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0004\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0\u00a8\u0006\b", c = {"Lcom/lorrerel/view/viewTypeDelegateAdapters/watchlist/WatchlistDelegateAdapter$Companion;",
+  @Metadata(mv = {1, 1, 15}, d1 = "\0\u0014\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0004\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0\u00a8\u0006\b", d2 = {"Lcom/lorrerel/view/viewTypeDelegateAdapters/watchlist/WatchlistDelegateAdapter$Companion;",
           "", "()V", "VIEW_BUTTON_INFO", "", "VIEW_BUTTON_MARKET_DEPTH", "VIEW_BUTTON_ORDER_ENTRY",
           "VIEW_BUTTON_REMOVE", "app_UOBRelease"})
   public static final class Companion
   {
     private Companion() {}
-    
-    public Companion(DefaultConstructorMarker marker)
-    {
-      this();
-    }
   }
   
-  @Metadata(a = {1, 1, 15}, b = "\0b\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\t\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010!\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\b\u0086\u0004\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\u000e\u00102\u001a\u0002032\u0006\u0010\u0018\u001a\u00020\u0019J\u000e\u00104\u001a\u0002032\u0006\u0010\u0018\u001a\u00020\u0019R\u0014\u0010\u0005\u001a\u00020\u0006X\u0080\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\u0007\u0010\bR\u0014\u0010\t\u001a\u00020\u0006X\u0080\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\n\u0010\bR\u0014\u0010\u000b\u001a\u00020\u0006X\u0080\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\f\u0010\bR\u0014\u0010\r\u001a\u00020\u0006X\u0080\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\u000e\u0010\bR\u0014\u0010\u000f\u001a\u00020\u0010X\u0080\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\u0011\u0010\u0012R\u0014\u0010\u0013\u001a\b\u0012\u0004\u0012\u00020\u00150\u0014X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0016\u001a\u00020\u0017X\u0082\u0004\u00a2\u0006\u0002\n\0R\u001a\u0010\u0018\u001a\u00020\u0019X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001a\u0010\u001b\"\u0004\b\u001c\u0010\u001dR\u001b\u0010\u001e\u001a\u00020\u001f8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\"\u0010#\u001a\u0004\b \u0010!R\u001b\u0010$\u001a\u00020%8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b(\u0010#\u001a\u0004\b&\u0010'R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b)\u0010*R\u0014\u0010+\u001a\u00020,X\u0080\u0004\u00a2\u0006\b\n\0\u001a\u0004\b-\u0010.R\u000e\u0010/\u001a\u000200X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u00101\u001a\u000200X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u00065", c = {"Lcom/lorrerel/view/viewTypeDelegateAdapters/watchlist/WatchlistDelegateAdapter$ViewHolder;",
+  @Metadata(mv = {1, 1, 15}, d1 = "\0b\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\t\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010!\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\b\u0086\u0004\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\u000e\u00102\u001a\u0002032\u0006\u0010\u0018\u001a\u00020\u0019J\u000e\u00104\u001a\u0002032\u0006\u0010\u0018\u001a\u00020\u0019R\u0014\u0010\u0005\u001a\u00020\u0006X\u0080\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\u0007\u0010\bR\u0014\u0010\t\u001a\u00020\u0006X\u0080\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\n\u0010\bR\u0014\u0010\u000b\u001a\u00020\u0006X\u0080\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\f\u0010\bR\u0014\u0010\r\u001a\u00020\u0006X\u0080\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\u000e\u0010\bR\u0014\u0010\u000f\u001a\u00020\u0010X\u0080\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\u0011\u0010\u0012R\u0014\u0010\u0013\u001a\b\u0012\u0004\u0012\u00020\u00150\u0014X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0016\u001a\u00020\u0017X\u0082\u0004\u00a2\u0006\u0002\n\0R\u001a\u0010\u0018\u001a\u00020\u0019X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001a\u0010\u001b\"\u0004\b\u001c\u0010\u001dR\u001b\u0010\u001e\u001a\u00020\u001f8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\"\u0010#\u001a\u0004\b \u0010!R\u001b\u0010$\u001a\u00020%8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b(\u0010#\u001a\u0004\b&\u0010'R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b)\u0010*R\u0014\u0010+\u001a\u00020,X\u0080\u0004\u00a2\u0006\b\n\0\u001a\u0004\b-\u0010.R\u000e\u0010/\u001a\u000200X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u00101\u001a\u000200X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u00065", d2 = {"Lcom/lorrerel/view/viewTypeDelegateAdapters/watchlist/WatchlistDelegateAdapter$ViewHolder;",
           "Landroidx/recyclerview/widget/RecyclerView$ViewHolder;", "parent", "Landroid/view/ViewGroup;",
           "(Lcom/lorrerel/view/viewTypeDelegateAdapters/watchlist/WatchlistDelegateAdapter;Landroid/view/ViewGroup;)V",
           "btnInfo", "Lcom/lorrerel/view/customViews/CustomAlertButton;", "getBtnInfo$app_UOBRelease",
@@ -221,7 +215,7 @@ public final class WatchlistDelegateAdapter
   public final class ViewHolder
     extends RecyclerView.ViewHolder
   {
-    static final KProperty[] $$delegatedProperties = { (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.a(ViewHolder.class), "mLayoutManager", "getMLayoutManager()Landroidx/recyclerview/widget/GridLayoutManager;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.a(ViewHolder.class), "mWatchlistInnerRvAdapter", "getMWatchlistInnerRvAdapter()Lcom/lorrerel/view/main/watchlist/WatchlistInnerRvAdapter;")) };
+    final KProperty[] $$delegatedProperties = { (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ViewHolder.class), "mLayoutManager", "getMLayoutManager()Landroidx/recyclerview/widget/GridLayoutManager;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ViewHolder.class), "mWatchlistInnerRvAdapter", "getMWatchlistInnerRvAdapter()Lcom/lorrerel/view/main/watchlist/WatchlistInnerRvAdapter;")) };
     private final ConstraintLayout container;
     private final List<WatchlistKeyItem> innerItems = (List)new ArrayList();
     private final RecyclerView innerList;
@@ -231,7 +225,7 @@ public final class WatchlistDelegateAdapter
       public final GridLayoutManager invoke()
       {
         Context context = WatchlistDelegateAdapter.ViewHolder.this.getParent().getContext();
-        Intrinsics.a(context, "parent.context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "parent.context");
         return new GridLayoutManager(context.getApplicationContext(), 2);
       }
     });
@@ -260,14 +254,14 @@ public final class WatchlistDelegateAdapter
           
           public final void consume(WatchlistKeyItem it)
           {
-            Intrinsics.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             WatchlistDelegateAdapter.this.getOnColumnButtonPress().invoke(new Pair(WatchlistDelegateAdapter.ViewHolder.this.getItem().getSymbolInfo(), it));
           }
         });
         adapter.setHasStableIds(true);
         WatchlistDelegateAdapter.ViewHolder.this.innerList.setHasFixedSize(true);
         WatchlistDelegateAdapter.ViewHolder.this.innerList.setItemAnimator(null);
-        WatchlistDelegateAdapter.ViewHolder.this.innerList.setRecycledViewPool(RecyclerViewPool.INSTANCE.getPositionInnerPool());
+        WatchlistDelegateAdapter.ViewHolder.this.innerList.setRecycledViewPool(RecyclerViewPool.INSTANCE.getWatchlistInnerPool());
         WatchlistDelegateAdapter.ViewHolder.this.innerList.setLayoutManager((RecyclerView.LayoutManager)WatchlistDelegateAdapter.ViewHolder.this.getMLayoutManager());
         WatchlistDelegateAdapter.ViewHolder.this.innerList.setAdapter((RecyclerView.Adapter)adapter);
         return adapter;
@@ -279,31 +273,31 @@ public final class WatchlistDelegateAdapter
       super(LayoutInflater.from(parent.getContext()).inflate(com.lorrerel.utradedelta.R.layout.element_watchlist, parent, false));
       this.parent = parent;
       View view = this.itemView.findViewById(ResourceIds.AppResourceIds.container);
-      Intrinsics.a(view, "itemView.container");
+      Intrinsics.checkExpressionValueIsNotNull(view, "itemView.container");
       this.container = ((ConstraintLayout)view);
       view = this.itemView.findViewById(ResourceIds.AppResourceIds.txtSymbolName);
-      Intrinsics.a(view, "itemView.txtSymbolName");
+      Intrinsics.checkExpressionValueIsNotNull(view, "itemView.txtSymbolName");
       this.txtSymbolName = ((TextView)view);
       view = this.itemView.findViewById(ResourceIds.AppResourceIds.txtDescription);
-      Intrinsics.a(view, "itemView.txtDescription");
+      Intrinsics.checkExpressionValueIsNotNull(view, "itemView.txtDescription");
       this.txtDescription = ((TextView)view);
       view = this.itemView.findViewById(ResourceIds.AppResourceIds.swipe_layout);
-      Intrinsics.a(view, "itemView.swipe_layout");
+      Intrinsics.checkExpressionValueIsNotNull(view, "itemView.swipe_layout");
       this.swipeLayout = ((SwipeRevealLayout)view);
       view = this.itemView.findViewById(ResourceIds.AppResourceIds.innerItems);
-      Intrinsics.a(view, "itemView.innerItems");
+      Intrinsics.checkExpressionValueIsNotNull(view, "itemView.innerItems");
       this.innerList = ((RecyclerView)view);
       view = this.itemView.findViewById(ResourceIds.AppResourceIds.btnInfo);
-      Intrinsics.a(view, "itemView.btnInfo");
+      Intrinsics.checkExpressionValueIsNotNull(view, "itemView.btnInfo");
       this.btnInfo = ((CustomAlertButton)view);
       view = this.itemView.findViewById(ResourceIds.AppResourceIds.btnRemove);
-      Intrinsics.a(view, "itemView.btnRemove");
+      Intrinsics.checkExpressionValueIsNotNull(view, "itemView.btnRemove");
       this.btnRemove = ((CustomAlertButton)view);
       view = this.itemView.findViewById(ResourceIds.AppResourceIds.btnOrderEntry);
-      Intrinsics.a(view, "itemView.btnOrderEntry");
+      Intrinsics.checkExpressionValueIsNotNull(view, "itemView.btnOrderEntry");
       this.btnOrderEntry = ((CustomAlertButton)view);
       view = this.itemView.findViewById(ResourceIds.AppResourceIds.btnMarketDepth);
-      Intrinsics.a(view, "itemView.btnMarketDepth");
+      Intrinsics.checkExpressionValueIsNotNull(view, "itemView.btnMarketDepth");
       this.btnMarketDepth = ((CustomAlertButton)view);
     }
     
@@ -311,63 +305,63 @@ public final class WatchlistDelegateAdapter
     {
       Lazy lazy = this.mLayoutManager$delegate;
       KProperty property = $$delegatedProperties[0];
-      return (GridLayoutManager)lazy.a();
+      return (GridLayoutManager)lazy.getValue();
     }
     
     private final WatchlistInnerRvAdapter getMWatchlistInnerRvAdapter()
     {
       Lazy lazy = this.mWatchlistInnerRvAdapter$delegate;
       KProperty property = $$delegatedProperties[1];
-      return (WatchlistInnerRvAdapter)lazy.a();
+      return (WatchlistInnerRvAdapter)lazy.getValue();
     }
     
     public final void bind(WatchListItem item)
     {
-      Intrinsics.b(item, "item");
+      Intrinsics.checkParameterIsNotNull(item, "item");
       this.item = item;
       this.innerItems.clear();
-      this.innerItems.addAll((Collection)CollectionsKt.e(item.getKeyItems(), 2));
-      WatchlistKeyItem keyItem = CollectionsKt.c(item.getKeyItems(), 0);
+      this.innerItems.addAll((Collection)CollectionsKt.takeLast(item.getKeyItems(), 2));
+      WatchlistKeyItem keyItem = CollectionsKt.getOrNull(item.getKeyItems(), 0);
       String text;
-      if (keyItem == null || (text = keyItem.getText()) == null) {
+      if (keyItem == null || (text = keyItem.getValue()) == null) {
         text = "";
       }
       this.txtSymbolName.setText((CharSequence)text);
       TextView textView = this.txtSymbolName;
-      keyItem = CollectionsKt.c(item.getKeyItems(), 0);
+      keyItem = CollectionsKt.getOrNull(item.getKeyItems(), 0);
       int textColor;
       if (keyItem != null) {
-        textColor = keyItem.getColor();
+        textColor = keyItem.getValueColor();
       } else {
         textColor = -1;
       }
       textView.setTextColor(textColor);
       textView = this.txtSymbolName;
-      keyItem = CollectionsKt.c(item.getKeyItems(), 0);
+      keyItem = CollectionsKt.getOrNull(item.getKeyItems(), 0);
       int viewId;
       if (keyItem != null) {
-        viewId = keyItem.getViewId();
+        viewId = keyItem.getValueResId();
       } else {
         viewId = -1;
       }
       textView.setId(viewId);
-      this.swipeLayout.setContentDescription((CharSequence)item.getSymbolInfo().getContentDescription());
+      this.swipeLayout.setContentDescription((CharSequence)item.getSymbolInfo().getName());
       keyItem = item.getDescriptionItem();
-      if (keyItem == null || (text = keyItem.getText()) == null) {
+      if (keyItem == null || (text = keyItem.getValue()) == null) {
         text = "";
       }
       this.txtDescription.setText((CharSequence)text);
       textView = this.txtDescription;
       keyItem = item.getDescriptionItem();
       if (keyItem != null) {
-        viewId = keyItem.getViewId();
+        viewId = keyItem.getValueResId();
       } else {
         viewId = -1;
       }
       textView.setId(viewId);
-      this.btnMarketDepth.setVisibility(AccessUtil.isAllowSymbolInfo$default(AccessUtil.INSTANCE, item.getSymbolInfo(), ServerApi.INSTANCE.getSession().getAccount().getRules(), null, null, 12, null) ? 0 : 8);
-      this.btnInfo.setVisibility(AccessUtil.isAllowTrade$default(AccessUtil.INSTANCE, ServerApi.INSTANCE.getSession().getAccount().getRules(), null, null, 6, null) ? 0 : 8);
-      getMWatchlistInnerRvAdapter().e();
+      this.btnMarketDepth.setVisibility(AccessUtil.isAllowMarketDepth$default(AccessUtil.INSTANCE, item.getSymbolInfo(), AppSettings.AppSession.INSTANCE.getCurrentAccount(), null, null, 12, null) ? 0 : 8);
+      this.btnInfo.setVisibility(AccessUtil.isAllowSymbolInfo$default(AccessUtil.INSTANCE, AppSettings.AppSession.INSTANCE.getCurrentAccount(), null, null, 6, null) ? 0 : 8);
+      getMWatchlistInnerRvAdapter().notifyDataSetChanged();
     }
     
     public final CustomAlertButton getBtnInfo()
@@ -399,7 +393,7 @@ public final class WatchlistDelegateAdapter
     {
       WatchListItem watchListItem = this.item;
       if (watchListItem == null) {
-        Intrinsics.b("item");
+        Intrinsics.throwUninitializedPropertyAccessException("item");
       }
       return watchListItem;
     }
@@ -416,10 +410,10 @@ public final class WatchlistDelegateAdapter
     
     public final void update(WatchListItem item)
     {
-      Intrinsics.b(item, "item");
+      Intrinsics.checkParameterIsNotNull(item, "item");
       this.item = item;
       this.innerItems.clear();
-      this.innerItems.addAll((Collection)CollectionsKt.e(item.getKeyItems(), 2));
+      this.innerItems.addAll((Collection)CollectionsKt.takeLast(item.getKeyItems(), 2));
       RecyclerViewExtensionsKt.updateVisibleItem(this.innerList, Integer.valueOf(0));
     }
   }

@@ -7,6 +7,10 @@ import com.lorrerel.profinanceapi.records.PriceStrHolder
  * values start again when a quote of a later trading day arrives (checkTradingDay).
  */
 class Quote(val symbolInfo: SymbolInfo) {
+    /** The level-2 book: each side's entries by row, best price first. */
+    val depthBids = ArrayList<com.lorrerel.profinanceapi.pfix.messages.Quote2Message>()
+    val depthAsks = ArrayList<com.lorrerel.profinanceapi.pfix.messages.Quote2Message>()
+
     var state: Short = 0
     var bid = Double.NaN
         set(value) { bidTrend = trend(field, value, bidTrend); field = value }

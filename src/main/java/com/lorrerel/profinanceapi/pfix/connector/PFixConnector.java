@@ -157,6 +157,8 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
             boxes.getQuoteProcessor().processQuote1Message((Quote1Message) message);
         } else if (message instanceof Quote3Message) {
             boxes.getQuoteProcessor().addQuote3Message((Quote3Message) message);
+        } else if (message instanceof Quote2Message) {
+            boxes.getQuoteProcessor().addQuote2Message((Quote2Message) message);
         } else if (message instanceof InstrumentDayPricesMessage) {
             boxes.getQuoteProcessor().addInstrumentDayPrices((InstrumentDayPricesMessage) message);
         } else if (message instanceof InstrumentPriceMessage) {

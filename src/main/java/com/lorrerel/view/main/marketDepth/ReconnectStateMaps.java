@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.marketDepth;
 
-import com.lorrerel.profinanceapi.models.messages.ConnectionState;
+import com.lorrerel.profinanceapi.model.connection.ConnectionStatus;
 import com.lorrerel.utils.types.ScreenMode;
 
 // Switch tables mapping enum ordinals to case indexes.
@@ -14,9 +14,9 @@ public final class ReconnectStateMaps {
     static {
         $SwitchMap$com$lorrerel$utils$e$y[ScreenMode.OE.ordinal()] = 1;
         $SwitchMap$com$lorrerel$utils$e$y[ScreenMode.NONE.ordinal()] = 2;
-        // Sized from values(), so every ConnectionState ordinal is in range. Only END_OF_RECONNECT
+        // Sized from values(), so every ConnectionStatus ordinal is in range. Only END_OF_RECONNECT
         // is nonzero.
-        $SwitchMap$com$lorrerel$profinanceapi$b$e$o = new int[ConnectionState.values().length];
-        $SwitchMap$com$lorrerel$profinanceapi$b$e$o[ConnectionState.END_OF_RECONNECT.ordinal()] = 1;
+        $SwitchMap$com$lorrerel$profinanceapi$b$e$o = new int[ConnectionStatus.values().length];
+        $SwitchMap$com$lorrerel$profinanceapi$b$e$o[ConnectionStatus.END_OF_RECONNECT.ordinal()] = 1;
     }
 }

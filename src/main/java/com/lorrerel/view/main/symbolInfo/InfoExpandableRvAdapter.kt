@@ -51,14 +51,14 @@ class InfoExpandableRvAdapter : BaseExpandableListAdapter() {
         if (view == null) {
             view = inflater.inflate(R.layout.element_info, parent, false)
         }
-        // Views are found by tag because the ids are overwritten below with the item's titleId and
-        // valueId. A recycled view would no longer match an id lookup.
+        // Views are found by tag because the ids are overwritten below with the item's keyResId and
+        // valueResId. A recycled view would no longer match an id lookup.
         val titleTextView = view?.findViewWithTag<TextView?>("txtTitle")
         val valueTextView = view?.findViewWithTag<TextView?>("txtData")
         titleTextView?.text = (getChild(groupPosition, childPosition) as SingleKeyItem).title
         valueTextView?.text = (getChild(groupPosition, childPosition) as SingleKeyItem).value
-        titleTextView?.id = (getChild(groupPosition, childPosition) as SingleKeyItem).titleId
-        valueTextView?.id = (getChild(groupPosition, childPosition) as SingleKeyItem).valueId
+        titleTextView?.id = (getChild(groupPosition, childPosition) as SingleKeyItem).keyResId
+        valueTextView?.id = (getChild(groupPosition, childPosition) as SingleKeyItem).valueResId
         return view
     }
 
