@@ -21,7 +21,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * instruments 46 and the end of the session data 14), password recovery (400/405 -> 402) and login
  * verification (445 -> 444) from the users, accounts, routes and instruments of its data file. It moves
  * each instrument's price from its start price and sends level-1 quotes (53) to the clients that
- * subscribed to them (530 -> 62).
+ * subscribed to them (530 -> 62); StandInMarketData adds the depth book (54), the trades (56) and the full
+ * instrument info (513 -> 46).
  * Start: java -cp target/test-classes:target/classes com.lorrerel.stubs.StandInServer stubs/stand-in.txt [port]
  */
 public final class StandInServer implements Closeable {
@@ -37,6 +38,7 @@ public final class StandInServer implements Closeable {
     /** Each client's output with the instruments it subscribed to at level 1. */
     private final Map<DataOutputStream, Set<String[]>> level1 = new ConcurrentHashMap<>();
     private final Random random = new Random();
+    private final StandInMarketData marketData = new StandInMarketData(quotes);
 
     public StandInServer(String dataFile, int port) throws IOException {
         for (String line : Files.readAllLines(Paths.get(dataFile), StandardCharsets.UTF_8)) {
@@ -109,6 +111,7 @@ public final class StandInServer implements Closeable {
                 }
             } finally {
                 level1.remove(out);
+                marketData.remove(out);
             }
         } catch (IOException endOfClient) {
         } finally {
@@ -140,6 +143,7 @@ public final class StandInServer implements Closeable {
                     }
                 }
             }
+            marketData.tick();
         }
     }
 
@@ -227,6 +231,15 @@ public final class StandInServer implements Closeable {
                         PFixCodec.write(out, quote1(instrument));
                     } else {
                         subscribed.remove(instrument);
+                    }
+                } else if (instrument != null) {
+                    marketData.subscribe(out, instrument, level, ((Number) request.getValue(PFixField.FIELD_SUBSCRIBE_ACTION)).intValue() == 0);
+                }
+                return true;
+            case 513:
+                for (String[] r : records) {
+                    if (r[0].equals("instrument") && r[1].equals(String.valueOf(request.getValue(PFixField.FIELD_INSTRUMENT_ID)))) {
+                        PFixCodec.write(out, marketData.instrumentInfo(r, request));
                     }
                 }
                 return true;
