@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
-import androidx.lifecycle.l;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +24,10 @@ import com.lorrerel.utils.extensions.TextViewUtils;
 import com.lorrerel.view.customViews.DividerItemDecoration;
 import com.lorrerel.view.mvp.BaseMvpFragment;
 
+import org.koin.androidx.scope.LifecycleOwnerExtKt;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -34,7 +38,6 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -70,10 +73,10 @@ public final class AssetsFragment extends BaseMvpFragment<AssetsView, AssetsPres
 	}
 
 	private void initAssetsList() {
-		final Context context = this.I();
+		final Context context = this.requireContext();
 		// Orientation 1 is vertical, and the layout is not reversed.
 		this.mLayoutManager = new LinearLayoutManager(context, 1, false);
-		final Context adapterContext = this.I();
+		final Context adapterContext = this.requireContext();
 		final PrepareAssetFields assetFields = this.getPresenter().getAssetFields();
 		final List<Asset> assets = this.getPresenter().getAssets();
 		final Function0 adapterCallback = new AdapterCallback();
@@ -90,8 +93,8 @@ public final class AssetsFragment extends BaseMvpFragment<AssetsView, AssetsPres
 		// change animations.
 		rvAssets.setItemAnimator(null);
 		final RecyclerView rvAssetsDecorated = (RecyclerView)this.findCachedViewById(R.id.assetsList);
-		final Drawable drawable = this.q_().getDrawable(com.lorrerel.utradedelta.R.drawable.divider_list);
-		rvAssetsDecorated.addItemDecoration(new DividerItemDecoration(drawable, 0, 2, null));
+		final Drawable drawable = this.getResources().getDrawable(com.lorrerel.utradedelta.R.drawable.divider_list);
+		rvAssetsDecorated.addItemDecoration(new DividerItemDecoration(drawable));
 		final RecyclerView rvAssetsWithLayout = (RecyclerView)this.findCachedViewById(R.id.assetsList);
 		Intrinsics.checkExpressionValueIsNotNull(rvAssetsWithLayout, "assetsList");
 		final LinearLayoutManager mLayoutManager = this.mLayoutManager;
@@ -208,7 +211,7 @@ public final class AssetsFragment extends BaseMvpFragment<AssetsView, AssetsPres
 		Intrinsics.checkExpressionValueIsNotNull(include, "exploreWarning");
 		final TextView textView = (TextView)include.findViewById(R.id.warningText);
 		Intrinsics.checkExpressionValueIsNotNull(textView, "exploreWarning.warningText");
-		TextViewUtils.embolden(textView, this.q_());
+		TextViewUtils.embolden(textView, this.getResources());
 	}
 
 	@Override
@@ -268,15 +271,11 @@ public final class AssetsFragment extends BaseMvpFragment<AssetsView, AssetsPres
 	}
 
 	static {
-		Companion = new Companion(null);
+		Companion = new Companion();
 	}
 
 	public static final class Companion {
 		private Companion() {
-		}
-
-		public Companion(final DefaultConstructorMarker marker) {
-			this();
 		}
 
 		public final AssetsFragment newInstance() {
@@ -291,10 +290,10 @@ public final class AssetsFragment extends BaseMvpFragment<AssetsView, AssetsPres
 		}
 
 		public final AssetsPresenter create() {
-			final org.koin.a.j.a_2 scope = org.koin.android.scope.a_2.a((l)AssetsFragment.this.r_());
-			final org.koin.a.h.a_2 qualifier = (org.koin.a.h.a_2)null;
+			final Scope scope = LifecycleOwnerExtKt.getCurrentScope((LifecycleOwner)AssetsFragment.this.requireActivity());
+			final Qualifier qualifier = (Qualifier)null;
 			final Function0 parameters = (Function0)null;
-			return (AssetsPresenter)scope.b(Reflection.getOrCreateKotlinClass(AssetsPresenter.class), qualifier, parameters);
+			return (AssetsPresenter)scope.get(Reflection.getOrCreateKotlinClass(AssetsPresenter.class), qualifier, parameters);
 		}
 
 		@Override
@@ -392,9 +391,9 @@ public final class AssetsFragment extends BaseMvpFragment<AssetsView, AssetsPres
 				AssetsFragment.this.getPresenter().handleItemClick(itemClickData.getSecond());
 				final RecyclerView rvAssets = (RecyclerView)AssetsFragment.this.findCachedViewById(R.id.assetsList);
 				Intrinsics.checkExpressionValueIsNotNull(rvAssets, "assetsList");
-				// Only a plain item click refreshes the visible rows; indexOf gives -1 when the
-				// asset is not in the presenter's current list.
-				RecyclerViewExtensionsKt.updateVisibleItem(rvAssets, AssetsFragment.this.getPresenter().getAssets().indexOf(itemClickData.getSecond()));
+				// Only a plain item click refreshes the visible rows, with the payload 0 that the
+				// adapter rebinds.
+				RecyclerViewExtensionsKt.updateVisibleItem(rvAssets, Integer.valueOf(0));
 			} else if (((Number) itemClickData.getFirst()).intValue() == 1) {
 				AssetsFragment.this.getPresenter().handleItemButtonClick(itemClickData.getSecond());
 			} else if (((Number) itemClickData.getFirst()).intValue() == 3) {

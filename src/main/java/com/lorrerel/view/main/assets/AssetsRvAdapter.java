@@ -58,6 +58,16 @@ public final class AssetsRvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         mAssetDelegateAdapter.markItem(items.get(position));
     }
 
+    /** Marks the row at the position and redraws its values. */
+    public final void changeItem(int position) {
+        markItem(position);
+        notifyItemChanged(position, Integer.valueOf(0));
+    }
+
+    public final void refreshAll() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public long getItemId(int position) {
         // Only takes effect with stable ids enabled. Assets with equal hash codes share an id.
@@ -96,7 +106,7 @@ public final class AssetsRvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         super();
         this.items = items;
         mBinderHelper = new ViewBinderHelper();
-        mItemHelper = ItemHelper.Companion.getInstance();
+        mItemHelper = ItemHelper.Companion.create();
         mDelegateAdapters = new SparseArrayCompat<>();
         mAssetDelegateAdapter = new AssetDelegateAdapter(context, prepareAssetFields, mItemHelper, mBinderHelper,
                 onItemClick, onSellExchangeClick);

@@ -1,0 +1,19 @@
+package com.lorrerel.utils.list;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * Creates and binds the rows of one view type of a list; the list's adapter picks the delegate by
+ * the row's type.
+ */
+public interface ViewTypeDelegateAdapter {
+    RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent);
+
+    void onBindViewHolder(RecyclerView.ViewHolder holder, Object item);
+
+    void onBindViewHolder(RecyclerView.ViewHolder holder, Object item, List<Object> payloads);
+}

@@ -1,0 +1,121 @@
+package com.lorrerel.view.main.assets
+
+import android.content.Context
+import com.lorrerel.core.models.data.SingleKeyItem
+import com.lorrerel.core.models.processors.AssetData
+import com.lorrerel.core.models.processors.AssetInfoMaker
+import com.lorrerel.core.models.processors.PrepareAssetFields
+import com.lorrerel.core.services.DialogManager
+import com.lorrerel.profinanceapi.ServerApi
+import com.lorrerel.profinanceapi.models.messages.AccountChangedEvent
+import com.lorrerel.profinanceapi.models.messages.QuoteEvent
+import com.lorrerel.profinanceapi.models.records.Asset
+import com.lorrerel.profinanceapi.records.Order
+import com.lorrerel.utradedelta.R
+import com.lorrerel.view.mvp.BaseMvpPresenterImpl
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import java.math.BigDecimal
+
+/**
+ * The assets of the current account with their balances (AccountBox keeps them from the account's asset
+ * balances), each valued by the symbol that trades it; a row's sell button sells the available quantity at
+ * market after a confirmation.
+ */
+class AssetsPresenter(private val context: Context) : BaseMvpPresenterImpl<AssetsView>() {
+    val assetFields = PrepareAssetFields(context)
+    private val assetInfoMaker = AssetInfoMaker(context)
+    val assets = mutableListOf<Asset>()
+    private val compositeDisposable = CompositeDisposable()
+
+    private fun prepareList() {
+        assets.clear()
+        val account = ServerApi.dataCache.currentAccount ?: return
+        account.assets.values.sortedBy { it.index }.forEach { accountAsset ->
+            val assetType = ServerApi.dataCache.assetsById[accountAsset.assetId] ?: return@forEach
+            val balance = accountAsset.balance ?: 0.0
+            assets.add(Asset().apply {
+                accountID = account.accountId
+                name = assetType.name
+                symbolInfo = ServerApi.dataCache.symbolMap.values.firstOrNull { it.instrument.symbol == assetType.name }
+                symbolInfo?.let { symbol = it.instrument.symbol ?: "-"; instruments.add(it); exchange = it.exchange }
+                intradayQty = accountAsset.todayTradedQty ?: 0.0
+                SODQty = balance - intradayQty
+                currentQty = balance
+                availableQty = balance
+            })
+        }
+    }
+
+    private fun updateList() {
+        prepareList()
+        view?.setVisiblePlaceHolder(assets.isEmpty())
+        view?.updateAllList()
+    }
+
+    fun onViewReady() {
+        view?.isTitleVisible(ServerApi.dataCache.currentAccount?.isReadOnly == false)
+        if (ServerApi.connectionManager.isExploreMode) view?.showExploreWarning()
+        updateList()
+    }
+
+    fun onResume() {
+        updateList()
+        compositeDisposable.add(ServerApi.eventBus.observe(AccountChangedEvent::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { updateList() })
+        compositeDisposable.add(ServerApi.eventBus.observe(QuoteEvent::class.java)
+                .filter { event -> assets.any { it.symbolInfo == event.quote.symbolInfo } }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { view?.updateVisibleItemInList() })
+    }
+
+    fun onPause() = compositeDisposable.clear()
+
+    fun onAdapterCallback() {
+        view?.updateVisibleItemInList()
+    }
+
+    fun handleItemClick(asset: Asset) {
+        view?.changeItemInList(assets.indexOf(asset))
+    }
+
+    fun handleItemButtonClick(asset: Asset) {
+        val symbolInfo = asset.symbolInfo ?: return
+        DialogManager.INSTANCE.createConfirmation {
+            it.title { context.getString(R.string.asset_sell) }
+            it.message { String.format(context.getString(R.string.asset_sell_confirmation), asset.availableQty.toString(), asset.name) }
+            it.okListener {
+                ServerApi.tradingManager.sendOrder(Order(symbolInfo.symbolId).apply {
+                    accountID = asset.accountID
+                    account = ServerApi.dataCache.accounts[asset.accountID]
+                    this.symbolInfo = symbolInfo
+                    orderType = 1
+                    side = 1
+                    quantity = BigDecimal.valueOf(asset.availableQty)
+                })
+            }
+        }
+    }
+
+    /** The asset's details, every row AssetInfoMaker makes. */
+    fun handleItemMenuClick(asset: Asset) {
+        val account = ServerApi.dataCache.accounts[asset.accountID] ?: return
+        val rows = ArrayList<SingleKeyItem>()
+        AssetData.values().forEach { assetInfoMaker.getAssetData(it, asset, account).addItemsTo(rows) }
+        DialogManager.INSTANCE.createAlert {
+            it.setTitle { asset.name ?: "" }
+            it.appendMessage { rows.joinToString("\n") { row -> row.title + ": " + row.value } }
+        }
+    }
+
+    /** Going from the explore mode to the login is MainRouter's (goToLogin), which this tab does not hold. */
+    fun onExploreWarningClick() {}
+
+    fun backPress() {}
+
+    override fun detachView() {
+        compositeDisposable.clear()
+        super.detachView()
+    }
+}
