@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.lorrerel.core.events.GroupPositionItem;
 import com.lorrerel.core.events.PositionItem;
@@ -33,7 +32,7 @@ import java.util.Objects;
  */
 public final class PositionsRvAdapter
         extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public static final PositionsRvAdapter.Companion Companion = new PositionsRvAdapter.Companion(null);
+    public static final PositionsRvAdapter.Companion Companion = new PositionsRvAdapter.Companion();
     private final List<Object> items;
     private final ViewBinderHelper mBinderHelper;
     private final ItemHelper mItemHelper;
@@ -53,7 +52,7 @@ public final class PositionsRvAdapter
             Function1<? super Pair<Integer, ? extends PositionItem>, Unit> onItemClick) {
         this.items = items;
         this.mBinderHelper = new ViewBinderHelper();
-        this.mItemHelper = ItemHelper.companion.getInstance();
+        this.mItemHelper = ItemHelper.Companion.create();
         this.mDelegateAdapters = new SparseArrayCompat<>();
         // All four position delegates share one item helper and binder helper, so markItem reaches
         // rows of every one of these types.
@@ -69,7 +68,7 @@ public final class PositionsRvAdapter
                 onItemClick);
         // Unlike the others, this delegate is not given the item helper, binder helper or click
         // callback.
-        this.groupPositionDelegateAdapter = new GroupPositionDelegateAdapter(preparePositionFields, null, 2, null);
+        this.groupPositionDelegateAdapter = new GroupPositionDelegateAdapter(preparePositionFields, null);
         this.mSubSuperPositionDelegateAdapter = new PositionDelegateAdapter(R.layout.element_sub_super_position,
                 preparePositionFields,
                 this.mItemHelper,
@@ -81,11 +80,11 @@ public final class PositionsRvAdapter
                 this.mBinderHelper,
                 onItemClick);
         // Keys are the view types returned by getItemViewType
-        this.mDelegateAdapters.b(1, this.mPositionDelegateAdapter);
-        this.mDelegateAdapters.b(2, this.groupPositionDelegateAdapter);
-        this.mDelegateAdapters.b(0, this.mSubSuperPositionDelegateAdapter);
-        this.mDelegateAdapters.b(4, this.mSubGroupPositionDelegateAdapter);
-        this.mDelegateAdapters.b(3, this.mSuperPositionDelegateAdapter);
+        this.mDelegateAdapters.put(1, this.mPositionDelegateAdapter);
+        this.mDelegateAdapters.put(2, this.groupPositionDelegateAdapter);
+        this.mDelegateAdapters.put(0, this.mSubSuperPositionDelegateAdapter);
+        this.mDelegateAdapters.put(4, this.mSubGroupPositionDelegateAdapter);
+        this.mDelegateAdapters.put(3, this.mSuperPositionDelegateAdapter);
     }
 
     public final GroupPositionDelegateAdapter getGroupPositionDelegateAdapter() {
@@ -122,7 +121,7 @@ public final class PositionsRvAdapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ViewTypeDelegateAdapter adapter = this.mDelegateAdapters.a(getItemViewType(position));
+        ViewTypeDelegateAdapter adapter = this.mDelegateAdapters.get(getItemViewType(position));
         if (adapter != null) {
             adapter.onBindViewHolder(holder, this.items.get(position));
         }
@@ -135,7 +134,7 @@ public final class PositionsRvAdapter
         } else {
             // Only the payload 0 is bound partially; other payloads are ignored
             if (Objects.equals(payloads.get(0), Integer.valueOf(0))) {
-                ViewTypeDelegateAdapter adapter = this.mDelegateAdapters.a(getItemViewType(position));
+                ViewTypeDelegateAdapter adapter = this.mDelegateAdapters.get(getItemViewType(position));
                 if (adapter != null) {
                     adapter.onBindViewHolder(holder, this.items.get(position), payloads);
                 }
@@ -145,7 +144,7 @@ public final class PositionsRvAdapter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewTypeDelegateAdapter adapter = this.mDelegateAdapters.a(viewType);
+        ViewTypeDelegateAdapter adapter = this.mDelegateAdapters.get(viewType);
         // The view type comes from getItemViewType, whose values 0 to 4 all have a delegate
         // registered in the constructor.
         return adapter.onCreateViewHolder(parent);
@@ -153,10 +152,6 @@ public final class PositionsRvAdapter
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
     }
 }
