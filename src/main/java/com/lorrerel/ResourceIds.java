@@ -29,5 +29,9 @@ public final class ResourceIds {
       public static final int btnSell = R.id.btnSell;
       public static final int btnModify = R.id.btnModify;
       public static final int btnClose = R.id.btnClose;
+      public static final int btnAccountMenu = R.id.btnAccountMenu;
+      public static final int txtAccount = R.id.txtAccount;
+      public static final int txtTitle = R.id.txtTitle;
+      public static final int chart = R.id.chart;
    }
 }

@@ -14,7 +14,8 @@ abstract class BaseMvpFragment<V : BaseMvpView, T : BaseMvpPresenter<V>> : Fragm
 
     open fun getMvpPresenter(): BaseMvpPresenter<V> = presenter
 
-    abstract fun backPress()
+    /** A panel that the back key doesn't concern keeps this. */
+    open fun backPress() {}
 
     open fun getViewById(id: Int): View? = view?.findViewById(id)
 

@@ -1,0 +1,6 @@
+package com.lorrerel.view.main.chart.linearChart
+
+enum class LinearChartStyle {
+    LINE,
+    DOT_LINE
+}
