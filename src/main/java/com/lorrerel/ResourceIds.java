@@ -20,6 +20,15 @@ public final class ResourceIds {
       public static final int edNewPassword = R.id.edNewPassword;
       public static final int edConfirmPassword = R.id.edConfirmPassword;
       public static final int changeBtn = R.id.changeBtn;
+      public static final int sectorDiagram = R.id.sectorDiagram;
+      public static final int assetList = R.id.assetList;
+      public static final int txtTotalReturns = R.id.txtTotalReturns;
+      public static final int txtTableColumn0 = R.id.txtTableColumn0;
+      public static final int txtTableColumn1 = R.id.txtTableColumn1;
+      public static final int txtPlaceHolderText = R.id.txtPlaceHolderText;
+      public static final int txtBalance = R.id.txtBalance;
+      public static final int btnDiagram = R.id.btnDiagram;
+      public static final int container = R.id.container;
    }
 
    public static final class id {

@@ -26,3 +26,6 @@ fun getValueStyle(value: Double, context: Context): Int =
 fun BigDecimal.toFormattedString(scale: Int): String = withScale(this, scale).toPlainString()
 
 fun withScale(value: BigDecimal, scale: Int): BigDecimal = value.setScale(scale, RoundingMode.HALF_UP)
+
+/** Density-independent pixels in the screen's pixels. */
+fun dpToPx(dp: Int): Float = dp * android.content.res.Resources.getSystem().displayMetrics.density

@@ -27,7 +27,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import com.lorrerel.ResourceIds.AppResourceIds;
-import com.lorrerel.core.models.processors.portfolio.PerformanceFields;
+import com.lorrerel.core.models.processors.portfolio.PreparePerformanceFields;
 import com.lorrerel.profinanceapi.models.records.PortfolioInstrument;
 import com.lorrerel.utils.enums.SortDirectionType;
 import com.lorrerel.utils.extensions.Formatter;
@@ -39,6 +39,10 @@ import com.lorrerel.view.customViews.sectorDiagram.Sector;
 import com.lorrerel.view.customViews.sectorDiagram.SectorDiagram;
 import com.lorrerel.view.mvp.BaseMvpFragment;
 import com.lorrerel.view.mvp.BaseMvpPresenter;
+
+import org.koin.androidx.scope.LifecycleOwnerExtKt;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 
 import java.util.HashMap;
 import java.util.List;
@@ -67,13 +71,13 @@ public final class PortfolioPerformanceFragment extends BaseMvpFragment implemen
     public PortfolioPerformanceFragment() {
         // The presenter is resolved lazily from the Koin scope of the lifecycle owner
         presenterDelegate = LazyKt.lazy(() -> {
-            org.koin.a.j.a_2 scope = org.koin.android.scope.a_2.a((LifecycleOwner) getScopeOwner());
-            return (PortfolioPerformancePresenter) scope.b(Reflection.getOrCreateKotlinClass(PortfolioPerformancePresenter.class),
-                    (org.koin.a.h.a_2) null, (Function0) null);
+            Scope scope = LifecycleOwnerExtKt.getCurrentScope((LifecycleOwner) requireActivity());
+            return (PortfolioPerformancePresenter) scope.get(Reflection.getOrCreateKotlinClass(PortfolioPerformancePresenter.class),
+                    (Qualifier) null, (Function0) null);
         });
         // A single transition instance serves both branches of the diagram toggle.
         AutoTransition transition = new AutoTransition();
-        transition.c(200L);
+        transition.setDuration(200L);
         autoTransition = transition;
     }
 
@@ -199,16 +203,18 @@ public final class PortfolioPerformanceFragment extends BaseMvpFragment implemen
     @Override
     public void onResume() {
         super.onResume();
+        // The presenter listens from each resume to the next pause, and asks for the portfolio on each resume.
         getPresenter().onCreate();
+        getPresenter().onResume();
     }
 
     private void initPerformanceList() {
-        Context context = getApplicationContext();
+        Context context = requireContext().getApplicationContext();
         mLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         List<PortfolioInstrument> performanceList = getPresenter().getPerformanceList();
         FragmentManager childFragmentManager = getChildFragmentManager();
 
-        PerformanceFields preparePerformanceFields = getPresenter().getPreparePerformanceFields();
+        PreparePerformanceFields preparePerformanceFields = getPresenter().getPreparePerformanceFields();
         // Taps on a row are forwarded to the presenter, and the adapter keeps no selection state
         // of its own.
         mPerformanceRvAdapter = new PerformanceRvAdapter(performanceList, childFragmentManager, preparePerformanceFields, item -> {
@@ -224,7 +230,7 @@ public final class PortfolioPerformanceFragment extends BaseMvpFragment implemen
         // animations.
         recyclerView.setItemAnimator(null);
         ((RecyclerView) getViewById(AppResourceIds.assetList))
-                .a(new DividerItemDecoration(getCurrentContext().getDrawable(R.drawable.divider_portfolio_list)));
+                .addItemDecoration(new DividerItemDecoration(getCurrentContext().getDrawable(R.drawable.divider_portfolio_list)));
 
         RecyclerView recyclerView2 = (RecyclerView) getViewById(AppResourceIds.assetList);
         recyclerView2.setLayoutManager(mLayoutManager);
@@ -246,31 +252,31 @@ public final class PortfolioPerformanceFragment extends BaseMvpFragment implemen
                 // Hide the diagram and line up balance and returns in one row next to the toggle
                 TransitionManager.beginDelayedTransition(constraintContainer, autoTransition);
                 constraintSet = new ConstraintSet();
-                constraintSet.b(constraintContainer);
-                constraintSet.b(R.id.sectorDiagram, ConstraintSet.GONE);
-                constraintSet.a(R.id.txtBalance, ConstraintSet.START);
-                constraintSet.a(R.id.txtTotalReturns, ConstraintSet.START);
-                constraintSet.a(R.id.txtTotalReturns, ConstraintSet.BOTTOM);
-                constraintSet.a(R.id.txtBalance, ConstraintSet.END);
-                constraintSet.a(R.id.txtTotalReturns, ConstraintSet.START, R.id.txtBalance, ConstraintSet.END);
-                constraintSet.a(R.id.txtTotalReturns, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-                constraintSet.a(R.id.txtTotalReturns, ConstraintSet.BOTTOM, R.id.layoutSortList, ConstraintSet.TOP);
-                constraintSet.a(R.id.txtBalance, ConstraintSet.END, R.id.txtTotalReturns, ConstraintSet.START);
-                constraintSet.a(R.id.txtBalance, ConstraintSet.START, R.id.btnDiagram, ConstraintSet.END);
+                constraintSet.clone(constraintContainer);
+                constraintSet.setVisibility(R.id.sectorDiagram, ConstraintSet.GONE);
+                constraintSet.clear(R.id.txtBalance, ConstraintSet.START);
+                constraintSet.clear(R.id.txtTotalReturns, ConstraintSet.START);
+                constraintSet.clear(R.id.txtTotalReturns, ConstraintSet.BOTTOM);
+                constraintSet.clear(R.id.txtBalance, ConstraintSet.END);
+                constraintSet.connect(R.id.txtTotalReturns, ConstraintSet.START, R.id.txtBalance, ConstraintSet.END);
+                constraintSet.connect(R.id.txtTotalReturns, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+                constraintSet.connect(R.id.txtTotalReturns, ConstraintSet.BOTTOM, R.id.layoutSortList, ConstraintSet.TOP);
+                constraintSet.connect(R.id.txtBalance, ConstraintSet.END, R.id.txtTotalReturns, ConstraintSet.START);
+                constraintSet.connect(R.id.txtBalance, ConstraintSet.START, R.id.btnDiagram, ConstraintSet.END);
                 // This is the gap between the toggle and the sort header, given in dp and
                 // converted for the screen. For example, at density 2.0, 20 dp becomes 40 px. The
                 // cast drops any fraction.
-                constraintSet.a(R.id.layoutSortList, ConstraintSet.TOP, R.id.btnDiagram, ConstraintSet.BOTTOM, (int) Formatter.dpToPx(20));
+                constraintSet.connect(R.id.layoutSortList, ConstraintSet.TOP, R.id.btnDiagram, ConstraintSet.BOTTOM, (int) Formatter.dpToPx(20));
             } else {
                 TransitionManager.beginDelayedTransition(constraintContainer, autoTransition);
                 constraintSet = new ConstraintSet();
-                constraintSet.a(getApplicationContext(), R.layout.fragment_portfolio_performance);
+                constraintSet.clone(requireContext().getApplicationContext(), R.layout.fragment_portfolio_performance);
                 // The placeholder's visibility is read from the live view, because the presenter
                 // may have changed it since inflation.
                 TextView txtPlaceHolderText = (TextView) getViewById(AppResourceIds.txtPlaceHolderText);
-                constraintSet.b(R.id.txtPlaceHolderText, txtPlaceHolderText.getVisibility());
+                constraintSet.setVisibility(R.id.txtPlaceHolderText, txtPlaceHolderText.getVisibility());
             }
-            constraintSet.c(constraintContainer);
+            constraintSet.applyTo(constraintContainer);
         });
         ((TextViewSort) getViewById(AppResourceIds.txtTableColumn0)).setOnClickListener((View view1) -> {
                 // The arrow on the previously sorted header is cleared first. The field is
@@ -289,8 +295,6 @@ public final class PortfolioPerformanceFragment extends BaseMvpFragment implemen
         // direction it reports lands on a real header rather than a null field.
         mColumnForSort = (TextViewSort) getViewById(AppResourceIds.txtTableColumn0);
         mColumnForSort.setSortDown();
-
-        getPresenter().onResume();
     }
 
     private HashMap viewCache18;
