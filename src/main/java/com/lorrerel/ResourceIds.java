@@ -29,6 +29,14 @@ public final class ResourceIds {
       public static final int btnRemove = R.id.btnRemove;
       public static final int btnOrderEntry = R.id.btnOrderEntry;
       public static final int btnMarketDepth = R.id.btnMarketDepth;
+      public static final int sectorDiagram = R.id.sectorDiagram;
+      public static final int assetList = R.id.assetList;
+      public static final int txtTotalReturns = R.id.txtTotalReturns;
+      public static final int txtTableColumn0 = R.id.txtTableColumn0;
+      public static final int txtTableColumn1 = R.id.txtTableColumn1;
+      public static final int txtPlaceHolderText = R.id.txtPlaceHolderText;
+      public static final int txtBalance = R.id.txtBalance;
+      public static final int btnDiagram = R.id.btnDiagram;
    }
 
    public static final class id {
@@ -39,5 +47,9 @@ public final class ResourceIds {
       public static final int btnModify = R.id.btnModify;
       public static final int btnClose = R.id.btnClose;
       public static final int proChart = R.id.proChart;
+      public static final int btnAccountMenu = R.id.btnAccountMenu;
+      public static final int txtAccount = R.id.txtAccount;
+      public static final int txtTitle = R.id.txtTitle;
+      public static final int chart = R.id.chart;
    }
 }

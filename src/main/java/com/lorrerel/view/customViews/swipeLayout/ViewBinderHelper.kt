@@ -1,32 +1,31 @@
 package com.lorrerel.view.customViews.swipeLayout
 
 /**
- * Keeps the open or closed state of a list's swipe rows by item key across view recycling: a bound row shows its
- * item's state, and with openOnlyOne opening one row closes the others.
+ * Keeps the open state of the swipe rows of a list by item id, so that a recycled row shows the state of the
+ * item it is bound to; with openOnlyOne, opening a row closes the others.
  */
 class ViewBinderHelper {
-    private var openOnlyOne = false
+    var openOnlyOne = false
     private val layouts = HashMap<String, SwipeRevealLayout>()
-    private val openKeys = HashSet<String>()
+    private val openIds = HashSet<String>()
 
-    fun setOpenOnlyOne(openOnlyOne: Boolean) {
-        this.openOnlyOne = openOnlyOne
-    }
-
-    fun bind(layout: SwipeRevealLayout, key: String) {
+    fun bind(layout: SwipeRevealLayout, id: String) {
         layouts.values.remove(layout)
-        layouts[key] = layout
-        if (key in openKeys) layout.open(false) else layout.close(false)
+        layouts[id] = layout
+        if (id in openIds) layout.open(false) else layout.close(false)
     }
 
-    fun openLayout(key: String) {
-        if (openOnlyOne) openKeys.filter { it != key }.forEach { closeLayout(it) }
-        openKeys.add(key)
-        layouts[key]?.open(true)
+    fun openLayout(id: String) {
+        if (openOnlyOne) openIds.filter { it != id }.forEach { closeLayout(it) }
+        openIds.add(id)
+        layouts[id]?.open(true)
     }
 
-    fun closeLayout(key: String) {
-        openKeys.remove(key)
-        layouts[key]?.close(true)
+    fun closeLayout(id: String) {
+        openIds.remove(id)
+        layouts[id]?.close(true)
     }
+
+    /** Opens the item's row, or closes it when it is open. */
+    fun markItem(id: String) = if (id in openIds) closeLayout(id) else openLayout(id)
 }
