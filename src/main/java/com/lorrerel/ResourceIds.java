@@ -20,6 +20,8 @@ public final class ResourceIds {
       public static final int edNewPassword = R.id.edNewPassword;
       public static final int edConfirmPassword = R.id.edConfirmPassword;
       public static final int changeBtn = R.id.changeBtn;
+      public static final int webContent = R.id.webContent;
+      public static final int progressLoad = R.id.progressLoad;
    }
 
    public static final class id {

@@ -3,4 +3,4 @@ package com.lorrerel.profinanceapi.records
 // The product records ProductBox keeps (models.records in the metadata).
 
 /** A document of a product (e.g. a subscription agreement) the user accepts when subscribing. */
-class ProductDocument(val id: Int?, val name: String?, val content: String?)
+class ProductDocument(val id: Int?, val name: String?, var content: String?)

@@ -14,7 +14,11 @@ abstract class BaseMvpFragment<V : BaseMvpView, T : BaseMvpPresenter<V>> : Fragm
 
     open fun getMvpPresenter(): BaseMvpPresenter<V> = presenter
 
-    abstract fun backPress()
+    open fun backPress() {}
+
+    /** Hands this view to the presenter again. */
+    @Suppress("UNCHECKED_CAST")
+    open fun bindPresenter() = getMvpPresenter().attachView(this as V)
 
     open fun getViewById(id: Int): View? = view?.findViewById(id)
 

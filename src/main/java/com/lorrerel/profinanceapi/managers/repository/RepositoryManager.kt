@@ -3,6 +3,7 @@ package com.lorrerel.profinanceapi.managers.repository
 import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.profinanceapi.boxes.AccountBox
 import com.lorrerel.profinanceapi.boxes.InstrumentBox
+import com.lorrerel.profinanceapi.boxes.NewsBox
 import com.lorrerel.profinanceapi.boxes.PasswordBox
 import com.lorrerel.profinanceapi.boxes.PortfolioMessageHandler
 import com.lorrerel.profinanceapi.boxes.ProductBox
@@ -52,6 +53,7 @@ class RepositoryManager {
     val snapshotBox by lazy { SnapshotBox() }
     val reportBox by lazy { ReportBox() }
     val productBox by lazy { ProductBox() }
+    val newsBox by lazy { NewsBox() }
     val portfolioBox by lazy { PortfolioMessageHandler() }
     val accountRepository: DataCache.AccountCache get() = dataCache.accountCache
     val connectionRepository = ConnectionRepository()

@@ -47,3 +47,5 @@ class ProductStatusEvent(val productId: Int)
 class ProductDocumentsEvent(val documents: List<com.lorrerel.profinanceapi.records.ProductDocument>)
 
 class ProductSubscriptionsEvent(val requests: List<com.lorrerel.profinanceapi.models.records.ProductRequest>)
+
+class NewsEvent(val item: com.lorrerel.profinanceapi.records.NewsItem)

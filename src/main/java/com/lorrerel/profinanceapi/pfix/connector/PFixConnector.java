@@ -177,6 +177,8 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
             boxes.getProductBox().productSubscriptionManagementProcess((PFixProductSubscriptionManagement) message);
         } else if (message instanceof PFixProductDocument) {
             boxes.getProductBox().productDocumentsProcess((PFixProductDocument) message);
+        } else if (message instanceof NewsMessage) {
+            boxes.getNewsBox().newsMessageProcess((NewsMessage) message);
         } else if (message instanceof PortfolioModelMessage) {
             boxes.getPortfolioBox().processPortfolioModel((PortfolioModelMessage) message);
         } else if (message instanceof PortfolioCancelMessage) {

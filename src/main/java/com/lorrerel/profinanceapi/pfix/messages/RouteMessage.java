@@ -102,6 +102,10 @@ public class RouteMessage extends PFixAbstractMessage {
         this.routeIdAlias = routeIdAlias;
     }
 
+    public final boolean isNewsRoute() {
+        return this.newsRoute;
+    }
+
     public final void setNewsRoute(boolean newsRoute) {
         this.newsRoute = newsRoute;
     }

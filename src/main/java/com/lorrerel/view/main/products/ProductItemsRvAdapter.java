@@ -12,16 +12,15 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Metadata;
-import c.Unit;
-import c.g.a.Function1;
-import c.g.b.DefaultConstructorMarker;
-import c.g.b.Intrinsics;
-import c.g.b.PropertyReference1Impl;
-import c.g.b.Reflection;
-import c.k.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGImageView;
@@ -33,10 +32,10 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-@Metadata(a = {1, 1, 15}, b = "\0R\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010!\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0010\t\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\0 %2\b\u0012\u0004\u0012\u00020\u00020\u0001:\u0002%&B@\u0012\u000e\b\u0002\u0010\u0003\u001a\b\u0012\u0004\u0012\u00020\u00050\u0004\u0012\u0006\u0010\u0006\u001a\u00020\u0007\u0012!\u0010\b\u001a\u001d\u0012\u0013\u0012\u00110\u0007\u00a2\u0006\f\b\n\u0012\b\b\u000b\u0012\u0004\b\b(\f\u0012\u0004\u0012\u00020\r0\t\u00a2\u0006\u0002\u0010\u000eJ\b\u0010\u001b\u001a\u00020\u0007H\u0016J\u0010\u0010\u001c\u001a\u00020\u001d2\u0006\u0010\u001e\u001a\u00020\u0007H\u0016J\u0018\u0010\u001f\u001a\u00020\r2\u0006\u0010 \u001a\u00020\u00022\u0006\u0010\u001e\u001a\u00020\u0007H\u0016J\u0018\u0010!\u001a\u00020\u00022\u0006\u0010\"\u001a\u00020#2\u0006\u0010$\u001a\u00020\u0007H\u0016R\u000e\u0010\u000f\u001a\u00020\u0010X\u0082.\u00a2\u0006\u0002\n\0R\u0017\u0010\u0003\u001a\b\u0012\u0004\u0012\u00020\u00050\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\u0011\u0010\u0012R\u0011\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\b\n\0\u001a\u0004\b\u0013\u0010\u0014R)\u0010\b\u001a\u001d\u0012\u0013\u0012\u00110\u0007\u00a2\u0006\f\b\n\u0012\b\b\u000b\u0012\u0004\b\b(\f\u0012\u0004\u0012\u00020\r0\tX\u0082\u0004\u00a2\u0006\u0002\n\0R\u001d\u0010\u0015\u001a\u0004\u0018\u00010\u00168BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0019\u0010\u001a\u001a\u0004\b\u0017\u0010\u0018\u00a8\u0006'", c = {"Lcom/lorrerel/view/main/products/ProductItemsRvAdapter;", "Landroidx/recyclerview/widget/RecyclerView$Adapter;", "Lcom/lorrerel/view/main/products/ProductItemsRvAdapter$ViewHolder;", "items", "", "Lcom/lorrerel/core/models/data/ProductItem;", "layoutResId", "", "onClick", "Lkotlin/Function1;", "Lkotlin/ParameterName;", "name", "productId", "", "(Ljava/util/List;ILkotlin/jvm/functions/Function1;)V", "context", "Landroid/content/Context;", "getItems", "()Ljava/util/List;", "getLayoutResId", "()I", "placeholderImage", "Landroid/graphics/drawable/Drawable;", "getPlaceholderImage", "()Landroid/graphics/drawable/Drawable;", "placeholderImage$delegate", "Lkotlin/Lazy;", "getItemCount", "getItemId", "", "position", "onBindViewHolder", "holder", "onCreateViewHolder", "parent", "Landroid/view/ViewGroup;", "viewType", "Companion", "ViewHolder", "app_UOBRelease"})
+@Metadata(mv = {1, 1, 15}, d1 = "\0R\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010!\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0010\t\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\0 %2\b\u0012\u0004\u0012\u00020\u00020\u0001:\u0002%&B@\u0012\u000e\b\u0002\u0010\u0003\u001a\b\u0012\u0004\u0012\u00020\u00050\u0004\u0012\u0006\u0010\u0006\u001a\u00020\u0007\u0012!\u0010\b\u001a\u001d\u0012\u0013\u0012\u00110\u0007\u00a2\u0006\f\b\n\u0012\b\b\u000b\u0012\u0004\b\b(\f\u0012\u0004\u0012\u00020\r0\t\u00a2\u0006\u0002\u0010\u000eJ\b\u0010\u001b\u001a\u00020\u0007H\u0016J\u0010\u0010\u001c\u001a\u00020\u001d2\u0006\u0010\u001e\u001a\u00020\u0007H\u0016J\u0018\u0010\u001f\u001a\u00020\r2\u0006\u0010 \u001a\u00020\u00022\u0006\u0010\u001e\u001a\u00020\u0007H\u0016J\u0018\u0010!\u001a\u00020\u00022\u0006\u0010\"\u001a\u00020#2\u0006\u0010$\u001a\u00020\u0007H\u0016R\u000e\u0010\u000f\u001a\u00020\u0010X\u0082.\u00a2\u0006\u0002\n\0R\u0017\u0010\u0003\u001a\b\u0012\u0004\u0012\u00020\u00050\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\u0011\u0010\u0012R\u0011\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\b\n\0\u001a\u0004\b\u0013\u0010\u0014R)\u0010\b\u001a\u001d\u0012\u0013\u0012\u00110\u0007\u00a2\u0006\f\b\n\u0012\b\b\u000b\u0012\u0004\b\b(\f\u0012\u0004\u0012\u00020\r0\tX\u0082\u0004\u00a2\u0006\u0002\n\0R\u001d\u0010\u0015\u001a\u0004\u0018\u00010\u00168BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0019\u0010\u001a\u001a\u0004\b\u0017\u0010\u0018\u00a8\u0006'", d2 = {"Lcom/lorrerel/view/main/products/ProductItemsRvAdapter;", "Landroidx/recyclerview/widget/RecyclerView$Adapter;", "Lcom/lorrerel/view/main/products/ProductItemsRvAdapter$ViewHolder;", "items", "", "Lcom/lorrerel/core/models/data/ProductItem;", "layoutResId", "", "onClick", "Lkotlin/Function1;", "Lkotlin/ParameterName;", "name", "productId", "", "(Ljava/util/List;ILkotlin/jvm/functions/Function1;)V", "context", "Landroid/content/Context;", "getItems", "()Ljava/util/List;", "getLayoutResId", "()I", "placeholderImage", "Landroid/graphics/drawable/Drawable;", "getPlaceholderImage", "()Landroid/graphics/drawable/Drawable;", "placeholderImage$delegate", "Lkotlin/Lazy;", "getItemCount", "getItemId", "", "position", "onBindViewHolder", "holder", "onCreateViewHolder", "parent", "Landroid/view/ViewGroup;", "viewType", "Companion", "ViewHolder", "app_UOBRelease"})
 public final class ProductItemsRvAdapter extends RecyclerView.Adapter<ProductItemsRvAdapter.ViewHolder> {
-    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.a(new PropertyReference1Impl(Reflection.a(ProductItemsRvAdapter.class), "placeholderImage", "getPlaceholderImage()Landroid/graphics/drawable/Drawable;"))};
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProductItemsRvAdapter.class), "placeholderImage", "getPlaceholderImage()Landroid/graphics/drawable/Drawable;"))};
+    public static final Companion Companion = new Companion();
     private Context context;
     private final List<ProductItem> items;
     private final int layoutResId;
@@ -54,54 +53,49 @@ public final class ProductItemsRvAdapter extends RecyclerView.Adapter<ProductIte
     }
 
     public ProductItemsRvAdapter(List<ProductItem> list, int i, Function1<? super Integer, Unit> function1) {
-        Intrinsics.b(list, "items");
-        Intrinsics.b(function1, "onClick");
+        Intrinsics.checkParameterIsNotNull(list, "items");
+        Intrinsics.checkParameterIsNotNull(function1, "onClick");
         this.items = list;
         this.layoutResId = i;
         this.onClick = (Function1<Integer, Unit>) function1;
         // The placeholder is loaded on first use, once the context is known from onCreateViewHolder
-        this.placeholderImage$delegate = LazyKt.a(() -> ContextCompat.a(this.context, com.lorrerel.utradedelta.R.drawable.ic_menu_products));
+        this.placeholderImage$delegate = LazyKt.lazy(() -> ContextCompat.getDrawable(this.context, com.lorrerel.utradedelta.R.drawable.ic_menu_products));
     }
 
     public final List<ProductItem> getItems() {
         return this.items;
     }
 
-    // Bit 0 of the mask selects an empty list for the items
-    public ProductItemsRvAdapter(List list, int i, Function1 function1, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i2 & 1) != 0 ? (List) new ArrayList() : list, i, function1);
-    }
-
     private final Drawable getPlaceholderImage() {
         Lazy lazy = this.placeholderImage$delegate;
         KProperty kProperty = $$delegatedProperties[0];
-        return (Drawable) lazy.a();
+        return (Drawable) lazy.getValue();
     }
 
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.b(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         Context context2 = viewGroup.getContext();
-        Intrinsics.a((Object) context2, "parent.context");
+        Intrinsics.checkExpressionValueIsNotNull((Object) context2, "parent.context");
         this.context = context2;
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(this.layoutResId, viewGroup, false);
-        Intrinsics.a((Object) inflate, "layoutInflater.inflate(layoutResId, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "layoutInflater.inflate(layoutResId, parent, false)");
         ViewHolder viewHolder = new ViewHolder(inflate);
         viewHolder.getBtnAction().setOnClickListener(view -> {
             viewHolder.getTxtProcessing().setVisibility(0);
             viewHolder.getBtnAction().setVisibility(4);
-            this.onClick.invoke(getItems().get(viewHolder.g()).getId());
+            this.onClick.invoke(getItems().get(viewHolder.getAdapterPosition()).getId());
         });
         viewHolder.getBtnInfo().setOnClickListener(view -> {
-            Intrinsics.a((Object) view, "it");
+            Intrinsics.checkExpressionValueIsNotNull((Object) view, "it");
             View rootView = view.getRootView();
-            Intrinsics.a((Object) rootView, "it.rootView");
-            PopupTooltip.create(rootView.getRootView(), view).setPosition(PopupTooltip.Position.BOTTOM).setText(getItems().get(viewHolder.g()).getDescription()).setCancelable(true).setAnimated(true).show();
+            Intrinsics.checkExpressionValueIsNotNull((Object) rootView, "it.rootView");
+            PopupTooltip.create(rootView.getRootView(), view).setPosition(PopupTooltip.Position.BOTTOM).setText(getItems().get(viewHolder.getAdapterPosition()).getDescription()).setCancelable(true).setAnimated(true).show();
         });
         return viewHolder;
     }
 
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        Intrinsics.b(viewHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
         ProductItem productItem = this.items.get(i);
         viewHolder.getTxtName().setText(productItem.getName());
         try {
@@ -119,7 +113,7 @@ public final class ProductItemsRvAdapter extends RecyclerView.Adapter<ProductIte
         viewHolder.getBtnAction().setVisibility(productItem.isProcessing() ? 4 : 0);
     }
 
-    @Metadata(a = {1, 1, 15}, b = "\u00002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\t\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004R\u0011\u0010\u0005\u001a\u00020\u0006\u00a2\u0006\b\n\0\u001a\u0004\b\u0007\u0010\bR\u0011\u0010\t\u001a\u00020\n\u00a2\u0006\b\n\0\u001a\u0004\b\u000b\u0010\fR\u0011\u0010\r\u001a\u00020\u000e\u00a2\u0006\b\n\0\u001a\u0004\b\u000f\u0010\u0010R\u0011\u0010\u0011\u001a\u00020\u0012\u00a2\u0006\b\n\0\u001a\u0004\b\u0013\u0010\u0014R\u0011\u0010\u0015\u001a\u00020\u0012\u00a2\u0006\b\n\0\u001a\u0004\b\u0016\u0010\u0014R\u0011\u0010\u0017\u001a\u00020\u0012\u00a2\u0006\b\n\0\u001a\u0004\b\u0018\u0010\u0014R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u0019\u0010\u001a\u00a8\u0006\u001b", c = {"Lcom/lorrerel/view/main/products/ProductItemsRvAdapter$ViewHolder;", "Landroidx/recyclerview/widget/RecyclerView$ViewHolder;", "view", "Landroid/view/View;", "(Landroid/view/View;)V", "btnAction", "Landroid/widget/Button;", "getBtnAction", "()Landroid/widget/Button;", "btnInfo", "Landroid/widget/ImageView;", "getBtnInfo", "()Landroid/widget/ImageView;", "imgLogo", "Lcom/caverock/androidsvg/SVGImageView;", "getImgLogo", "()Lcom/caverock/androidsvg/SVGImageView;", "txtName", "Landroid/widget/TextView;", "getTxtName", "()Landroid/widget/TextView;", "txtPrice", "getTxtPrice", "txtProcessing", "getTxtProcessing", "getView", "()Landroid/view/View;", "app_UOBRelease"})
+    @Metadata(mv = {1, 1, 15}, d1 = "\u00002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\t\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004R\u0011\u0010\u0005\u001a\u00020\u0006\u00a2\u0006\b\n\0\u001a\u0004\b\u0007\u0010\bR\u0011\u0010\t\u001a\u00020\n\u00a2\u0006\b\n\0\u001a\u0004\b\u000b\u0010\fR\u0011\u0010\r\u001a\u00020\u000e\u00a2\u0006\b\n\0\u001a\u0004\b\u000f\u0010\u0010R\u0011\u0010\u0011\u001a\u00020\u0012\u00a2\u0006\b\n\0\u001a\u0004\b\u0013\u0010\u0014R\u0011\u0010\u0015\u001a\u00020\u0012\u00a2\u0006\b\n\0\u001a\u0004\b\u0016\u0010\u0014R\u0011\u0010\u0017\u001a\u00020\u0012\u00a2\u0006\b\n\0\u001a\u0004\b\u0018\u0010\u0014R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u0019\u0010\u001a\u00a8\u0006\u001b", d2 = {"Lcom/lorrerel/view/main/products/ProductItemsRvAdapter$ViewHolder;", "Landroidx/recyclerview/widget/RecyclerView$ViewHolder;", "view", "Landroid/view/View;", "(Landroid/view/View;)V", "btnAction", "Landroid/widget/Button;", "getBtnAction", "()Landroid/widget/Button;", "btnInfo", "Landroid/widget/ImageView;", "getBtnInfo", "()Landroid/widget/ImageView;", "imgLogo", "Lcom/caverock/androidsvg/SVGImageView;", "getImgLogo", "()Lcom/caverock/androidsvg/SVGImageView;", "txtName", "Landroid/widget/TextView;", "getTxtName", "()Landroid/widget/TextView;", "txtPrice", "getTxtPrice", "txtProcessing", "getTxtProcessing", "getView", "()Landroid/view/View;", "app_UOBRelease"})
     public static final class ViewHolder extends RecyclerView.ViewHolder {
         private final Button btnAction;
         private final ImageView btnInfo;
@@ -131,25 +125,25 @@ public final class ProductItemsRvAdapter extends RecyclerView.Adapter<ProductIte
 
         public ViewHolder(View view2) {
             super(view2);
-            Intrinsics.b(view2, "view");
+            Intrinsics.checkParameterIsNotNull(view2, "view");
             this.view = view2;
             View findViewById = view2.findViewById(com.lorrerel.R.id.imgLogo);
-            Intrinsics.a((Object) findViewById, "view.imgLogo");
+            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "view.imgLogo");
             this.imgLogo = (SVGImageView) findViewById;
             View findViewById2 = view2.findViewById(com.lorrerel.R.id.txtName);
-            Intrinsics.a((Object) findViewById2, "view.txtName");
+            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById2, "view.txtName");
             this.txtName = (TextView) findViewById2;
             View findViewById3 = view2.findViewById(com.lorrerel.R.id.txtPrice);
-            Intrinsics.a((Object) findViewById3, "view.txtPrice");
+            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById3, "view.txtPrice");
             this.txtPrice = (TextView) findViewById3;
             View findViewById4 = view2.findViewById(com.lorrerel.R.id.btnInfo);
-            Intrinsics.a((Object) findViewById4, "view.btnInfo");
+            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById4, "view.btnInfo");
             this.btnInfo = (ImageView) findViewById4;
             View findViewById5 = view2.findViewById(com.lorrerel.R.id.btnAction);
-            Intrinsics.a((Object) findViewById5, "view.btnAction");
+            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById5, "view.btnAction");
             this.btnAction = (Button) findViewById5;
             View findViewById6 = view2.findViewById(com.lorrerel.R.id.txtProcessing);
-            Intrinsics.a((Object) findViewById6, "view.txtProcessing");
+            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById6, "view.txtProcessing");
             this.txtProcessing = (TextView) findViewById6;
         }
 
@@ -174,13 +168,9 @@ public final class ProductItemsRvAdapter extends RecyclerView.Adapter<ProductIte
         }
     }
 
-    @Metadata(a = {1, 1, 15}, b = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\b\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0005", c = {"Lcom/lorrerel/view/main/products/ProductItemsRvAdapter$Companion;", "", "()V", "VIEW_CONTAINER", "", "app_UOBRelease"})
+    @Metadata(mv = {1, 1, 15}, d1 = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\b\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0005", d2 = {"Lcom/lorrerel/view/main/products/ProductItemsRvAdapter$Companion;", "", "()V", "VIEW_CONTAINER", "", "app_UOBRelease"})
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.R;
-import com.lorrerel.core.resources.strings.LocalizedStrings;
+import com.lorrerel.core.app.localization.LocalizedStrings;
 import com.lorrerel.profinanceapi.records.NewsFeed;
 import com.lorrerel.profinanceapi.records.NewsItem;
 import com.lorrerel.utils.extensions.RecyclerViewExtensionsKt;
@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.android.scope.LifecycleOwnerExtKt;
+import org.koin.androidx.scope.LifecycleOwnerExtKt;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
@@ -96,9 +96,8 @@ public final class NewsFragment extends com.lorrerel.view.mvp.BaseMvpFragment im
         for (NewsFeed feed : feeds) {
             tabHost.addFeed(feed);
         }
-        // Kotlin default-argument helper: mask 2 makes the boolean parameter take its declared
-        // default, so the false passed here is not used.
-        NewsFeedView.selectFeed$default(tabHost, currentFeed, false, 2, null);
+        // The tab is selected without telling the listener, so the presenter is not asked again.
+        tabHost.selectFeed(currentFeed, false);
     }
     
     @java.lang.Override()
@@ -109,8 +108,9 @@ public final class NewsFragment extends com.lorrerel.view.mvp.BaseMvpFragment im
     
     @java.lang.Override()
     public void updateNewsRange(int endPosition) {
-        // Marks positions 0 to endPosition as changed, then rebinds the rows already on screen.
-        mNewsRvAdapter.c(0, endPosition);
+        // New items arrive at the top: positions 0 to endPosition are inserted, then the rows on screen
+        // are rebound.
+        mNewsRvAdapter.notifyItemRangeInserted(0, endPosition);
         RecyclerView newsList = (RecyclerView) getViewById(R.id.newsList);
         RecyclerViewExtensionsKt.changeVisibleItem(newsList);
     }
@@ -128,7 +128,7 @@ public final class NewsFragment extends com.lorrerel.view.mvp.BaseMvpFragment im
     }
     
     private final void initNewsList() {
-        mLayoutManager = new LinearLayoutManager(I(), LinearLayoutManager.VERTICAL, false);
+        mLayoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
         // Only clicks on the item's main area (part 0) open the news item
         NewsRvAdapter adapter = new NewsRvAdapter(getPresenter().getNewsItems(), getPresenter().getDisplaySettings(),
                 (Function1<Pair<Integer, NewsItem>, Unit>) it -> {
@@ -146,9 +146,7 @@ public final class NewsFragment extends com.lorrerel.view.mvp.BaseMvpFragment im
         // With no item animator, the frequent range updates rebind rows in place instead of
         // animating each change.
         newsList.setItemAnimator(null);
-        // Mask 2 likewise makes the second parameter take its default, so the 0 passed here is not
-        // used.
-        newsList.a(new DividerItemDecoration(q_().getDrawable(com.lorrerel.utradedelta.R.drawable.divider_list), 0, 2, null));
+        newsList.addItemDecoration(new DividerItemDecoration(getResources().getDrawable(com.lorrerel.utradedelta.R.drawable.divider_list)));
         newsList.setLayoutManager(mLayoutManager);
         newsList.setAdapter(mNewsRvAdapter);
     }
@@ -207,7 +205,7 @@ public final class NewsFragment extends com.lorrerel.view.mvp.BaseMvpFragment im
         // Resolved from the current Koin scope on first use, not in the constructor; later calls
         // reuse the same presenter.
         presenter$delegate = LazyKt.lazy(() -> {
-            Scope scope = LifecycleOwnerExtKt.getCurrentScope((LifecycleOwner) r_());
+            Scope scope = LifecycleOwnerExtKt.getCurrentScope((LifecycleOwner) requireActivity());
             return (NewsPresenter) scope.get(Reflection.getOrCreateKotlinClass(NewsPresenter.class), (Qualifier) null,
                     (Function0) null);
         });
@@ -215,7 +213,7 @@ public final class NewsFragment extends com.lorrerel.view.mvp.BaseMvpFragment im
     
     @org.jetbrains.annotations.NotNull()
     @java.lang.Override()
-    public com.lorrerel.view.mvp.BaseMvpPresenter getBasePresenter() {
+    public com.lorrerel.view.mvp.BaseMvpPresenter getMvpPresenter() {
         return getPresenter();
     }
     

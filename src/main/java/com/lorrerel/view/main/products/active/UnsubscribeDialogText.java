@@ -3,7 +3,7 @@ package com.lorrerel.view.main.products.active;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import com.lorrerel.core.resources.strings.LocalizedStrings;
+import com.lorrerel.core.app.localization.LocalizedStrings;
 import com.lorrerel.utradedelta.R;
 import com.lorrerel.view.customViews.dialogs.IDialog;
 

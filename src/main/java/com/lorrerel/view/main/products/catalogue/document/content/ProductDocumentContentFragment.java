@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.view.ViewKt;
-import androidx.lifecycle.l;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -33,7 +33,7 @@ import org.koin.core.qualifier.QualifierKt;
 import org.koin.core.scope.Scope;
 
 import com.lorrerel.ResourceIds;
-import com.lorrerel.core.resources.strings.LocalizedStrings;
+import com.lorrerel.core.app.localization.LocalizedStrings;
 import com.lorrerel.utradedelta.R;
 import com.lorrerel.view.customViews.LocaleSafeWebView;
 import com.lorrerel.view.mvp.BaseMvpFragment;
@@ -50,8 +50,8 @@ public final class ProductDocumentContentFragment extends BaseMvpFragment implem
         @Override
         public Object invoke() {
             Scope scope = ComponentCallbackExtKt.getKoin(ProductDocumentContentFragment.this)
-                    .b("PRODUCTS", (Qualifier) QualifierKt.named("PRODUCTS"));
-            scope.a(org.koin.android.scope.a_2.a((l) ProductDocumentContentFragment.this.r_()));
+                    .getOrCreateScope("PRODUCTS", (Qualifier) QualifierKt.named("PRODUCTS"));
+            scope.linkTo(org.koin.androidx.scope.LifecycleOwnerExtKt.getCurrentScope((LifecycleOwner) ProductDocumentContentFragment.this.requireActivity()));
             return (ProductDocumentContentPresenter) scope.get(Reflection.getOrCreateKotlinClass(ProductDocumentContentPresenter.class), null, null);
         }
     });

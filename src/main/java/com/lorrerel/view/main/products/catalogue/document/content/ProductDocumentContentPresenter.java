@@ -10,7 +10,7 @@ import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
 
-import org.apache.commons.text.g;
+import org.apache.commons.text.StringEscapeUtils;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -83,7 +83,7 @@ public final class ProductDocumentContentPresenter
         ProductDocument productDocument = CollectionsKt.getOrNull(this.productDocumentsPresenter.getDocuments(), position);
         if (productDocument != null) {
             ProductDocumentContentView view = getView();
-            if (view != null) view.setDocumentTitle(productDocument.getTitle());
+            if (view != null) view.setDocumentTitle(productDocument.getName());
 
             ProductDocumentContentView view2 = getView();
             if (view2 != null) view2.setDocumentContent(productDocument.getContent());
@@ -98,7 +98,7 @@ public final class ProductDocumentContentPresenter
         if (num != null) {
             int position = num;
 
-            if ((plainString = g.a(html)) != null) {
+            if ((plainString = StringEscapeUtils.unescapeJava(html)) != null) {
                 // The content is stored before the check, so entered values are kept even when the
                 // document is not yet ready.
                 this.productDocumentsPresenter.updateDocument(position, plainString);

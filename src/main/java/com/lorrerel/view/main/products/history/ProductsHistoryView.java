@@ -1,0 +1,9 @@
+package com.lorrerel.view.main.products.history;
+
+import com.lorrerel.view.mvp.BaseMvpView;
+
+public interface ProductsHistoryView extends BaseMvpView {
+    void setVisiblePlaceholder(boolean z);
+
+    void updateList();
+}
