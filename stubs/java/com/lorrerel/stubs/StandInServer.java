@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * instruments 46 and the end of the session data 14), password recovery (400/405 -> 402) and login
  * verification (445 -> 444) from the users, accounts, routes and instruments of its data file. It moves
  * each instrument's price from its start price and sends level-1 quotes (53) to the clients that
- * subscribed to them (530 -> 62).
+ * subscribed to them (530 -> 62). StandInProducts answers the news, products and trading signals.
  * Start: java -cp target/test-classes:target/classes com.lorrerel.stubs.StandInServer stubs/stand-in.txt [port]
  */
 public final class StandInServer implements Closeable {
@@ -37,6 +37,7 @@ public final class StandInServer implements Closeable {
     /** Each client's output with the instruments it subscribed to at level 1. */
     private final Map<DataOutputStream, Set<String[]>> level1 = new ConcurrentHashMap<>();
     private final Random random = new Random();
+    private final StandInProducts products = new StandInProducts(records);
 
     public StandInServer(String dataFile, int port) throws IOException {
         for (String line : Files.readAllLines(Paths.get(dataFile), StandardCharsets.UTF_8)) {
@@ -184,6 +185,7 @@ public final class StandInServer implements Closeable {
                 logon.setValue(PFixField.FIELD_CONNECTION_ID, 1);
                 PFixCodec.write(out, logon);
                 sessionData(user[1], out);
+                products.sessionData(login, out);
                 return true;
             case 400:
                 if (user != null && user[4].equalsIgnoreCase((String) request.getValue(PFixField.FIELD_EMAIL))) {
@@ -231,6 +233,7 @@ public final class StandInServer implements Closeable {
                 }
                 return true;
             default:
+                products.answer(request, out);
                 return true;
         }
     }

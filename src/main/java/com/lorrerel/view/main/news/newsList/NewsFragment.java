@@ -88,10 +88,10 @@ public final class NewsFragment extends com.lorrerel.view.mvp.BaseMvpFragment im
     public void showFeedsList(@org.jetbrains.annotations.NotNull()
     java.util.List<com.lorrerel.profinanceapi.records.NewsFeed> feeds, @org.jetbrains.annotations.NotNull()
     com.lorrerel.profinanceapi.records.NewsFeed currentFeed) {
-        // The tab strip is shown only for more than two feeds, and it is emptied before refilling
-        // so that repeated calls do not duplicate tabs.
+        // The tab strip is shown when there is more than one feed, and it is emptied before
+        // refilling so that repeated calls do not duplicate tabs.
         NewsFeedView tabHost = (NewsFeedView) getViewById(R.id.tabHost);
-        tabHost.setVisibility(feeds.size() > 2 ? View.VISIBLE : View.GONE);
+        tabHost.setVisibility(feeds.size() > 1 ? View.VISIBLE : View.GONE);
         tabHost.clearFeeds();
         for (NewsFeed feed : feeds) {
             tabHost.addFeed(feed);
