@@ -37,6 +37,8 @@ public final class ResourceIds {
       public static final int txtPlaceHolderText = R.id.txtPlaceHolderText;
       public static final int txtBalance = R.id.txtBalance;
       public static final int btnDiagram = R.id.btnDiagram;
+      public static final int webContent = R.id.webContent;
+      public static final int progressLoad = R.id.progressLoad;
    }
 
    public static final class id {

@@ -22,7 +22,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * verification (445 -> 444) from the users, accounts, routes and instruments of its data file. It moves
  * each instrument's price from its start price and sends level-1 quotes (53) to the clients that
  * subscribed to them (530 -> 62); StandInMarketData adds the depth book (54), the trades (56) and the full
- * instrument info (513 -> 46). Orders, positions and snapshots are dealt by StandInTrading.
+ * instrument info (513 -> 46). Orders, positions and snapshots are dealt by StandInTrading; StandInProducts
+ * answers the news, products and trading signals.
  * Start: java -cp target/test-classes:target/classes com.lorrerel.stubs.StandInServer stubs/stand-in.txt [port]
  */
 public final class StandInServer implements Closeable {
@@ -40,6 +41,7 @@ public final class StandInServer implements Closeable {
     private final Random random = new Random();
     private final StandInTrading trading = new StandInTrading(records, quotes);
     private final StandInMarketData marketData = new StandInMarketData(quotes);
+    private final StandInProducts products = new StandInProducts(records);
 
     public StandInServer(String dataFile, int port) throws IOException {
         for (String line : Files.readAllLines(Paths.get(dataFile), StandardCharsets.UTF_8)) {
@@ -190,6 +192,7 @@ public final class StandInServer implements Closeable {
                 logon.setValue(PFixField.FIELD_CONNECTION_ID, 1);
                 PFixCodec.write(out, logon);
                 sessionData(user[1], out);
+                products.sessionData(login, out);
                 return true;
             case 400:
                 if (user != null && user[4].equalsIgnoreCase((String) request.getValue(PFixField.FIELD_EMAIL))) {
@@ -247,6 +250,7 @@ public final class StandInServer implements Closeable {
                 return true;
             default:
                 trading.answer(((Number) request.getValue(PFixField.MESSAGE_TYPE)).intValue(), request, out);
+                products.answer(request, out);
                 return true;
         }
     }
