@@ -20,6 +20,9 @@ public final class ResourceIds {
       public static final int edNewPassword = R.id.edNewPassword;
       public static final int edConfirmPassword = R.id.edConfirmPassword;
       public static final int changeBtn = R.id.changeBtn;
+      public static final int edCurrentPassword = R.id.edCurrentPassword;
+      public static final int edNewPasssword = R.id.edNewPasssword;
+      public static final int edConfirmNewPassword = R.id.edConfirmNewPassword;
    }
 
    public static final class id {
@@ -29,5 +32,7 @@ public final class ResourceIds {
       public static final int btnSell = R.id.btnSell;
       public static final int btnModify = R.id.btnModify;
       public static final int btnClose = R.id.btnClose;
+      public static final int btnBack = R.id.btnBack;
+      public static final int txtBrokerInfo = R.id.txtBrokerInfo;
    }
 }

@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi
 
+import com.lorrerel.profinanceapi.boxes.DataBranding
 import com.lorrerel.profinanceapi.enums.TradingPassword
 import com.lorrerel.profinanceapi.models.records.SymbolInfo
 import com.lorrerel.profinanceapi.pfix.messages.SymbolImage
@@ -19,6 +20,12 @@ class ApiSession {
     val accountCache get() = ServerApi.dataCache.accountCache
     val data = Data()
     val rateProvider = RateProvider()
+    /** The broker's settings from the session data's branding rules: its information text and external links. */
+    val brokerSettings = DataBranding()
+
+    fun reconnect() = ServerApi.connectionManager.`reconnect$ProfinanceApi_release`()
+
+    fun getCurrentPassword(): String? = ServerApi.connectionManager.password
 
     class Data {
         val images = HashMap<String?, SymbolImage>()

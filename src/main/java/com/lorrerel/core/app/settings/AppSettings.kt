@@ -11,7 +11,28 @@ import com.lorrerel.profinanceapi.enums.PortfolioMetric
 
 class AppSettings {
     companion object {
+        /** The call style `AppSettings.INSTANCE.x()` from Java. */
+        @JvmField
+        val INSTANCE = this
+
         const val SERVER_ADDRESS = "server_address"
+        const val CONFIRM_PLACE_ORDER = "confirm_place_order"
+        const val CONFIRM_MODIFY_ORDER = "confirm_modify_order"
+        const val CONFIRM_EXECUTE_ORDER = "confirm_execute_order"
+        const val PRICE_OFFSET = "price_offset"
+
+        /** Order entry asks before it places, modifies or executes an order unless the settings turned it off. */
+        fun isConfirmPlaceOrder() = PreferencesComponent.preferences.getBoolean(CONFIRM_PLACE_ORDER, true)
+
+        fun isConfirmModifyOrder() = PreferencesComponent.preferences.getBoolean(CONFIRM_MODIFY_ORDER, true)
+
+        fun isConfirmExecuteOrder() = PreferencesComponent.preferences.getBoolean(CONFIRM_EXECUTE_ORDER, true)
+
+        /** The offset from the market price that order entry starts a limit or stop price at. */
+        fun getPriceOffset() = PreferencesComponent.preferences.getFloat(PRICE_OFFSET, 0f).toDouble()
+
+        /** Trading is on for the session: it has an account to trade with. */
+        fun isTradingEnabled() = ServerApi.dataCache.selectedAccount != null
 
         /** The trading server, "host:port", from the app's settings. */
         @JvmStatic

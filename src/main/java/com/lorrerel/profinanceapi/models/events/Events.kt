@@ -16,7 +16,8 @@ class InstrumentUpdateEvent(val symbolId: SymbolID, val message: SubscribeInstru
 
 class InstrumentChangedEvent(val instrument: Instrument)
 
-class ExternalLinkEvent(val event: ReconnectEvent)
+/** A change the session reports to the screens that show it, with its data (a page's address for EXTERNAL_LINK_UPDATED). */
+class ExternalLinkEvent @JvmOverloads constructor(val type: ReconnectEvent, val data: Any? = null)
 
 class AccountsChangedEvent
 

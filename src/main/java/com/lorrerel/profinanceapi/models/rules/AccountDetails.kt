@@ -16,11 +16,18 @@ class AccountDetails {
 
     fun getAssetName() = assetName
 
+    /** The app may be locked with a passcode or a PIN when the account's rules allow it. */
+    fun isPasscodeAllowed() = rules.containsKey(FUNCTION_PASSCODE)
+
+    fun isPinAllowed() = rules.containsKey(FUNCTION_PIN)
+
     fun setAssetName(assetName: String?) {
         this.assetName = assetName
     }
 
     companion object {
         const val FORBIDDEN_GROUP = "FORBIDDEN_GROUP_"
+        const val FUNCTION_PASSCODE = "FUNCTION_PASSCODE"
+        const val FUNCTION_PIN = "FUNCTION_PIN"
     }
 }

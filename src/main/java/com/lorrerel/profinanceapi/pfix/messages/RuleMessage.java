@@ -11,6 +11,11 @@ public class RuleMessage extends PFixAbstractMessage {
         return this.getValueOrDefault(PFixField.FIELD_RULE_KEY, null);
     }
 
+    /** The rule's value; branding rules carry the broker's settings. */
+    public final String getValue() {
+        return this.getValueOrDefault(PFixField.FIELD_VALUE, null);
+    }
+
     public final long getOwnerId() {
         return this.<Number>getValueOrDefault(PFixField.FIELD_OWNER_ID, 0).longValue();
     }

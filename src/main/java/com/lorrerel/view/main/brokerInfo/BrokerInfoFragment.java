@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.lifecycle.l;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -20,6 +20,10 @@ import com.lorrerel.ResourceIds;
 import com.lorrerel.utils.extensions.CommonKt;
 import com.lorrerel.utils.extensions.DialogKt;
 import com.lorrerel.view.mvp.BaseMvpDialogFragment;
+
+import org.koin.androidx.scope.LifecycleOwnerExtKt;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 
 import java.util.HashMap;
 
@@ -35,10 +39,10 @@ public final class BrokerInfoFragment extends BaseMvpDialogFragment<BrokerInfoVi
     private final Lazy<BrokerInfoPresenter> presenterDelegate = LazyKt.lazy(new Function0<BrokerInfoPresenter>() {
         @Override
         public BrokerInfoPresenter invoke() {
-            org.koin.a.j.a_2 scope = org.koin.android.scope.a_2.a((l) BrokerInfoFragment.this.getLifecycleOwner());
-            org.koin.a.h.a_2 qualifier = null;
+            Scope scope = LifecycleOwnerExtKt.getCurrentScope((LifecycleOwner) BrokerInfoFragment.this.getLifecycleOwner());
+            Qualifier qualifier = null;
             Function0 parameters = null;
-            return (BrokerInfoPresenter) scope.b(Reflection.getOrCreateKotlinClass(BrokerInfoPresenter.class),
+            return (BrokerInfoPresenter) scope.get(Reflection.getOrCreateKotlinClass(BrokerInfoPresenter.class),
                     qualifier, parameters);
         }
     });

@@ -22,7 +22,7 @@ public final class BrokerInfoPresenter extends BaseMvpPresenterImpl<BrokerInfoVi
     public BrokerInfoPresenter() {
         super();
         // For example, "a;b" becomes "a\nb". A null value stays null.
-        String info = ServerApi.INSTANCE.getSession().getBrokerSettings().getBrokerInformation();
+        String info = ServerApi.INSTANCE.getSession().getBrokerSettings().getBrandingBrokerInformation();
         // Entries are separated by ';', shown one per line
         brokerInformation = info != null ? StringsKt.replace(info, ";", "\n", false) : null;
     }

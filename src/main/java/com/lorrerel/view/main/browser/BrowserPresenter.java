@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.browser;
 
-import com.lorrerel.core.events.bus.EventBus;
+import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.models.events.ExternalLinkEvent;
-import com.lorrerel.profinanceapi.models.events.ReconnectEvent;
+import com.lorrerel.profinanceapi.models.messages.ReconnectEvent;
 import com.lorrerel.view.main.MainRouter;
 import com.lorrerel.view.mvp.BaseMvpPresenterImpl;
 import com.lorrerel.view.mvp.BaseRouter;
@@ -61,6 +61,6 @@ public final class BrowserPresenter extends BaseMvpPresenterImpl<BrowserView> {
 
     public final void onResume() {
         // Delivered on the main thread because the consumer updates the view.
-        this.mCompositeDisposable.add(EventBus.INSTANCE.listen(ExternalLinkEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new ExternalLinkConsumer(this)));
+        this.mCompositeDisposable.add(ServerApi.getEventBus().observe(ExternalLinkEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new ExternalLinkConsumer(this)));
     }
 }

@@ -20,12 +20,13 @@ import com.lorrerel.view.customViews.CustomEditText;
 import com.lorrerel.view.mvp.BaseMvpDialogFragment;
 import com.lorrerel.view.mvp.BaseMvpPresenter;
 
+import org.koin.androidx.scope.LifecycleOwnerExtKt;
+
 import java.util.HashMap;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -38,7 +39,7 @@ import kotlin.reflect.KProperty;
  */
 public final class ChangePasswordFragment extends BaseMvpDialogFragment implements ChangePasswordView {
     static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChangePasswordFragment.class), "presenter", "getPresenter()Lcom/lorrerel/view/main/changePassword/ChangePasswordPresenter;"))};
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     private final Lazy presenter$delegate = LazyKt.lazy((Function0) new PresenterInitializer(this));
     private HashMap _$_findViewCache;
 
@@ -57,7 +58,7 @@ public final class ChangePasswordFragment extends BaseMvpDialogFragment implemen
         }
 
         public final ChangePasswordPresenter create() {
-            return (ChangePasswordPresenter) org.koin.android.scope.a_2.a((LifecycleOwner) this.fragment.getCurrentActivity()).b(Reflection.getOrCreateKotlinClass(ChangePasswordPresenter.class), null, null);
+            return (ChangePasswordPresenter) LifecycleOwnerExtKt.getCurrentScope((LifecycleOwner) this.fragment.getCurrentActivity()).get(Reflection.getOrCreateKotlinClass(ChangePasswordPresenter.class), null, null);
         }
     }
 
@@ -100,7 +101,7 @@ public final class ChangePasswordFragment extends BaseMvpDialogFragment implemen
                     confirmEditable = confirmPasswordText.getText();
                 }
             }
-            presenter.changePassword(currentPassword, newPassword, String.valueOf(confirmEditable));
+            presenter.pressOk(currentPassword, newPassword, String.valueOf(confirmEditable));
         }
     }
 
@@ -154,10 +155,6 @@ public final class ChangePasswordFragment extends BaseMvpDialogFragment implemen
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         public final ChangePasswordFragment newInstance(ChangePasswordType changePasswordType) {

@@ -1,12 +1,12 @@
 package com.lorrerel.view.main.changePassword
 
 import android.content.Context
-import com.lorrerel.core.events.bus.EventBus
 import com.lorrerel.core.services.DialogManager
 import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.profinanceapi.models.events.ConnectionEvent
+import com.lorrerel.profinanceapi.models.events.ConnectionEventType
+import com.lorrerel.profinanceapi.models.events.ExternalLinkEvent
 import com.lorrerel.profinanceapi.models.messages.ReconnectEvent
-import com.lorrerel.profinanceapi.models.messages.SessionEvent
 import com.lorrerel.utradedelta.R
 import com.lorrerel.view.mvp.BaseMvpPresenterImpl
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -18,6 +18,7 @@ class ChangePasswordPresenter(private val context: Context, private val router: 
     private val compositeDisposable = CompositeDisposable()
     private var changePasswordType = ChangePasswordType.CHANGE_PASSWORD
     private var newPassword = ""
+    private var tradePasswordSent = false
 
 //region Public Api Methods
     public fun init(changePasswordType: ChangePasswordType) {
@@ -37,8 +38,8 @@ class ChangePasswordPresenter(private val context: Context, private val router: 
         if (error == null) {
             sendRequest(currentPassword, newPassword)
         } else {
-            DialogManager.instance.createAlertNotification {
-                appendMessage {
+            DialogManager.INSTANCE.createAlertNotification {
+                it.appendMessage {
                     error
                 }
             }
@@ -50,18 +51,19 @@ class ChangePasswordPresenter(private val context: Context, private val router: 
     }
 
     fun onResume() {
-        compositeDisposable.add(EventBus.observe(SessionEvent::class.java)
+        compositeDisposable.add(ServerApi.eventBus.observe(ExternalLinkEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { sessionEvent -> processSessionEvents(sessionEvent) })
 
-        compositeDisposable.add(EventBus.observe(ConnectionEvent::class.java)
+        compositeDisposable.add(ServerApi.eventBus.observe(ConnectionEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { if (it.result.isSuccess) {
-                DialogManager.instance.createAlertNotification {
-                    appendMessage {
+            .subscribe { if (tradePasswordSent && it.type == ConnectionEventType.FINISH) {
+                tradePasswordSent = false
+                DialogManager.INSTANCE.createAlertNotification {
+                    it.appendMessage {
                         context.getString(R.string.change_trading_password_successfully)
                     }
-                    getAskAgainKey {
+                    it.okListener {
                         view?.closeFragment()
                     }
                 }
@@ -71,15 +73,15 @@ class ChangePasswordPresenter(private val context: Context, private val router: 
 //endregion
 
 //region Private methods
-    private fun processSessionEvents(sessionEvent: SessionEvent) {
+    private fun processSessionEvents(sessionEvent: ExternalLinkEvent) {
         when(sessionEvent.type) {
             ReconnectEvent.PASSWORD_CHANGE_OK -> {
-                ServerApi.instance.getSession().reconnect()
-                DialogManager.instance.createAlertNotification {
-                    appendMessage {
+                ServerApi.session.reconnect()
+                DialogManager.INSTANCE.createAlertNotification {
+                    it.appendMessage {
                         context.getString(R.string.PassChange_ok)
                     }
-                    getAskAgainKey {
+                    it.okListener {
                         view?.closeFragment()
                         router.goToLoginFromChangePassword()
                     }
@@ -87,25 +89,25 @@ class ChangePasswordPresenter(private val context: Context, private val router: 
             }
 
             ReconnectEvent.PASSWORD_CHANGE_NEED_VERIFICATION -> {
-                DialogManager.instance.createBiometricPassword {
-                    setTitle { context.getString(R.string.PassChange_verification_sms) }
-                    setOnInputConfirmed {
-                        ServerApi.instance.getAccountApi().getPasswordApi().verifyPassword(newPassword, it)
+                DialogManager.INSTANCE.createBiometricPassword {
+                    it.setTitle { context.getString(R.string.PassChange_verification_sms) }
+                    it.okListener {
+                        ServerApi.repositoryManager.passwordBox.changePasswordRequest(newPassword, it)
                     }
-                    setOnCancelListener {
-                        ServerApi.instance.getSession().reconnect()
+                    it.cancelListener {
+                        ServerApi.session.reconnect()
                         router.goToLoginFromChangePassword()
                     }
                 }
             }
 
             ReconnectEvent.PASSWORD_CHANGE_VERIFICATION_ERROR -> {
-                ServerApi.instance.getSession().reconnect()
-                DialogManager.instance.createAlertNotification {
-                    appendMessage {
+                ServerApi.session.reconnect()
+                DialogManager.INSTANCE.createAlertNotification {
+                    it.appendMessage {
                         context.getString(R.string.PassChange_verification_error)
                     }
-                    getAskAgainKey {
+                    it.okListener {
                         router.goToLoginFromChangePassword()
                     }
                 }
@@ -117,17 +119,18 @@ class ChangePasswordPresenter(private val context: Context, private val router: 
         when(changePasswordType) {
             ChangePasswordType.CHANGE_PASSWORD -> {
                 this.newPassword = newPassword
-                ServerApi.instance.getAccountApi().getPasswordApi().changePassword(newPassword)
+                ServerApi.repositoryManager.passwordBox.changePassword(newPassword)
             }
             ChangePasswordType.CHANGE_TRADE_PASSWORD -> {
-                ServerApi.instance.getAccountApi().getPasswordApi().changeTradePassword(oldPassword, newPassword)
+                tradePasswordSent = true
+                ServerApi.repositoryManager.passwordBox.changeTradingPassword(oldPassword, newPassword)
             }
         }
     }
 
     private fun validatePassword(oldPassword: String, newPassword: String, confirmNewPassword: String): String? {
         var resource = R.string.CHPWD_ERROR_OLD_PWD_NOT_VALID
-        if (changePasswordType != ChangePasswordType.CHANGE_PASSWORD || oldPassword == ServerApi.instance.getSession().getCurrentPassword()) {
+        if (changePasswordType != ChangePasswordType.CHANGE_PASSWORD || oldPassword == ServerApi.session.getCurrentPassword()) {
             if (oldPassword.isNotBlank()) {
                 if (newPassword.isNotBlank()) {
                     return if (newPassword.trim() == confirmNewPassword.trim()) {

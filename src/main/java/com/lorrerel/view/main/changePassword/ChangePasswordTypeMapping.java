@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.changePassword;
 
-import com.lorrerel.profinanceapi.models.events.ReconnectEvent;
+import com.lorrerel.profinanceapi.models.messages.ReconnectEvent;
 
 // Ordinal lookup tables for switches over the change password type and event type enums
 public final class ChangePasswordTypeMapping {

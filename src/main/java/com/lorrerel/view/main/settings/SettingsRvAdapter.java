@@ -24,10 +24,10 @@ public final class SettingsRvAdapter
 
     private SparseArrayCompat<ViewTypeDelegateAdapter> delegateAdapters = new SparseArrayCompat<>();
 
-    private final SettingCheckDelegateAdapter headerDelegateAdapter = new SettingCheckDelegateAdapter();
+    private final SettingHeaderDelegateAdapter headerDelegateAdapter = new SettingHeaderDelegateAdapter();
     private final SettingListDelegateAdapter listDelegateAdapter = new SettingListDelegateAdapter(R.layout.element_setting_list);
     private final SettingColorPickDelegateAdapter colorPickDelegateAdapter = new SettingColorPickDelegateAdapter();
-    private final SettingHeaderDelegateAdapter checkDelegateAdapter = new SettingHeaderDelegateAdapter();
+    private final SettingCheckDelegateAdapter checkDelegateAdapter = new SettingCheckDelegateAdapter();
     private final SettingInputNumberDelegateAdapter inputNumberDelegateAdapter = new SettingInputNumberDelegateAdapter();
     private final SettingListCheckDelegateAdapter listCheckDelegateAdapter = new SettingListCheckDelegateAdapter(R.layout.element_settings_list_check);
 

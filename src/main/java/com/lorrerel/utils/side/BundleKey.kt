@@ -1,0 +1,8 @@
+package com.lorrerel.utils.side
+
+/** The keys of the screens' arguments. */
+enum class BundleKey {
+    CHANGE_PASSWORD_TYPE, SETTING_TYPE, TITLE, URL;
+
+    val key: String get() = name
+}
