@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * instruments 46 and the end of the session data 14), password recovery (400/405 -> 402) and login
  * verification (445 -> 444) from the users, accounts, routes and instruments of its data file. It moves
  * each instrument's price from its start price and sends level-1 quotes (53) to the clients that
- * subscribed to them (530 -> 62).
+ * subscribed to them (530 -> 62). StandInSettings answers password changes, withdrawals and the broker's settings.
  * Start: java -cp target/test-classes:target/classes com.lorrerel.stubs.StandInServer stubs/stand-in.txt [port]
  */
 public final class StandInServer implements Closeable {
@@ -37,6 +37,7 @@ public final class StandInServer implements Closeable {
     /** Each client's output with the instruments it subscribed to at level 1. */
     private final Map<DataOutputStream, Set<String[]>> level1 = new ConcurrentHashMap<>();
     private final Random random = new Random();
+    private final StandInSettings settings = new StandInSettings(records, outbox);
 
     public StandInServer(String dataFile, int port) throws IOException {
         for (String line : Files.readAllLines(Paths.get(dataFile), StandardCharsets.UTF_8)) {
@@ -183,6 +184,7 @@ public final class StandInServer implements Closeable {
                 logon.setValue(PFixField.FIELD_USER_ID, Integer.parseInt(user[1]));
                 logon.setValue(PFixField.FIELD_CONNECTION_ID, 1);
                 PFixCodec.write(out, logon);
+                settings.loggedOn(out, user);
                 sessionData(user[1], out);
                 return true;
             case 400:
@@ -230,6 +232,14 @@ public final class StandInServer implements Closeable {
                     }
                 }
                 return true;
+            case 504:
+            case 510:
+            case 511:
+                PFixFieldSet settingsReply = settings.answer(((Number) request.getValue(PFixField.MESSAGE_TYPE)).intValue(), request, out);
+                if (settingsReply != null) {
+                    PFixCodec.write(out, settingsReply);
+                }
+                return true;
             default:
                 return true;
         }
@@ -254,6 +264,9 @@ public final class StandInServer implements Closeable {
                 message.setValue(PFixField.FIELD_CURRENCY, r[4]);
                 message.setValue(PFixField.FIELD_BALANCE, Double.parseDouble(r[5]));
                 message.setValue(PFixField.FIELD_CONNECTION_ID, 1);
+                settings.addAssetGroup(message, r);
+            } else if (r[0].equals("branding")) {
+                message = StandInSettings.branding(r);
             } else if (r[0].equals("asset")) {
                 message = message(418);
                 message.setValue(PFixField.FIELD_ID, Integer.parseInt(r[1]));
@@ -283,7 +296,7 @@ public final class StandInServer implements Closeable {
         PFixCodec.write(out, message(14));
     }
 
-    private static PFixFieldSet message(int code) {
+    static PFixFieldSet message(int code) {
         PFixFieldSet message = new PFixFieldSet();
         message.setValue(PFixField.MESSAGE_TYPE, (short) code);
         return message;

@@ -375,6 +375,7 @@ class AccountBox {
             // Params are merged, so keys absent from this message keep their earlier values.
             accountGroup.customAccInfoMap.putAll(paramGroup.params.map { it.key to it.value }.toMap())
         }
+        accountGroup.recalculateValues(account)
         // A newly created group is attached only after all its fields are filled. An existing
         // group was updated in place.
         if (!account.assetAccountGroups.containsKey(accountGroup.assetId)) {

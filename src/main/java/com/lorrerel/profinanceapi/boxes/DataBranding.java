@@ -23,6 +23,9 @@ public final class DataBranding {
     private boolean validateSslCertificate;
     private String brandingForgotPwdUrl;
     private String brandingBrokerInformation;
+    // the addresses of the help and Trading Central pages the in-app browser shows
+    private String brandingHelpUrl;
+    private String brandingTradingCentralUrl;
     // branding rule key -> setter that applies the rule's value
     private HashMap<String, Function1<String, Unit>> properties = new HashMap<>();
     private ExternalLinks externalLinks = new ExternalLinks();
@@ -89,6 +92,14 @@ public final class DataBranding {
 
     public final String getBrandingBrokerInformation() {
         return this.brandingBrokerInformation;
+    }
+
+    public final String getBrandingHelpUrl() {
+        return this.brandingHelpUrl;
+    }
+
+    public final String getBrandingTradingCentralUrl() {
+        return this.brandingTradingCentralUrl;
     }
 
     public final ValidationState getBrandingRootValidationState() {
@@ -166,6 +177,14 @@ public final class DataBranding {
         this.properties.put("BRANDING_BROKER_INFORMATION", new BrokerInformationSetter());
         this.properties.put("BRANDING_CLIENT_SESSION_TIMEOUT_IN_MINUTES", new ClientSessionTimeoutSetter());
         this.properties.put("BRANDING_MOBILE_JAILBREAK_POLICY", new MobileJailbreakPolicySetter());
+        this.properties.put("BRANDING_HELP_URL", value -> {
+            this.brandingHelpUrl = value;
+            return Unit.INSTANCE;
+        });
+        this.properties.put("BRANDING_TRADING_CENTRAL_URL", value -> {
+            this.brandingTradingCentralUrl = value;
+            return Unit.INSTANCE;
+        });
     }
 
     @Metadata(mv = {1, 1, 15}, d1 = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000e\n\0\u0010\0\u001a\u00020\u00012\b\u0010\u0002\u001a\u0004\u0018\u00010\u0003H\n\u00a2\u0006\u0002\b\u0004", d2 = {"<anonymous>", "", "value", "", "invoke"})
