@@ -39,6 +39,9 @@ public final class ResourceIds {
       public static final int btnDiagram = R.id.btnDiagram;
       public static final int webContent = R.id.webContent;
       public static final int progressLoad = R.id.progressLoad;
+      public static final int edCurrentPassword = R.id.edCurrentPassword;
+      public static final int edNewPasssword = R.id.edNewPasssword;
+      public static final int edConfirmNewPassword = R.id.edConfirmNewPassword;
    }
 
    public static final class id {
@@ -53,5 +56,7 @@ public final class ResourceIds {
       public static final int txtAccount = R.id.txtAccount;
       public static final int txtTitle = R.id.txtTitle;
       public static final int chart = R.id.chart;
+      public static final int btnBack = R.id.btnBack;
+      public static final int txtBrokerInfo = R.id.txtBrokerInfo;
    }
 }

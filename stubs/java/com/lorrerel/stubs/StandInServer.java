@@ -23,7 +23,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * each instrument's price from its start price and sends level-1 quotes (53) to the clients that
  * subscribed to them (530 -> 62); StandInMarketData adds the depth book (54), the trades (56) and the full
  * instrument info (513 -> 46). Orders, positions and snapshots are dealt by StandInTrading; StandInProducts
- * answers the news, products and trading signals.
+ * answers the news, products and trading signals; StandInSettings password changes, withdrawals and the broker's
+ * settings.
  * Start: java -cp target/test-classes:target/classes com.lorrerel.stubs.StandInServer stubs/stand-in.txt [port]
  */
 public final class StandInServer implements Closeable {
@@ -42,6 +43,7 @@ public final class StandInServer implements Closeable {
     private final StandInTrading trading = new StandInTrading(records, quotes);
     private final StandInMarketData marketData = new StandInMarketData(quotes);
     private final StandInProducts products = new StandInProducts(records);
+    private final StandInSettings settings = new StandInSettings(records, outbox);
 
     public StandInServer(String dataFile, int port) throws IOException {
         for (String line : Files.readAllLines(Paths.get(dataFile), StandardCharsets.UTF_8)) {
@@ -191,6 +193,7 @@ public final class StandInServer implements Closeable {
                 logon.setValue(PFixField.FIELD_USER_ID, Integer.parseInt(user[1]));
                 logon.setValue(PFixField.FIELD_CONNECTION_ID, 1);
                 PFixCodec.write(out, logon);
+                settings.loggedOn(out, user);
                 sessionData(user[1], out);
                 products.sessionData(login, out);
                 return true;
@@ -248,6 +251,14 @@ public final class StandInServer implements Closeable {
                     }
                 }
                 return true;
+            case 504:
+            case 510:
+            case 511:
+                PFixFieldSet settingsReply = settings.answer(((Number) request.getValue(PFixField.MESSAGE_TYPE)).intValue(), request, out);
+                if (settingsReply != null) {
+                    PFixCodec.write(out, settingsReply);
+                }
+                return true;
             default:
                 trading.answer(((Number) request.getValue(PFixField.MESSAGE_TYPE)).intValue(), request, out);
                 products.answer(request, out);
@@ -274,6 +285,9 @@ public final class StandInServer implements Closeable {
                 message.setValue(PFixField.FIELD_CURRENCY, r[4]);
                 message.setValue(PFixField.FIELD_BALANCE, Double.parseDouble(r[5]));
                 message.setValue(PFixField.FIELD_CONNECTION_ID, 1);
+                settings.addAssetGroup(message, r);
+            } else if (r[0].equals("branding")) {
+                message = StandInSettings.branding(r);
             } else if (r[0].equals("asset")) {
                 message = message(418);
                 message.setValue(PFixField.FIELD_ID, Integer.parseInt(r[1]));
@@ -304,7 +318,7 @@ public final class StandInServer implements Closeable {
         PFixCodec.write(out, message(14));
     }
 
-    private static PFixFieldSet message(int code) {
+    static PFixFieldSet message(int code) {
         PFixFieldSet message = new PFixFieldSet();
         message.setValue(PFixField.MESSAGE_TYPE, (short) code);
         return message;

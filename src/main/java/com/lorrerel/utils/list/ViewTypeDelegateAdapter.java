@@ -6,12 +6,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-/** Creates and binds the rows of one view type for a list adapter that hands each type to its delegate. */
+/**
+ * Creates and binds the rows of one view type of a list adapter.
+ */
 public interface ViewTypeDelegateAdapter {
-   RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent);
+    RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent);
 
-   void onBindViewHolder(RecyclerView.ViewHolder holder, Object item);
+    void onBindViewHolder(RecyclerView.ViewHolder holder, Object item);
 
-   /** A partial rebind with the adapter's payloads. */
-   void onBindViewHolder(RecyclerView.ViewHolder holder, Object item, List<Object> payloads);
+    default void onBindViewHolder(RecyclerView.ViewHolder holder, Object item, List<Object> payloads) {
+        onBindViewHolder(holder, item);
+    }
 }
