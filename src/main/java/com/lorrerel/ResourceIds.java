@@ -20,6 +20,7 @@ public final class ResourceIds {
       public static final int edNewPassword = R.id.edNewPassword;
       public static final int edConfirmPassword = R.id.edConfirmPassword;
       public static final int changeBtn = R.id.changeBtn;
+      public static final int rootContainer = R.id.rootContainer;
    }
 
    public static final class id {

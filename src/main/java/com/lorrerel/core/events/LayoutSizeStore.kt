@@ -4,6 +4,12 @@ package com.lorrerel.core.events
 object LayoutSizeStore {
     private var width = 0
     private var height = 0
+    /** The value (a symbol) the screen the router opens next shows. */
+    var selectedItem: Any? = null
+
+    fun saveValue(value: Any) {
+        selectedItem = value
+    }
 
     fun updateWidth(width: Int) {
         this.width = width

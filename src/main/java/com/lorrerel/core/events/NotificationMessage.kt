@@ -1,4 +1,4 @@
 package com.lorrerel.core.events
 
-/** A notice shown to the user. */
-class NotificationMessage
+/** A notice shown to the user: its title and text. */
+class NotificationMessage(val title: String, val text: String)

@@ -37,9 +37,6 @@ class LoginRouter : BaseRouter() {
         activity.finish()
     }
 
-    /** Pops count screens, never the login form. */
-    fun back(count: Int) = back(count, 1)
-
     companion object {
         const val FORGOT = "ForgotFragment"
         const val RECOVER = "RecoverFragment"

@@ -22,6 +22,10 @@ public interface BaseMvpView {
 
     void initViews();
 
+    /** Shows the current data again, e.g. when the screen is back on top; most screens need nothing. */
+    default void refresh() {
+    }
+
     final class DefaultImpls {
         public static void injectDependencies(BaseMvpView view) {
         }

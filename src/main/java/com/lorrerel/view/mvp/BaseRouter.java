@@ -67,6 +67,24 @@ public abstract class BaseRouter {
     }
     
     /**
+     * Default-argument entry point: bits 3, 4 and 5 of the mask select the defaults (added to the
+     * back stack, the router's own manager, replacing what the container holds).
+     */
+    public static void navigateTo(BaseRouter router, androidx.fragment.app.Fragment fragment, java.lang.String tag,
+    int container, boolean addToBackStack, androidx.fragment.app.FragmentManager childFragmentManager,
+    boolean addAbove, int mask, java.lang.Object marker) {
+        router.navigateTo(fragment, tag, container, (mask & 8) != 0 || addToBackStack,
+                (mask & 16) != 0 ? null : childFragmentManager, (mask & 32) == 0 && addAbove);
+    }
+
+    /**
+     * Pops count screens, never the first one.
+     */
+    public final void back(int count) {
+        back(count, 1);
+    }
+
+    /**
      * Acts only when more than limit entries exist. count must be between 1 and the entry count,
      * or the lookup throws. Example: 5 entries, count 2 pops index 3 and everything above it,
      * leaving 3.
