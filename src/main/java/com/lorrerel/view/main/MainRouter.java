@@ -17,14 +17,14 @@ import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.core.events.store.EnumItem;
 import com.lorrerel.core.events.LayoutSizeStore;
 import com.lorrerel.core.enummap.WatchlistInitializer;
-import com.lorrerel.core.managers.session.SessionInitializer;
+import com.lorrerel.core.app.tracking.SessionInitializer;
 import com.lorrerel.profinanceapi.ServerApi;
-import com.lorrerel.profinanceapi.models.enums.EProductType;
+import com.lorrerel.profinanceapi.enums.ProductType;
 import com.lorrerel.profinanceapi.models.keys.SymbolID;
 import com.lorrerel.profinanceapi.records.Order;
 import com.lorrerel.profinanceapi.records.Position;
 import com.lorrerel.profinanceapi.records.ProductDocument;
-import com.lorrerel.profinanceapi.models.types.ActionType;
+import com.lorrerel.profinanceapi.models.messages.ActionType;
 import com.lorrerel.utils.extensions.CommonKt;
 import com.lorrerel.utils.extensions.ThemeAttributes;
 import com.lorrerel.utils.side.SettingType;
@@ -100,8 +100,8 @@ public final class MainRouter extends BaseRouter implements ChangePasswordRouter
         mainRouter.goToDealTickets(eventId, (mask & 2) != 0 ? false : justOpenIfClose);
     }
 
-    public static void goToOrderEntry(MainRouter mainRouter, SymbolID symbolID, int panelID, Double price, Integer operationType, Integer orderType, Integer accountId, BigDecimal quantity, EProductType productType, Integer buttonsType, String targetScreenTag, Order fullOrderParam, WeakReference targetFragment, int mask, Object marker) {
-        mainRouter.goToOrderEntry(symbolID, panelID, (mask & 4) != 0 ? (Double) null : price, (mask & 8) != 0 ? (Integer) null : operationType, (mask & 16) != 0 ? (Integer) null : orderType, (mask & 32) != 0 ? (Integer) null : accountId, (mask & 64) != 0 ? (BigDecimal) null : quantity, (mask & 128) != 0 ? (EProductType) null : productType, (mask & 256) != 0 ? (Integer) null : buttonsType, targetScreenTag, (mask & 1024) != 0 ? (Order) null : fullOrderParam, (mask & 2048) != 0 ? (WeakReference) null : targetFragment);
+    public static void goToOrderEntry(MainRouter mainRouter, SymbolID symbolID, int panelID, Double price, Integer operationType, Integer orderType, Integer accountId, BigDecimal quantity, ProductType productType, Integer buttonsType, String targetScreenTag, Order fullOrderParam, WeakReference targetFragment, int mask, Object marker) {
+        mainRouter.goToOrderEntry(symbolID, panelID, (mask & 4) != 0 ? (Double) null : price, (mask & 8) != 0 ? (Integer) null : operationType, (mask & 16) != 0 ? (Integer) null : orderType, (mask & 32) != 0 ? (Integer) null : accountId, (mask & 64) != 0 ? (BigDecimal) null : quantity, (mask & 128) != 0 ? (ProductType) null : productType, (mask & 256) != 0 ? (Integer) null : buttonsType, targetScreenTag, (mask & 1024) != 0 ? (Order) null : fullOrderParam, (mask & 2048) != 0 ? (WeakReference) null : targetFragment);
     }
 
     public static void goToAlerts(MainRouter mainRouter, Integer alertId, int mask, Object marker) {
@@ -118,9 +118,9 @@ public final class MainRouter extends BaseRouter implements ChangePasswordRouter
 
     public final void goToPortfolioReturns() {
         clearBackStack();
-        BaseRouter.navigateTo(this, (Fragment) PortfolioReturnsFragment.companion.newInstance(), "PortfolioReturnsFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
+        BaseRouter.navigateTo(this, (Fragment) PortfolioReturnsFragment.Companion.newInstance(), "PortfolioReturnsFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
         CommonKt.isTablet((Function0<Unit>) () -> {
-            PortfolioReturnsChartFragment chartFragment = PortfolioReturnsChartFragment.companion.newInstance();
+            PortfolioReturnsChartFragment chartFragment = PortfolioReturnsChartFragment.Companion.newInstance();
             BaseRouter.navigateTo(this, (Fragment) chartFragment, "PortfolioReturnsChartFragment", R.id.detail_container, false, (FragmentManager) null, false, 56, (Object) null);
             return Unit.INSTANCE;
         });
@@ -140,7 +140,7 @@ public final class MainRouter extends BaseRouter implements ChangePasswordRouter
 
     public final void goToPositions(int container, FragmentManager childFragmentManager) {
         Intrinsics.checkParameterIsNotNull(childFragmentManager, "childFragmentManager");
-        BaseRouter.navigateTo(this, (Fragment) PositionsFragment.companion.newInstance(), "PositionsFragment", container, false, childFragmentManager, false, 32, (Object) null);
+        BaseRouter.navigateTo(this, (Fragment) PositionsFragment.Companion.newInstance(), "PositionsFragment", container, false, childFragmentManager, false, 32, (Object) null);
     }
 
     public final void goToDealTickets(int eventId, boolean justOpenIfClose) {
@@ -169,16 +169,16 @@ public final class MainRouter extends BaseRouter implements ChangePasswordRouter
             if (dealTicketFragment != null && dealTicketFragment.isVisible() && !justOpenIfClose) {
                 dealTicketFragment.updateDealTicket(eventId);
             } else if (dealTicketFragment == null) {
-                this.showDialog((AppCompatDialogFragment) DealTicketFragment.companion.newInstance(eventId), "DealTicketFragment");
+                this.showDialog((AppCompatDialogFragment) DealTicketFragment.Companion.newInstance(eventId), "DealTicketFragment");
             }
         }
 
     }
 
-    public final void goToOrderEntry(SymbolID symbolID, int panelID, Double price, Integer operationType, Integer orderType, Integer accountId, BigDecimal quantity, EProductType productType, Integer buttonsType, String targetScreenTag, Order fullOrderParam, WeakReference<Fragment> targetFragment) {
+    public final void goToOrderEntry(SymbolID symbolID, int panelID, Double price, Integer operationType, Integer orderType, Integer accountId, BigDecimal quantity, ProductType productType, Integer buttonsType, String targetScreenTag, Order fullOrderParam, WeakReference<Fragment> targetFragment) {
         Intrinsics.checkParameterIsNotNull(symbolID, "symbolID");
         Intrinsics.checkParameterIsNotNull(targetScreenTag, "targetScreenTag");
-        OrderEntryFragment orderEntryFragment = OrderEntryFragment.companion.newInstance(symbolID.toString(), panelID, price, operationType, orderType, accountId, quantity, productType, buttonsType, targetScreenTag, fullOrderParam);
+        OrderEntryFragment orderEntryFragment = OrderEntryFragment.Companion.newInstance(symbolID.toString(), panelID, price, operationType, orderType, accountId, quantity, productType, buttonsType, targetScreenTag, fullOrderParam);
         if (targetFragment != null) {
             Fragment fragment = (Fragment) targetFragment.get();
             if (fragment != null) {
@@ -191,19 +191,19 @@ public final class MainRouter extends BaseRouter implements ChangePasswordRouter
 
     public final void goToPositionModify(Position position, int accountId) {
         Intrinsics.checkParameterIsNotNull(position, "position");
-        this.showDialog((AppCompatDialogFragment) PositionModifyFragment.companion.newInstance(position.getPositionId(), accountId), "PositionModifyFragment");
+        this.showDialog((AppCompatDialogFragment) PositionModifyFragment.Companion.newInstance(position.getPositionID(), accountId), "PositionModifyFragment");
     }
 
     public final void goToOrderModify(Order order, int accountId, String targetScreenTag) {
         Intrinsics.checkParameterIsNotNull(order, "order");
         Intrinsics.checkParameterIsNotNull(targetScreenTag, "targetScreenTag");
-        this.showDialog((AppCompatDialogFragment) OrderModifyFragment.companion.newInstance(order.getOrderId(), accountId, targetScreenTag), "OrderModifyFragment");
+        this.showDialog((AppCompatDialogFragment) OrderModifyFragment.Companion.newInstance(order.getOrderID(), accountId, targetScreenTag), "OrderModifyFragment");
     }
 
     public final void goToAlerts(Integer alertId) {
-        AlertsFragment alertsFragment = AlertsFragment.companion.newInstance();
-        CreateAlertFragment createAlertFragment = CreateAlertFragment.companion.newInstance(alertId);
-        if (CommonKt.weak(null, 1, null)) {
+        AlertsFragment alertsFragment = AlertsFragment.Companion.newInstance();
+        CreateAlertFragment createAlertFragment = CreateAlertFragment.Companion.newInstance(alertId);
+        if (CommonKt.isTablet$default(null, 1, null)) {
             this.clearBackStack();
             BaseRouter.navigateTo(this, (Fragment) alertsFragment, "AlertsFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
             BaseRouter.navigateTo(this, (Fragment) createAlertFragment, "CreateAlertFragment", R.id.detail_container, false, (FragmentManager) null, false, 56, (Object) null);
@@ -214,17 +214,17 @@ public final class MainRouter extends BaseRouter implements ChangePasswordRouter
     }
 
     public final void goToNewsDetail(Integer routeId, long newsId) {
-        if (CommonKt.weak(null, 1, null)) {
-            BaseRouter.navigateTo(this, (Fragment) NewsDetailContentFragment.companion.newInstance(routeId, newsId), "NewsDetailContentFragment", R.id.detail_container, false, (FragmentManager) null, false, 56, (Object) null);
+        if (CommonKt.isTablet$default(null, 1, null)) {
+            BaseRouter.navigateTo(this, (Fragment) NewsDetailContentFragment.Companion.newInstance(routeId, newsId), "NewsDetailContentFragment", R.id.detail_container, false, (FragmentManager) null, false, 56, (Object) null);
         } else {
-            this.showDialog((AppCompatDialogFragment) NewsDetailFragment.companion.newInstance(routeId, newsId), "NewsDetailFragment");
+            this.showDialog((AppCompatDialogFragment) NewsDetailFragment.Companion.newInstance(routeId, newsId), "NewsDetailFragment");
         }
 
     }
 
     public final void goToTradingIdeasDetail(Long signalID) {
-        IdeasDetailFragment ideasDetailFragment = IdeasDetailFragment.companion.newInstance(signalID);
-        if (CommonKt.weak(null, 1, null)) {
+        IdeasDetailFragment ideasDetailFragment = IdeasDetailFragment.Companion.newInstance(signalID);
+        if (CommonKt.isTablet$default(null, 1, null)) {
             BaseRouter.navigateTo(this, (Fragment) ideasDetailFragment, "IdeasDetailFragment", R.id.detail_container, false, (FragmentManager) null, false, 56, (Object) null);
         } else {
             BaseRouter.navigateTo(this, (Fragment) ideasDetailFragment, "IdeasDetailFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
@@ -234,9 +234,9 @@ public final class MainRouter extends BaseRouter implements ChangePasswordRouter
 
     public final void goToChart(Object value) {
         Intrinsics.checkParameterIsNotNull(value, "value");
-        LayoutSizeStore.companion.saveValue(value);
+        LayoutSizeStore.INSTANCE.saveValue(value);
         ChartFragment chartFragment = ChartFragment.Companion.newInstance();
-        if (CommonKt.single(null, 1, null)) {
+        if (CommonKt.isPhone$default(null, 1, null)) {
             BaseRouter.navigateTo(this, (Fragment) chartFragment, "ChartFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
         } else {
             BaseRouter.navigateTo(this, (Fragment) chartFragment, "ChartFragment", R.id.detail_container, false, (FragmentManager) null, false, 56, (Object) null);
@@ -247,7 +247,7 @@ public final class MainRouter extends BaseRouter implements ChangePasswordRouter
     public final void goToBrowser(String title, String url, boolean isInternal, boolean isDialog) {
         Intrinsics.checkParameterIsNotNull(title, "title");
         Intrinsics.checkParameterIsNotNull(url, "url");
-        BrowserFragment browserFragment = BrowserFragment.companion.newInstance(title, url);
+        BrowserFragment browserFragment = BrowserFragment.Companion.newInstance(title, url);
         if (!isInternal) {
             ThemeAttributes.openUrl(this.context, url);
         } else if (!isDialog) {
@@ -260,7 +260,7 @@ public final class MainRouter extends BaseRouter implements ChangePasswordRouter
 
     public final void goToPortfolioMetricsLookup(WeakReference<Fragment> targetFragment) {
         Intrinsics.checkParameterIsNotNull(targetFragment, "targetFragment");
-        PortfolioMetricsLookupFragment lookupFragment = PortfolioMetricsLookupFragment.companion.newInstance();
+        PortfolioMetricsLookupFragment lookupFragment = PortfolioMetricsLookupFragment.Companion.newInstance();
         Fragment fragment = (Fragment) targetFragment.get();
         if (fragment != null) {
             lookupFragment.setTargetFragment(fragment, 0);
@@ -272,7 +272,7 @@ public final class MainRouter extends BaseRouter implements ChangePasswordRouter
     public final void goToLookup(ArrayList<String> symbolIdStringList, int selectType, WeakReference<Fragment> targetFragment) {
         Intrinsics.checkParameterIsNotNull(symbolIdStringList, "symbolIdStringList");
         Intrinsics.checkParameterIsNotNull(targetFragment, "targetFragment");
-        LookupFragment lookupFragment = LookupFragment.companion.newInstance(selectType, symbolIdStringList);
+        LookupFragment lookupFragment = LookupFragment.Companion.newInstance(selectType, symbolIdStringList);
         Fragment fragment = (Fragment) targetFragment.get();
         if (fragment != null) {
             lookupFragment.setTargetFragment(fragment, 0);
@@ -283,7 +283,7 @@ public final class MainRouter extends BaseRouter implements ChangePasswordRouter
 
     public final void goToProductDocument(ProductDocument[] documents) {
         Intrinsics.checkParameterIsNotNull(documents, "documents");
-        this.showDialog((AppCompatDialogFragment) ProductDocumentsFragment.companion.newInstance(documents), "ProductDocumentsFragment");
+        this.showDialog((AppCompatDialogFragment) ProductDocumentsFragment.Companion.newInstance(documents), "ProductDocumentsFragment");
     }
 
     public final boolean isFragmentAlive(String fragmentTag) {
@@ -299,18 +299,18 @@ public final class MainRouter extends BaseRouter implements ChangePasswordRouter
 
     public final void goToAssets(int container, FragmentManager childFragmentManager) {
         Intrinsics.checkParameterIsNotNull(childFragmentManager, "childFragmentManager");
-        BaseRouter.navigateTo(this, (Fragment) ((Fragment) AssetsFragment.companion.newInstance()), "AssetsFragment", container, false, childFragmentManager, false, 32, (Object) null);
+        BaseRouter.navigateTo(this, (Fragment) ((Fragment) AssetsFragment.Companion.newInstance()), "AssetsFragment", container, false, childFragmentManager, false, 32, (Object) null);
     }
 
     public final void goToCreateAlert(Integer alertId) {
-        this.showDialog((AppCompatDialogFragment) CreateAlertFragment.companion.newInstance(alertId), "CreateAlertFragment");
+        this.showDialog((AppCompatDialogFragment) CreateAlertFragment.Companion.newInstance(alertId), "CreateAlertFragment");
     }
 
     public final void goToInfo(Object value) {
         Intrinsics.checkParameterIsNotNull(value, "value");
-        LayoutSizeStore.companion.saveValue(value);
-        InfoFragment infoFragment = InfoFragment.companion.newInstance();
-        if (CommonKt.single(null, 1, null)) {
+        LayoutSizeStore.INSTANCE.saveValue(value);
+        InfoFragment infoFragment = InfoFragment.Companion.newInstance();
+        if (CommonKt.isPhone$default(null, 1, null)) {
             BaseRouter.navigateTo(this, (Fragment) infoFragment, "InfoFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
         } else {
             BaseRouter.navigateTo(this, (Fragment) infoFragment, "InfoFragment", R.id.detail_container, false, (FragmentManager) null, false, 56, (Object) null);
@@ -321,7 +321,7 @@ public final class MainRouter extends BaseRouter implements ChangePasswordRouter
     public final void showLookup(ArrayList<String> symbolIdStringList, int selectType, WeakReference<Fragment> targetFragment) {
         Intrinsics.checkParameterIsNotNull(symbolIdStringList, "symbolIdStringList");
         Intrinsics.checkParameterIsNotNull(targetFragment, "targetFragment");
-        LookupFragment lookupFragment = LookupFragment.companion.newInstance(selectType, symbolIdStringList);
+        LookupFragment lookupFragment = LookupFragment.Companion.newInstance(selectType, symbolIdStringList);
         Fragment fragment = (Fragment) targetFragment.get();
         if (fragment != null) {
             lookupFragment.setTargetFragment(fragment, 0);
@@ -331,10 +331,10 @@ public final class MainRouter extends BaseRouter implements ChangePasswordRouter
     }
 
     public final void goToLogin() {
-        FragmentActivity activity = (FragmentActivity) this.getActivityReference().get();
+        FragmentActivity activity = (FragmentActivity) this.getActivity().get();
         if (activity != null) {
-            ServerApi.ServerApi.getConnection().disconnect();
-            SessionInitializer.companion.handleAction(ActionType.LOGOUT);
+            ServerApi.getConnectionManager().stop();
+            SessionInitializer.INSTANCE.track(ActionType.LOGOUT);
             Intent intent = new Intent((Context) activity, LoginActivity.class);
             intent.setFlags(67108864);
             activity.startActivity(intent);
@@ -345,9 +345,9 @@ public final class MainRouter extends BaseRouter implements ChangePasswordRouter
 
     public final void goToMarketDepth(Object value) {
         Intrinsics.checkParameterIsNotNull(value, "value");
-        LayoutSizeStore.companion.saveValue(value);
-        MarketDepthFragment marketDepthFragment = MarketDepthFragment.companion.newInstance();
-        if (CommonKt.single(null, 1, null)) {
+        LayoutSizeStore.INSTANCE.saveValue(value);
+        MarketDepthFragment marketDepthFragment = MarketDepthFragment.Companion.newInstance();
+        if (CommonKt.isPhone$default(null, 1, null)) {
             BaseRouter.navigateTo(this, (Fragment) marketDepthFragment, "MarketDepthFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
         } else {
             BaseRouter.navigateTo(this, (Fragment) marketDepthFragment, "MarketDepthFragment", R.id.detail_container, false, (FragmentManager) null, false, 56, (Object) null);
@@ -362,38 +362,38 @@ public final class MainRouter extends BaseRouter implements ChangePasswordRouter
 
     public final void goToPositionsAndAssets() {
         this.clearBackStack();
-        BaseRouter.navigateTo(this, (Fragment) PositionsAndAssetsFragment.companion.newInstance(), "PositionsAndAssetsFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
+        BaseRouter.navigateTo(this, (Fragment) PositionsAndAssetsFragment.Companion.newInstance(), "PositionsAndAssetsFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
     }
 
     public final void goToOrders() {
         this.clearBackStack();
-        BaseRouter.navigateTo(this, (Fragment) OrdersFragment.companion.newInstance(), "OrdersFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
+        BaseRouter.navigateTo(this, (Fragment) OrdersFragment.Companion.newInstance(), "OrdersFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
     }
 
     public final void goToTradingIdeas() {
-        BaseRouter.navigateTo(this, (Fragment) IdeasFragment.companion.newInstance(), "IdeasFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
+        BaseRouter.navigateTo(this, (Fragment) IdeasFragment.Companion.newInstance(), "IdeasFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
     }
 
     public final void goToMore() {
         this.clearBackStack();
-        BaseRouter.navigateTo(this, (Fragment) MoreFragment.companion.newInstance(), "MoreFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
+        BaseRouter.navigateTo(this, (Fragment) MoreFragment.Companion.newInstance(), "MoreFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
     }
 
     public final void goToProducts() {
-        BaseRouter.navigateTo(this, (Fragment) ProductsFragment.companion.newInstance(), "ProductsFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
+        BaseRouter.navigateTo(this, (Fragment) ProductsFragment.Companion.newInstance(), "ProductsFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
     }
 
     public final void goToHelp() {
-        this.showDialog((AppCompatDialogFragment) HelpFragment.companion.newInstance(), "HelpFragment");
+        this.showDialog((AppCompatDialogFragment) HelpFragment.Companion.newInstance(), "HelpFragment");
     }
 
     public final void goToEventLog() {
-        EventFragment eventFragment = EventFragment.companion.newInstance();
-        if (!CommonKt.weak(null, 1, null)) {
+        EventFragment eventFragment = EventFragment.Companion.newInstance();
+        if (!CommonKt.isTablet$default(null, 1, null)) {
             BaseRouter.navigateTo(this, (Fragment) eventFragment, "EventFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
         } else {
             this.clearBackStack();
-            EventDetailFragment eventDetailFragment = EventDetailFragment.companion.newInstance();
+            EventDetailFragment eventDetailFragment = EventDetailFragment.Companion.newInstance();
             BaseRouter.navigateTo(this, (Fragment) eventFragment, "EventFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
             BaseRouter.navigateTo(this, (Fragment) eventDetailFragment, "EventDetailFragment", R.id.detail_container, false, (FragmentManager) null, false, 56, (Object) null);
         }
@@ -401,12 +401,12 @@ public final class MainRouter extends BaseRouter implements ChangePasswordRouter
     }
 
     public final void goToSettings() {
-        SettingsSectionFragment settingsSectionFragment = SettingsSectionFragment.companion.newInstance();
-        SettingsFragment settingsFragment = SettingsFragment.companion.newInstance(SettingType.ALL_SETTING);
-        if (CommonKt.weak(null, 1, null)) {
+        SettingsSectionFragment settingsSectionFragment = SettingsSectionFragment.Companion.newInstance();
+        SettingsFragment settingsFragment = SettingsFragment.Companion.newInstance(SettingType.ALL_SETTING);
+        if (CommonKt.isTablet$default(null, 1, null)) {
             this.clearBackStack();
             BaseRouter.navigateTo(this, (Fragment) settingsSectionFragment, "SettingsSectionFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
-            BaseRouter.navigateTo(this, (Fragment) settingsFragment, "SettingsSectionFragment", R.id.detail_container, false, (FragmentManager) null, false, 56, (Object) null);
+            BaseRouter.navigateTo(this, (Fragment) settingsFragment, "SettingsFragment", R.id.detail_container, false, (FragmentManager) null, false, 56, (Object) null);
         } else {
             BaseRouter.navigateTo(this, (Fragment) settingsFragment, "SettingsFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
         }
@@ -414,49 +414,49 @@ public final class MainRouter extends BaseRouter implements ChangePasswordRouter
     }
 
     public final void goToSnapshot() {
-        this.showDialog((AppCompatDialogFragment) SnapshotFragment.companion.newInstance(), "SnapshotFragment");
+        this.showDialog((AppCompatDialogFragment) SnapshotFragment.Companion.newInstance(), "SnapshotFragment");
     }
 
     public final void goToWithdrawal() {
-        this.showDialog((AppCompatDialogFragment) WithdrawalFragment.companion.newInstance(), "WithdrawalFragment");
+        this.showDialog((AppCompatDialogFragment) WithdrawalFragment.Companion.newInstance(), "WithdrawalFragment");
     }
 
     public final void goToChangePassword() {
-        this.showDialog((AppCompatDialogFragment) ChangePasswordFragment.companion.newInstance(ChangePasswordType.CHANGE_PASSWORD), "ChangePasswordFragment");
+        this.showDialog((AppCompatDialogFragment) ChangePasswordFragment.Companion.newInstance(ChangePasswordType.CHANGE_PASSWORD), "ChangePasswordFragment");
     }
 
     public final void goToChangeTradingPassword() {
-        this.showDialog((AppCompatDialogFragment) ChangePasswordFragment.companion.newInstance(ChangePasswordType.CHANGE_TRADE_PASSWORD), "ChangePasswordFragment");
+        this.showDialog((AppCompatDialogFragment) ChangePasswordFragment.Companion.newInstance(ChangePasswordType.CHANGE_TRADE_PASSWORD), "ChangePasswordFragment");
     }
 
     public final void goToTimeAndSales() {
         this.clearBackStack();
-        BaseRouter.navigateTo(this, (Fragment) TimeAndSalesFragment.companion.newInstance(), "TimeAndSalesFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
+        BaseRouter.navigateTo(this, (Fragment) TimeAndSalesFragment.Companion.newInstance(), "TimeAndSalesFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
     }
 
     public final void goToTradingCentral() {
         this.clearBackStack();
-        BaseRouter.navigateTo(this, (Fragment) TradingCentralFragment.companion.newInstance(), "TradingCentralFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
+        BaseRouter.navigateTo(this, (Fragment) TradingCentralFragment.Companion.newInstance(), "TradingCentralFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
     }
 
     public final void goToNews() {
         this.clearBackStack();
-        BaseRouter.navigateTo(this, (Fragment) NewsFragment.companion.newInstance(), "NewsFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
+        BaseRouter.navigateTo(this, (Fragment) NewsFragment.Companion.newInstance(), "NewsFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
     }
 
     public final void goToBrokerInfo() {
-        this.showDialog((AppCompatDialogFragment) BrokerInfoFragment.companion.newInstance(), "BrokerInfoFragment");
+        this.showDialog((AppCompatDialogFragment) BrokerInfoFragment.Companion.newInstance(), "BrokerInfoFragment");
     }
 
     public final void goToAboutApp() {
-        this.showDialog((AppCompatDialogFragment) AboutAppFragment.companion.newInstance(), "AboutAppFragment");
+        this.showDialog((AppCompatDialogFragment) AboutAppFragment.Companion.newInstance(), "AboutAppFragment");
     }
 
     public final void goToPortfolioGrowth() {
         this.clearBackStack();
-        BaseRouter.navigateTo(this, (Fragment) PortfolioGrowthFragment.companion.newInstance(), "PortfolioGrowthFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
+        BaseRouter.navigateTo(this, (Fragment) PortfolioGrowthFragment.Companion.newInstance(), "PortfolioGrowthFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
         CommonKt.isTablet((Function0<Unit>) () -> {
-            PortfolioGrowthChartFragment chartFragment = PortfolioGrowthChartFragment.companion.newInstance();
+            PortfolioGrowthChartFragment chartFragment = PortfolioGrowthChartFragment.Companion.newInstance();
             BaseRouter.navigateTo(this, (Fragment) chartFragment, "PortfolioGrowthChartFragment", R.id.detail_container, false, (FragmentManager) null, false, 56, (Object) null);
             return Unit.INSTANCE;
         });
@@ -464,16 +464,16 @@ public final class MainRouter extends BaseRouter implements ChangePasswordRouter
 
     public final void goToPortfolioMetrics() {
         this.clearBackStack();
-        BaseRouter.navigateTo(this, (Fragment) PortfolioMetricsFragment.companion.newInstance(), "PortfolioMetricsFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
+        BaseRouter.navigateTo(this, (Fragment) PortfolioMetricsFragment.Companion.newInstance(), "PortfolioMetricsFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
     }
 
     public final void goToPortfolioMetricAssets() {
-        BaseRouter.navigateTo(this, (Fragment) PortfolioMetricsAssetsFragment.companion.newInstance(), "PortfolioMetricsAssetsFragment", R.id.detail_container, false, (FragmentManager) null, false, 56, (Object) null);
+        BaseRouter.navigateTo(this, (Fragment) PortfolioMetricsAssetsFragment.Companion.newInstance(), "PortfolioMetricsAssetsFragment", R.id.detail_container, false, (FragmentManager) null, false, 56, (Object) null);
     }
 
     public final void goToPortfolioPerformance() {
         this.clearBackStack();
-        BaseRouter.navigateTo(this, (Fragment) PortfolioPerformanceFragment.companion.newInstance(), "PortfolioPerformanceFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
+        BaseRouter.navigateTo(this, (Fragment) PortfolioPerformanceFragment.Companion.newInstance(), "PortfolioPerformanceFragment", R.id.main_container, false, (FragmentManager) null, false, 56, (Object) null);
         CommonKt.isTablet((Function0<Unit>) () -> {
             this.goToPerformanceChart();
             return Unit.INSTANCE;
@@ -481,7 +481,7 @@ public final class MainRouter extends BaseRouter implements ChangePasswordRouter
     }
 
     public final void goToPerformanceChart() {
-        BaseRouter.navigateTo(this, (Fragment) PortfolioPerformanceChartFragment.companion.newInstance(), "PortfolioPerformanceChartFragment", R.id.detail_container, false, (FragmentManager) null, false, 56, (Object) null);
+        BaseRouter.navigateTo(this, (Fragment) PortfolioPerformanceChartFragment.Companion.newInstance(), "PortfolioPerformanceChartFragment", R.id.detail_container, false, (FragmentManager) null, false, 56, (Object) null);
     }
 
     @Metadata(mv = {1, 1, 15}, d1 = "\0\u0014\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0002\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0006", d2 = {"Lcom/lorrerel/view/main/MainRouter$Companion;", "", "()V", "DETAIL_CONTAINER", "", "MAIN_CONTAINER", "app_ClientRelease"})

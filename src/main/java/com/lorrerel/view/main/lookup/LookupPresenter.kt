@@ -159,7 +159,7 @@ class LookupPresenter(
         routeAction = {
             view?.closeKeyboard()
             router.back(1)
-            router.goToOrderEntry(symbolID = symbol.symbolId(), chartStyle = 71, routeTag = "LookupFragment")
+            router.goToOrderEntry(symbol.symbolId(), 71, null, null, null, null, null, null, null, "LookupFragment", null, null)
         }
         checkSymbolAndInvoke(symbol)
     }

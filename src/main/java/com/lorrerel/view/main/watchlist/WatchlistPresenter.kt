@@ -480,10 +480,10 @@ class WatchlistPresenter(
         when (watchListKeyItem.column) {
             // BID and ASK open order entry with opposite direction values.
             WatchlistColumn.BID -> {
-                router.goToOrderEntry(symbol = symbol.symbolId, fromScreen = 71, direction = 1, fragmentTag = "WatchlistFragment")
+                router.goToOrderEntry(symbol.symbolId, 71, null, 1, null, null, null, null, null, "WatchlistFragment", null, null)
             }
             WatchlistColumn.ASK -> {
-                router.goToOrderEntry(symbol = symbol.symbolId, fromScreen = 71, direction = 0, fragmentTag = "WatchlistFragment")
+                router.goToOrderEntry(symbol.symbolId, 71, null, 0, null, null, null, null, null, "WatchlistFragment", null, null)
             }
             else -> pressListItem(symbol)
         }
@@ -511,12 +511,8 @@ class WatchlistPresenter(
     }
 
     fun pressOrderEntry(symbol: SymbolInfo) {
-        router.goToOrderEntry(
-                symbol = symbol.symbolId,
-                fromScreen = 71,
-                direction = AppSettings.AppSession.orderSettings.first().operationType,
-                fragmentTag = "WatchlistFragment"
-        )
+        router.goToOrderEntry(symbol.symbolId, 71, null, AppSettings.AppSession.orderSettings.first().operationType,
+                null, null, null, null, null, "WatchlistFragment", null, null)
     }
 
     fun pressMarketDepth(symbol: SymbolInfo) {
