@@ -1,9 +1,7 @@
 package com.lorrerel.di
 
 import com.lorrerel.view.main.MainRouter
-import com.lorrerel.view.main.aboutApp.AboutAppPresenter
 import com.lorrerel.view.main.alerts.createAlert.CreateAlertPresenter
-import com.lorrerel.view.main.brokerInfo.BrokerInfoPresenter
 import com.lorrerel.view.main.browser.BrowserPresenter
 import com.lorrerel.view.main.changePassword.ChangePasswordPresenter
 import com.lorrerel.view.main.chart.chartMenu.drawingSetting.DrawingSettingPresenter
@@ -14,7 +12,6 @@ import com.lorrerel.view.main.lookup.LookupPresenter
 import com.lorrerel.view.main.performance.PortfolioPerformancePresenter
 import com.lorrerel.view.main.positions.PositionsPresenter
 import com.lorrerel.view.main.positionsandassets.PositionsAndAssetsPresenter
-import com.lorrerel.view.main.settings.section.SettingsSectionPresenter
 import com.lorrerel.view.main.symbolInfo.InfoPresenter
 import com.lorrerel.view.main.watchlist.WatchlistPresenter
 import org.koin.android.ext.koin.androidContext
@@ -33,9 +30,7 @@ object MainActivityDefinition : (ScopeDSL) -> Unit {
         scope.scoped { BrowserPresenter(get()) }
         scope.scoped { CreateAlertPresenter(get(), get(), get(), androidContext()) }
         scope.scoped { ChangePasswordPresenter(androidContext(), get<MainRouter>()) }
-        scope.scoped { AboutAppPresenter() }
-        scope.scoped { BrokerInfoPresenter() }
-        scope.scoped { SettingsSectionPresenter(androidContext(), get()) }
+        scope.settingsPresenters()
         scope.scoped { IndicatorsListPresenter(get()) }
         scope.scoped { IndicatorSettingPresenter(get()) }
         scope.scoped { DrawingsListPresenter(get()) }

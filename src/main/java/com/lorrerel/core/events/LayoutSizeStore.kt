@@ -4,12 +4,6 @@ package com.lorrerel.core.events
 object LayoutSizeStore {
     private var width = 0
     private var height = 0
-    /** The value (a symbol) the screen the router opens next shows. */
-    var selectedItem: Any? = null
-
-    fun saveValue(value: Any) {
-        selectedItem = value
-    }
 
     fun updateWidth(width: Int) {
         this.width = width
@@ -22,4 +16,13 @@ object LayoutSizeStore {
     fun getDialogHeight(): Int = maxOf(width, height)
 
     fun getLandscapeDialogHeight(): Int = minOf(width, height)
+
+    /** What the screen opened next shows (the chart, info or depth of a symbol id): set before it opens. */
+    @JvmStatic
+    var selectedItem: Any? = null
+
+    @JvmStatic
+    fun saveValue(value: Any?) {
+        selectedItem = value
+    }
 }

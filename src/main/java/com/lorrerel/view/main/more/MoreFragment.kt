@@ -24,7 +24,7 @@ class MoreFragment : Fragment() {
             inflater.inflate(R.layout.fragment_more, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val list = view.findViewById<LinearLayout>(R.id.moreList)
+        val list = view.findViewById<LinearLayout>(R.id.moreList)!!
         items().filter { it.isVisible }.forEach { item ->
             val row = layoutInflater.inflate(R.layout.element_more, list, false) as TextView
             when (item) {
