@@ -2,8 +2,6 @@ package com.lorrerel.di
 
 import com.lorrerel.view.main.MainRouter
 import com.lorrerel.view.main.alerts.createAlert.CreateAlertPresenter
-import com.lorrerel.view.main.browser.BrowserPresenter
-import com.lorrerel.view.main.changePassword.ChangePasswordPresenter
 import com.lorrerel.view.main.chart.chartMenu.drawingSetting.DrawingSettingPresenter
 import com.lorrerel.view.main.chart.chartMenu.indicatorSetting.IndicatorSettingPresenter
 import com.lorrerel.view.main.chart.drawingsList.DrawingsListPresenter
@@ -17,7 +15,7 @@ import com.lorrerel.view.main.watchlist.WatchlistPresenter
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.ScopeDSL
 
-/** The main activity's scope: its router and the presenters its screens take from it, one of each while it lives. */
+/** The main activity's scope: its router and the presenters its screens take from it (each area's ScopeDSL functions), one of each while it lives. */
 object MainActivityDefinition : (ScopeDSL) -> Unit {
     override fun invoke(scope: ScopeDSL) {
         scope.scoped { MainRouter(androidContext()) }
@@ -27,10 +25,9 @@ object MainActivityDefinition : (ScopeDSL) -> Unit {
         scope.scoped { PositionsPresenter(androidContext(), get(), get(), get()) }
         scope.scoped { PositionsAndAssetsPresenter(androidContext(), get()) }
         scope.scoped { PortfolioPerformancePresenter(get(), androidContext(), get()) }
-        scope.scoped { BrowserPresenter(get()) }
         scope.scoped { CreateAlertPresenter(get(), get(), get(), androidContext()) }
-        scope.scoped { ChangePasswordPresenter(androidContext(), get<MainRouter>()) }
         scope.settingsPresenters()
+        scope.settingsRouterPresenters()
         scope.scoped { IndicatorsListPresenter(get()) }
         scope.scoped { IndicatorSettingPresenter(get()) }
         scope.scoped { DrawingsListPresenter(get()) }

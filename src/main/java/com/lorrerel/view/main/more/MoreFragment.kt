@@ -10,13 +10,15 @@ import androidx.fragment.app.Fragment
 import com.lorrerel.core.menu.Menu
 import com.lorrerel.core.menu.MenuEventLog
 import com.lorrerel.core.menu.MenuExit
+import com.lorrerel.core.menu.MenuExternalLink
 import com.lorrerel.core.menu.MenuHelp
+import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.utradedelta.R
 import com.lorrerel.view.main.MainActivity
 import com.lorrerel.view.main.MainRouter
 import org.koin.androidx.scope.currentScope
 
-/** The More list: the router's screens that the bottom navigation does not hold, the event log, help and logout. */
+/** The More list: the router's screens that the bottom navigation does not hold, the event log, help, the broker's links and logout. */
 class MoreFragment : Fragment() {
     private val router by lazy { requireActivity().currentScope.get<MainRouter>() }
 
@@ -58,8 +60,16 @@ class MoreFragment : Fragment() {
             Screen(R.string.more_withdrawal) { router.goToWithdrawal() },
             Screen(R.string.more_trading_central) { router.goToTradingCentral() },
             MenuEventLog { router.goToEventLog() },
-            MenuHelp { router.goToHelp() },
-            MenuExit { router.goToLogin() })
+            MenuHelp { router.goToHelp() }) + externalLinks() + MenuExit { router.goToLogin() }
+
+    /** The broker's links from the session's branding, each opening its page. */
+    private fun externalLinks() = ServerApi.session.brokerSettings.externalLinks.links.map { link ->
+        MenuExternalLink().also {
+            it.setTitle(link.title ?: "")
+            it.setUrl(link.url ?: "")
+            it.setOnPress { router.goToBrowser(it.title, it.url, it.isInternalBrowser, it.isDialog) }
+        }
+    }
 
     /** A router screen as a fixed menu item, with its title and no icon; the title names it. */
     private class Screen(override val titleResId: Int, override val onPress: () -> Unit) : Menu.StaticMenu() {
