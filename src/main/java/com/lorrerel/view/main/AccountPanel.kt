@@ -1,6 +1,6 @@
 package com.lorrerel.view.main
 
-/** A panel of the main screen that shows the current account; refresh redraws it after a change. */
+/** The panel MainActivity shows above its screens (the portfolio account); refresh shows its data again. */
 interface AccountPanel {
     fun refresh() {}
 }
