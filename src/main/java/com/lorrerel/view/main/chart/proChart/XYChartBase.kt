@@ -14,4 +14,7 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?) : ChartBase(c
         protected set
     lateinit var windowContainer: WindowContainer
         protected set
+
+    /** Draws the chart again (the portfolio charts after new data). */
+    open fun redraw(recalculate: Boolean, animate: Boolean) = invalidate()
 }
