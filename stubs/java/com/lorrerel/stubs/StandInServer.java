@@ -21,7 +21,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * instruments 46 and the end of the session data 14), password recovery (400/405 -> 402) and login
  * verification (445 -> 444) from the users, accounts, routes and instruments of its data file. It moves
  * each instrument's price from its start price and sends level-1 quotes (53) to the clients that
- * subscribed to them (530 -> 62). Quote history requests (524) are answered by StandInHistory (43).
+ * subscribed to them (530 -> 62); StandInMarketData adds the depth book (54), the trades (56) and the full
+ * instrument info (513 -> 46). Orders, positions and snapshots are dealt by StandInTrading; StandInProducts
+ * answers the news, products and trading signals; StandInSettings password changes, withdrawals and the broker's
+ * settings; StandInHistory the quote history requests (524 -> 43).
  * Start: java -cp target/test-classes:target/classes com.lorrerel.stubs.StandInServer stubs/stand-in.txt [port]
  */
 public final class StandInServer implements Closeable {
@@ -37,6 +40,10 @@ public final class StandInServer implements Closeable {
     /** Each client's output with the instruments it subscribed to at level 1. */
     private final Map<DataOutputStream, Set<String[]>> level1 = new ConcurrentHashMap<>();
     private final Random random = new Random();
+    private final StandInTrading trading = new StandInTrading(records, quotes);
+    private final StandInMarketData marketData = new StandInMarketData(quotes);
+    private final StandInProducts products = new StandInProducts(records);
+    private final StandInSettings settings = new StandInSettings(records, outbox);
 
     public StandInServer(String dataFile, int port) throws IOException {
         for (String line : Files.readAllLines(Paths.get(dataFile), StandardCharsets.UTF_8)) {
@@ -109,6 +116,7 @@ public final class StandInServer implements Closeable {
                 }
             } finally {
                 level1.remove(out);
+                marketData.remove(out);
             }
         } catch (IOException endOfClient) {
         } finally {
@@ -128,6 +136,7 @@ public final class StandInServer implements Closeable {
                 q[0] = Math.max(q[3], q[0] + (random.nextInt(7) - 3) * q[3]);
                 q[2] += 1 + random.nextInt(10);
             }
+            trading.onTick();
             for (Map.Entry<DataOutputStream, Set<String[]>> client : level1.entrySet()) {
                 synchronized (client.getKey()) {
                     try {
@@ -140,6 +149,7 @@ public final class StandInServer implements Closeable {
                     }
                 }
             }
+            marketData.tick();
         }
     }
 
@@ -183,7 +193,9 @@ public final class StandInServer implements Closeable {
                 logon.setValue(PFixField.FIELD_USER_ID, Integer.parseInt(user[1]));
                 logon.setValue(PFixField.FIELD_CONNECTION_ID, 1);
                 PFixCodec.write(out, logon);
+                settings.loggedOn(out, user);
                 sessionData(user[1], out);
+                products.sessionData(login, out);
                 return true;
             case 400:
                 if (user != null && user[4].equalsIgnoreCase((String) request.getValue(PFixField.FIELD_EMAIL))) {
@@ -228,12 +240,31 @@ public final class StandInServer implements Closeable {
                     } else {
                         subscribed.remove(instrument);
                     }
+                } else if (instrument != null) {
+                    marketData.subscribe(out, instrument, level, ((Number) request.getValue(PFixField.FIELD_SUBSCRIBE_ACTION)).intValue() == 0);
+                }
+                return true;
+            case 513:
+                for (String[] r : records) {
+                    if (r[0].equals("instrument") && r[1].equals(String.valueOf(request.getValue(PFixField.FIELD_INSTRUMENT_ID)))) {
+                        PFixCodec.write(out, marketData.instrumentInfo(r, request));
+                    }
+                }
+                return true;
+            case 504:
+            case 510:
+            case 511:
+                PFixFieldSet settingsReply = settings.answer(((Number) request.getValue(PFixField.MESSAGE_TYPE)).intValue(), request, out);
+                if (settingsReply != null) {
+                    PFixCodec.write(out, settingsReply);
                 }
                 return true;
             case 524:
                 PFixCodec.write(out, StandInHistory.answer(request, records, quotes));
                 return true;
             default:
+                trading.answer(((Number) request.getValue(PFixField.MESSAGE_TYPE)).intValue(), request, out);
+                products.answer(request, out);
                 return true;
         }
     }
@@ -257,6 +288,9 @@ public final class StandInServer implements Closeable {
                 message.setValue(PFixField.FIELD_CURRENCY, r[4]);
                 message.setValue(PFixField.FIELD_BALANCE, Double.parseDouble(r[5]));
                 message.setValue(PFixField.FIELD_CONNECTION_ID, 1);
+                settings.addAssetGroup(message, r);
+            } else if (r[0].equals("branding")) {
+                message = StandInSettings.branding(r);
             } else if (r[0].equals("asset")) {
                 message = message(418);
                 message.setValue(PFixField.FIELD_ID, Integer.parseInt(r[1]));
@@ -283,10 +317,11 @@ public final class StandInServer implements Closeable {
                 PFixCodec.write(out, message);
             }
         }
+        trading.sessionData(userId, out);
         PFixCodec.write(out, message(14));
     }
 
-    private static PFixFieldSet message(int code) {
+    static PFixFieldSet message(int code) {
         PFixFieldSet message = new PFixFieldSet();
         message.setValue(PFixField.MESSAGE_TYPE, (short) code);
         return message;

@@ -16,7 +16,8 @@ class InstrumentUpdateEvent(val symbolId: SymbolID, val message: SubscribeInstru
 
 class InstrumentChangedEvent(val instrument: Instrument)
 
-class ExternalLinkEvent(val event: ReconnectEvent)
+/** A change the session reports to the screens that show it, with its data (a page's address for EXTERNAL_LINK_UPDATED). */
+class ExternalLinkEvent @JvmOverloads constructor(val type: ReconnectEvent, val data: Any? = null)
 
 class AccountsChangedEvent
 
@@ -47,3 +48,5 @@ class ProductStatusEvent(val productId: Int)
 class ProductDocumentsEvent(val documents: List<com.lorrerel.profinanceapi.records.ProductDocument>)
 
 class ProductSubscriptionsEvent(val requests: List<com.lorrerel.profinanceapi.models.records.ProductRequest>)
+
+class NewsEvent(val item: com.lorrerel.profinanceapi.records.NewsItem)

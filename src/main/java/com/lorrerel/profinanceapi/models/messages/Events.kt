@@ -16,6 +16,8 @@ class ExchangeChangedEvent(val exchangeId: Int, val instrument: Instrument)
 
 class OrderChangedEvent(val order: Order)
 
+class OrderRemovedEvent(val order: Order)
+
 class PositionAddedEvent(val position: Position)
 
 class PositionRemovedEvent(val position: Position)
@@ -38,5 +40,6 @@ enum class ReconnectEvent {
     PASSWORD_CHANGE_OK,
     PASSWORD_CHANGE_NEED_VERIFICATION,
     PASSWORD_CHANGE_VERIFICATION_ERROR,
-    TRADE_ALLOWED
+    TRADE_ALLOWED,
+    EXTERNAL_LINK_UPDATED
 }

@@ -134,6 +134,8 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
             repositoryManager.getPasswordBox().tradingUnlockMessageProcessing((PFixTradingUnlockMessageResponse) message);
         } else if (message instanceof PFixChangePasswordRequestMessage) {
             repositoryManager.getPasswordBox().changePasswordRequestMessageProcessing((PFixChangePasswordRequestMessage) message);
+        } else if (message instanceof OrderMessage) {
+            repositoryManager.getOrderBox().orderMessageProcessing((OrderMessage) message);
         } else if (message instanceof PositionMessage) {
             repositoryManager.getPositionBox().positionMessageProcessing$ProfinanceApi_release(from, (PositionMessage) message);
         } else if (message.getCode() == SNAPSHOT_COMPLETE) {
@@ -158,6 +160,8 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
             boxes.getQuoteProcessor().processQuote1Message((Quote1Message) message);
         } else if (message instanceof Quote3Message) {
             boxes.getQuoteProcessor().addQuote3Message((Quote3Message) message);
+        } else if (message instanceof Quote2Message) {
+            boxes.getQuoteProcessor().addQuote2Message((Quote2Message) message);
         } else if (message instanceof InstrumentDayPricesMessage) {
             boxes.getQuoteProcessor().addInstrumentDayPrices((InstrumentDayPricesMessage) message);
         } else if (message instanceof InstrumentPriceMessage) {
@@ -178,6 +182,8 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
             boxes.getProductBox().productSubscriptionManagementProcess((PFixProductSubscriptionManagement) message);
         } else if (message instanceof PFixProductDocument) {
             boxes.getProductBox().productDocumentsProcess((PFixProductDocument) message);
+        } else if (message instanceof NewsMessage) {
+            boxes.getNewsBox().newsMessageProcess((NewsMessage) message);
         } else if (message instanceof PortfolioModelMessage) {
             boxes.getPortfolioBox().processPortfolioModel((PortfolioModelMessage) message);
         } else if (message instanceof PortfolioCancelMessage) {
