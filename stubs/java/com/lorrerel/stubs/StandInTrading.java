@@ -216,8 +216,14 @@ final class StandInTrading {
         if (Math.abs(p[3]) < 1e-9) {
             p[3] = 0;
             positions.remove(positionId);
-            remove((long) p[5]);
-            remove((long) p[6]);
+            // The closed position's stop loss and take profit are cancelled with it.
+            for (int slot = 5; slot <= 6; slot++) {
+                PFixFieldSet closing = working.get((long) p[slot]);
+                remove((long) p[slot]);
+                if (closing != null) {
+                    PFixCodec.write(out, report(closing, 2));
+                }
+            }
         }
         PFixCodec.write(out, report(order, 1));
         PFixCodec.write(out, position(positionId, p));

@@ -12,6 +12,15 @@ import java.math.BigDecimal
  * quantity is signed: below zero is a short (side 1) position.
  */
 class Position(val symbolID: SymbolID) {
+    /** A copy that position modify edits: the SL/TP orders are copies too. */
+    constructor(position: Position) : this(position.symbolID) {
+        positionID = position.positionID; parentPositionID = position.parentPositionID; accountID = position.accountID; account = position.account
+        symbolInfo = position.symbolInfo; quantity = position.quantity; side = position.side; productType = position.productType
+        stopLossOrderID = position.stopLossOrderID; takeProfitOrderID = position.takeProfitOrderID
+        stopLossOrder = position.stopLossOrder?.let { Order(it) }; takeProfitOrder = position.takeProfitOrder?.let { Order(it) }
+        openPrice = position.openPrice; openPriceDecimal = position.openPriceDecimal; openTime = position.openTime
+        stopLossPrice = stopLossOrder?.let { if (it.isStopLimit) it.triggerPrice else it.price }; takeProfitPrice = takeProfitOrder?.price
+    }
     var positionID = 0L
     var parentPositionID = -1L
     var accountID = 0

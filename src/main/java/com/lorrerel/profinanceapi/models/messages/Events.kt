@@ -18,6 +18,19 @@ class OrderChangedEvent(val order: Order)
 
 class OrderRemovedEvent(val order: Order)
 
+/** The session's reconnect steps, the trading status, a refresh of the trading data and the portfolio's assets, as the screens listen for them. */
+class SessionEvent(val type: ReconnectEvent)
+
+class StatusEvent
+
+class RefreshEvent
+
+class PortfolioAssetsMessage
+
+class MarketUpdateEvent
+
+class SessionConnectedEvent
+
 class PositionAddedEvent(val position: Position)
 
 class PositionRemovedEvent(val position: Position)

@@ -2,8 +2,15 @@ package com.lorrerel.view.main.marketOperation;
 
 import android.content.Context;
 
+import com.lorrerel.core.app.settings.AppSettings;
+import com.lorrerel.core.models.dynObject.DynamicObject;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
 import com.lorrerel.profinanceapi.records.MarketOperation;
+import com.lorrerel.profinanceapi.records.Order;
+import com.lorrerel.utils.extensions.OrderExtensionsKt;
+import com.lorrerel.utradedelta.R;
+
+import java.text.DateFormat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -21,9 +28,131 @@ public abstract class MarketOperationPresenter {
     private boolean active;
     private boolean simpleOrderEntry;
     private Function0<Unit> onCompleted;
+    private Function0<Unit> onOrderActionsListener;
+    private Function0<Unit> onMarketUpdateListener;
+    private Function0<Unit> onOrderNotFoundListener;
+    private final DynamicObject bidObject;
+    private final DynamicObject askObject;
+    private final DynamicObject volumeObject;
+    private final DynamicObject stopLossObject;
+    private final DynamicObject takeProfitObject;
+    private final DynamicObject expirationObject;
+    private final DynamicObject orderTypeObject;
+    private final DynamicObject priceObject;
+    private final DynamicObject lotsObject;
+    private final DynamicObject slippageObject;
+    private final DynamicObject commentObject;
 
     public MarketOperationPresenter(Context context) {
         this.context = context;
+        bidObject = new DynamicObject(context.getString(R.string.wl_bid), () -> quote(symbolInfo.getQuote().getBid()), null, () -> symbolInfo != null);
+        askObject = new DynamicObject(context.getString(R.string.wl_ask), () -> quote(symbolInfo.getQuote().getAsk()), null, () -> symbolInfo != null);
+        volumeObject = new DynamicObject(context.getString(R.string.ol_quantity), () -> model.getAmount(),
+                value -> { model.setAmount(value); return marketUpdated(); }, () -> model != null);
+        stopLossObject = new DynamicObject(context.getString(R.string.ol_stop_loss), () -> model.getStopLossPrice(),
+                value -> { model.setStopLoss(!value.isEmpty()); model.setStopLossPrice(value); return marketUpdated(); }, () -> model != null && model.isVisibleStopLoss());
+        takeProfitObject = new DynamicObject(context.getString(R.string.ol_take_profit), () -> model.getTakeProfitPrice(),
+                value -> { model.setTakeProfit(!value.isEmpty()); model.setTakeProfitPrice(value); return marketUpdated(); }, () -> model != null && model.isVisibleTakeProfit());
+        // An order good till a date (TIF 4) shows its expiry.
+        expirationObject = new DynamicObject(context.getString(R.string.oe_expiration), () -> DateFormat.getDateInstance().format(model.getExpireAtDate()), null,
+                () -> model != null && ((Order) model.getMarketOperation()).getTimeInForce() == 4);
+        orderTypeObject = new DynamicObject(context.getString(R.string.ol_order_type), () -> orderTypeName(model.getOrderType()), null, () -> model != null);
+        priceObject = new DynamicObject(context.getString(R.string.oe_price), () -> model.getPrice(),
+                value -> { model.setPrice(value); return marketUpdated(); }, () -> model != null && !model.isMarket());
+        // Lots beside a quantity shown in units.
+        lotsObject = new DynamicObject(context.getString(R.string.amount_unit_lots), () -> model.getMarketOperation().getQuantity().toPlainString(), null,
+                () -> model != null && !AppSettings.AppSession.isQuantityInLots());
+        // No order field holds a slippage or a comment, so neither row shows.
+        slippageObject = new DynamicObject(context.getString(R.string.oe_slippage), () -> "", null, () -> false);
+        commentObject = new DynamicObject(context.getString(R.string.oe_comment), () -> "", null, () -> false);
+    }
+
+    private String quote(double price) {
+        return Double.isNaN(price) ? "-" : symbolInfo.formatPrice(price, false, true);
+    }
+
+    private String orderTypeName(int orderType) {
+        int index = OrderExtensionsKt.getOrderTypesArray(symbolInfo).getSecond().indexOf(orderType);
+        return index >= 0 ? OrderExtensionsKt.getOrderTypesArray(symbolInfo).getFirst().get(index) : String.valueOf(orderType);
+    }
+
+    private Unit marketUpdated() {
+        fire(onMarketUpdateListener);
+        return Unit.INSTANCE;
+    }
+
+    protected final void fire(Function0<Unit> listener) {
+        if (listener != null) {
+            listener.invoke();
+        }
+    }
+
+    public final void setOnOrderActionsListener(Function0<Unit> listener) {
+        this.onOrderActionsListener = listener;
+    }
+
+    public final void setOnMarketUpdateListener(Function0<Unit> listener) {
+        this.onMarketUpdateListener = listener;
+    }
+
+    public final void setOnOrderNotFoundListener(Function0<Unit> listener) {
+        this.onOrderNotFoundListener = listener;
+    }
+
+    protected final Function0<Unit> getOnOrderActionsListener() {
+        return onOrderActionsListener;
+    }
+
+    protected final Function0<Unit> getOnMarketUpdateListener() {
+        return onMarketUpdateListener;
+    }
+
+    protected final Function0<Unit> getOnOrderNotFoundListener() {
+        return onOrderNotFoundListener;
+    }
+
+    public final DynamicObject getBidObject() {
+        return bidObject;
+    }
+
+    public final DynamicObject getAskObject() {
+        return askObject;
+    }
+
+    public final DynamicObject getVolumeObject() {
+        return volumeObject;
+    }
+
+    public final DynamicObject getStopLossObject() {
+        return stopLossObject;
+    }
+
+    public final DynamicObject getTakeProfitObject() {
+        return takeProfitObject;
+    }
+
+    public final DynamicObject getExpirationObject() {
+        return expirationObject;
+    }
+
+    public final DynamicObject getOrderTypeObject() {
+        return orderTypeObject;
+    }
+
+    public final DynamicObject getPriceObject() {
+        return priceObject;
+    }
+
+    public final DynamicObject getLotsObject() {
+        return lotsObject;
+    }
+
+    public final DynamicObject getSlippageObject() {
+        return slippageObject;
+    }
+
+    public final DynamicObject getCommentObject() {
+        return commentObject;
     }
 
     public final MarketOpr getModel() {

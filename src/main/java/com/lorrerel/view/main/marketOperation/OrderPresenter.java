@@ -481,17 +481,30 @@ public final class OrderPresenter extends MarketOperationPresenter {
             this.setModel(new MarketOpr((MarketOperation) order, this.isSimpleOrderEntry()));
             this.getView().setTrOffsetPrice(this.getModel().isTrOffsetPrice());
             this.getModel().setClientPanelID(panelId);
-            // Expiration is reset to the next day unless the operation type is 4.
-            if (this.getModel().getOperationType() != 4) {
+            // Expiration is reset to the next day unless the order is good till a date (TIF 4).
+            if (order.getTimeInForce() != 4) {
                 this.getModel().setExpireAtDate(DateKt.nextDay(new Date()));
             }
 
             this.setCreateMode(false);
             this.setActive(true);
+            fire(getOnOrderActionsListener());
+            fire(getOnMarketUpdateListener());
             return true;
         } else {
             return false;
         }
+    }
+
+    /** Takes the order again from the data cache after a reconnect; a gone order closes the screen. */
+    public void reloadOrderEntry() {
+        Order current = (Order) this.getMarketOperation();
+        Order order = current != null ? ServerApi.INSTANCE.getDataCache().getOrdersDictionary().get(current.getOrderID()) : null;
+        if (order == null) {
+            fire(getOnOrderNotFoundListener());
+            return;
+        }
+        this.initOrderModify(new Order(order), current.getPanelId());
     }
 
     public void changeToMarket(final Order oldOrder) {

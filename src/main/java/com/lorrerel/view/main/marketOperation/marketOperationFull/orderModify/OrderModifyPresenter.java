@@ -2,23 +2,22 @@ package com.lorrerel.view.main.marketOperation.marketOperationFull.orderModify;
 
 import android.content.Context;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Unit;
-import c.a.CollectionsKt;
-import c.g.a.Function0;
-import c.g.b.Intrinsics;
-import c.g.b.Lambda;
-import c.g.b.PropertyReference1Impl;
-import c.g.b.Reflection;
-import c.k.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-import com.lorrerel.core.events.bus.EventBus;
 import com.lorrerel.core.models.dynObject.DynamicObject;
 import com.lorrerel.core.models.processors.PrepareOrderFields;
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.boxes.AccountBox;
-import com.lorrerel.profinanceapi.models.ids.SymbolID;
+import com.lorrerel.profinanceapi.models.keys.SymbolID;
 import com.lorrerel.profinanceapi.models.messages.MarketUpdateEvent;
 import com.lorrerel.profinanceapi.models.messages.OrderChangedEvent;
 import com.lorrerel.profinanceapi.models.messages.OrderRemovedEvent;
@@ -32,10 +31,10 @@ import com.lorrerel.utils.extensions.CollectionUtils;
 import com.lorrerel.view.main.marketOperation.OrderPresenter;
 import com.lorrerel.view.mvp.BaseMvpPresenterImpl;
 
-import b.a.a.b.AndroidSchedulers;
-import b.a.b.CompositeDisposable;
-import b.a.d.Consumer;
-import b.a.d.Predicate;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -149,16 +148,16 @@ public final class OrderModifyPresenter extends BaseMvpPresenterImpl<OrderModify
         this.mPanelId = panelId != null ? panelId.intValue() : 73;
         // orderId must not be null, because ConcurrentHashMap.get throws on a null key. An unknown
         // id closes the screen through backPress.
-        Order order = ServerApi.INSTANCE.getServerCore().getRepositories().getOrderMap().get(orderId);
+        Order order = ServerApi.INSTANCE.getDataCache().getOrdersDictionary().get(orderId);
         if (order != null) {
             this.mOldOrder = order;
-            ConcurrentHashMap<SymbolID, SymbolInfo> symbolInfoMap = ServerApi.INSTANCE.getServerCore().getRepositories().getSymbolInfoMap();
+            ConcurrentHashMap<SymbolID, SymbolInfo> symbolInfoMap = ServerApi.INSTANCE.getDataCache().getSymbolMap();
             Order oldOrder = this.mOldOrder;
             if (oldOrder == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mOldOrder");
             }
 
-            SymbolInfo symbolInfo = symbolInfoMap.get(oldOrder.getSymbolId());
+            SymbolInfo symbolInfo = symbolInfoMap.get(oldOrder.getSymbolID());
             if (symbolInfo != null) {
                 this.mSymbolInfo = symbolInfo;
                 Order orderToCopy = this.mOldOrder;
@@ -188,7 +187,7 @@ public final class OrderModifyPresenter extends BaseMvpPresenterImpl<OrderModify
                     }
                 }
 
-                CollectionUtils.addAll(this.marketObjects, CollectionsKt.toMutableList(visibleObjects));
+                this.marketObjects.addAll(CollectionsKt.toMutableList(visibleObjects));
                 // initView reads both mOldOrder and mSymbolInfo, so it must run after both are
                 // assigned above.
                 this.initView();
@@ -242,7 +241,7 @@ public final class OrderModifyPresenter extends BaseMvpPresenterImpl<OrderModify
             Intrinsics.throwUninitializedPropertyAccessException("mOldOrder");
         }
 
-        this.marketOperationPresenter.changeToMarket(oldOrder);
+        this.marketOperationPresenter.closeOrder(oldOrder);
     }
 
     public final void pressChangeToMarket() {
@@ -251,7 +250,7 @@ public final class OrderModifyPresenter extends BaseMvpPresenterImpl<OrderModify
             Intrinsics.throwUninitializedPropertyAccessException("mOldOrder");
         }
 
-        this.marketOperationPresenter.closeOrder(oldOrder);
+        this.marketOperationPresenter.changeToMarket(oldOrder);
     }
 
     /**
@@ -265,7 +264,7 @@ public final class OrderModifyPresenter extends BaseMvpPresenterImpl<OrderModify
     public final void onResume() {
         // The filter reads mSymbolInfo, which is unset until initOrderInfo has found the symbol,
         // so an event arriving before that throws. Only updates for this order's symbol pass.
-        this.mCompositeDisposable.add(EventBus.bus.ofType(SymbolInfoUpdatedEvent.class).filter(new Predicate<SymbolInfoUpdatedEvent>() {
+        this.mCompositeDisposable.add(ServerApi.INSTANCE.getEventBus().observe(SymbolInfoUpdatedEvent.class).filter(new Predicate<SymbolInfoUpdatedEvent>() {
             @Override
             public final boolean test(SymbolInfoUpdatedEvent event) {
                 SymbolInfo symbolInfo = OrderModifyPresenter.this.mSymbolInfo;
@@ -273,7 +272,7 @@ public final class OrderModifyPresenter extends BaseMvpPresenterImpl<OrderModify
                     Intrinsics.throwUninitializedPropertyAccessException("mSymbolInfo");
                 }
 
-                return Intrinsics.areEqual(event.getSymbolInfo().asSymbolInfo(), symbolInfo);
+                return Intrinsics.areEqual(event.getSymbolInfo(), symbolInfo);
             }
         }).debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SymbolInfoUpdatedEvent>() {
             @Override
@@ -299,14 +298,14 @@ public final class OrderModifyPresenter extends BaseMvpPresenterImpl<OrderModify
                 }
             }
         }));
-        this.mCompositeDisposable.add(EventBus.bus.ofType(SessionEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SessionEvent>() {
+        this.mCompositeDisposable.add(ServerApi.INSTANCE.getEventBus().observe(SessionEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SessionEvent>() {
             @Override
             public final void accept(SessionEvent sessionEvent) {
                 Intrinsics.checkExpressionValueIsNotNull(sessionEvent, "sessionEvent");
                 OrderModifyPresenter.this.processSessionEvents(sessionEvent);
             }
         }));
-        this.mCompositeDisposable.add(EventBus.bus.ofType(SessionConnectedEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SessionConnectedEvent>() {
+        this.mCompositeDisposable.add(ServerApi.INSTANCE.getEventBus().observe(SessionConnectedEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SessionConnectedEvent>() {
             @Override
             public final void accept(SessionConnectedEvent event) {
                 OrderModifyPresenter.this.validate();
@@ -317,13 +316,13 @@ public final class OrderModifyPresenter extends BaseMvpPresenterImpl<OrderModify
                 }
             }
         }));
-        this.mCompositeDisposable.add(EventBus.bus.ofType(MarketUpdateEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MarketUpdateEvent>() {
+        this.mCompositeDisposable.add(ServerApi.INSTANCE.getEventBus().observe(MarketUpdateEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MarketUpdateEvent>() {
             @Override
             public final void accept(MarketUpdateEvent event) {
                 OrderModifyPresenter.this.instrumentUpdate();
             }
         }));
-        this.mCompositeDisposable.add(EventBus.bus.ofType(OrderRemovedEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<OrderRemovedEvent>() {
+        this.mCompositeDisposable.add(ServerApi.INSTANCE.getEventBus().observe(OrderRemovedEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<OrderRemovedEvent>() {
             @Override
             public final void accept(OrderRemovedEvent event) {
                 Order oldOrder = OrderModifyPresenter.this.mOldOrder;
@@ -332,12 +331,12 @@ public final class OrderModifyPresenter extends BaseMvpPresenterImpl<OrderModify
                 }
 
                 // Matching is by order id, so removal of any other order is ignored.
-                if (event.getOrder().getOrderId() == oldOrder.getOrderId()) {
+                if (event.getOrder().getOrderID() == oldOrder.getOrderID()) {
                     OrderModifyPresenter.this.backPress();
                 }
             }
         }));
-        this.mCompositeDisposable.add(EventBus.bus.ofType(OrderChangedEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<OrderChangedEvent>() {
+        this.mCompositeDisposable.add(ServerApi.INSTANCE.getEventBus().observe(OrderChangedEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<OrderChangedEvent>() {
             @Override
             public final void accept(OrderChangedEvent event) {
                 Order oldOrder = OrderModifyPresenter.this.mOldOrder;
@@ -347,7 +346,7 @@ public final class OrderModifyPresenter extends BaseMvpPresenterImpl<OrderModify
 
                 // Only the visible field list and field states are refreshed. mOldOrder keeps the
                 // order taken earlier.
-                if (event.getOrder().getOrderId() == oldOrder.getOrderId()) {
+                if (event.getOrder().getOrderID() == oldOrder.getOrderID()) {
                     OrderModifyPresenter.this.getMarketObjects().clear();
                     List<DynamicObject> marketObjects = OrderModifyPresenter.this.getMarketObjects();
                     Collection<DynamicObject> visibleObjects = new ArrayList<>();
@@ -383,7 +382,7 @@ public final class OrderModifyPresenter extends BaseMvpPresenterImpl<OrderModify
      * A null error from OrderPresenter means the current entry is valid.
      */
     private final void validate() {
-        String statusMessage = this.marketOperationPresenter.getValidateCreateOrderError();
+        String statusMessage = this.marketOperationPresenter.getValidationModifyOrderError();
         if (statusMessage == null) {
             OrderModifyView view = this.getView();
             if (view != null) {
@@ -399,13 +398,13 @@ public final class OrderModifyPresenter extends BaseMvpPresenterImpl<OrderModify
 
     // Enables the action only when the symbol and account allow it and the order has no position and is not pending
     private final void setVisibleExecuteAtMarketButton() {
-        AccountBox accountBox = ServerApi.INSTANCE.getServerCore().getAccountBox();
+        AccountBox accountBox = ServerApi.INSTANCE.getRepositoryManager().getAccountBox();
         Order oldOrder = this.mOldOrder;
         if (oldOrder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mOldOrder");
         }
 
-        Account account = accountBox.getAccount(oldOrder.getAccountId());
+        Account account = accountBox.getAccount(oldOrder.getAccountID());
         if (account != null) {
             SymbolInfo symbolInfo = this.mSymbolInfo;
             if (symbolInfo == null) {
@@ -418,28 +417,28 @@ public final class OrderModifyPresenter extends BaseMvpPresenterImpl<OrderModify
                     Intrinsics.throwUninitializedPropertyAccessException("mSymbolInfo");
                 }
 
-                if (tradedSymbol.isTradingAllowed(account)) {
+                if (tradedSymbol.isTradable() && account.getTradingRules().isTradingAllowed()) {
                     SymbolInfo supportingSymbol = this.mSymbolInfo;
                     if (supportingSymbol == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mSymbolInfo");
                     }
 
-                    if (supportingSymbol.isOrderTypeSupported(1, account)) {
+                    if (supportingSymbol.isOrderTypeAllowed(1, account)) {
                         Order positionOrder = this.mOldOrder;
                         if (positionOrder == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mOldOrder");
                         }
 
-                        if (positionOrder.getPositionId() == -1) {
+                        if (positionOrder.getPositionID() == -1) {
                             Order pendingOrder = this.mOldOrder;
                             if (pendingOrder == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mOldOrder");
                             }
 
-                            if (!pendingOrder.isPending()) {
+                            if (!pendingOrder.isInactive()) {
                                 OrderModifyView view = this.getView();
                                 if (view != null) {
-                                    view.setModifyEnabled(true);
+                                    view.setExecuteAtMarketButtonVisible(true);
                                 }
                                 return;
                             }
@@ -451,7 +450,7 @@ public final class OrderModifyPresenter extends BaseMvpPresenterImpl<OrderModify
             // Any failed check disables the action. A missing account closes the screen instead.
             OrderModifyView view = this.getView();
             if (view != null) {
-                view.setModifyEnabled(false);
+                view.setExecuteAtMarketButtonVisible(false);
             }
             return;
         }
@@ -464,7 +463,7 @@ public final class OrderModifyPresenter extends BaseMvpPresenterImpl<OrderModify
      * been replaced when the order lookup fails.
      */
     private final void reconnectProcess() {
-        ConcurrentHashMap<SymbolID, SymbolInfo> symbolInfoMap = ServerApi.INSTANCE.getServerCore().getRepositories().getSymbolInfoMap();
+        ConcurrentHashMap<SymbolID, SymbolInfo> symbolInfoMap = ServerApi.INSTANCE.getDataCache().getSymbolMap();
         SymbolInfo currentSymbolInfo = this.mSymbolInfo;
         if (currentSymbolInfo == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mSymbolInfo");
@@ -473,13 +472,13 @@ public final class OrderModifyPresenter extends BaseMvpPresenterImpl<OrderModify
         SymbolInfo symbolInfo = symbolInfoMap.get(currentSymbolInfo.getSymbolId());
         if (symbolInfo != null) {
             this.mSymbolInfo = symbolInfo;
-            ConcurrentHashMap<Long, Order> orderMap = ServerApi.INSTANCE.getServerCore().getRepositories().getOrderMap();
+            ConcurrentHashMap<Long, Order> orderMap = ServerApi.INSTANCE.getDataCache().getOrdersDictionary();
             Order oldOrder = this.mOldOrder;
             if (oldOrder == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mOldOrder");
             }
 
-            Order order = orderMap.get(oldOrder.getOrderId());
+            Order order = orderMap.get(oldOrder.getOrderID());
             if (order != null) {
                 this.mOldOrder = order;
                 this.marketOperationPresenter.reloadOrderEntry();

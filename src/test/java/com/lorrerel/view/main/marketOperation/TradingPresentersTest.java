@@ -5,6 +5,8 @@ import android.app.Dialog;
 
 import com.lorrerel.R;
 import com.lorrerel.core.components.preferences.PreferencesComponent;
+import com.lorrerel.core.models.dynObject.DynamicObject;
+import com.lorrerel.core.models.processors.PreparePositionFields;
 import com.lorrerel.core.services.DialogManager;
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.boxes.SubscribeBoxTest;
@@ -16,6 +18,7 @@ import com.lorrerel.profinanceapi.records.Order;
 import com.lorrerel.profinanceapi.records.Position;
 import com.lorrerel.stubs.StandInServer;
 import com.lorrerel.utils.ClosePositionAndOrder;
+import com.lorrerel.view.main.marketOperation.positionModify.PositionModifyPresenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,22 +34,24 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.*;
 
-/** Order entry and order modify through OrderPresenter against the stand-in server. */
+/** Order entry, order modify and position modify through their presenters against the stand-in server, and the order model's rules. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderPresenterTest {
+public class TradingPresentersTest {
     private final ConnectionManager manager = ServerApi.INSTANCE.getConnectionManager();
     private final SymbolID eurUsd = new SymbolID(1, 1001L, false, 0);
     private StandInServer server;
     private OrderPresenter presenter;
     private SymbolInfo symbol;
+    private Activity activity;
 
     @Before
     public void setUp() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         PreferencesComponent.INSTANCE.init(activity);
         DialogManager.INSTANCE.init(new WeakReference<>(activity));
         server = SubscribeBoxTest.logOnAsDemo(manager);
@@ -148,5 +153,75 @@ public class OrderPresenterTest {
         confirm(R.id.btnOk);
         await(() -> eurUsdPosition() != null && workingOrder() == null);
         assertEquals(1.0, eurUsdPosition().getQuantity(), 0);
+    }
+
+    @Test
+    public void positionModifySetsStopLossAndTakeProfitAndClosingRemovesThePosition() throws Exception {
+        presenter.initOrderEntry(symbol, 71, null, null, null, 0, 101, 1, null);
+        presenter.createBuyOrder();
+        confirm(R.id.btnOk);
+        await(() -> eurUsdPosition() != null);
+        long positionId = eurUsdPosition().getPositionID();
+        PositionModifyPresenter modify = new PositionModifyPresenter(new PositionPresenter(activity), new PreparePositionFields(activity));
+        modify.initPositionInfo(positionId, 74);
+        List<DynamicObject> rows = modify.getMarketObjects();
+        assertEquals("stop loss and take profit rows", 2, rows.size());
+        double bid = symbol.getQuote().getBid();
+        PositionPresenter positionPresenter = new PositionPresenter(activity);
+        positionPresenter.initPosition(new Position(eurUsdPosition()), 74);
+        positionPresenter.getFirstMarketObject().setValue(String.valueOf(bid + 0.01));
+        assertNotNull("a long position's stop loss above the bid", positionPresenter.getValidationError());
+        positionPresenter.getFirstMarketObject().setValue(String.valueOf(bid - 0.01));
+        positionPresenter.getSecondMarketObject().setValue(String.valueOf(bid - 0.02));
+        assertNotNull("a long position's take profit below the bid", positionPresenter.getValidationError());
+
+        rows.get(0).setValue("1.0");
+        rows.get(1).setValue("1.5");
+        modify.pressModifyPosition();
+        await(() -> eurUsdPosition().getStopLossOrder() != null && eurUsdPosition().getTakeProfitOrder() != null);
+        assertEquals(0, new BigDecimal("1.0").compareTo(eurUsdPosition().getStopLossOrder().getPrice()));
+        assertEquals(0, new BigDecimal("1.5").compareTo(eurUsdPosition().getTakeProfitOrder().getPrice()));
+        assertTrue(eurUsdPosition().getStopLossOrder().isSell());
+
+        new ClosePositionAndOrder().closePosition(eurUsdPosition(), 74);
+        await(() -> eurUsdPosition() == null);
+    }
+
+    @Test
+    public void stopLossAndTakeProfitAreCheckedOnTheOrdersSideOfItsPrice() {
+        for (int side = 0; side < 2; side++) {
+            presenter.initOrderEntry(symbol, 71, 1.1, null, null, side, 101, 3, null);
+            MarketOpr model = presenter.getModel();
+            model.setStopLoss(true);
+            model.setTakeProfit(true);
+            model.setStopLossPrice(side == 0 ? "1.2" : "1.0");
+            model.setTakeProfitPrice(side == 0 ? "1.0" : "1.2");
+            String buy = model.getValidationStopLossBuy();
+            String sell = model.getValidationStopLossSell();
+            assertNotNull("the stop loss on the wrong side, side " + side, side == 0 ? buy : sell);
+            assertNull("the other side's check is not the order's", side == 0 ? sell : buy);
+            assertNotNull(side == 0 ? model.getValidationTakeProfitBuy() : model.getValidationTakeProfitSell());
+            assertNotNull(presenter.getValidateCreateOrderBuyError());
+            model.setStopLossPrice(side == 0 ? "1.0" : "1.2");
+            model.setTakeProfitPrice(side == 0 ? "1.2" : "1.0");
+            assertNull(side == 0 ? model.getValidationStopLossBuy() : model.getValidationStopLossSell());
+            assertNull(side == 0 ? model.getValidationTakeProfitBuy() : model.getValidationTakeProfitSell());
+        }
+    }
+
+    @Test
+    public void theQuantityIsKeptInLotsAndEnteredInLotsOrUnits() {
+        presenter.initOrderEntry(symbol, 71, null, null, null, 0, 101, 1, null);
+        MarketOpr model = presenter.getModel();
+        model.setAmount("250000");
+        assertEquals("units are cut to whole lots", 0, new BigDecimal(2).compareTo(model.getMarketOperation().getQuantity()));
+        assertEquals("200000", model.getAmount());
+        PreferencesComponent.INSTANCE.getPreferences().edit().putBoolean("quantity_in_lots", true).apply();
+        model.setAmount("3");
+        assertEquals(0, new BigDecimal(3).compareTo(model.getMarketOperation().getQuantity()));
+        assertEquals("3", model.getAmount());
+        assertNull(model.getValidationQuantity());
+        model.setAmount("0");
+        assertNotNull("no quantity", model.getValidationQuantity());
     }
 }
