@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * moving price crosses them; a working stop or limit order with a position id is that position's stop loss
  * or take profit, and closes it when hit. Each fill is answered with the position (75) and the account's new
  * balance (71); each order's state goes to its client as an order report (77: 0 working, 1 filled, 2 cancelled).
- * Snapshot requests count down the user's AVAILABLE_NUMBER_OF_SNAPSHOT_REQUESTS (51).
+ * A margin check (535 -> 78) answers the order's margin from the account's leverage. Snapshot requests count down the user's AVAILABLE_NUMBER_OF_SNAPSHOT_REQUESTS (51).
  */
 final class StandInTrading {
     private final List<String[]> records;
@@ -95,6 +95,25 @@ final class StandInTrading {
                         PFixCodec.write(out, position(number(cancelled, PFixField.FIELD_POSITION_ID), p));
                     }
                 }
+                break;
+            case 535:
+                // The margin of the order: its value (lots x lot size x price, the market's for a market order) over the account's leverage.
+                double[] market = quote(number(request, PFixField.FIELD_ROUTE_ID), number(request, PFixField.FIELD_INSTRUMENT_ID));
+                boolean buy = number(request, PFixField.FIELD_SIDE) == 0;
+                double price = number(request, PFixField.FIELD_ORDER_TYPE) == 1 || request.getValue(PFixField.FIELD_PRICE) == null ? (buy ? market[1] : market[0]) : decimal(request, PFixField.FIELD_PRICE);
+                double leverage = 1;
+                for (String[] r : records) {
+                    if (r[0].equals("leverage") && r[1].equals(String.valueOf(number(request, PFixField.FIELD_ACCOUNT_ID)))) {
+                        leverage = Double.parseDouble(r[2]);
+                    }
+                }
+                PFixFieldSet group = new PFixFieldSet();
+                group.setValue(PFixField.FIELD_ID, (byte) 0);
+                group.setValue(PFixField.FIELD_MARGIN, decimal(request, PFixField.FIELD_QUANTITY) * lotSize(number(request, PFixField.FIELD_INSTRUMENT_ID)) * price / leverage);
+                PFixFieldSet margin = message(78);
+                margin.setValue(PFixField.FIELD_REQUEST_ID, request.getValue(PFixField.FIELD_REQUEST_ID));
+                margin.addGroup(84, group);
+                PFixCodec.write(out, margin);
                 break;
             case 505:
                 Long left = snapshotsLeft.get(userId);

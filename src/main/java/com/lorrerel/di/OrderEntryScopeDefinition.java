@@ -17,6 +17,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Callbacks;
+import org.koin.core.definition.Properties;
 import org.koin.core.definition.Definitions;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
@@ -42,33 +44,32 @@ final class OrderEntryScopeDefinition extends Lambda implements Function1 {
         ScopeDefinition orderEntryScope = receiver.getScopeDefinition();
         Options orderEntryOptions = new Options(false, false);
         List orderEntrySecondaryTypes = CollectionsKt.emptyList();
-        ScopeDefinition.save$default(orderEntryScope,
+        orderEntryScope.save(
                 new BeanDefinition(orderEntryScope, Reflection.getOrCreateKotlinClass(OrderEntryPresenter.class), qualifier, orderEntryFactory,
-                Kind.Single, orderEntrySecondaryTypes, orderEntryOptions, null, null, 384, null), false, 2, null);
+                Kind.Single, orderEntrySecondaryTypes, orderEntryOptions, new Properties(), new Callbacks()), false);
         Function2 orderPresenterFactory = OrderEntryOrderPresenterDefinition.INSTANCE;
         Definitions orderPresenterDefinitions = Definitions.INSTANCE;
         ScopeDefinition orderPresenterScope = receiver.getScopeDefinition();
         Options orderPresenterOptions = new Options(false, false);
         List orderPresenterSecondaryTypes = CollectionsKt.emptyList();
-        ScopeDefinition.save$default(orderPresenterScope,
-                new BeanDefinition(orderPresenterScope, Reflection.getOrCreateKotlinClass(OrderPresenter.class), qualifier, orderPresenterFactory, Kind.Single, orderPresenterSecondaryTypes, orderPresenterOptions, null, null, 384, null),
-                false, 2, null);
+        orderPresenterScope.save(
+                new BeanDefinition(orderPresenterScope, Reflection.getOrCreateKotlinClass(OrderPresenter.class), qualifier, orderPresenterFactory, Kind.Single, orderPresenterSecondaryTypes, orderPresenterOptions, new Properties(), new Callbacks()), false);
         Function2 simpleOrderEntryFactory = SimpleOrderEntryPresenterDefinition.INSTANCE;
         Definitions simpleOrderEntryDefinitions = Definitions.INSTANCE;
         ScopeDefinition simpleOrderEntryScope = receiver.getScopeDefinition();
         Options simpleOrderEntryOptions = new Options(false, false);
         List simpleOrderEntrySecondaryTypes = CollectionsKt.emptyList();
-        ScopeDefinition.save$default(simpleOrderEntryScope,
+        simpleOrderEntryScope.save(
                 new BeanDefinition(simpleOrderEntryScope, Reflection.getOrCreateKotlinClass(SimpleOEPresenter.class), qualifier, simpleOrderEntryFactory,
-                Kind.Single, simpleOrderEntrySecondaryTypes, simpleOrderEntryOptions, null, null, 384, null), false, 2, null);
+                Kind.Single, simpleOrderEntrySecondaryTypes, simpleOrderEntryOptions, new Properties(), new Callbacks()), false);
         Function2 snapshotFactory = SnapshotPresenterDefinition.INSTANCE;
         Definitions snapshotDefinitions = Definitions.INSTANCE;
         ScopeDefinition snapshotScope = receiver.getScopeDefinition();
         Options snapshotOptions = new Options(false, false);
         List snapshotSecondaryTypes = CollectionsKt.emptyList();
-        ScopeDefinition.save$default(snapshotScope,
+        snapshotScope.save(
                 new BeanDefinition(snapshotScope, Reflection.getOrCreateKotlinClass(SnapshotPresenter.class), qualifier, snapshotFactory, Kind.Single,
-                snapshotSecondaryTypes, snapshotOptions, null, null, 384, null), false, 2, null);
+                snapshotSecondaryTypes, snapshotOptions, new Properties(), new Callbacks()), false);
     }
 
     @Override

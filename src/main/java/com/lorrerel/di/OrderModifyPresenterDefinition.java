@@ -2,7 +2,7 @@ package com.lorrerel.di;
 
 import android.content.Context;
 
-import com.lorrerel.core.models.processors.OrderModifyInteractor;
+import com.lorrerel.core.models.processors.PrepareOrderFields;
 import com.lorrerel.view.main.marketOperation.OrderPresenter;
 import com.lorrerel.view.main.marketOperation.marketOperationFull.orderModify.OrderModifyPresenter;
 
@@ -35,6 +35,6 @@ final class OrderModifyPresenterDefinition extends Lambda<OrderModifyPresenter> 
         Context context = ModuleExtKt.androidContext(receiver);
         Qualifier qualifier = null;
         Function0 parameters = null;
-        return new OrderModifyPresenter(context, (OrderModifyInteractor) receiver.get(Reflection.getOrCreateKotlinClass(OrderModifyInteractor.class), qualifier, parameters), (OrderPresenter) receiver.get(Reflection.getOrCreateKotlinClass(OrderPresenter.class), qualifier, parameters));
+        return new OrderModifyPresenter(context, (PrepareOrderFields) receiver.get(Reflection.getOrCreateKotlinClass(PrepareOrderFields.class), qualifier, parameters), (OrderPresenter) receiver.get(Reflection.getOrCreateKotlinClass(OrderPresenter.class), qualifier, parameters));
     }
 }

@@ -15,6 +15,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Callbacks;
+import org.koin.core.definition.Properties;
 import org.koin.core.definition.Definitions;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
@@ -40,17 +42,16 @@ final class OrderModifyScopeDefinition extends Lambda implements Function1 {
         ScopeDefinition orderModifyScope = receiver.getScopeDefinition();
         Options orderModifyOptions = new Options(false, false);
         List orderModifySecondaryTypes = CollectionsKt.emptyList();
-        ScopeDefinition.save$default(orderModifyScope,
+        orderModifyScope.save(
                 new BeanDefinition(orderModifyScope, Reflection.getOrCreateKotlinClass(OrderModifyPresenter.class), qualifier, orderModifyFactory,
-                Kind.Single, orderModifySecondaryTypes, orderModifyOptions, null, null, 384, null), false, 2, null);
+                Kind.Single, orderModifySecondaryTypes, orderModifyOptions, new Properties(), new Callbacks()), false);
         Function2 orderPresenterFactory = OrderModifyOrderPresenterDefinition.INSTANCE;
         Definitions orderPresenterDefinitions = Definitions.INSTANCE;
         ScopeDefinition orderPresenterScope = receiver.getScopeDefinition();
         Options orderPresenterOptions = new Options(false, false);
         List orderPresenterSecondaryTypes = CollectionsKt.emptyList();
-        ScopeDefinition.save$default(orderPresenterScope,
-                new BeanDefinition(orderPresenterScope, Reflection.getOrCreateKotlinClass(OrderPresenter.class), qualifier, orderPresenterFactory, Kind.Single, orderPresenterSecondaryTypes, orderPresenterOptions, null, null, 384, null),
-                false, 2, null);
+        orderPresenterScope.save(
+                new BeanDefinition(orderPresenterScope, Reflection.getOrCreateKotlinClass(OrderPresenter.class), qualifier, orderPresenterFactory, Kind.Single, orderPresenterSecondaryTypes, orderPresenterOptions, new Properties(), new Callbacks()), false);
     }
 
     @Override

@@ -15,6 +15,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Callbacks;
+import org.koin.core.definition.Properties;
 import org.koin.core.definition.Definitions;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
@@ -40,17 +42,16 @@ final class PositionModifyScopeDefinition extends Lambda implements Function1 {
         ScopeDefinition positionModifyScope = receiver.getScopeDefinition();
         Options positionModifyOptions = new Options(false, false);
         List positionModifySecondaryTypes = CollectionsKt.emptyList();
-        ScopeDefinition.save$default(positionModifyScope,
+        positionModifyScope.save(
                 new BeanDefinition(positionModifyScope, Reflection.getOrCreateKotlinClass(PositionModifyPresenter.class), qualifier, positionModifyFactory,
-                Kind.Single, positionModifySecondaryTypes, positionModifyOptions, null, null, 384, null), false, 2, null);
+                Kind.Single, positionModifySecondaryTypes, positionModifyOptions, new Properties(), new Callbacks()), false);
         Function2 positionPresenterFactory = PositionPresenterDefinition.INSTANCE;
         Definitions positionPresenterDefinitions = Definitions.INSTANCE;
         ScopeDefinition positionPresenterScope = receiver.getScopeDefinition();
         Options positionPresenterOptions = new Options(false, false);
         List positionPresenterSecondaryTypes = CollectionsKt.emptyList();
-        ScopeDefinition.save$default(positionPresenterScope,
-                new BeanDefinition(positionPresenterScope, Reflection.getOrCreateKotlinClass(PositionPresenter.class), qualifier, positionPresenterFactory, Kind.Single, positionPresenterSecondaryTypes, positionPresenterOptions, null, null, 384, null),
-                false, 2, null);
+        positionPresenterScope.save(
+                new BeanDefinition(positionPresenterScope, Reflection.getOrCreateKotlinClass(PositionPresenter.class), qualifier, positionPresenterFactory, Kind.Single, positionPresenterSecondaryTypes, positionPresenterOptions, new Properties(), new Callbacks()), false);
     }
 
     @Override

@@ -126,6 +126,7 @@ public final class PFixCodec {
             case 79: return new MonthlyBestWorstData();
             case 80: return new BestWorstMonth();
             case 83: return new PFixMessageType16();
+            case 84: return new MarginGroup();
             default: return new PFixFieldSet();
         }
     }

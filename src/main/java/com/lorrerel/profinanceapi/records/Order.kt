@@ -65,6 +65,8 @@ class Order(val symbolID: SymbolID) : MarketOperation {
     var originalQuantity: BigDecimal = BigDecimal.ZERO
     /** The part of the quantity shown to the market; zero shows it all. */
     var disclosedQuantity: BigDecimal = BigDecimal.ZERO
+    /** The margin group whose margin a margin check answers for the order. */
+    var marginGroupId: Byte = 0
     /** Simple order entry's price offset and its type. */
     var offsetPrice: BigDecimal? = null
     var offsetType: OffsetType? = null

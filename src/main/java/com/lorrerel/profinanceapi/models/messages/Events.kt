@@ -7,6 +7,7 @@ import com.lorrerel.profinanceapi.records.Order
 import com.lorrerel.profinanceapi.records.Position
 import com.lorrerel.profinanceapi.models.records.Quote
 import com.lorrerel.profinanceapi.records.SnapshotCount
+import com.lorrerel.profinanceapi.pfix.messages.MarginCheckMessage
 
 // The events the library posts on its EventBus, one class each.
 
@@ -30,6 +31,9 @@ class PortfolioAssetsMessage
 class MarketUpdateEvent
 
 class SessionConnectedEvent
+
+/** The answer to a margin check, with the margin per margin group. */
+class MarginGroupsMessage(val data: MarginCheckMessage)
 
 class PositionAddedEvent(val position: Position)
 

@@ -12,6 +12,7 @@ import com.lorrerel.profinanceapi.pfix.exceptions.PFixException;
 import com.lorrerel.profinanceapi.pfix.field.PFixField;
 import com.lorrerel.profinanceapi.managers.repository.RepositoryManager;
 import com.lorrerel.profinanceapi.pfix.messages.*;
+import com.lorrerel.profinanceapi.models.messages.MarginGroupsMessage;
 import com.lorrerel.profinanceapi.pfix.messages.RouteMessage;
 import com.lorrerel.profinanceapi.boxes.AccountBox;
 import com.lorrerel.profinanceapi.boxes.SymbolBox;
@@ -191,6 +192,8 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
             boxes.getPortfolioBox().processPortfolioAllocation((PortfolioStatisticsMessage) message);
         } else if (message instanceof StatisticsResponseMessage) {
             boxes.getPortfolioBox().dispatchStatisticsResponse((StatisticsResponseMessage) message);
+        } else if (message instanceof MarginCheckMessage) {
+            ServerApi.INSTANCE.getEventBus().post(new MarginGroupsMessage((MarginCheckMessage) message));
         } else if (message instanceof PortfolioModelChangeMessage) {
             boxes.getPortfolioBox().processModelChange((PortfolioModelChangeMessage) message);
         }

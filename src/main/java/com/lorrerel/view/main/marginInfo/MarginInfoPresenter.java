@@ -1,6 +1,5 @@
 package com.lorrerel.view.main.marginInfo;
 
-import com.lorrerel.core.common.bus.EventBus;
 import com.lorrerel.core.models.processors.PrepareMarginFields;
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.models.messages.MarginGroupsMessage;
@@ -106,7 +105,7 @@ extends BaseMvpPresenterImpl<MarginInfoView> {
         if (marginInfoView != null) {
             marginInfoView.showLoading();
         }
-        ServerApi.Companion.getInstance().getTradingService().requestMarginCheck(order);
+        ServerApi.INSTANCE.getRequestManager().sendCheckMarginRequestMessage(order);
         // The flag stays true even after a margin group reply arrives. Only clearMarginGroup lets
         // another request go out.
         this.isMarginRequest = true;
@@ -125,13 +124,13 @@ extends BaseMvpPresenterImpl<MarginInfoView> {
 
     public final void onResume() {
         // Both listeners handle their events on the Android main thread.
-        this.mCompositeDisposable.a(EventBus.INSTANCE.listen(MarginGroupsMessage.class).a(AndroidSchedulers.mainThread()).a(new Consumer<MarginGroupsMessage>() {
+        this.mCompositeDisposable.add(ServerApi.INSTANCE.getEventBus().observe(MarginGroupsMessage.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MarginGroupsMessage>() {
             @Override
             public final void accept(MarginGroupsMessage message) {
                 MarginInfoPresenter.onMarginGroupEvent(MarginInfoPresenter.this, message.getData().getMarginGroups());
             }
         }));
-        this.mCompositeDisposable.a(EventBus.INSTANCE.listen(PortfolioAssetsMessage.class).a(AndroidSchedulers.mainThread()).a(new Consumer<PortfolioAssetsMessage>() {
+        this.mCompositeDisposable.add(ServerApi.INSTANCE.getEventBus().observe(PortfolioAssetsMessage.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PortfolioAssetsMessage>() {
             @Override
             public final void accept(PortfolioAssetsMessage portfolioAssetsMessage) {
                 MarginInfoPresenter.onOrderChanged(MarginInfoPresenter.this);
@@ -140,7 +139,7 @@ extends BaseMvpPresenterImpl<MarginInfoView> {
     }
 
     public final void onPause() {
-        this.mCompositeDisposable.b();
+        this.mCompositeDisposable.clear();
     }
 
     public static final void onOrderChanged(MarginInfoPresenter marginInfoPresenter) {

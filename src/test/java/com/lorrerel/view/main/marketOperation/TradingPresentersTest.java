@@ -6,7 +6,10 @@ import android.app.Dialog;
 import com.lorrerel.R;
 import com.lorrerel.core.components.preferences.PreferencesComponent;
 import com.lorrerel.core.models.dynObject.DynamicObject;
+import com.lorrerel.core.models.data.SingleKeyItem;
+import com.lorrerel.core.models.processors.PrepareMarginFields;
 import com.lorrerel.core.models.processors.PreparePositionFields;
+import com.lorrerel.view.main.marginInfo.MarginInfoPresenter;
 import com.lorrerel.core.services.DialogManager;
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.boxes.SubscribeBoxTest;
@@ -39,7 +42,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.*;
 
-/** Order entry, order modify and position modify through their presenters against the stand-in server, and the order model's rules. */
+/** Order entry, order modify, position modify and margin info through their presenters against the stand-in server, and the order model's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class TradingPresentersTest {
     private final ConnectionManager manager = ServerApi.INSTANCE.getConnectionManager();
@@ -223,5 +226,23 @@ public class TradingPresentersTest {
         assertNull(model.getValidationQuantity());
         model.setAmount("0");
         assertNotNull("no quantity", model.getValidationQuantity());
+    }
+
+    @Test
+    public void marginInfoShowsTheServersMarginForTheOrder() throws Exception {
+        presenter.initOrderEntry(symbol, 71, null, null, null, 0, 101, 1, null);
+        MarginInfoPresenter marginInfo = new MarginInfoPresenter(new PrepareMarginFields(activity));
+        marginInfo.onResume();
+        marginInfo.updateOrder((Order) presenter.getMarketOperation());
+        assertEquals("-", ((SingleKeyItem) marginInfo.getMarginList().get(1)).getValue());
+        marginInfo.sendMarginCheckRequest();
+        await(() -> {
+            ShadowLooper.idleMainLooper();
+            return !"-".equals(((SingleKeyItem) marginInfo.getMarginList().get(1)).getValue());
+        });
+        // One lot of 100000 at about 1.085 on account 101's leverage of 100.
+        double margin = Double.parseDouble(((SingleKeyItem) marginInfo.getMarginList().get(1)).getValue().replace(",", ""));
+        assertEquals(100000 * symbol.getQuote().getAsk() / 100, margin, 5);
+        marginInfo.onPause();
     }
 }
