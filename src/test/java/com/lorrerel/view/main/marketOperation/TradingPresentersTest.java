@@ -9,7 +9,12 @@ import com.lorrerel.core.models.dynObject.DynamicObject;
 import com.lorrerel.core.models.data.SingleKeyItem;
 import com.lorrerel.core.models.processors.PrepareMarginFields;
 import com.lorrerel.core.models.processors.PreparePositionFields;
+import com.lorrerel.core.models.processors.SnapshotInteractor;
 import com.lorrerel.view.main.marginInfo.MarginInfoPresenter;
+import com.lorrerel.view.main.snapshot.SnapshotPresenter;
+import com.lorrerel.view.main.snapshot.SnapshotView;
+import android.content.Context;
+import androidx.fragment.app.FragmentActivity;
 import com.lorrerel.core.services.DialogManager;
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.boxes.SubscribeBoxTest;
@@ -19,6 +24,7 @@ import com.lorrerel.profinanceapi.models.records.SymbolInfo;
 import com.lorrerel.profinanceapi.records.Instrument;
 import com.lorrerel.profinanceapi.records.Order;
 import com.lorrerel.profinanceapi.records.Position;
+import com.lorrerel.profinanceapi.records.SnapshotCount;
 import com.lorrerel.stubs.StandInServer;
 import com.lorrerel.utils.ClosePositionAndOrder;
 import com.lorrerel.view.main.marketOperation.positionModify.PositionModifyPresenter;
@@ -42,7 +48,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.*;
 
-/** Order entry, order modify, position modify and margin info through their presenters against the stand-in server, and the order model's rules. */
+/** Order entry, order modify, position modify, snapshot and margin info through their presenters against the stand-in server, and the order model's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class TradingPresentersTest {
     private final ConnectionManager manager = ServerApi.INSTANCE.getConnectionManager();
@@ -244,5 +250,31 @@ public class TradingPresentersTest {
         double margin = Double.parseDouble(((SingleKeyItem) marginInfo.getMarginList().get(1)).getValue().replace(",", ""));
         assertEquals(100000 * symbol.getQuote().getAsk() / 100, margin, 5);
         marginInfo.onPause();
+    }
+
+    @Test
+    public void aSnapshotShowsAQuoteAndTheQuotaFalls() throws Exception {
+        presenter.initOrderEntry(symbol, 71, null, null, null, 0, 101, 1, null);
+        String[] shown = new String[2];
+        SnapshotPresenter snapshot = new SnapshotPresenter(presenter, new SnapshotInteractor());
+        snapshot.attachView(new SnapshotView() {
+            public void showQuote(String bid, String ask, String last) { shown[0] = bid; }
+            public void showSnapshotCount(String count) { shown[1] = count; }
+            public Context getCurrentContext() { return activity; }
+            public FragmentActivity getCurrentActivity() { return null; }
+            public void setTitle(int title) { }
+            public void setTitle(String title) { }
+            public void injectDependencies() { }
+            public void initToolbar() { }
+            public void initViews() { }
+        });
+        await(() -> new SnapshotInteractor().getSnapshotCount() instanceof SnapshotCount.Enabled);
+        snapshot.onResume();
+        assertEquals("the logon's quota", "3", shown[1]);
+        await(() -> {
+            ShadowLooper.idleMainLooper();
+            return "2".equals(shown[1]) && shown[0] != null;
+        });
+        snapshot.onPause();
     }
 }
