@@ -80,6 +80,8 @@ public class TradingPresentersTest {
     public void tearDown() throws Exception {
         manager.stop();
         server.close();
+        // The stand-in's symbols, accounts and positions leave the shared cache with the session.
+        ServerApi.INSTANCE.getDataCache().clear();
         ContextFunctionsKt.stopKoin();
     }
 

@@ -22,13 +22,12 @@ import kotlin.text.StringsKt;
 
 import com.lorrerel.core.services.DialogManager;
 import com.lorrerel.core.models.dynObject.DynamicObject;
-import com.lorrerel.core.services.events.EventBus;
-import com.lorrerel.core.services.settings.AppSettings;
+import com.lorrerel.core.app.settings.AppSettings;
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.boxes.SubscribeBox;
-import com.lorrerel.profinanceapi.models.enums.EProductType;
+import com.lorrerel.profinanceapi.enums.ProductType;
 import com.lorrerel.profinanceapi.enums.SubscribeLevel;
-import com.lorrerel.profinanceapi.models.ids.SymbolID;
+import com.lorrerel.profinanceapi.models.keys.SymbolID;
 import com.lorrerel.profinanceapi.models.messages.InstrumentDataEvent;
 import com.lorrerel.profinanceapi.models.messages.InstrumentResponseEvent;
 import com.lorrerel.profinanceapi.models.messages.QuoteEvent;
@@ -36,14 +35,14 @@ import com.lorrerel.profinanceapi.models.messages.SessionEvent;
 import com.lorrerel.profinanceapi.models.messages.SessionEventType;
 import com.lorrerel.profinanceapi.models.messages.SettingsChangedEvent;
 import com.lorrerel.profinanceapi.models.messages.SnapshotCountEvent;
-import com.lorrerel.profinanceapi.models.messages.SubscribeInstrumentResponseEvent;
+import com.lorrerel.profinanceapi.models.events.InstrumentUpdateEvent;
 import com.lorrerel.profinanceapi.records.MarketOperation;
 import com.lorrerel.profinanceapi.records.Order;
 import com.lorrerel.profinanceapi.records.PriceStrHolder;
 import com.lorrerel.profinanceapi.records.SnapshotCount;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
 import com.lorrerel.profinanceapi.utils.RequestIdUtils;
-import com.lorrerel.utils.enums.OperationType;
+import com.lorrerel.utils.side.MarketOperationSide;
 import com.lorrerel.utils.extensions.CollectionUtils;
 import com.lorrerel.utils.extensions.OrderExtensionsKt;
 import com.lorrerel.view.main.MainRouter;
@@ -73,7 +72,7 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
 
     private BigDecimal mQuantity;
 
-    private EProductType mProductType;
+    private ProductType mProductType;
 
     private Integer mAccountId;
 
@@ -117,15 +116,15 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
         this.marketOperationPresenter = marketOperationPresenter;
         // When the lookup yields null, the side starts at 0, which the operation-type listener
         // treats as buy.
-        OperationType defaultOperationType = CollectionsKt.g(AppSettings.Companion.getOperationTypes());
+        MarketOperationSide defaultOperationType = CollectionsKt.firstOrNull(AppSettings.AppSession.getOperationSides());
         this.mOperationType = defaultOperationType != null ? defaultOperationType.getOperationType() : 0;
         this.mPanelId = 71;
         this.mCompositeDisposable = new CompositeDisposable();
         this.handler = new Handler(Looper.getMainLooper());
-        this.marketObjectsAll$delegate = LazyKt.a(new Function0<List<DynamicObject>>() {
+        this.marketObjectsAll$delegate = LazyKt.lazy(new Function0<List<DynamicObject>>() {
             @Override
             public List<DynamicObject> invoke() {
-                return CollectionsKt.c(new DynamicObject[]{
+                return CollectionsKt.listOf(new DynamicObject[]{
                         OrderEntryPresenter.this.marketOperationPresenter.getAccountObject(),
                         OrderEntryPresenter.this.marketOperationPresenter.getSymbolObject(),
                         OrderEntryPresenter.this.marketOperationPresenter.getSideObject(),
@@ -148,7 +147,7 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
     }
 
     private final List<DynamicObject> getMarketObjectsAll() {
-        return (List) this.marketObjectsAll$delegate.a();
+        return (List) this.marketObjectsAll$delegate.getValue();
     }
 
     public final List<DynamicObject> getMarketObjects() {
@@ -161,11 +160,11 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
      */
     public final void addInstrument(SymbolInfo symbolInfo) {
         if (!this.mSymbolInfo.equals(symbolInfo)) {
-            SubscribeBox subscribeBox = ServerApi.INSTANCE.getServer().getSubscribeBox();
+            SubscribeBox subscribeBox = ServerApi.INSTANCE.getRepositoryManager().getSubscribeBox();
             // The old subscriptions are dropped before mSymbolInfo is replaced, because these
             // calls take the old symbol id.
             subscribeBox.unsubscribeIdbmAndLevel1(this.mSymbolInfo.getSymbolId(), this);
-            subscribeBox = ServerApi.INSTANCE.getServer().getSubscribeBox();
+            subscribeBox = ServerApi.INSTANCE.getRepositoryManager().getSubscribeBox();
             subscribeBox.unsubscribeLevel3(this.mSymbolInfo.getSymbolId(), this);
             this.mSymbolInfo = symbolInfo;
             // Cleared so that an order built for the previous symbol is not carried into the new
@@ -181,14 +180,14 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
 
                 // Stored in the map first, because initOrderEntryInputData looks the symbol up
                 // there once the matching instrument response arrives.
-                ServerApi.INSTANCE.getServer().getSymbolStorage().getSymbolInfoMap().put(symbolInfo.getSymbolId(), symbolInfo);
+                ServerApi.INSTANCE.getDataCache().getSymbolMap().put(symbolInfo.getSymbolId(), symbolInfo);
                 // The id is kept so the InstrumentResponseEvent listener in onCreate reacts only
                 // to this request.
                 this.mInstrumentFullInfoRequestId = RequestIdUtils.nextId();
                 ServerApi.INSTANCE.getServer().getInstrumentRequester().requestInstrument(this.mInstrumentFullInfoRequestId, symbolInfo.getInstrumentInfo().getRequestId());
             } else {
                 String symbolIdString = symbolInfo.getSymbolId().toString();
-                EProductType productType = this.mProductType;
+                ProductType productType = this.mProductType;
                 // The symbol already has its full info, so the form is rebuilt at once from the
                 // remembered input.
                 this.initOrderEntryInputData(symbolIdString, this.mPanelId, this.mPrice, this.mQuantity,
@@ -277,10 +276,10 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
         this.mPanelId = panelId;
         this.mPrice = price;
         this.mQuantity = quantity;
-        EProductType productTypeValue;
-        // productType is an EProductType ordinal. Null stays null.
+        ProductType productTypeValue;
+        // productType is an ProductType ordinal. Null stays null.
         if (productType != null) {
-            productTypeValue = EProductType.Companion.fromOrdinal(productType.intValue());
+            productTypeValue = ProductType.Companion.getProductTypeByOrdinal(productType.intValue());
         } else {
             productTypeValue = null;
         }
@@ -292,10 +291,10 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
         this.mButtonsType = buttonsType != null ? buttonsType.intValue() : this.mButtonsType;
         this.mFullOrderParam = fullOrderParam == null ? this.mFullOrderParam : fullOrderParam;
         SymbolID symbolId = new SymbolID(symbolIdString);
-        SymbolInfo symbolInfo = ServerApi.INSTANCE.getServer().getSymbolStorage().getSymbolInfoMap().get(symbolId);
+        SymbolInfo symbolInfo = ServerApi.INSTANCE.getDataCache().getSymbolMap().get(symbolId);
         if (symbolInfo != null) {
             this.mSymbolInfo = symbolInfo;
-            SubscribeBox subscribeBox = ServerApi.INSTANCE.getServer().getSubscribeBox();
+            SubscribeBox subscribeBox = ServerApi.INSTANCE.getRepositoryManager().getSubscribeBox();
             // When not yet subscribed, both levels are subscribed and the form waits for data. The
             // quote and subscribe listeners in onCreate then call validate.
             if (!subscribeBox.isSubscribeLevel1(this.mSymbolInfo.getSymbolId())) {
@@ -304,9 +303,9 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
                     view.showLoading();
                 }
 
-                subscribeBox = ServerApi.INSTANCE.getServer().getSubscribeBox();
+                subscribeBox = ServerApi.INSTANCE.getRepositoryManager().getSubscribeBox();
                 SubscribeBox.subscribeIdbmAndLevel1$default(subscribeBox, this.mSymbolInfo.getSymbolId(), this, null, 4, null);
-                subscribeBox = ServerApi.INSTANCE.getServer().getSubscribeBox();
+                subscribeBox = ServerApi.INSTANCE.getRepositoryManager().getSubscribeBox();
                 SubscribeBox.subscribeLevel3$default(subscribeBox, this.mSymbolInfo.getSymbolId(), this, null, 4, null);
                 // Validate after a delay even if no level 1 quote has arrived yet
                 this.handler.postDelayed(new Runnable() {
@@ -363,12 +362,12 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
     }
 
     public final void pressSnapshot() {
-        // Only LimitReached blocks the snapshot screen and shows the limit alert instead. Any
+        // Only Disabled (the limit reached) blocks the snapshot screen and shows the limit alert instead. Any
         // other count opens the screen.
-        if (!(ServerApi.INSTANCE.getServer().getSnapshotHolder().getSnapshotCount() instanceof SnapshotCount.LimitReached)) {
+        if (!(ServerApi.INSTANCE.getRepositoryManager().getSnapshotBox().getSnapshotCount() instanceof SnapshotCount.Disabled)) {
             this.router.goToSnapshot();
         } else {
-            DialogManager.INSTANCE.createAlertNotification(SnapshotDialogBuilder.instance);
+            DialogManager.INSTANCE.createAlert(SnapshotDialogBuilder.instance);
         }
     }
 
@@ -384,13 +383,13 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
      * listeners. mSymbolInfo must be set.
      */
     public final void onDestroy() {
-        SubscribeBox subscribeBox = ServerApi.INSTANCE.getServer().getSubscribeBox();
+        SubscribeBox subscribeBox = ServerApi.INSTANCE.getRepositoryManager().getSubscribeBox();
         subscribeBox.unsubscribeIdbmAndLevel1(this.mSymbolInfo.getSymbolId(), this);
-        subscribeBox = ServerApi.INSTANCE.getServer().getSubscribeBox();
+        subscribeBox = ServerApi.INSTANCE.getRepositoryManager().getSubscribeBox();
         subscribeBox.unsubscribeLevel3(this.mSymbolInfo.getSymbolId(), this);
         // Removes the 2 s validate runnable, so it cannot run after destroy.
         this.handler.removeCallbacksAndMessages(null);
-        this.mCompositeDisposable.b();
+        this.mCompositeDisposable.clear();
     }
 
     /**
@@ -398,7 +397,7 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
      * mCompositeDisposable, so they all share one lifetime.
      */
     public final void onCreate() {
-        this.mCompositeDisposable.a(EventBus.INSTANCE.listen(QuoteEvent.class).a(new Predicate<QuoteEvent>() {
+        this.mCompositeDisposable.a(ServerApi.INSTANCE.getEventBus().observe(QuoteEvent.class).a(new Predicate<QuoteEvent>() {
             @Override
             public final boolean test(QuoteEvent quoteEvent) {
                 // The null check comes first because the next filter reads mSymbolInfo.
@@ -419,28 +418,28 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
                 }
             }
         }));
-        this.mCompositeDisposable.a(EventBus.INSTANCE.listen(SubscribeInstrumentResponseEvent.class).a(new Predicate<SubscribeInstrumentResponseEvent>() {
+        this.mCompositeDisposable.a(ServerApi.INSTANCE.getEventBus().observe(InstrumentUpdateEvent.class).a(new Predicate<InstrumentUpdateEvent>() {
             @Override
-            public final boolean test(SubscribeInstrumentResponseEvent it) {
+            public final boolean test(InstrumentUpdateEvent it) {
                 return OrderEntryPresenter.this.mSymbolInfo != null;
             }
-        }).a(new Predicate<SubscribeInstrumentResponseEvent>() {
+        }).a(new Predicate<InstrumentUpdateEvent>() {
             @Override
-            public final boolean test(SubscribeInstrumentResponseEvent it) {
+            public final boolean test(InstrumentUpdateEvent it) {
                 return it.getSymbolId().isSameAs(OrderEntryPresenter.this.mSymbolInfo.getSymbolId());
             }
-        }).a(new Predicate<SubscribeInstrumentResponseEvent>() {
+        }).a(new Predicate<InstrumentUpdateEvent>() {
             @Override
-            public final boolean test(SubscribeInstrumentResponseEvent it) {
+            public final boolean test(InstrumentUpdateEvent it) {
                 return !OrderEntryPresenter.this.marketOperationPresenter.isReady();
             }
-        }).a(ValidSubscribeFilter.instance).a(AndroidSchedulers.mainThread()).a(new Consumer<SubscribeInstrumentResponseEvent>() {
+        }).a(ValidSubscribeFilter.instance).a(AndroidSchedulers.mainThread()).a(new Consumer<InstrumentUpdateEvent>() {
             @Override
-            public final void accept(SubscribeInstrumentResponseEvent it) {
+            public final void accept(InstrumentUpdateEvent it) {
                 OrderEntryPresenter.this.validate();
             }
         }));
-        this.mCompositeDisposable.a(EventBus.INSTANCE.listen(InstrumentDataEvent.class).a(AndroidSchedulers.mainThread()).a(new Consumer<InstrumentDataEvent>() {
+        this.mCompositeDisposable.a(ServerApi.INSTANCE.getEventBus().observe(InstrumentDataEvent.class).a(AndroidSchedulers.mainThread()).a(new Consumer<InstrumentDataEvent>() {
             @Override
             public final void accept(InstrumentDataEvent it) {
                 // Not filtered by symbol, so any instrument update refreshes prices, the order and
@@ -457,7 +456,7 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
                 }
             }
         }));
-        this.mCompositeDisposable.a(EventBus.INSTANCE.listen(SnapshotCountEvent.class).a(new Predicate<SnapshotCountEvent>() {
+        this.mCompositeDisposable.a(ServerApi.INSTANCE.getEventBus().observe(SnapshotCountEvent.class).a(new Predicate<SnapshotCountEvent>() {
             @Override
             public final boolean test(SnapshotCountEvent it) {
                 return OrderEntryPresenter.this.mSymbolInfo != null;
@@ -468,7 +467,7 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
                 OrderEntryPresenter.this.updateSnapshotLayout();
             }
         }));
-        this.mCompositeDisposable.a(EventBus.INSTANCE.listen(SessionEvent.class).a(AndroidSchedulers.mainThread()).a(new Consumer<SessionEvent>() {
+        this.mCompositeDisposable.a(ServerApi.INSTANCE.getEventBus().observe(SessionEvent.class).a(AndroidSchedulers.mainThread()).a(new Consumer<SessionEvent>() {
             @Override
             public final void accept(SessionEvent sessionEvent) {
                 OrderEntryPresenter.this.processSessionEvents(sessionEvent);
@@ -476,7 +475,7 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
         }));
         // Only the response carrying mInstrumentFullInfoRequestId passes. Once that id is null,
         // nothing passes.
-        this.mCompositeDisposable.a(EventBus.INSTANCE.listen(InstrumentResponseEvent.class).a(new Predicate<InstrumentResponseEvent>() {
+        this.mCompositeDisposable.a(ServerApi.INSTANCE.getEventBus().observe(InstrumentResponseEvent.class).a(new Predicate<InstrumentResponseEvent>() {
             @Override
             public final boolean test(InstrumentResponseEvent it) {
                 boolean hasSymbolInfo = OrderEntryPresenter.this.mSymbolInfo != null;
@@ -493,7 +492,7 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
                 int panelId = OrderEntryPresenter.this.mPanelId;
                 Double price = OrderEntryPresenter.this.mPrice;
                 BigDecimal quantity = OrderEntryPresenter.this.mQuantity;
-                EProductType productType = OrderEntryPresenter.this.mProductType;
+                ProductType productType = OrderEntryPresenter.this.mProductType;
                 // Rebuilds with the remembered input. The symbol is now found in the map because
                 // addInstrument stored it there.
                 OrderEntryPresenter.this.initOrderEntryInputData(symbolIdString, panelId, price, quantity,
@@ -503,7 +502,7 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
                         OrderEntryPresenter.this.mFullOrderParam);
             }
         }));
-        this.mCompositeDisposable.a(EventBus.INSTANCE.listen(SettingsChangedEvent.class).a(AndroidSchedulers.mainThread()).a(new Consumer<SettingsChangedEvent>() {
+        this.mCompositeDisposable.a(ServerApi.INSTANCE.getEventBus().observe(SettingsChangedEvent.class).a(AndroidSchedulers.mainThread()).a(new Consumer<SettingsChangedEvent>() {
             @Override
             public final void accept(SettingsChangedEvent it) {
                 // Same refill as the market-objects-changed listener. Here the view may be
@@ -564,13 +563,13 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
      * the order. If the id is no longer stored, the screen closes.
      */
     private final void reconnectProcess() {
-        ConcurrentHashMap<SymbolID, SymbolInfo> symbolInfoMap = ServerApi.INSTANCE.getServer().getSymbolStorage().getSymbolInfoMap();
+        ConcurrentHashMap<SymbolID, SymbolInfo> symbolInfoMap = ServerApi.INSTANCE.getDataCache().getSymbolMap();
         SymbolInfo symbolInfo = symbolInfoMap.get(this.mSymbolInfo.getSymbolId());
         if (symbolInfo != null) {
             this.mSymbolInfo = symbolInfo;
-            SubscribeBox subscribeBox = ServerApi.INSTANCE.getServer().getSubscribeBox();
+            SubscribeBox subscribeBox = ServerApi.INSTANCE.getRepositoryManager().getSubscribeBox();
             SubscribeBox.subscribeIdbmAndLevel1$default(subscribeBox, this.mSymbolInfo.getSymbolId(), this, null, 4, null);
-            subscribeBox = ServerApi.INSTANCE.getServer().getSubscribeBox();
+            subscribeBox = ServerApi.INSTANCE.getRepositoryManager().getSubscribeBox();
             SubscribeBox.subscribeLevel3$default(subscribeBox, this.mSymbolInfo.getSymbolId(), this, null, 4, null);
             this.marketOperationPresenter.refreshOrder();
             this.initSendOrderButton();
@@ -598,7 +597,7 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
         Integer operationType = this.mOperationType;
         // Sets up the order from the remembered input. The view below reads the market operation
         // that results.
-        OrderPresenter.initOrderEntry$default(this.marketOperationPresenter, this.mSymbolInfo, this.mPanelId, this.mPrice, this.mQuantity, this.mProductType, operationType, null, this.mOrderType, this.mFullOrderParam, 64, null);
+        this.marketOperationPresenter.initOrderEntry(this.mSymbolInfo, this.mPanelId, this.mPrice, this.mQuantity, this.mProductType, operationType, this.mAccountId, this.mOrderType, this.mFullOrderParam);
         view = this.getView();
         if (view != null) {
             MarketOperation marketOperation = this.marketOperationPresenter.getMarketOperation();
@@ -613,7 +612,7 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
             }
         }
 
-        CollectionUtils.replaceAll(this.marketObjects, CollectionsKt.c(visibleObjects));
+        CollectionUtils.replaceAll(this.marketObjects, CollectionsKt.listOf(visibleObjects));
         view = this.getView();
         if (view != null) {
             view.refreshMarketObjects();
@@ -624,11 +623,11 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
     }
 
     /**
-     * Shows the buy-side validation error from marketOperationPresenter, or clears the error when
-     * there is none.
+     * Shows the validation error of the order's side from marketOperationPresenter, or clears the
+     * error when there is none.
      */
     private final void initSendOrderButton() {
-        String error = this.marketOperationPresenter.getValidateCreateOrderBuyError();
+        String error = this.mOperationType == 1 ? this.marketOperationPresenter.getValidateCreateOrderSellError() : this.marketOperationPresenter.getValidateCreateOrderBuyError();
         if (error == null) {
             OrderEntryView view = this.getView();
             if (view != null) {
@@ -672,7 +671,7 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
      * is not available, both are false.
      */
     private final void updateSnapshotLayout() {
-        SubscribeBox subscribeBox = ServerApi.INSTANCE.getServer().getSubscribeBox();
+        SubscribeBox subscribeBox = ServerApi.INSTANCE.getRepositoryManager().getSubscribeBox();
         short subscriptionState = subscribeBox.getSubscriptionState(this.mSymbolInfo, SubscribeLevel.QUOTE_LEVEL1);
         int levelCount = this.mSymbolInfo.getLevelCount(SubscribeLevel.QUOTE_LEVEL1);
         boolean levelAvailable = this.mSymbolInfo.isLevelAvailable(SubscribeLevel.QUOTE_LEVEL1);
@@ -693,13 +692,13 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
             view.setSnapshotButtonVisible(snapshotButtonVisible);
         }
 
-        SnapshotCount snapshotCount = ServerApi.INSTANCE.getServer().getSnapshotHolder().getSnapshotCount();
+        SnapshotCount snapshotCount = ServerApi.INSTANCE.getRepositoryManager().getSnapshotBox().getSnapshotCount();
         view = this.getView();
         if (view != null) {
             boolean unlimited = snapshotCount instanceof SnapshotCount.Unlimited;
             // Enabled for Remaining or Unlimited. LimitReached or any other count disables the
             // button.
-            view.setSnapshotButtonEnabled(snapshotCount instanceof SnapshotCount.Remaining | unlimited);
+            view.setSnapshotButtonEnabled(snapshotCount instanceof SnapshotCount.Enabled | unlimited);
         }
     }
 

@@ -169,15 +169,15 @@ public final class SimpleOEFragment extends BaseMvpDialogFragment implements Sim
       }
 
       this.initMarketOperationButtons();
-      this.getPresenter().initialize(symbolId, panelId, price, orderType);
-      ((TextView)this._$_findCachedViewById(com.lorrerel.R.id.listValue)).setOnClickListener(v -> this.getPresenter().onAccountListClick());
+      this.getPresenter().initOrderEntryInputData(symbolId, panelId, price, orderType);
+      ((TextView)this._$_findCachedViewById(com.lorrerel.R.id.listValue)).setOnClickListener(v -> this.getPresenter().pressAccount());
       // Sends the side bound to the clicked button to the presenter.
       View.OnClickListener operationClickListener = v -> {
          ((LinearLayout)this._$_findCachedViewById(com.lorrerel.R.id.main_layout)).clearFocus();
          SimpleOEPresenter presenter = this.getPresenter();
          for (Map.Entry<MarketOperationSide, CustomAlertButton> entry : access$getMarketOperationButtons$p(this).entrySet()) {
             if (entry.getValue() == v) {
-               presenter.onMarketOperationSideClick(entry.getKey());
+               presenter.pressMarketAction(entry.getKey());
                return;
             }
          }
