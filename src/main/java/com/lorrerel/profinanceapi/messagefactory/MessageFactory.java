@@ -115,6 +115,7 @@ public final class MessageFactory {
     factories[com.lorrerel.profinanceapi.pfix.messages.QuoteHistoryMessage.CODE]=com.lorrerel.profinanceapi.pfix.messages.QuoteHistoryMessage::new;
     factories[77]=com.lorrerel.profinanceapi.pfix.messages.OrderMessage::new;
     factories[131]=com.lorrerel.profinanceapi.pfix.messages.NewsMessage::new;
+    factories[78]=com.lorrerel.profinanceapi.pfix.messages.MarginCheckMessage::new;
     decoders.put((short)49,new RouteMessageDecoder());
     decoders.put((short)84,new PFixCrossRatePlanMessageDecoder());
     decoders.put((short)85,new PammStatusMessageDecoder());

@@ -7,6 +7,7 @@ import com.lorrerel.profinanceapi.records.Order
 import com.lorrerel.profinanceapi.records.Position
 import com.lorrerel.profinanceapi.models.records.Quote
 import com.lorrerel.profinanceapi.records.SnapshotCount
+import com.lorrerel.profinanceapi.pfix.messages.MarginCheckMessage
 
 // The events the library posts on its EventBus, one class each.
 
@@ -17,6 +18,22 @@ class ExchangeChangedEvent(val exchangeId: Int, val instrument: Instrument)
 class OrderChangedEvent(val order: Order)
 
 class OrderRemovedEvent(val order: Order)
+
+/** The session's reconnect steps, the trading status, a refresh of the trading data and the portfolio's assets, as the screens listen for them. */
+class SessionEvent(val type: ReconnectEvent)
+
+class StatusEvent
+
+class RefreshEvent
+
+class PortfolioAssetsMessage
+
+class MarketUpdateEvent
+
+class SessionConnectedEvent
+
+/** The answer to a margin check, with the margin per margin group. */
+class MarginGroupsMessage(val data: MarginCheckMessage)
 
 class PositionAddedEvent(val position: Position)
 
