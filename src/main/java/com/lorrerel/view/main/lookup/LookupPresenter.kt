@@ -8,7 +8,7 @@ import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.profinanceapi.models.keys.SymbolID
 import com.lorrerel.profinanceapi.models.events.ExchangeChangedEvent
 import com.lorrerel.profinanceapi.models.events.InstrumentUpdateEvent2
-import com.lorrerel.profinanceapi.enums.InstrumentKind
+import com.lorrerel.profinanceapi.enums.InstrumentType as InstrumentKind
 import com.lorrerel.profinanceapi.models.records.UnfixKey
 import com.lorrerel.profinanceapi.models.records.SymbolInfo
 import com.lorrerel.profinanceapi.utils.IdGenerator
@@ -35,7 +35,7 @@ class LookupPresenter(
             // A tradable symbol navigates only after an ExchangeChangedEvent with this request id
             // arrives. A non-tradable one navigates at once.
             newInstrumentRequestID = IdGenerator.nextId()
-            ServerApi.repositoryManager().instrumentBox().instrumentFullInfoRequest(newInstrumentRequestID, symbol.exchange().id())
+            ServerApi.repositoryManager().instrumentBox().instrumentFullInfoRequest(newInstrumentRequestID, symbol.instrument.instrumentId.toInt())
         } else {
             routeAction?.invoke()
         }
@@ -159,7 +159,7 @@ class LookupPresenter(
         routeAction = {
             view?.closeKeyboard()
             router.back(1)
-            router.goToOrderEntry(symbolID = symbol.symbolId(), chartStyle = 71, routeTag = "LookupFragment")
+            router.goToChart(symbol.symbolId)
         }
         checkSymbolAndInvoke(symbol)
     }
@@ -240,7 +240,7 @@ class LookupPresenter(
         routeAction = {
             view?.closeKeyboard()
             router.back(1)
-            router.goToChart(symbol.symbolId())
+            router.goToOrderEntry(symbol.symbolId, 71, null, null, null, null, null, null, null, "LookupFragment", null, null)
         }
         checkSymbolAndInvoke(symbol)
     }
@@ -328,7 +328,7 @@ class LookupPresenter(
     }
 
     override fun detachView() {
-        view?.activity?.let { (it as MainActivity).updateMenu() }
+        view?.currentActivity?.let { (it as MainActivity).updateMenu() }
         // Resetting the key and text makes the next attach start from an unfiltered search.
         mLastRequestedKey = null
         mSearchText = ""

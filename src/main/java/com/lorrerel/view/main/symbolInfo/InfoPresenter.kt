@@ -10,7 +10,7 @@ import com.lorrerel.profinanceapi.models.events.CurrencyUpdateEvent
 import com.lorrerel.profinanceapi.models.events.SessionEvent
 import com.lorrerel.profinanceapi.models.events.SymbolUpdateEvent
 import com.lorrerel.profinanceapi.models.events.SymbolsLoadedEvent
-import com.lorrerel.profinanceapi.models.ids.SymbolID
+import com.lorrerel.profinanceapi.models.keys.SymbolID
 import com.lorrerel.profinanceapi.models.records.SymbolInfo
 import com.lorrerel.utils.extensions.isPhone
 import com.lorrerel.utils.extensions.isTablet
@@ -38,8 +38,8 @@ class InfoPresenter(private val router: MainRouter,
      */
     private fun initList() {
         // only a selected symbol has info to show
-        (LayoutSizeStore.getSelectedItem() as? SymbolID)?.let {
-            ServerApi.getSession().getCache().getSymbolInfos()[it]?.let { symbolInfo ->
+        (LayoutSizeStore.selectedItem as? SymbolID)?.let {
+            ServerApi.dataCache.symbolMap[it]?.let { symbolInfo ->
                 this@InfoPresenter.mSymbolInfo = symbolInfo
                 this@InfoPresenter.mSymbolInfo?.let {
                     // initSymbolInfoData runs on the same processor before the fields are read
@@ -74,8 +74,8 @@ class InfoPresenter(private val router: MainRouter,
     override fun attachView(view: InfoView) {
         super.attachView(view)
         isPhone {
-            (view.activity as MainActivity).setBottomBarVisible(false)
-            (view.activity as MainActivity).updateNavigation()
+            (view.currentActivity as MainActivity).setBottomBarVisible(false)
+            (view.currentActivity as MainActivity).updateNavigation()
         }
     }
 
@@ -87,20 +87,20 @@ class InfoPresenter(private val router: MainRouter,
     }
 
     fun onPause() {
-        mCompositeDisposable.b()
+        mCompositeDisposable.clear()
     }
 
     fun onResume() {
         initList()
         // The list loads once right away, then again for each event, handled on the main thread.
-        mCompositeDisposable.a(EventBus.listen(SymbolsLoadedEvent::class.java).a(AndroidSchedulers.mainThread()).a(Consumer<SymbolsLoadedEvent> {
+        mCompositeDisposable.add(EventBus.listen(SymbolsLoadedEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<SymbolsLoadedEvent> {
             initList()
         }))
-        mCompositeDisposable.a(EventBus.listen(SessionEvent::class.java).a(AndroidSchedulers.mainThread()).a(Consumer<SessionEvent> {
+        mCompositeDisposable.add(EventBus.listen(SessionEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<SessionEvent> {
             initList()
         }))
         // reload only when the event concerns the shown symbol
-        mCompositeDisposable.a(EventBus.listen(SymbolUpdateEvent::class.java).a(AndroidSchedulers.mainThread()).a(Consumer<SymbolUpdateEvent> { event ->
+        mCompositeDisposable.add(EventBus.listen(SymbolUpdateEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<SymbolUpdateEvent> { event ->
             val eventSymbolId = event.getSymbol().getId()
             // mSymbolInfo stays null until a load succeeds, so symbol and currency updates are
             // ignored until then.
@@ -112,7 +112,7 @@ class InfoPresenter(private val router: MainRouter,
                 }
             }
         }))
-        mCompositeDisposable.a(EventBus.listen(CurrencyUpdateEvent::class.java).a(AndroidSchedulers.mainThread()).a(Consumer<CurrencyUpdateEvent> { event ->
+        mCompositeDisposable.add(EventBus.listen(CurrencyUpdateEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<CurrencyUpdateEvent> { event ->
             val eventCurrencyId = event.getCurrencyId()
             mSymbolInfo?.let {
                 it.getCurrency()?.let { currency ->
@@ -122,7 +122,7 @@ class InfoPresenter(private val router: MainRouter,
                 }
             }
         }))
-        mCompositeDisposable.a(EventBus.listen(WatchlistListPressEvent::class.java).a(AndroidSchedulers.mainThread()).a(Consumer<WatchlistListPressEvent> {
+        mCompositeDisposable.add(EventBus.listen(WatchlistListPressEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<WatchlistListPressEvent> {
             initList()
         }))
     }
@@ -133,8 +133,8 @@ class InfoPresenter(private val router: MainRouter,
      */
     override fun detachView() {
         isPhone {
-            (view?.activity as MainActivity).lockNavigation()
-            (view?.activity as MainActivity).setBottomBarVisible(true)
+            (view?.currentActivity as MainActivity).lockNavigation()
+            (view?.currentActivity as MainActivity).setBottomBarVisible(true)
         }
         super.detachView()
     }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.o
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.lorrerel.profinanceapi.models.records.SymbolInfo
 import com.lorrerel.utradedelta.R
 import com.lorrerel.utils.delay
@@ -19,11 +19,11 @@ import com.lorrerel.utils.extensions.scrollToTop
 import com.lorrerel.utils.extensions.updateVisibleItem
 import com.lorrerel.utils.extensions.weak
 import com.lorrerel.view.customViews.CenterZoomLayoutManager
-import com.lorrerel.view.customViews.ListDividerDecoration
+import com.lorrerel.view.customViews.DividerItemDecoration
 import com.lorrerel.view.main.lookup.LookupFragment
 import com.lorrerel.view.mvp.BaseMvpFragment
 import kotlinx.android.synthetic.main.fragment_watchlist.*
-import org.koin.android.scope.currentScope
+import org.koin.androidx.scope.currentScope
 import java.util.concurrent.TimeUnit
 
 class WatchlistFragment : BaseMvpFragment<WatchlistView, WatchlistPresenter>(), WatchlistView, LookupFragment.LookupFragmentListener {
@@ -56,15 +56,15 @@ class WatchlistFragment : BaseMvpFragment<WatchlistView, WatchlistPresenter>(), 
       // The tapped header is stored before sorting so that addSortDirection can put the arrow on
       // it. A direction of 0 or 1 before any header tap would hit this lateinit unassigned.
       mColumnForSort = it
-      presenter.setSortBy(0)
+      presenter.pressSortList(0)
     }
     txtWatchlistColumn1.setOnClickListener {
       mColumnForSort = it
-      presenter.setSortBy(1)
+      presenter.pressSortList(1)
     }
     txtWatchlistColumn2.setOnClickListener {
       mColumnForSort = it
-      presenter.setSortBy(2)
+      presenter.pressSortList(2)
     }
 
     searchView.setOnClickListener {
@@ -74,10 +74,10 @@ class WatchlistFragment : BaseMvpFragment<WatchlistView, WatchlistPresenter>(), 
       presenter.pressLists()
     }
     exploreWarning.setOnClickListener {
-      presenter.pressSortList()
+      presenter.pressWarning()
     }
 
-    presenter.updateConnectionState()
+    presenter.initViews()
 
   }
 
@@ -86,7 +86,7 @@ class WatchlistFragment : BaseMvpFragment<WatchlistView, WatchlistPresenter>(), 
   }
 
   override fun backPress() {
-    presenter.showWarnings()
+    presenter.backPress()
   }
 
   override fun onDestroyView() {
@@ -97,41 +97,41 @@ class WatchlistFragment : BaseMvpFragment<WatchlistView, WatchlistPresenter>(), 
 
   override fun onPause() {
     super.onPause()
-    presenter.clearDisposables()
+    presenter.onPause()
   }
 
   override fun onResume() {
     super.onResume()
     // Subscribing is deferred out of onResume. onPause clears the disposables, so every resume
     // subscribes again.
-    delay(1, TimeUnit.MILLISECONDS) { presenter.subscribeToEvents() }
+    delay(1, TimeUnit.MILLISECONDS) { presenter.onResume() }
   }
 
   private fun initQuoteList() {
     mLayoutManager = LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false)
-    mWatchlistRvAdapter = WatchlistRvAdapter(presenter.getPrepareWatchlistInfoFields(), presenter.getSymbolList())
-    mWatchlistRvAdapter.watchlistDelegateAdapter.setOnAddClickListener {
-      presenter.addQuotesToList(it.getSymbolInfo())
+    mWatchlistRvAdapter = WatchlistRvAdapter(presenter.prepareWatchlistInfoFields, presenter.symbolList)
+    mWatchlistRvAdapter.watchlistDelegateAdapter.setOnItemPress {
+      presenter.pressListItem(it.symbolInfo)
     }
-    mWatchlistRvAdapter.watchlistDelegateAdapter.setOnClickListener {
-      // Action codes 1 to 4 map to depth, chart, order entry and remove; any other code is
-      // ignored.
+    mWatchlistRvAdapter.watchlistDelegateAdapter.setOnSwipeButtonPress {
+      // The swipe buttons' codes 1 to 4 map to info, depth, order entry and remove; any other code
+      // is ignored.
       when (it.first) {
         1 -> {
-          presenter.pressMarketDepth(it.second.getSymbolInfo())
+          presenter.pressSymbolInfo(it.second.symbolInfo)
         }
         2 -> {
-          presenter.pressChart(it.second.getSymbolInfo())
+          presenter.pressMarketDepth(it.second.symbolInfo)
         }
         3 -> {
-          presenter.pressOrderEntry(it.second.getSymbolInfo())
+          presenter.pressOrderEntry(it.second.symbolInfo)
         }
         4 -> {
-          presenter.pressRemoveQuote(it.second.getSymbolInfo())
+          presenter.pressRemoveQuote(it.second.symbolInfo)
         }
       }
     }
-    mWatchlistRvAdapter.watchlistDelegateAdapter.setOnColumnListener {
+    mWatchlistRvAdapter.watchlistDelegateAdapter.setOnColumnButtonPress {
       presenter.pressColumnItem(it.first, it.second)
     }
     mWatchlistRvAdapter.setHasStableIds(true)
@@ -139,7 +139,7 @@ class WatchlistFragment : BaseMvpFragment<WatchlistView, WatchlistPresenter>(), 
     quoteList.setHasFixedSize(true)
     quoteList.itemAnimator = null
     quoteList.adapter = mWatchlistRvAdapter
-    quoteList.addItemDecoration(ListDividerDecoration(currentContext.getDrawable(R.drawable.divider_list)))
+    quoteList.addItemDecoration(DividerItemDecoration(currentContext.getDrawable(R.drawable.divider_list)!!))
 
   }
 
@@ -166,14 +166,14 @@ class WatchlistFragment : BaseMvpFragment<WatchlistView, WatchlistPresenter>(), 
   override fun markItemInList(item: SymbolInfo) {
     // Posting defers the mark until after the current call and any pending layout.
     quoteList.postDelayed({
-      mWatchlistRvAdapter.watchlistDelegateAdapter.mark(item)
+      mWatchlistRvAdapter.watchlistDelegateAdapter.markItem(item)
     }, 1)
   }
 
   override fun removeItemFromList(removedSymbolInfo: SymbolInfo, positions: Int) {
     // The item is dropped from the adapter's data before notifying, so the item count already
     // matches when the list re-queries it.
-    mWatchlistRvAdapter.watchlistDelegateAdapter.remove(removedSymbolInfo, positions)
+    mWatchlistRvAdapter.watchlistDelegateAdapter.removeItem(removedSymbolInfo, positions)
     mWatchlistRvAdapter.notifyItemRemoved(positions)
   }
 
@@ -182,7 +182,7 @@ class WatchlistFragment : BaseMvpFragment<WatchlistView, WatchlistPresenter>(), 
   }
 
   override fun onRemoveInstrument(symbolInfo: SymbolInfo) {
-    presenter.pressRemoveInstrument(symbolInfo)
+    presenter.removeInstrument(symbolInfo)
   }
 
   override fun showPlaceHolder() {
@@ -195,17 +195,17 @@ class WatchlistFragment : BaseMvpFragment<WatchlistView, WatchlistPresenter>(), 
 
   private fun initSimpleChart() {
     mSimpleChartLayoutManager = CenterZoomLayoutManager(applicationContext, LinearLayoutManager.HORIZONTAL, false)
-    mSimpleChartAdapter = SimpleChartRvAdapter(presenter.getDefaultSymbolForIndices(),
-        presenter.getPrepareQuoteInfoFields())
+    mSimpleChartAdapter = SimpleChartRvAdapter(presenter.defaultSymbolForIndices,
+        presenter.prepareQuoteInfoFields)
     mSimpleChartAdapter.setHasStableIds(true)
-    // The centre-zoom layout manager gets Int.MAX_VALUE / 2, which is 1073741823.
-    mSimpleChartLayoutManager.setCoefficientZoomView(Integer.MAX_VALUE / 2)
+    // The endless carousel starts in its middle (Int.MAX_VALUE / 2), so it scrolls either way.
+    mSimpleChartLayoutManager.scrollToPosition(Integer.MAX_VALUE / 2)
     simpleChartList.layoutManager = mSimpleChartLayoutManager
     simpleChartList.itemAnimator = null
     simpleChartList.adapter = mSimpleChartAdapter
 
     // With no index symbols the whole chart strip is hidden and no snap helper is attached.
-    if (presenter.getDefaultSymbolForIndices().isEmpty()) {
+    if (presenter.defaultSymbolForIndices.isEmpty()) {
       containerSimpleChart.visibility = View.GONE
     } else {
       // after layout: nudge the list by one pixel, then attach the snap helper
@@ -214,7 +214,7 @@ class WatchlistFragment : BaseMvpFragment<WatchlistView, WatchlistPresenter>(), 
         // reference is null-checked.
         simpleChartList?.let { recyclerView ->
           recyclerView.scrollBy(1, 0)
-          o().attachToRecyclerView(recyclerView)
+          LinearSnapHelper().attachToRecyclerView(recyclerView)
         }
       }
     }

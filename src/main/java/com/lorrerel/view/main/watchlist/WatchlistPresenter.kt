@@ -68,9 +68,10 @@ class WatchlistPresenter(
 
     // region Lists
     private fun createNewList(name: String, symbols: List<String>? = null): UserList {
-        // The id is one more than the number of cached lists. For example, 3 lists give id 4.
+        // The id is one more than the highest cached id, so it stays free after a delete. For
+        // example, ids 1 and 3 give id 4.
         return UserList(
-                ServerApi.INSTANCE.repositoryManager.dataCache.userListsMap.values.size + 1,
+                (ServerApi.INSTANCE.repositoryManager.dataCache.userListsMap.keys.max() ?: 0) + 1,
                 name,
                 symbols ?: ArrayList(),
                 true
@@ -114,19 +115,19 @@ class WatchlistPresenter(
                     // sortWatchlist.
                     sortWatchlist()
                     val index = symbolList.indexOf(it)
-                    view?.setSelectedPosition(index)
-                    view?.showContent()
+                    view?.addItemToList(index)
+                    view?.hidePlaceHolder()
                     isTablet {
                         // The first symbol added to an empty list becomes the chart selection. An
                         // existing chart is told via the event; otherwise one is opened.
                         if (symbolList.size == 1) {
-                            LayoutSizeStore.INSTANCE.chartSelection = symbolList.firstOrNull()?.symbolId
+                            LayoutSizeStore.selectedItem = symbolList.firstOrNull()?.symbolId
                             if (router.isFragmentAlive("ChartFragment")) {
                                 EventBus.INSTANCE.post(WatchlistListPressEvent())
                             } else {
                                 router.goToChart(symbolList[0].symbolId)
                             }
-                            view?.setSelectedSymbol(symbolList[0])
+                            view?.markItemInList(symbolList[0])
                             selectedSymbol = symbolList[0]
                         }
                         // The sort may have shifted the selected symbol, so its index is
@@ -139,11 +140,11 @@ class WatchlistPresenter(
     }
 
     private fun createDeleteConfirmationDialog(list: UserList) {
-        DialogManager.INSTANCE.createAlert {
-            appendMessage {
+        DialogManager.INSTANCE.createConfirmation {
+            message {
                 String.format(context.getString(R.string.watchlist_remove), list.name)
             }
-            setCancelListener {
+            okListener {
                 removeList(list)
                 // Selection moves to the first remaining list. userLists is non-empty here because
                 // deletion is only offered while more than one list exists.
@@ -154,7 +155,7 @@ class WatchlistPresenter(
                 }
                 pressLists()
             }
-            setOkListener {
+            cancelListener {
                 pressLists()
             }
         }
@@ -181,11 +182,11 @@ class WatchlistPresenter(
     }
 
     private fun createNewListDialog() {
-        DialogManager.INSTANCE.createBiometricPassword {
+        DialogManager.INSTANCE.createInputText {
             setTitle { context.getString(R.string.watchlist_list_name) }
             setDefaultValue { createDefaultListName(context.getString(R.string.watchlist_default_list_name), 1) }
             setValidator { it.isNotBlank() }
-            setOnConfirm { listName ->
+            okListener { listName ->
                 if (isListNameExist(listName)) {
                     pressLists()
                     createNewListDialog()
@@ -203,16 +204,16 @@ class WatchlistPresenter(
                     pressLists()
                 }
             }
-            setOnCancel { pressLists() }
+            cancelListener { pressLists() }
         }
     }
 
     private fun createChangeNameDialog(position: Int) {
-        DialogManager.INSTANCE.createBiometricPassword {
+        DialogManager.INSTANCE.createInputText {
             setTitle { context.getString(R.string.watchlist_rename) }
             setDefaultValue { userLists[position].name ?: "" }
             setValidator { it.isNotBlank() }
-            setOnConfirm { listName ->
+            okListener { listName ->
                 if (isListNameExist(listName)) {
                     pressLists()
                     // The position still refers to the unsorted order here, because sortUserLists
@@ -228,7 +229,7 @@ class WatchlistPresenter(
                     pressLists()
                 }
             }
-            setOnCancel { pressLists() }
+            cancelListener { pressLists() }
         }
     }
     // endregion
@@ -296,13 +297,13 @@ class WatchlistPresenter(
 
     // region User Lists
     private fun subscribeInstrument(symbol: SymbolInfo) {
-        ServerApi.INSTANCE.repositoryManager.subscribeBox.subscribeInstrument(symbol.getSymbolId(), this)
-        ServerApi.INSTANCE.repositoryManager.subscribeBox.subscribeLevel3(symbol.getSymbolId(), this)
+        ServerApi.INSTANCE.repositoryManager.subscribeBox.subscribeLevel1(symbol.symbolId, this, null)
+        ServerApi.INSTANCE.repositoryManager.subscribeBox.subscribeLevel3(symbol.symbolId, this, null)
     }
 
     private fun unsubscribeInstrument(symbol: SymbolInfo) {
-        ServerApi.INSTANCE.repositoryManager.subscribeBox.unsubscribeInstrument(symbol.getSymbolId(), this)
-        ServerApi.INSTANCE.repositoryManager.subscribeBox.unsubscribeLevel3(symbol.getSymbolId(), this)
+        ServerApi.INSTANCE.repositoryManager.subscribeBox.unsubscribeLevel1(symbol.symbolId, this)
+        ServerApi.INSTANCE.repositoryManager.subscribeBox.unsubscribeLevel3(symbol.symbolId, this)
     }
 
     private fun removeQuoteFromList(symbol: SymbolInfo) {
@@ -314,10 +315,12 @@ class WatchlistPresenter(
                 ServerApi.INSTANCE.repositoryManager.userListsRepository.removeSymbol(list.id, symbol.symbolId)
                 unsubscribeInstrument(symbol)
 
-                view?.removeItem(symbol, index)
-                if (symbolList.isEmpty()) view?.showEmptyState()
+                view?.removeItemFromList(symbol, index)
+                if (symbolList.isEmpty()) view?.showPlaceHolder()
 
                 selectPreventItemInListIfTablet(index)
+                // A row removed above the selection moves the selection up with its symbol.
+                if (index < selectedPosition) selectedPosition--
             }
         }
     }
@@ -338,7 +341,7 @@ class WatchlistPresenter(
         // selectedPosition must be a valid index into symbolList. Callers reset it to 0 when the
         // list changes.
         if (symbolList.isNotEmpty()) {
-            view?.setSelectedSymbol(symbolList[selectedPosition])
+            view?.markItemInList(symbolList[selectedPosition])
             selectedSymbol = symbolList[selectedPosition]
             router.goToChart(symbolList[selectedPosition].symbolId)
         } else {
@@ -348,11 +351,11 @@ class WatchlistPresenter(
     }
 
     private fun showList() {
-        view?.refreshList()
+        view?.updateAllList()
         if (symbolList.isEmpty()) {
-            view?.showEmptyState()
+            view?.showPlaceHolder()
         } else {
-            view?.showContent()
+            view?.hidePlaceHolder()
         }
     }
 
@@ -381,6 +384,7 @@ class WatchlistPresenter(
     }
 
     private fun prepareSymbolList() {
+        unsubscribeForCurrentList()
         symbolList.clear()
 
         if (userLists.isNotEmpty()) {
@@ -440,12 +444,12 @@ class WatchlistPresenter(
         // An emptied list clears the chart. Removing the selected row moves the selection to the
         // first row. Removing any other row posts nothing.
         if (symbolList.isEmpty()) {
-            LayoutSizeStore.INSTANCE.chartSelection = ClearChartEvent()
+            LayoutSizeStore.selectedItem = ClearChartEvent()
         } else if (index == selectedPosition) {
             selectedPosition = 0
-            view?.setSelectedSymbol(symbolList[selectedPosition])
+            view?.markItemInList(symbolList[selectedPosition])
             selectedSymbol = symbolList[selectedPosition]
-            LayoutSizeStore.INSTANCE.chartSelection = symbolList[selectedPosition].symbolId
+            LayoutSizeStore.selectedItem = symbolList[selectedPosition].symbolId
             } else {
                 return@isTablet
             }
@@ -460,18 +464,18 @@ class WatchlistPresenter(
         sortDirection = getSortDirection(sortBy)
         this.sortBy = sortBy
         sortWatchlist()
-        view?.setSortDirection(sortDirection)
-        view?.refreshList()
+        view?.addSortDirection(sortDirection)
+        view?.updateAllList()
     }
 
     fun pressListItem(symbol: SymbolInfo) {
-        view?.setSelectedSymbol(symbol)
+        view?.markItemInList(symbol)
         selectedPosition = symbolList.indexOf(symbol)
         selectedSymbol = symbol
         if (isPhoneDevice()) {
             router.goToChart(symbol.symbolId)
-        } else if (LayoutSizeStore.INSTANCE.chartSelection != symbol.symbolId) {
-            LayoutSizeStore.INSTANCE.chartSelection = symbol.symbolId
+        } else if (LayoutSizeStore.selectedItem != symbol.symbolId) {
+            LayoutSizeStore.selectedItem = symbol.symbolId
             EventBus.INSTANCE.post(WatchlistListPressEvent())
         }
     }
@@ -480,10 +484,10 @@ class WatchlistPresenter(
         when (watchListKeyItem.column) {
             // BID and ASK open order entry with opposite direction values.
             WatchlistColumn.BID -> {
-                router.goToOrderEntry(symbol = symbol.symbolId, fromScreen = 71, direction = 1, fragmentTag = "WatchlistFragment")
+                router.goToOrderEntry(symbol.symbolId, 71, null, 1, null, null, null, null, null, "WatchlistFragment", null, null)
             }
             WatchlistColumn.ASK -> {
-                router.goToOrderEntry(symbol = symbol.symbolId, fromScreen = 71, direction = 0, fragmentTag = "WatchlistFragment")
+                router.goToOrderEntry(symbol.symbolId, 71, null, 0, null, null, null, null, null, "WatchlistFragment", null, null)
             }
             else -> pressListItem(symbol)
         }
@@ -492,7 +496,7 @@ class WatchlistPresenter(
     override fun attachView(view: WatchlistView) {
         super.attachView(view)
 
-        val act = view.getActivity()
+        val act = view.currentActivity
         // The cast throws if the view is hosted by any other activity.
         val mainAct = (act as MainActivity)
         mainAct.setNavigationVisible(true)
@@ -511,16 +515,12 @@ class WatchlistPresenter(
     }
 
     fun pressOrderEntry(symbol: SymbolInfo) {
-        router.goToOrderEntry(
-                symbol = symbol.symbolId,
-                fromScreen = 71,
-                direction = AppSettings.AppSession.orderSettings.first().operationType,
-                fragmentTag = "WatchlistFragment"
-        )
+        router.goToOrderEntry(symbol.symbolId, 71, null, AppSettings.AppSession.orderSettings.first().operationType,
+                null, null, null, null, null, "WatchlistFragment", null, null)
     }
 
     fun pressMarketDepth(symbol: SymbolInfo) {
-        view?.setSelectedSymbol(symbol)
+        view?.markItemInList(symbol)
         selectedPosition = symbolList.indexOf(symbol)
         selectedSymbol = symbol
         router.goToMarketDepth(symbol.symbolId)
@@ -536,17 +536,18 @@ class WatchlistPresenter(
     }
 
     fun pressSymbolInfo(symbol: SymbolInfo) {
-        view?.setSelectedSymbol(symbol)
+        view?.markItemInList(symbol)
         selectedPosition = symbolList.indexOf(symbol)
         selectedSymbol = symbol
         router.goToInfo(symbol.symbolId)
     }
 
     fun initViews() {
-        if (ServerApi.INSTANCE.connection.isConnected) {
-            view?.hideLoading()
+        // Not logged in (exploring): the banner that leads to the login.
+        if (!com.lorrerel.core.app.settings.AppSettings.AppSession.isLoggedIn()) {
+            view?.showExploreWarning()
         }
-        view?.setColumnTitles(prepareWatchlistInfoFields.getWatchlistVisibleColumnTitle())
+        view?.setListColumnsTitle(prepareWatchlistInfoFields.getWatchlistVisibleColumnTitle())
     }
 
     fun pressRemoveQuote(symbol: SymbolInfo) {
@@ -557,8 +558,8 @@ class WatchlistPresenter(
         val list = selectedList
         // The list menu is not shown until a list has been selected.
         list?.let {
-            DialogManager.INSTANCE.createNotification {
-                setItems { userLists }
+            DialogManager.INSTANCE.createWatchlist {
+                setItems { userLists.map { it.name ?: "" } }
                 setSelectedIndex { userLists.indexOf(list) }
                 onAddClick { createNewListDialog() }
                 onItemClick { position ->
@@ -567,7 +568,7 @@ class WatchlistPresenter(
                     // A newly chosen list always starts with its first row selected.
                     selectedPosition = 0
                     initChartIfTablet()
-                    dismiss()
+                    closeDialog()
                 }
                 onItemRename { position ->
                     createChangeNameDialog(position)
@@ -593,7 +594,7 @@ class WatchlistPresenter(
         // arrives.
         if(symbolInfo.isDemo) {
             demoSymbolIds.add(symbolInfo.symbolId)
-            ServerApi.INSTANCE.repositoryManager.instrumentBox.instrumentFullInfoRequest(instrumentId = symbolInfo.instrument.instrumentId)
+            ServerApi.INSTANCE.repositoryManager.instrumentBox.instrumentFullInfoRequest(null, symbolInfo.instrument.id)
         } else {
             addQuotesToList(symbolInfo.symbolId)
         }
@@ -621,8 +622,8 @@ class WatchlistPresenter(
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
-            view?.updatePrices()
-            view?.updateRows()
+            view?.updateSimpleChart()
+            view?.updateVisibleItemInList()
          })
 
         compositeDisposable.add(
@@ -655,7 +656,8 @@ class WatchlistPresenter(
 
     override fun detachView() {
         // Clearing here ensures a later attach rebuilds the state from the cache instead of
-        // reusing stale rows.
+        // reusing stale rows; the rows' symbols are released first.
+        unsubscribeForCurrentList()
         symbolList.clear()
         userLists.clear()
         defaultSymbolForIndices.forEach {
