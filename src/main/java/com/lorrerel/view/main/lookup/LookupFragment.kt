@@ -63,17 +63,17 @@ class LookupFragment : AppCompatDialogFragment(), LookupView {
         presenter.selectType = arguments?.getInt(SELECT_TYPE) ?: 2
         presenter.isTimeAndSales = targetFragment is TimeAndSalesFragment
         presenter.addFavorites(arguments?.getStringArrayList(SYMBOL_IDS) ?: arrayListOf())
-        view.findViewById<RecyclerView>(R.id.instrumentList).apply {
-            layoutManager = LinearLayoutManager(requireContext())
-            adapter = this@LookupFragment.adapter
+        view.findViewById<RecyclerView>(R.id.instrumentList)!!.let {
+            it.layoutManager = LinearLayoutManager(requireContext())
+            it.adapter = adapter
         }
-        view.findViewById<EditText>(R.id.edSearch).addTextChangedListener(object : TextWatcher {
+        view.findViewById<EditText>(R.id.edSearch)!!.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(text: Editable) = presenter.onSearchTextChang(text.toString())
             override fun beforeTextChanged(text: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(text: CharSequence, start: Int, before: Int, count: Int) {}
         })
-        view.findViewById<Button>(R.id.btnFilter).setOnClickListener { presenter.pressFilter() }
-        view.findViewById<Spinner>(R.id.spInstrumentTypes).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        view.findViewById<Button>(R.id.btnFilter)!!.setOnClickListener { presenter.pressFilter() }
+        view.findViewById<Spinner>(R.id.spInstrumentTypes)!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, item: View?, position: Int, id: Long) {
                 types.getOrNull(position)?.let { presenter.pressInstrumentType(it) }
             }
@@ -186,12 +186,12 @@ class LookupFragment : AppCompatDialogFragment(), LookupView {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val symbol = presenter.instrumentList[position]
             val isAdded = symbol.symbolId in presenter.favorites
-            holder.itemView.findViewById<TextView>(R.id.txtSymbolName).text = symbol.name
-            holder.itemView.findViewById<TextView>(R.id.txtDescription).text = symbol.description
-            holder.itemView.findViewById<View>(R.id.btnChart).setOnClickListener { presenter.pressChart(symbol) }
-            holder.itemView.findViewById<View>(R.id.btnMarketDepth).setOnClickListener { presenter.pressMarketDepth(symbol) }
-            holder.itemView.findViewById<View>(R.id.btnOrderEntry).setOnClickListener { presenter.pressOrderEntry(symbol) }
-            holder.itemView.findViewById<Button>(R.id.btnAdd).apply {
+            holder.itemView.findViewById<TextView>(R.id.txtSymbolName)!!.text = symbol.name
+            holder.itemView.findViewById<TextView>(R.id.txtDescription)!!.text = symbol.description
+            holder.itemView.findViewById<View>(R.id.btnChart)!!.setOnClickListener { presenter.pressChart(symbol) }
+            holder.itemView.findViewById<View>(R.id.btnMarketDepth)!!.setOnClickListener { presenter.pressMarketDepth(symbol) }
+            holder.itemView.findViewById<View>(R.id.btnOrderEntry)!!.setOnClickListener { presenter.pressOrderEntry(symbol) }
+            holder.itemView.findViewById<Button>(R.id.btnAdd)!!.apply {
                 setText(if (isAdded) R.string.lookup_remove else R.string.lookup_add)
                 setOnClickListener { if (isAdded) presenter.onRemoveSymbol(symbol) else presenter.onAddInstrument(symbol) }
             }

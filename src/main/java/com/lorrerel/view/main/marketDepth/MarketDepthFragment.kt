@@ -9,17 +9,17 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.lorrerel.core.app.session.AppSession
-import com.lorrerel.utils.extensions.clear
-import com.lorrerel.utils.extensions.getThemeColor
+import com.lorrerel.core.app.settings.AppSettings.AppSession
+import com.lorrerel.utils.extensions.RecyclerViewExtensionsKt
+import com.lorrerel.utils.extensions.ThemeAttributes
 import com.lorrerel.utils.extensions.setEqualWidth
 import com.lorrerel.utils.extensions.setMarginBottom
-import com.lorrerel.utils.extensions.weak
+import com.lorrerel.utils.extensions.CommonKt
 import com.lorrerel.view.customViews.behaviors.CustomBottomSheetBehavior
 import com.lorrerel.view.main.marketOperation.marketOperationSimple.orderEntry.SimpleOEFragment
 import com.lorrerel.view.mvp.BaseMvpFragment
 import kotlinx.android.synthetic.main.fragment_market_depth.*
-import org.koin.android.scope.currentScope
+import org.koin.androidx.scope.currentScope
 
 class MarketDepthFragment : BaseMvpFragment<MarketDepthView, MarketDepthPresenter>(), MarketDepthView {
     companion object{
@@ -46,7 +46,7 @@ class MarketDepthFragment : BaseMvpFragment<MarketDepthView, MarketDepthPresente
 
     override fun onDestroyView() {
         super.onDestroyView()
-        list.clear()
+        RecyclerViewExtensionsKt.clear(list)
     }
 
     override fun backPress() {
@@ -92,33 +92,33 @@ class MarketDepthFragment : BaseMvpFragment<MarketDepthView, MarketDepthPresente
 
         setEqualWidth(
                 lblPrice,
-                lblPrice.weak(),
-                lblPl.weak(),
-                lblQtySell.weak(),
-                lblQtyBuy.weak()
+                CommonKt.weak(lblPrice),
+                CommonKt.weak(lblPl),
+                CommonKt.weak(lblQtySell),
+                CommonKt.weak(lblQtyBuy)
         );
 
 
     }
 
     override fun setPriceColor(color: Int) {
-        lblPrice.setBackgroundColor(getThemeColor(currentContext, color));
-        txtProfit.setBackgroundColor(getThemeColor(currentContext, color));
+        lblPrice.setBackgroundColor(ThemeAttributes.getColor(currentContext, color));
+        txtProfit.setBackgroundColor(ThemeAttributes.getColor(currentContext, color));
     }
 
     override fun setQuantityBuyColor(color: Int) {
-        lblQtyBuy.setBackgroundColor(getThemeColor(currentContext, color));
-        txtQtyBuy.setBackgroundColor(getThemeColor(currentContext, color));
+        lblQtyBuy.setBackgroundColor(ThemeAttributes.getColor(currentContext, color));
+        txtQtyBuy.setBackgroundColor(ThemeAttributes.getColor(currentContext, color));
     }
 
     override fun setQuantitySellColor(color: Int) {
-        lblQtySell.setBackgroundColor(getThemeColor(currentContext, color));
-        txtQtySell.setBackgroundColor(getThemeColor(currentContext, color));
+        lblQtySell.setBackgroundColor(ThemeAttributes.getColor(currentContext, color));
+        txtQtySell.setBackgroundColor(ThemeAttributes.getColor(currentContext, color));
     }
 
     override fun setPlColor(color: Int) {
-        lblPl.setBackgroundColor(getThemeColor(currentContext, color));
-        txtPl.setBackgroundColor(getThemeColor(currentContext, color));
+        lblPl.setBackgroundColor(ThemeAttributes.getColor(currentContext, color));
+        txtPl.setBackgroundColor(ThemeAttributes.getColor(currentContext, color));
     }
 
     private fun initMarketDepthList() {
@@ -193,7 +193,7 @@ class MarketDepthFragment : BaseMvpFragment<MarketDepthView, MarketDepthPresente
                 val fragment = if (price != null) {
                     SimpleOEFragment.newInstance(price, 3, symbolIdString, 72)
                 } else {
-                    SimpleOEFragment.newInstance(price, symbolIdString = symbolIdString, fromScreen = 72)
+                    SimpleOEFragment.newInstance(price, null, symbolIdString, 72)
                 }
                 replace(com.lorrerel.utradedelta.R.id.containerMarketOperationMenu, fragment, "SimpleOEFragment")
             }

@@ -24,8 +24,8 @@ class InfoFragment : BaseMvpFragment<InfoView, InfoPresenter>(), InfoView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<ExpandableListView>(R.id.infoList).setAdapter(adapter)
-        view.findViewById<View>(R.id.btnBack).setOnClickListener { backPress() }
+        view.findViewById<ExpandableListView>(R.id.infoList)!!.setAdapter(adapter)
+        view.findViewById<View>(R.id.btnBack)!!.setOnClickListener { backPress() }
     }
 
     override fun onResume() {

@@ -13,11 +13,8 @@ import com.lorrerel.profinanceapi.models.records.SymbolInfo
 import com.lorrerel.utradedelta.R
 import com.lorrerel.utils.delay
 import com.lorrerel.utils.extensions.applyWarningText
-import com.lorrerel.utils.extensions.clear
-import com.lorrerel.utils.extensions.onClick
-import com.lorrerel.utils.extensions.scrollToTop
-import com.lorrerel.utils.extensions.updateVisibleItem
-import com.lorrerel.utils.extensions.weak
+import com.lorrerel.utils.extensions.RecyclerViewExtensionsKt
+import com.lorrerel.utils.extensions.CommonKt
 import com.lorrerel.view.customViews.CenterZoomLayoutManager
 import com.lorrerel.view.customViews.DividerItemDecoration
 import com.lorrerel.view.main.lookup.LookupFragment
@@ -68,9 +65,9 @@ class WatchlistFragment : BaseMvpFragment<WatchlistView, WatchlistPresenter>(), 
     }
 
     searchView.setOnClickListener {
-      presenter.pressLookup(weak(this))
+      presenter.pressLookup(CommonKt.weak<androidx.fragment.app.Fragment>(this))
     }
-    imgLists.onClick {
+    imgLists.setOnClickListener {
       presenter.pressLists()
     }
     exploreWarning.setOnClickListener {
@@ -91,8 +88,8 @@ class WatchlistFragment : BaseMvpFragment<WatchlistView, WatchlistPresenter>(), 
 
   override fun onDestroyView() {
     super.onDestroyView()
-    quoteList.clear()
-    simpleChartList.clear()
+    RecyclerViewExtensionsKt.clear(quoteList)
+    RecyclerViewExtensionsKt.clear(simpleChartList)
   }
 
   override fun onPause() {
@@ -108,7 +105,7 @@ class WatchlistFragment : BaseMvpFragment<WatchlistView, WatchlistPresenter>(), 
   }
 
   private fun initQuoteList() {
-    mLayoutManager = LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false)
+    mLayoutManager = LinearLayoutManager(requireContext().applicationContext, LinearLayoutManager.VERTICAL, false)
     mWatchlistRvAdapter = WatchlistRvAdapter(presenter.prepareWatchlistInfoFields, presenter.symbolList)
     mWatchlistRvAdapter.watchlistDelegateAdapter.setOnItemPress {
       presenter.pressListItem(it.symbolInfo)
@@ -151,7 +148,7 @@ class WatchlistFragment : BaseMvpFragment<WatchlistView, WatchlistPresenter>(), 
     mWatchlistRvAdapter.notifyItemInserted(positions)
     // An insert at position 0 lands above the visible rows, so the list scrolls up to show it.
     if (positions == 0) {
-      quoteList.scrollToTop()
+      RecyclerViewExtensionsKt.scrollToTop(quoteList)
     }
   }
 
@@ -160,7 +157,7 @@ class WatchlistFragment : BaseMvpFragment<WatchlistView, WatchlistPresenter>(), 
   }
 
   override fun updateVisibleItemInList() {
-    quoteList.updateVisibleItem(0)
+    RecyclerViewExtensionsKt.updateVisibleItem(quoteList, 0)
   }
 
   override fun markItemInList(item: SymbolInfo) {
@@ -194,7 +191,7 @@ class WatchlistFragment : BaseMvpFragment<WatchlistView, WatchlistPresenter>(), 
   }
 
   private fun initSimpleChart() {
-    mSimpleChartLayoutManager = CenterZoomLayoutManager(applicationContext, LinearLayoutManager.HORIZONTAL, false)
+    mSimpleChartLayoutManager = CenterZoomLayoutManager(requireContext().applicationContext, LinearLayoutManager.HORIZONTAL, false)
     mSimpleChartAdapter = SimpleChartRvAdapter(presenter.defaultSymbolForIndices,
         presenter.prepareQuoteInfoFields)
     mSimpleChartAdapter.setHasStableIds(true)
