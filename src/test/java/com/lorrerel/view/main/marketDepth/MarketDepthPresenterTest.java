@@ -55,6 +55,7 @@ public class MarketDepthPresenterTest {
         manager.stop();
         server.close();
         ContextFunctionsKt.stopKoin();
+        ServerApi.INSTANCE.getDataCache().getSymbolMap().clear();
     }
 
     @Test
