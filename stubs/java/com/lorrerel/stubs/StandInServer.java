@@ -21,7 +21,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * instruments 46 and the end of the session data 14), password recovery (400/405 -> 402) and login
  * verification (445 -> 444) from the users, accounts, routes and instruments of its data file. It moves
  * each instrument's price from its start price and sends level-1 quotes (53) to the clients that
- * subscribed to them (530 -> 62).
+ * subscribed to them (530 -> 62). StandInPortfolio adds the accounts' asset groups and holdings and answers
+ * the portfolio statistics requests (519 -> 100).
  * Start: java -cp target/test-classes:target/classes com.lorrerel.stubs.StandInServer stubs/stand-in.txt [port]
  */
 public final class StandInServer implements Closeable {
@@ -37,6 +38,7 @@ public final class StandInServer implements Closeable {
     /** Each client's output with the instruments it subscribed to at level 1. */
     private final Map<DataOutputStream, Set<String[]>> level1 = new ConcurrentHashMap<>();
     private final Random random = new Random();
+    private final StandInPortfolio portfolio = new StandInPortfolio(records, quotes);
 
     public StandInServer(String dataFile, int port) throws IOException {
         for (String line : Files.readAllLines(Paths.get(dataFile), StandardCharsets.UTF_8)) {
@@ -230,6 +232,9 @@ public final class StandInServer implements Closeable {
                     }
                 }
                 return true;
+            case 519:
+                PFixCodec.write(out, portfolio.statistics(request));
+                return true;
             default:
                 return true;
         }
@@ -254,11 +259,13 @@ public final class StandInServer implements Closeable {
                 message.setValue(PFixField.FIELD_CURRENCY, r[4]);
                 message.setValue(PFixField.FIELD_BALANCE, Double.parseDouble(r[5]));
                 message.setValue(PFixField.FIELD_CONNECTION_ID, 1);
+                portfolio.addAccountGroups(message, r);
             } else if (r[0].equals("asset")) {
                 message = message(418);
                 message.setValue(PFixField.FIELD_ID, Integer.parseInt(r[1]));
                 message.setValue(PFixField.FIELD_NAME, r[2]);
                 message.setValue(PFixField.FIELD_PRECISION, Integer.parseInt(r[3]));
+                message.setValue(PFixField.FIELD_MIN_CHANGE, Math.pow(10, -Integer.parseInt(r[3])));
             } else if (r[0].equals("rule")) {
                 message = message(87);
                 message.setValue(PFixField.FIELD_OWNER_TYPE, Integer.parseInt(r[1]));

@@ -24,7 +24,7 @@ public class SubscribeBoxTest {
     private SymbolInfo symbol;
 
     /** Logged in to the stand-in as the demo user (connection state 2). */
-    static StandInServer logOnAsDemo(ConnectionManager manager) throws Exception {
+    public static StandInServer logOnAsDemo(ConnectionManager manager) throws Exception {
         StandInServer server = new StandInServer("stubs/stand-in.txt", 0);
         ServerApi.INSTANCE.getSettingManager().setServerAddress(server.getAddress());
         manager.connect("demo", "demo123", "", false);
