@@ -7,6 +7,7 @@ import com.lorrerel.profinanceapi.records.Account;
 import com.lorrerel.stubs.StandInServer;
 
 import org.junit.After;
+import org.koin.core.context.ContextFunctionsKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,7 @@ public class AssetsPresenterTest {
         manager.stop();
         server.close();
         ServerApi.getDataCache().clear();
+        ContextFunctionsKt.stopKoin();
     }
 
     @Test
