@@ -25,8 +25,8 @@ import com.lorrerel.profinanceapi.models.messages.PositionAddedEvent
 import com.lorrerel.profinanceapi.models.messages.PositionRemovedEvent
 import com.lorrerel.profinanceapi.models.messages.PositionUpdatedEvent
 import com.lorrerel.profinanceapi.models.messages.PositionsChangedEvent
-import com.lorrerel.profinanceapi.models.messages.ReconnectEvent
-import com.lorrerel.profinanceapi.models.messages.SessionEvent
+import com.lorrerel.profinanceapi.models.events.ConnectionEvent
+import com.lorrerel.profinanceapi.models.events.ConnectionEventType
 import com.lorrerel.profinanceapi.records.Position
 import com.lorrerel.profinanceapi.models.records.SymbolInfo
 import com.lorrerel.profinanceapi.network.messages.TextMessage
@@ -60,12 +60,12 @@ class PositionsPresenter(private val context: Context,
 
     private val mCompositeDisposable = CompositeDisposable()
 
-    private fun processSessionEvents(sessionEvent: SessionEvent) {
-        when (sessionEvent.reconnectEvent) {
+    private fun processSessionEvents(connectionEvent: ConnectionEvent) {
+        when (connectionEvent.type) {
             // The end of a reconnect rebuilds the list and the tablet chart selection. A reconnect
             // in progress only redraws.
-            ReconnectEvent.END_OF_RECONNECT -> initList()                // Update all positions
-            ReconnectEvent.RECONNECT -> view?.refreshList()
+            ConnectionEventType.END_OF_RECONNECT -> initList()                // Update all positions
+            ConnectionEventType.RECONNECT -> view?.refreshList()
         }
     }
 
@@ -131,7 +131,7 @@ class PositionsPresenter(private val context: Context,
                         quantity,
                         openPrice)
             }
-            onCancel {
+            okListener {
                 // The Position built from this one gets the new product type and goes to
                 // tradeManager.add. `position` itself is not changed here.
                 val posClo = Position(position)
@@ -415,7 +415,7 @@ class PositionsPresenter(private val context: Context,
     }
 
     fun pressChart(position: Position) {
-        router.goToTradingIdeasDetail(position.symbolId)
+        router.goToChart(position)
     }
 
     fun pressModifyPosition(position: Position) {
@@ -441,7 +441,7 @@ class PositionsPresenter(private val context: Context,
             DialogManager.createAlert { message { context.getString(R.string.secure_warning) } }
         } else {
             DialogManager.createConfirmation {
-                onCancel { closePositionAndOrder.exercisePosition(position) }
+                okListener { closePositionAndOrder.exercisePosition(position) }
             }
         }
     }
@@ -480,7 +480,7 @@ class PositionsPresenter(private val context: Context,
         // instead.
         DialogManager.createConfirmation {
             title { context.getString(R.string.pl_clear) }
-            onCancel {
+            okListener {
                 withTradePassword({ closeAll() }, {
                     DialogManager.createTradePassword {
                         onOk { closeAll() }
@@ -507,7 +507,7 @@ class PositionsPresenter(private val context: Context,
                     initTabletChart()
                 })
 
-        mCompositeDisposable.add(EventBus.observe(SessionEvent::class.java)
+        mCompositeDisposable.add(EventBus.observe(ConnectionEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     processSessionEvents(it)
