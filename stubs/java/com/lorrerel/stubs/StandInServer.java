@@ -25,6 +25,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * instrument info (513 -> 46). Orders, positions and snapshots are dealt by StandInTrading; StandInProducts
  * answers the news, products and trading signals; StandInSettings password changes, withdrawals and the broker's
  * settings; StandInHistory the quote history requests (524 -> 43).
+ * subscribed to them (530 -> 62). StandInPortfolio adds the accounts' asset groups and holdings and answers
+ * the portfolio statistics requests (519 -> 100).
  * Start: java -cp target/test-classes:target/classes com.lorrerel.stubs.StandInServer stubs/stand-in.txt [port]
  */
 public final class StandInServer implements Closeable {
@@ -44,6 +46,7 @@ public final class StandInServer implements Closeable {
     private final StandInMarketData marketData = new StandInMarketData(quotes);
     private final StandInProducts products = new StandInProducts(records);
     private final StandInSettings settings = new StandInSettings(records, outbox);
+    private final StandInPortfolio portfolio = new StandInPortfolio(records, quotes);
 
     public StandInServer(String dataFile, int port) throws IOException {
         for (String line : Files.readAllLines(Paths.get(dataFile), StandardCharsets.UTF_8)) {
@@ -261,6 +264,8 @@ public final class StandInServer implements Closeable {
                 return true;
             case 524:
                 PFixCodec.write(out, StandInHistory.answer(request, records, quotes));
+            case 519:
+                PFixCodec.write(out, portfolio.statistics(request));
                 return true;
             default:
                 trading.answer(((Number) request.getValue(PFixField.MESSAGE_TYPE)).intValue(), request, out);
@@ -291,11 +296,13 @@ public final class StandInServer implements Closeable {
                 settings.addAssetGroup(message, r);
             } else if (r[0].equals("branding")) {
                 message = StandInSettings.branding(r);
+                portfolio.addAccountGroups(message, r);
             } else if (r[0].equals("asset")) {
                 message = message(418);
                 message.setValue(PFixField.FIELD_ID, Integer.parseInt(r[1]));
                 message.setValue(PFixField.FIELD_NAME, r[2]);
                 message.setValue(PFixField.FIELD_PRECISION, Integer.parseInt(r[3]));
+                message.setValue(PFixField.FIELD_MIN_CHANGE, Math.pow(10, -Integer.parseInt(r[3])));
             } else if (r[0].equals("rule")) {
                 message = message(87);
                 message.setValue(PFixField.FIELD_OWNER_TYPE, Integer.parseInt(r[1]));
