@@ -17,9 +17,9 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The stand-in server's news, products and trading signals (part of StandInServer, the stand-in for the
- * trading server). From the data file's newsroute, news, product, document and signal records it sends the
- * news routes and products with the session data, answers news requests (507 -> 131 per item of the route
+ * The stand-in server's news, products, trading signals and text messages (part of StandInServer, the stand-in
+ * for the trading server). From the data file's newsroute, news, product, document, signal and message records
+ * it sends the news routes, text messages and products with the session data, answers news requests (507 -> 131 per item of the route
  * and period), product documents (533 -> 123), product requests (534: subscribe, unsubscribe, cancel; the
  * product's status goes out as 122, a new request is approved after a second unless cancelled before),
  * the request history (532 -> 122 per request of the period, the last one marked) and the trading signals
@@ -50,7 +50,7 @@ final class StandInProducts {
         this.records = records;
     }
 
-    /** The news routes and the products with the user's status of each. */
+    /** The news routes, the server's text messages (506) and the products with the user's status of each. */
     void sessionData(String login, DataOutputStream out) throws IOException {
         logins.put(out, login);
         for (String[] r : records) {
@@ -64,6 +64,12 @@ final class StandInProducts {
                 route.setValue(PFixField.FIELD_CONNECTION_ID, 1);
                 route.setValue(PFixField.FIELD_IS_NEWS_ROUTE, true);
                 PFixCodec.write(out, route);
+            } else if (r[0].equals("message")) {
+                PFixFieldSet text = message(506);
+                text.setValue(PFixField.FIELD_ID, Long.parseLong(r[1]));
+                text.setValue(PFixField.FIELD_TIME, started - Long.parseLong(r[2]) * MINUTE);
+                text.setValue(PFixField.FIELD_TEXT, r[3]);
+                PFixCodec.write(out, text);
             } else if (r[0].equals("product")) {
                 PFixFieldSet product = message(121);
                 product.setValue(PFixField.FIELD_PRODUCT_ID, Integer.parseInt(r[1]));

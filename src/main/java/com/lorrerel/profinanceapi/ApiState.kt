@@ -22,6 +22,9 @@ class ApiSession {
 
     class Data {
         val images = HashMap<String?, SymbolImage>()
+        /** The trading signals by idea id, and the server's text messages, as they came. */
+        val signals = java.util.concurrent.ConcurrentHashMap<Long, com.lorrerel.profinanceapi.pfix.messages.TradingSignalMessage>()
+        val messages = java.util.concurrent.CopyOnWriteArrayList<com.lorrerel.profinanceapi.pfix.messages.ServerTextMessage>()
         fun getSymbols(): Map<String, SymbolInfo> = ServerApi.dataCache.symbolMap.values.associateBy { it.name }
     }
 

@@ -1,4 +1,6 @@
 package com.lorrerel.core.events
 
-/** An entry of the event log, as the events screen selects it. */
-class EventItem
+import com.lorrerel.core.events.store.EnumItem
+
+/** An entry of the event log, as the events screen selects it: a server message or one of the app's. */
+class EventItem(override val id: Int, val time: Long, val text: String, val isServerMessage: Boolean) : EnumItem

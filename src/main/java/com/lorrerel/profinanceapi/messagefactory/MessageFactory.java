@@ -113,6 +113,7 @@ public final class MessageFactory {
     factories[130]=new MessageFactory$90();
     factories[409]=new MessageFactory$91();
     factories[131]=com.lorrerel.profinanceapi.pfix.messages.NewsMessage::new;
+    factories[506]=com.lorrerel.profinanceapi.pfix.messages.ServerTextMessage::new;
     decoders.put((short)49,new RouteMessageDecoder());
     decoders.put((short)84,new PFixCrossRatePlanMessageDecoder());
     decoders.put((short)85,new PammStatusMessageDecoder());

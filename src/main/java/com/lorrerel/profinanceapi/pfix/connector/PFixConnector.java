@@ -179,6 +179,12 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
             boxes.getProductBox().productDocumentsProcess((PFixProductDocument) message);
         } else if (message instanceof NewsMessage) {
             boxes.getNewsBox().newsMessageProcess((NewsMessage) message);
+        } else if (message instanceof TradingSignalMessage && ((TradingSignalMessage) message).getIdeaId() != null) {
+            ServerApi.INSTANCE.getSession().getData().getSignals().put(((TradingSignalMessage) message).getIdeaId(), (TradingSignalMessage) message);
+            ServerApi.INSTANCE.getEventBus().post(message);
+        } else if (message instanceof ServerTextMessage) {
+            ServerApi.INSTANCE.getSession().getData().getMessages().add((ServerTextMessage) message);
+            ServerApi.INSTANCE.getEventBus().post(message);
         } else if (message instanceof PortfolioModelMessage) {
             boxes.getPortfolioBox().processPortfolioModel((PortfolioModelMessage) message);
         } else if (message instanceof PortfolioCancelMessage) {

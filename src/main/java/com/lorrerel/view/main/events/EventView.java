@@ -1,0 +1,9 @@
+package com.lorrerel.view.main.events;
+
+import com.lorrerel.view.mvp.BaseMvpView;
+
+public interface EventView extends BaseMvpView {
+    void setVisiblePlaceholder(boolean z);
+
+    void updateList();
+}

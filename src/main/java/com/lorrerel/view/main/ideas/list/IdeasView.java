@@ -1,0 +1,9 @@
+package com.lorrerel.view.main.ideas.list;
+
+import com.lorrerel.view.mvp.BaseMvpView;
+
+public interface IdeasView extends BaseMvpView {
+    void setVisiblePlaceholder(boolean z);
+
+    void updateList();
+}
