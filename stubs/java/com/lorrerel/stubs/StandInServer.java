@@ -21,7 +21,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * instruments 46 and the end of the session data 14), password recovery (400/405 -> 402) and login
  * verification (445 -> 444) from the users, accounts, routes and instruments of its data file. It moves
  * each instrument's price from its start price and sends level-1 quotes (53) to the clients that
- * subscribed to them (530 -> 62). StandInProducts answers the news, products and trading signals.
+ * subscribed to them (530 -> 62). StandInProducts answers the news, products and trading signals, StandInAlerts
+ * the price alerts.
  * Start: java -cp target/test-classes:target/classes com.lorrerel.stubs.StandInServer stubs/stand-in.txt [port]
  */
 public final class StandInServer implements Closeable {
@@ -38,6 +39,7 @@ public final class StandInServer implements Closeable {
     private final Map<DataOutputStream, Set<String[]>> level1 = new ConcurrentHashMap<>();
     private final Random random = new Random();
     private final StandInProducts products = new StandInProducts(records);
+    private final StandInAlerts alerts = new StandInAlerts(records);
 
     public StandInServer(String dataFile, int port) throws IOException {
         for (String line : Files.readAllLines(Paths.get(dataFile), StandardCharsets.UTF_8)) {
@@ -129,6 +131,7 @@ public final class StandInServer implements Closeable {
                 q[0] = Math.max(q[3], q[0] + (random.nextInt(7) - 3) * q[3]);
                 q[2] += 1 + random.nextInt(10);
             }
+            alerts.check(quotes);
             for (Map.Entry<DataOutputStream, Set<String[]>> client : level1.entrySet()) {
                 synchronized (client.getKey()) {
                     try {
@@ -234,6 +237,7 @@ public final class StandInServer implements Closeable {
                 return true;
             default:
                 products.answer(request, out);
+                alerts.answer(request, out);
                 return true;
         }
     }

@@ -70,6 +70,8 @@ object ServerApi {
     @JvmStatic
     val actionManager = ActionManager()
     @JvmStatic
+    val alertsManager = com.lorrerel.profinanceapi.managers.AlertsManager()
+    @JvmStatic
     val serverRepository = ServerRepository()
     /** The server's time zone, kept by the connection. */
     @JvmStatic

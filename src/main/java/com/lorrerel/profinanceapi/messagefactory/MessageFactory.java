@@ -114,6 +114,7 @@ public final class MessageFactory {
     factories[409]=new MessageFactory$91();
     factories[131]=com.lorrerel.profinanceapi.pfix.messages.NewsMessage::new;
     factories[506]=com.lorrerel.profinanceapi.pfix.messages.ServerTextMessage::new;
+    factories[132]=com.lorrerel.profinanceapi.pfix.messages.AlertMessage::new;
     decoders.put((short)49,new RouteMessageDecoder());
     decoders.put((short)84,new PFixCrossRatePlanMessageDecoder());
     decoders.put((short)85,new PammStatusMessageDecoder());
@@ -311,7 +312,10 @@ public final class MessageFactory {
       return create(524,null,PFixField.FIELD_ROUTE_ID,routeId,PFixField.FIELD_INSTRUMENT_ID,param.getInstrument().getInstrumentId(),PFixField.FIELD_ACCOUNT_ID,account.getAccountId(),PFixField.FIELD_SESSION_ID,sessionId);
     }
     private static PFixAbstractMessage alert(int code,com.lorrerel.profinanceapi.records.Alert alert){
-      return create(code,null,PFixField.FIELD_ID,alert.getAlertId(),PFixField.FIELD_ACCOUNT_ID,alert.getAccountId(),PFixField.FIELD_TEXT,alert.getMessage(),PFixField.FIELD_EXPIRY,alert.getExpirationTime());
+      com.lorrerel.profinanceapi.models.keys.SymbolID symbolId=alert.getSymbolId();
+      return create(code,null,PFixField.FIELD_ID,alert.getAlertId(),PFixField.FIELD_ACCOUNT_ID,alert.getAccountId(),PFixField.FIELD_TEXT,alert.getMessage(),PFixField.FIELD_EXPIRY,alert.getExpirationTime(),
+        PFixField.FIELD_ROUTE_ID,symbolId!=null?symbolId.getRouteId():null,PFixField.FIELD_INSTRUMENT_ID,symbolId!=null?symbolId.getInstrumentId():null,
+        PFixField.FIELD_CONDITION,alert.getCondition().ordinal(),PFixField.FIELD_PRICE,alert.getValue(),PFixField.FIELD_IMPORTANCE,alert.getImportance().ordinal());
     }
     public static PFixAbstractMessage createAlertMessage(com.lorrerel.profinanceapi.records.Alert alert){
       return alert(525,alert);

@@ -1,7 +1,10 @@
 package com.lorrerel.profinanceapi.records
 
+import com.lorrerel.profinanceapi.enums.EAlertImportance
 import com.lorrerel.profinanceapi.models.enums.AlertAction
+import com.lorrerel.profinanceapi.models.enums.AlertCondition
 import com.lorrerel.profinanceapi.models.enums.AlertType
+import com.lorrerel.profinanceapi.models.keys.SymbolID
 import com.lorrerel.profinanceapi.models.records.SymbolInfo
 import java.util.Date
 
@@ -16,5 +19,12 @@ class Alert {
     /** The order an alert of action PLACE_ORDER_NOTIFY places. */
     var orderParameters: Order? = null
     var symbolInfo: SymbolInfo? = null
+    /** The symbol whose price the alert watches, the condition its price must meet against value, and how it is shown. */
+    var symbolId: SymbolID? = null
+    var condition = AlertCondition.MORE_OR_EQUAL
+    var value = 0.0
+    var importance = EAlertImportance.MEDIUM
+    /** Set once the server reports the condition met. */
+    var isFired = false
     val expirationDate: Date? get() = if (expirationTime > 0) Date(expirationTime) else null
 }

@@ -54,6 +54,8 @@ public final class DataCache {
     private final ConcurrentHashMap<SubscriptionKey, WeakHashMap<Object, Boolean>> subscriptionOwners = new ConcurrentHashMap<>();
     private final HashSet<Integer> dayIndexes = new HashSet<>();
     private final ConcurrentHashMap<Integer, Product> products = new ConcurrentHashMap<>();
+    /** The user's price alerts by id. */
+    private final ConcurrentHashMap<Integer, com.lorrerel.profinanceapi.records.Alert> alerts = new ConcurrentHashMap<>();
 
     public final RouteCache getRouteCache() {
         return this.routeCache;
@@ -141,6 +143,10 @@ public final class DataCache {
 
     public final ConcurrentHashMap<Integer, Product> getProducts() {
         return this.products;
+    }
+
+    public final ConcurrentHashMap<Integer, com.lorrerel.profinanceapi.records.Alert> getAlerts() {
+        return this.alerts;
     }
 
     public final HashSet<Integer> getDayIndexes() {

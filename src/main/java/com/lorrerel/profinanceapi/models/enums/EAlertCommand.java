@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.models.enums;
 
-/** A command on an alert (RequestManager.sendControlCommandAlertMessage); callers name no constant yet. */
+/** A command on an alert (RequestManager.sendControlCommandAlertMessage). */
 public enum EAlertCommand {
-   ;
+   REMOVE;
 }

@@ -49,3 +49,5 @@ class ProductDocumentsEvent(val documents: List<com.lorrerel.profinanceapi.recor
 class ProductSubscriptionsEvent(val requests: List<com.lorrerel.profinanceapi.models.records.ProductRequest>)
 
 class NewsEvent(val item: com.lorrerel.profinanceapi.records.NewsItem)
+
+class AlertsChangedEvent(val alertId: Int)

@@ -182,6 +182,8 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
         } else if (message instanceof TradingSignalMessage && ((TradingSignalMessage) message).getIdeaId() != null) {
             ServerApi.INSTANCE.getSession().getData().getSignals().put(((TradingSignalMessage) message).getIdeaId(), (TradingSignalMessage) message);
             ServerApi.INSTANCE.getEventBus().post(message);
+        } else if (message instanceof AlertMessage) {
+            ServerApi.INSTANCE.getAlertsManager().alertMessageProcess((AlertMessage) message);
         } else if (message instanceof ServerTextMessage) {
             ServerApi.INSTANCE.getSession().getData().getMessages().add((ServerTextMessage) message);
             ServerApi.INSTANCE.getEventBus().post(message);

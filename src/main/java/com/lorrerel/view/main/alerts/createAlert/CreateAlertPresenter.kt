@@ -155,16 +155,14 @@ class CreateAlertPresenter(
         alertOperationPresenter.alert.symbolInfo?.let { symbolInfo ->
             subscribeInstrument(symbolInfo)
         }
-        // If the alert is not yet sendable, the symbol is remembered and the flag is set again
-        // after 2000 ms, so a later SymbolInfoUpdatedEvent can still retry init.
+        // If the alert is not yet sendable, the symbol is remembered and the flag stays false, so a
+        // later SymbolInfoUpdatedEvent retries init.
         if (alertOperationPresenter.alert.isOkToSend) {
             isAlertInit = true
         } else {
             alertOperationPresenter.alert.symbolInfo?.let { symbolInfo ->
                 changedSymbolId = symbolInfo.symbolId
                 isAlertInit = false
-                // mark the alert as initialized again after a delay
-                handler.postDelayed({ isAlertInit = true }, 2000)
             }
         }
     }
@@ -315,10 +313,12 @@ class CreateAlertPresenter(
         }
         // Drops the pending delayed re-init so it cannot run after the screen is gone.
         handler.removeCallbacksAndMessages(null)
-        compositeDisposable.b()
+        compositeDisposable.clear()
     }
 
     fun onResume() {
+        // The subscriptions of an earlier resume are dropped, so each event is handled once.
+        compositeDisposable.clear()
         initAlertData()
 
         // refresh symbol info data for subscriptions which was not available before
@@ -328,7 +328,7 @@ class CreateAlertPresenter(
                 // symbols are ignored.
                 it.newSymbolInfo.symbolInfo.symbolId == alertOperationPresenter.alert.symbolId
             }
-            .d(300, TimeUnit.MILLISECONDS)
+            .debounce(300, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Full init runs only if it has not happened yet and the alert has become
@@ -352,5 +352,6 @@ class CreateAlertPresenter(
     override fun detachView() {
         alertOperationPresenter.setOnHeaderChangedListener(null)
         alertOperationPresenter.setOnSymbolClickListener(null)
+        super.detachView()
     }
 }

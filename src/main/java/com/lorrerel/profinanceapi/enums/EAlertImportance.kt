@@ -1,0 +1,8 @@
+package com.lorrerel.profinanceapi.enums
+
+/** How an alert is marked. */
+enum class EAlertImportance {
+    HIGH,
+    MEDIUM,
+    LOW
+}

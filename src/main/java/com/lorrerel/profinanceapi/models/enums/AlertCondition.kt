@@ -1,0 +1,7 @@
+package com.lorrerel.profinanceapi.models.enums
+
+/** How an alert's price compares with its value when it fires. */
+enum class AlertCondition {
+    MORE_OR_EQUAL,
+    LESS_OR_EQUAL
+}

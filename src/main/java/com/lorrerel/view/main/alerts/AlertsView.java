@@ -1,0 +1,9 @@
+package com.lorrerel.view.main.alerts;
+
+import com.lorrerel.view.mvp.BaseMvpView;
+
+public interface AlertsView extends BaseMvpView {
+    void setVisiblePlaceholder(boolean z);
+
+    void updateList();
+}
