@@ -71,6 +71,9 @@ object ServerApi {
     val actionManager = ActionManager()
     @JvmStatic
     val alertsManager = com.lorrerel.profinanceapi.managers.AlertsManager()
+    /** The level-1 and level-3 subscriptions (the subscribe box). */
+    @JvmStatic
+    val subscriptionManager get() = repositoryManager.subscribeBox
     @JvmStatic
     val serverRepository = ServerRepository()
     /** The server's time zone, kept by the connection. */

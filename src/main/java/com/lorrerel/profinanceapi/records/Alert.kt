@@ -6,6 +6,7 @@ import com.lorrerel.profinanceapi.models.enums.AlertCondition
 import com.lorrerel.profinanceapi.models.enums.AlertType
 import com.lorrerel.profinanceapi.models.keys.SymbolID
 import com.lorrerel.profinanceapi.models.records.SymbolInfo
+import com.lorrerel.profinanceapi.ServerApi
 import java.util.Date
 
 /** A price alert as RequestManager sends it; the alert screens add what they read. */
@@ -26,5 +27,33 @@ class Alert {
     var importance = EAlertImportance.MEDIUM
     /** Set once the server reports the condition met. */
     var isFired = false
+    var operationType = 0
+    /** The step of the value: the symbol's tick size. */
+    var minPriceIncrement = 0.0
+    val order: Order? get() = orderParameters
+    /** The symbol's price is known, so the alert's values can be set. */
+    val isOkToSend get() = symbolInfo?.quote?.last?.isNaN() == false
+
+    fun initMinPriceIncrement() {
+        minPriceIncrement = symbolInfo?.tickSize ?: 0.0
+    }
+
+    /** The order the alert places when it fires. */
+    fun addOrder(order: Order) {
+        orderParameters = order
+        action = AlertAction.PLACE_ORDER_NOTIFY
+    }
+
+    /** A copy of the alert on another symbol. */
+    fun changeSymbol(symbolId: SymbolID?) = Alert().also {
+        it.alertId = alertId
+        it.accountId = accountId
+        it.message = message
+        it.expirationTime = expirationTime
+        it.condition = condition
+        it.importance = importance
+        it.symbolId = symbolId
+        it.symbolInfo = symbolId?.let { id -> ServerApi.dataCache.symbolMap[id] }
+    }
     val expirationDate: Date? get() = if (expirationTime > 0) Date(expirationTime) else null
 }

@@ -10,6 +10,8 @@ import java.math.BigDecimal
 class Order(val symbolID: SymbolID) : MarketOperation {
     var orderID = 0L
     var accountID = 0
+    /** The screen operation the order is part of (an alert's order: 108). */
+    var operationType = 0
     var account: Account? = null
     var orderType = 0
     var timeInForce = 0

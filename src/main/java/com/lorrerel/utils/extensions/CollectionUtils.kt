@@ -6,3 +6,9 @@ package com.lorrerel.utils.extensions
 fun joinLines(list: List<*>): String = list.joinToString("\n")
 
 fun joinToString(list: List<*>): String = list.joinToString()
+
+/** The list takes the items in place of its own. */
+fun <T> replaceAll(list: MutableList<T>, items: List<T>) {
+    list.clear()
+    list.addAll(items)
+}

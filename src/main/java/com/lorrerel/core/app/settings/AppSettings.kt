@@ -36,6 +36,15 @@ class AppSettings {
         /** Logged in: the connection to the trading server is up (ConnectionManager's state 2). */
         fun isLoggedIn() = ServerApi.connectionManager.mState == 2
 
+        /** The server session while logged in. */
+        val currentSession get() = if (isLoggedIn()) ServerApi.session else null
+
+        /** The symbol of the last alert sent, where a new alert starts. */
+        fun saveAlertSymbolId(symbolId: com.lorrerel.profinanceapi.models.keys.SymbolID?) =
+                PreferencesComponent.preferences.edit().putString("alert_symbol_id", symbolId?.name).apply()
+
+        fun getAlertSymbolId() = PreferencesComponent.preferences.getString("alert_symbol_id", null)?.let { com.lorrerel.profinanceapi.models.keys.SymbolID(it) }
+
         @JvmStatic
         fun getInstance() = this
 

@@ -4,23 +4,22 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.Fragment
-import com.lorrerel.core.app.bus.EventBus
 import com.lorrerel.core.app.settings.AppSettings
 import com.lorrerel.core.events.KeyItem
 import com.lorrerel.core.models.dynObject.DynamicObject
 import com.lorrerel.core.models.processors.PrepareQuoteInfoFields
 import com.lorrerel.profinanceapi.ServerApi
-import com.lorrerel.profinanceapi.boxes.DataCache
+import com.lorrerel.profinanceapi.models.boxes.DataCache
 import com.lorrerel.profinanceapi.enums.EAlertImportance
-import com.lorrerel.profinanceapi.models.events.ExchangeChangedEvent
-import com.lorrerel.profinanceapi.models.events.SymbolInfoUpdatedEvent
+import com.lorrerel.profinanceapi.models.messages.ExchangeChangedEvent
+import com.lorrerel.profinanceapi.models.messages.SymbolInfoUpdatedEvent
 import com.lorrerel.profinanceapi.models.keys.SymbolID
 import com.lorrerel.profinanceapi.records.Order
 import com.lorrerel.profinanceapi.models.records.SymbolInfo
 import com.lorrerel.profinanceapi.utils.IdGenerator
-import com.lorrerel.utils.TradeErrorMessages
+import com.lorrerel.utils.PFSHelper
 import com.lorrerel.utils.extensions.AlertUtils
-import com.lorrerel.utils.extensions.CollectionUtils
+import com.lorrerel.utils.extensions.replaceAll
 import com.lorrerel.utradedelta.R
 import com.lorrerel.view.main.MainRouter
 import com.lorrerel.view.mvp.BaseMvpPresenterImpl
@@ -110,11 +109,11 @@ class CreateAlertPresenter(
     private fun subscribeInstrument(symbolInfo: SymbolInfo) {
         if (ServerApi.instance.subscriptionManager.isSubscribeLevel1(symbolInfo.symbolId) == false) {
             ServerApi.instance.subscriptionManager
-                .subscribeIdbmAndLevel1(symbolInfo.symbolId, this)
+                .subscribeLevel1(symbolInfo.symbolId, this, null)
         }
         if (ServerApi.instance.subscriptionManager.isSubscribeLevel3(symbolInfo.symbolId) == false) {
             ServerApi.instance.subscriptionManager
-                .subscribeLevel3(symbolInfo.symbolId, this)
+                .subscribeLevel3(symbolInfo.symbolId, this, null)
         }
     }
 
@@ -124,7 +123,7 @@ class CreateAlertPresenter(
      */
     private fun unsubscribeInstrument(symbolInfo: SymbolInfo) {
         ServerApi.instance.subscriptionManager
-            .unsubscribeIdbmAndLevel1(symbolInfo.symbolId, this)
+            .unsubscribeLevel1(symbolInfo.symbolId, this)
         ServerApi.instance.subscriptionManager.unsubscribeLevel3(symbolInfo.symbolId, this)
     }
     //endregion Preparing alert data
@@ -146,7 +145,7 @@ class CreateAlertPresenter(
             alertOperationPresenter.alert.initMinPriceIncrement()
             AlertUtils.updateAlertValues(alertOperationPresenter.alert)
         }
-        CollectionUtils.replaceAll(alertObjects, alertObjectsAll.filter { it.isVisible() }
+        replaceAll(alertObjects, alertObjectsAll.filter { it.isVisible() }
             .toMutableList())
         view?.updateAlertObjects()
         initAlertData()
@@ -172,7 +171,7 @@ class CreateAlertPresenter(
     }
 
     private fun updateAlertList() {
-        val alerts = TradeErrorMessages.getAccountRiskRulesAlerts(alertOperationPresenter.alert)
+        val alerts = PFSHelper.INSTANCE.getCreateAlertsErrors(alertOperationPresenter.alert)
         if (alerts.isNotEmpty()) {
             view?.showErrors(alerts)
         } else {
@@ -187,7 +186,7 @@ class CreateAlertPresenter(
 
     private fun initAlertData() {
         alertOperationPresenter.alert.symbolInfo?.let { symbolInfo ->
-            CollectionUtils.replaceAll(symbolInformationList, prepareQuoteInfoFields.prepareFields(symbolInfo))
+            replaceAll(symbolInformationList, prepareQuoteInfoFields.prepareFields(symbolInfo))
             view?.updateSymbolInformation()
         }
     }
@@ -241,7 +240,7 @@ class CreateAlertPresenter(
                 val order = alertOperationPresenter.alert.order
                 // An order already attached keeps its own symbol; otherwise the alert's symbol is
                 // used.
-                val symbolId = order?.symbolId ?: symbolInfo.symbolId
+                val symbolId = order?.symbolID ?: symbolInfo.symbolId
                 router.goToOrderEntry(symbolId, 71, null, null,
                     null, null, null, null, 1, "CreateAlertFragment", order, targetFragment)
             }
@@ -288,7 +287,7 @@ class CreateAlertPresenter(
         AppSettings.AppSession.saveAlertSymbolId(alert.symbolId)
 
         val order = alert.order
-        order?.setOperationType(108)
+        order?.operationType = 108
         ServerApi.instance.alertsManager.modifyAlert(alert)
 
         view?.close()
@@ -297,10 +296,10 @@ class CreateAlertPresenter(
     fun pressCreateAlert() {
         val alert = alertOperationPresenter.alert
 
-        alert.setOperationType(108)
+        alert.operationType = 108
 
         val order = alert.order
-        order?.setOperationType(108)
+        order?.operationType = 108
 
         ServerApi.instance.alertsManager.createAlert(alert)
 
@@ -322,11 +321,11 @@ class CreateAlertPresenter(
         initAlertData()
 
         // refresh symbol info data for subscriptions which was not available before
-        compositeDisposable.add(EventBus.listen(SymbolInfoUpdatedEvent::class.java)
+        compositeDisposable.add(ServerApi.eventBus.observe(SymbolInfoUpdatedEvent::class.java)
             .filter {
                 // Only updates for the alert's current symbol are handled; events for other
                 // symbols are ignored.
-                it.newSymbolInfo.symbolInfo.symbolId == alertOperationPresenter.alert.symbolId
+                it.symbolInfo.symbolId == alertOperationPresenter.alert.symbolId
             }
             .debounce(300, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -340,7 +339,7 @@ class CreateAlertPresenter(
             })
 
         // after changing instrument this event signals that the requested instrument info has arrived
-        compositeDisposable.add(EventBus.listen(ExchangeChangedEvent::class.java)
+        compositeDisposable.add(ServerApi.eventBus.observe(ExchangeChangedEvent::class.java)
             .filter { instrumentRequestId != null && it.requestId == instrumentRequestId }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
