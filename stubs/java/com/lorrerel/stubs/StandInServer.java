@@ -27,6 +27,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * settings; StandInHistory the quote history requests (524 -> 43).
  * subscribed to them (530 -> 62). StandInPortfolio adds the accounts' asset groups and holdings and answers
  * the portfolio statistics requests (519 -> 100).
+ * subscribed to them (530 -> 62). StandInProducts answers the news, products and trading signals, StandInAlerts
+ * the price alerts.
  * Start: java -cp target/test-classes:target/classes com.lorrerel.stubs.StandInServer stubs/stand-in.txt [port]
  */
 public final class StandInServer implements Closeable {
@@ -47,6 +49,7 @@ public final class StandInServer implements Closeable {
     private final StandInProducts products = new StandInProducts(records);
     private final StandInSettings settings = new StandInSettings(records, outbox);
     private final StandInPortfolio portfolio = new StandInPortfolio(records, quotes);
+    private final StandInAlerts alerts = new StandInAlerts(records);
 
     public StandInServer(String dataFile, int port) throws IOException {
         for (String line : Files.readAllLines(Paths.get(dataFile), StandardCharsets.UTF_8)) {
@@ -140,6 +143,7 @@ public final class StandInServer implements Closeable {
                 q[2] += 1 + random.nextInt(10);
             }
             trading.onTick();
+            alerts.check(quotes);
             for (Map.Entry<DataOutputStream, Set<String[]>> client : level1.entrySet()) {
                 synchronized (client.getKey()) {
                     try {
@@ -270,6 +274,7 @@ public final class StandInServer implements Closeable {
             default:
                 trading.answer(((Number) request.getValue(PFixField.MESSAGE_TYPE)).intValue(), request, out);
                 products.answer(request, out);
+                alerts.answer(request, out);
                 return true;
         }
     }

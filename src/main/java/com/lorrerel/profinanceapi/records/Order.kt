@@ -20,6 +20,8 @@ class Order(val symbolID: SymbolID) : MarketOperation {
 
     var orderID = 0L
     var accountID = 0
+    /** The screen operation the order is part of (an alert's order: 108). */
+    var operationType = 0
     var account: Account? = null
     var orderType = 0
     var timeInForce = 0

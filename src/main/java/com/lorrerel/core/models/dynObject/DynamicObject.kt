@@ -1,14 +1,41 @@
 package com.lorrerel.core.models.dynObject
 
 /**
- * A row of a form or a settings list: its title and whether it shows. The value rows read their value from
- * where the app keeps it and write a change back there.
+ * A row of a form or a list: its title, whether it shows (one lambda, read as visibility, visibilityCondition and
+ * visibleCondition), the action of a tap, and its value as text. An order or position form's row reads and writes
+ * its text through the presenter (a row with no writer is read-only); another row keeps the text it is given.
+ * The settings rows below keep a typed setting where the app reads it and write a change back there.
  */
-abstract class DynamicObject(val title: String) {
-    var visibility: () -> Boolean = { true }
+open class DynamicObject @JvmOverloads constructor(
+    val title: String,
+    var visibility: () -> Boolean = { true },
+    val onClick: () -> Unit = {}
+) {
+    private var reader: (() -> String?)? = null
+    private var writer: ((String) -> Unit)? = null
+    private var text: String? = null
+
+    constructor(title: String, reader: () -> String?, writer: ((String) -> Unit)?, visibility: () -> Boolean) : this(title, visibility) {
+        this.reader = reader
+        this.writer = writer
+    }
+
+    val visibilityCondition get() = visibility
+
+    val visibleCondition get() = visibility
+
+    fun isVisible() = visibility()
+
+    fun isEditable() = reader == null || writer != null
+
+    fun getValue(): String? = reader?.invoke() ?: text
+
+    fun setValue(value: Any?) {
+        if (reader == null) text = value?.toString() else writer?.invoke(value?.toString() ?: "")
+    }
 
     open class Value<T>(title: String, private val read: () -> T, private val write: (T) -> Unit) : DynamicObject(title) {
-        var value: T
+        var setting: T
             get() = read()
             set(value) = write(value)
     }

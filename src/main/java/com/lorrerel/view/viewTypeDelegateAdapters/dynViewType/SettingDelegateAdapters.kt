@@ -50,11 +50,11 @@ class SettingHeaderDelegateAdapter : SettingDelegateAdapter<DynamicObject.Header
 
 class SettingCheckDelegateAdapter : SettingDelegateAdapter<DynamicObject.Check>(R.layout.element_setting_check) {
     override fun create(holder: SettingViewHolder) {
-        holder.itemView.findViewById<CheckBox>(R.id.chkValue)!!.setOnClickListener { holder.row().value = (it as CheckBox).isChecked }
+        holder.itemView.findViewById<CheckBox>(R.id.chkValue)!!.setOnClickListener { holder.row().setting = (it as CheckBox).isChecked }
     }
 
     override fun bind(holder: SettingViewHolder, item: DynamicObject.Check) {
-        holder.itemView.findViewById<CheckBox>(R.id.chkValue)!!.isChecked = item.value
+        holder.itemView.findViewById<CheckBox>(R.id.chkValue)!!.isChecked = item.setting
     }
 }
 
@@ -68,7 +68,7 @@ class SettingColorPickDelegateAdapter : SettingDelegateAdapter<DynamicObject.Col
                 it.setItemProvider { index -> row.colors[index] }
                 it.setTitleProvider { color -> String.format("#%06X", color and 0xFFFFFF) }
                 it.okListener { color ->
-                    row.value = color
+                    row.setting = color
                     bind(holder, row)
                 }
             }
@@ -76,7 +76,7 @@ class SettingColorPickDelegateAdapter : SettingDelegateAdapter<DynamicObject.Col
     }
 
     override fun bind(holder: SettingViewHolder, item: DynamicObject.ColorPick) {
-        holder.itemView.findViewById<View>(R.id.viewColor)!!.setBackgroundColor(item.value)
+        holder.itemView.findViewById<View>(R.id.viewColor)!!.setBackgroundColor(item.setting)
     }
 }
 
@@ -85,7 +85,7 @@ class SettingInputNumberDelegateAdapter : SettingDelegateAdapter<DynamicObject.I
         holder.itemView.findViewById<EditText>(R.id.edValue)!!.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(text: Editable) {
                 val value = text.toString().toDoubleOrNull()
-                if (value != null && value != holder.row().value) holder.row().value = value
+                if (value != null && value != holder.row().setting) holder.row().setting = value
             }
 
             override fun beforeTextChanged(text: CharSequence, start: Int, count: Int, after: Int) {}
@@ -95,7 +95,7 @@ class SettingInputNumberDelegateAdapter : SettingDelegateAdapter<DynamicObject.I
     }
 
     override fun bind(holder: SettingViewHolder, item: DynamicObject.InputNumber) {
-        holder.itemView.findViewById<EditText>(R.id.edValue)!!.setText(item.value.toString())
+        holder.itemView.findViewById<EditText>(R.id.edValue)!!.setText(item.setting.toString())
     }
 }
 
@@ -108,7 +108,7 @@ class SettingListDelegateAdapter(layout: Int) : SettingDelegateAdapter<DynamicOb
                 it.setItemCount { _ -> row.options.size }
                 it.setItemProvider { index -> row.options[index] }
                 it.okListener { option ->
-                    row.value = row.options.indexOf(option)
+                    row.setting = row.options.indexOf(option)
                     bind(holder, row)
                 }
             }
@@ -116,7 +116,7 @@ class SettingListDelegateAdapter(layout: Int) : SettingDelegateAdapter<DynamicOb
     }
 
     override fun bind(holder: SettingViewHolder, item: DynamicObject.ListOption) {
-        holder.itemView.findViewById<TextView>(R.id.txtValue)!!.text = item.options.getOrNull(item.value)
+        holder.itemView.findViewById<TextView>(R.id.txtValue)!!.text = item.options.getOrNull(item.setting)
     }
 }
 
@@ -124,12 +124,12 @@ class SettingListCheckDelegateAdapter(layout: Int) : SettingDelegateAdapter<Dyna
     override fun bind(holder: SettingViewHolder, item: DynamicObject.ListCheck) {
         val options = holder.itemView.findViewById<LinearLayout>(R.id.layoutOptions)!!
         options.removeAllViews()
-        val checked = item.value
+        val checked = item.setting
         item.options.forEachIndexed { index, option ->
             options.addView(CheckBox(options.context).apply {
                 text = option
                 isChecked = index in checked
-                setOnClickListener { item.value = if (isChecked) item.value + index else item.value - index }
+                setOnClickListener { item.setting = if (isChecked) item.setting + index else item.setting - index }
             })
         }
     }
