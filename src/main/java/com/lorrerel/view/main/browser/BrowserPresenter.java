@@ -5,7 +5,6 @@ import com.lorrerel.profinanceapi.models.events.ExternalLinkEvent;
 import com.lorrerel.profinanceapi.models.messages.ReconnectEvent;
 import com.lorrerel.view.main.MainRouter;
 import com.lorrerel.view.mvp.BaseMvpPresenterImpl;
-import com.lorrerel.view.mvp.BaseRouter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -48,9 +47,8 @@ public final class BrowserPresenter extends BaseMvpPresenterImpl<BrowserView> {
     }
 
     public final void backPress() {
-        // Kotlin default-argument call: passes 1 as the first argument, and mask 2 lets the second
-        // parameter take its default.
-        BaseRouter.back$default(this.router, 1, 0, 2, null);
+        // Pops the page's own entry; a limit of 0 lets the last entry go too.
+        this.router.back(1, 0);
     }
 
     public final void onPause() {
