@@ -1,6 +1,8 @@
 package com.lorrerel.utils.extensions;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
@@ -25,5 +27,10 @@ public final class ThemeAttributes {
 
     public static final int resolveColor(Context context, int attr) {
         return getColor(context, attr);
+    }
+
+    // Opens the page in the device's browser; the context may be the application's, so the browser starts a task of its own.
+    public static final void openUrl(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }
