@@ -55,7 +55,7 @@ class MainActivity : AppCompatActivity() {
         supportFragmentManager.addOnBackStackChangedListener { updateNavigation() }
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                    .replace(R.id.accountPanel, PortfolioAccountFragment.Companion.newInstance()).commit()
+                    .replace(R.id.accountPanel, PortfolioAccountFragment()).commit()
             router.goToWatchlist()
         }
     }
