@@ -66,6 +66,8 @@ final class StandInPortfolio {
         group.setValue(PFixField.FIELD_ACCOUNT_EQUITY, value(account, 0));
         group.setValue(PFixField.FIELD_STOCKS_VALUE, value(account, 0) - cash);
         group.setValue(PFixField.FIELD_AVAILABLE_FUNDS, cash);
+        group.setValue(PFixField.FIELD_PROJECTED_BALANCE, cash);
+        group.setValue(PFixField.FIELD_WITHDRAWABLE_CASH_FOR_STOCKS, cash);
         message.addGroup(67, group);
         for (String[] r : records) {
             if (r[0].equals("holding") && r[1].equals(account[1])) {

@@ -23,12 +23,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * each instrument's price from its start price and sends level-1 quotes (53) to the clients that
  * subscribed to them (530 -> 62); StandInMarketData adds the depth book (54), the trades (56) and the full
  * instrument info (513 -> 46). Orders, positions and snapshots are dealt by StandInTrading; StandInProducts
- * answers the news, products and trading signals; StandInSettings password changes, withdrawals and the broker's
- * settings; StandInHistory the quote history requests (524 -> 43).
- * subscribed to them (530 -> 62). StandInPortfolio adds the accounts' asset groups and holdings and answers
- * the portfolio statistics requests (519 -> 100).
- * subscribed to them (530 -> 62). StandInProducts answers the news, products and trading signals, StandInAlerts
- * the price alerts.
+ * answers the news, products and trading signals; StandInAlerts the price alerts; StandInSettings password
+ * changes, withdrawals and the broker's settings; StandInHistory the quote history requests (524 -> 43);
+ * StandInPortfolio adds the accounts' asset groups and holdings and answers the portfolio statistics requests
+ * (519 -> 100).
  * Start: java -cp target/test-classes:target/classes com.lorrerel.stubs.StandInServer stubs/stand-in.txt [port]
  */
 public final class StandInServer implements Closeable {
@@ -268,6 +266,7 @@ public final class StandInServer implements Closeable {
                 return true;
             case 524:
                 PFixCodec.write(out, StandInHistory.answer(request, records, quotes));
+                return true;
             case 519:
                 PFixCodec.write(out, portfolio.statistics(request));
                 return true;
@@ -298,10 +297,9 @@ public final class StandInServer implements Closeable {
                 message.setValue(PFixField.FIELD_CURRENCY, r[4]);
                 message.setValue(PFixField.FIELD_BALANCE, Double.parseDouble(r[5]));
                 message.setValue(PFixField.FIELD_CONNECTION_ID, 1);
-                settings.addAssetGroup(message, r);
+                portfolio.addAccountGroups(message, r);
             } else if (r[0].equals("branding")) {
                 message = StandInSettings.branding(r);
-                portfolio.addAccountGroups(message, r);
             } else if (r[0].equals("asset")) {
                 message = message(418);
                 message.setValue(PFixField.FIELD_ID, Integer.parseInt(r[1]));
