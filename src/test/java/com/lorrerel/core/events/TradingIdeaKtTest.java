@@ -30,6 +30,8 @@ public class TradingIdeaKtTest {
     @Test
     public void signalBecomesIdeaOfItsSymbolAndSide() {
         Context context = RuntimeEnvironment.getApplication();
+        // Symbols an earlier test's logon left are not this test's.
+        ServerApi.INSTANCE.getDataCache().getSymbolMap().clear();
         SymbolInfo si = new SymbolInfo(new SymbolID(1, 7, false, 0), new Instrument(7));
         si.setName("EUR/USD");
         ServerApi.INSTANCE.getDataCache().getSymbolMap().put(si.getSymbolId(), si);
