@@ -296,6 +296,7 @@ public final class StandInServer implements Closeable {
                 message.setValue(PFixField.FIELD_ID, Integer.parseInt(r[1]));
                 message.setValue(PFixField.FIELD_NAME, r[2]);
                 message.setValue(PFixField.FIELD_PRECISION, Integer.parseInt(r[3]));
+                message.setValue(PFixField.FIELD_MIN_CHANGE, Math.pow(10, -Integer.parseInt(r[3])));
             } else if (r[0].equals("rule")) {
                 message = message(87);
                 message.setValue(PFixField.FIELD_OWNER_TYPE, Integer.parseInt(r[1]));
