@@ -51,6 +51,16 @@ class AppSettings {
     }
 
     object AppSession {
+        /** The drawings last added on the chart, newest first, at most five. */
+        fun getRecentDrawings(): List<com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.EDrawing> =
+                (PreferencesComponent.preferences.getString("recent_drawings", null) ?: "").split(',')
+                        .mapNotNull { name -> com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.EDrawing.values().firstOrNull { it.name == name } }
+
+        fun addRecentDrawing(drawing: com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.EDrawing) {
+            val recent = (listOf(drawing) + getRecentDrawings().filter { it != drawing }).take(5)
+            PreferencesComponent.preferences.edit().putString("recent_drawings", recent.joinToString(",") { it.name }).apply()
+        }
+
         /** Screenshots and screen recordings are blocked when this is set. */
         fun isSecureScreenEnabled(): Boolean = PreferencesComponent.preferences.getBoolean("secure_screen", false)
 

@@ -334,8 +334,8 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
     }
 
     override fun checkOrderButton(order: Order) {
-        mOrderVerifyButton.isDeactivateOrderListButton(mView)
-        mOrderVerifyButton.isShowOrderCancelModifyButton(mView, order)
+        mOrderVerifyButton.isDeactivateOrderListButton(mView, order)
+        mOrderVerifyButton.isShowOrderCancelModifyButton(mView)
         // Set after the helper calls so this label wins over any text they assign.
         btnClose?.text = getCurrentContext().getString(R.string.list_btn_Cancel)
     }
@@ -742,13 +742,13 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
     override fun addSettingsMenu() {
         prepareSideMenu()
         updateSideMenuLayout(isTablet())
-        setCurrentSideMenuFragment(ChartIndicatorsFragment.newInstance())
+        setCurrentSideMenuFragment(ChartCrossHairFragment.newInstance())
     }
 
     override fun addTemplateMenu() {
         prepareSideMenu()
         updateSideMenuLayout(isTablet())
-        setCurrentSideMenuFragment(ChartCrossHairFragment.newInstance())
+        setCurrentSideMenuFragment(ChartIndicatorsFragment.newInstance())
     }
 
     override fun setPositiveColorForCurrentPrice() {

@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.chart.drawingsList;
 
-import c.a.m;
+import kotlin.collections.CollectionsKt;
 
-import com.lorrerel.core.settings.session.AppSettings;
+import com.lorrerel.core.app.settings.AppSettings;
 import com.lorrerel.view.main.chart.ChartPresenter;
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.EDrawingType;
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.EDrawing;
@@ -39,7 +39,7 @@ public final class DrawingsListPresenter extends BaseMvpPresenterImpl<DrawingsLi
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         EDrawingType eDrawingType = EDrawingType.ADD;
         Iterable<ToolView> toolViews = this.chartPresenter.getToolViews();
-        Collection arrayList = new ArrayList(m.a(toolViews, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(toolViews, 10));
         // Adds one entry per tool view on the chart and keeps repeated tool types.
         for (ToolView dataCacheTool : toolViews) {
             arrayList.add(dataCacheTool.getDataCacheTool().getToolType());

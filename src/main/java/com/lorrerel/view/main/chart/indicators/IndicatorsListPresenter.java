@@ -10,7 +10,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import com.lorrerel.core.app.settings.AppSettings;
+import com.lorrerel.core.managers.settings.SettingsManager;
 import com.lorrerel.view.main.chart.ChartPresenter;
 import com.lorrerel.view.main.chart.proChart.ChartSettings;
 import com.lorrerel.view.main.chart.proChart.indicators.BaseIndicator;
@@ -104,7 +104,7 @@ public final class IndicatorsListPresenter extends BaseMvpPresenterImpl<Indicato
         super();
         Intrinsics.checkParameterIsNotNull(chartPresenter, "chartPresenter");
         this.chartPresenter = chartPresenter;
-        this.chartSettings = AppSettings.AppSession.getChartSettings();
+        this.chartSettings = SettingsManager.getChartSettings();
         this.indicatorsList$delegate = LazyKt.lazy((Function0) IndicatorsListFactory.INSTANCE);
     }
 

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.chartMenu.indicatorSetting;
 
-import com.lorrerel.core.events.bus.EventBus;
+import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.core.events.IndicatorChangeEvent;
 import com.lorrerel.view.main.chart.ChartPresenter;
 import com.lorrerel.view.main.chart.proChart.indicators.BaseIndicator;
@@ -36,7 +36,7 @@ public final class IndicatorSettingPresenter extends BaseMvpPresenterImpl<Indica
             BaseIndicator indicator = currentIndicatorRef.get();
             if (indicator != null) {
                 indicator.applyIndicatorChange();
-                EventBus.INSTANCE.post(new IndicatorChangeEvent());
+                ServerApi.INSTANCE.getEventBus().post(new IndicatorChangeEvent());
             }
         }
     }

@@ -1,0 +1,239 @@
+package com.lorrerel.view.main.chart
+
+import android.content.Context
+import com.lorrerel.core.events.IndicatorChangeEvent
+import com.lorrerel.core.events.KeyItem
+import com.lorrerel.core.events.LayoutSizeStore
+import com.lorrerel.core.managers.settings.SettingsManager
+import com.lorrerel.profinanceapi.ServerApi
+import com.lorrerel.profinanceapi.models.keys.SymbolID
+import com.lorrerel.profinanceapi.models.messages.QuoteEvent
+import com.lorrerel.profinanceapi.models.records.Asset
+import com.lorrerel.profinanceapi.records.Order
+import com.lorrerel.profinanceapi.records.Position
+import com.lorrerel.utils.side.ChartSideMenu
+import com.lorrerel.view.main.MainRouter
+import com.lorrerel.view.main.chart.proChart.ChartInfo
+import com.lorrerel.view.main.chart.proChart.indicators.BaseIndicator
+import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.EDrawing
+import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingView.ToolView
+import com.lorrerel.view.main.chart.proChart.utils.TerceraChartDrawingType
+import com.lorrerel.view.mvp.BaseMvpPresenterImpl
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import java.lang.ref.WeakReference
+
+/**
+ * The chart screen: the symbol (or the position, order or asset) the router left in
+ * LayoutSizeStore, its level-1 quotes for the current price, the side menu, the indicators and
+ * drawings that the menus add, edit and remove, and the operation panel's buttons.
+ */
+class ChartPresenter(private val context: Context, private val router: MainRouter) : BaseMvpPresenterImpl<ChartView>() {
+    private var symbolID: SymbolID? = null
+    private var operation: Any? = null
+    private val sideMenuItems = ArrayList(ChartSideMenu.MAIN)
+    private val activeIndicators = ArrayList<BaseIndicator>()
+    private val toolViews = ArrayList<ToolView>()
+    private var lastPrice = Double.NaN
+    private val disposables = CompositeDisposable()
+
+    var currentIndicator: WeakReference<BaseIndicator>? = null
+        private set
+    var selectedTool: WeakReference<ToolView>? = null
+        private set
+
+    override fun attachView(view: ChartView) {
+        super.attachView(view)
+        operation = LayoutSizeStore.selectedItem
+        symbolID = when (val value = operation) {
+            is SymbolID -> value
+            is Position -> value.symbolID
+            is Order -> value.symbolID
+            is Asset -> value.symbolInfo?.symbolId
+            else -> null
+        }
+        view.initImage()
+        when (val value = operation) {
+            is Position -> { view.initOrderFieldList(); view.checkPositionButton(value) }
+            is Order -> { view.initOrderFieldList(); view.checkOrderButton(value) }
+            is Asset -> { view.initOrderFieldList(); view.checkAssetButton(value) }
+        }
+        ServerApi.repositoryManager.accountBox.current?.let { view.setChartAccountID(it.accountId) }
+        symbolID?.let {
+            ServerApi.repositoryManager.subscribeBox.subscribeLevel1(it, this, null)
+            view.setChartSymbol(it)
+        }
+        view.restoreWindows(SettingsManager.getChartSettings().windows)
+        activeIndicators.clear()
+        SettingsManager.getChartSettings().windows.forEach { activeIndicators.addAll(it.indicators); toolViews.addAll(it.tools) }
+        disposables.add(ServerApi.eventBus.observe(QuoteEvent::class.java).filter { it.quote.symbolInfo.symbolId == symbolID }
+                .observeOn(AndroidSchedulers.mainThread()).subscribe { onPrice(if (it.quote.last.isNaN()) it.quote.bid else it.quote.last) })
+        disposables.add(ServerApi.eventBus.observe(IndicatorChangeEvent::class.java).observeOn(AndroidSchedulers.mainThread())
+                .subscribe { getView()?.redrawChart() })
+    }
+
+    override fun detachView() {
+        disposables.clear()
+        symbolID?.let { ServerApi.repositoryManager.subscribeBox.unsubscribeLevel1(it, this) }
+        super.detachView()
+    }
+
+    /** The current price's colour follows its last move. */
+    private fun onPrice(price: Double) {
+        val view = getView() ?: return
+        when {
+            lastPrice.isNaN() || price == lastPrice -> view.setNeutralColorForCurrentPrice()
+            price > lastPrice -> view.setPositiveColorForCurrentPrice()
+            else -> view.setNegativeColorForCurrentPrice()
+        }
+        lastPrice = price
+    }
+
+    fun getSideMenuItems(): List<ChartSideMenu> = sideMenuItems
+
+    /** Back to the main entries (the drawer closed or opened again). */
+    fun refreshSideMenu() {
+        sideMenuItems.clear()
+        sideMenuItems.addAll(ChartSideMenu.MAIN)
+    }
+
+    fun openChartStyleMenu() {
+        sideMenuItems.clear()
+        sideMenuItems.addAll(ChartSideMenu.STYLES)
+    }
+
+    fun openTemplateMenu(windowContainer: WindowContainer) {
+        SettingsManager.getChartSettings().saveWindows(windowContainer)
+        getView()?.addTemplateMenu()
+    }
+
+    fun openSettingsMenu() {
+        getView()?.addSettingsMenu()
+    }
+
+    fun changeChartStyle(drawingType: TerceraChartDrawingType) {
+        getView()?.setChartStyle(drawingType)
+    }
+
+    fun getChartHeaderFields(): List<KeyItem> = emptyList()
+
+    fun onChartMenuOpen() {
+        getView()?.openDrawerMenu()
+    }
+
+    fun onChartHeaderClick() {
+        getView()?.showSymbolInfoInformation()
+    }
+
+    fun onOrderFieldClick() {
+        getView()?.showSymbolInfoInformation()
+    }
+
+    fun onCreateOrderClick() {
+        val id = symbolID ?: return
+        getView()?.createOrderEntryMenu(null, id.toString(), true)
+        getView()?.openMarketOperationMenu()
+    }
+
+    fun showIndicatorsMenu(indicators: List<BaseIndicator>) {
+        activeIndicators.clear()
+        activeIndicators.addAll(indicators)
+        getView()?.addIndicatorsMenu()
+    }
+
+    fun showDrawingsMenu(drawings: List<ToolView>) {
+        toolViews.clear()
+        toolViews.addAll(drawings)
+        getView()?.addDrawingsMenu()
+    }
+
+    fun getActiveIndicators(): List<BaseIndicator> = activeIndicators
+
+    fun addIndicator(indicator: BaseIndicator) {
+        activeIndicators.add(indicator)
+        getView()?.addIndicator(indicator)
+    }
+
+    fun removeIndicator(position: Int) {
+        getView()?.removeIndicator(activeIndicators.removeAt(position))
+    }
+
+    fun editIndicator(position: Int) {
+        currentIndicator = WeakReference(activeIndicators[position])
+        getView()?.addIndicatorSettingMenu()
+    }
+
+    fun getToolViews(): List<ToolView> = toolViews
+
+    /** Starts placing the drawing; the taps on the chart give its points. */
+    fun addDrawing(drawing: EDrawing) {
+        getView()?.addDrawing(drawing)
+        getView()?.removeFragmentFromSideMenu()
+    }
+
+    fun editDrawing(position: Int) {
+        selectedTool = WeakReference(toolViews[position])
+        getView()?.addDrawingSettingMenu()
+    }
+
+    fun removeDrawing(position: Int) {
+        getView()?.removeDrawing(toolViews.removeAt(position))
+    }
+
+    fun onDrawingSelected(toolView: ToolView) {
+        if (!toolViews.contains(toolView)) toolViews.add(toolView)
+        selectedTool = WeakReference(toolView)
+        getView()?.addDrawingSettingMenu()
+    }
+
+    fun onChartInfoChanged(info: ChartInfo?) {
+        getView()?.updateSymbolInfoInformation()
+    }
+
+    fun onChartClick() {
+        getView()?.changeVisibleChartHeader()
+    }
+
+    fun onChartUpdated() {
+        getView()?.redrawChart()
+    }
+
+    fun onIndexChanged(index: Int) {
+    }
+
+    fun onModifyClick() {
+        val account = ServerApi.repositoryManager.accountBox.current?.accountId ?: return
+        when (val value = operation) {
+            is Position -> router.goToPositionModify(value, 74)
+            is Order -> router.goToOrderModify(value, account, "ChartFragment")
+        }
+    }
+
+    fun onCloseClick() {
+        when (val value = operation) {
+            is Position -> router.goToPositionModify(value, 74)
+            is Order -> router.goToOrderModify(value, ServerApi.repositoryManager.accountBox.current?.accountId ?: return, "ChartFragment")
+        }
+    }
+
+    fun onExerciseClick() {
+        (operation as? Position)?.let { router.goToPositionModify(it, 74) }
+    }
+
+    fun onSellClick() {
+        val asset = operation as? Asset ?: return
+        asset.symbolInfo?.let { router.goToOrderEntry(it.symbolId, 71, null, 1, null, null, null, null, null, null, null, null) }
+    }
+
+    fun onBackPressed() {
+        router.onBackPress()
+    }
+
+    fun onPause() {
+        getView()?.setAutoScreenOrientation()
+    }
+
+    fun onResume() {
+        getView()?.setFixedScreenOrientation()
+    }
+}
