@@ -4,16 +4,19 @@ import android.content.Context;
 
 import com.lorrerel.core.app.settings.AppSettings;
 import com.lorrerel.core.models.dynObject.DynamicObject;
+import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
 import com.lorrerel.profinanceapi.records.MarketOperation;
 import com.lorrerel.profinanceapi.records.Order;
 import com.lorrerel.utils.extensions.OrderExtensionsKt;
+import com.lorrerel.utils.extensions.StringExtensionsKt;
 import com.lorrerel.utradedelta.R;
 
 import java.text.DateFormat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The base of the order presenters: the model of the order being entered or modified, its symbol,
@@ -42,6 +45,20 @@ public abstract class MarketOperationPresenter {
     private final DynamicObject lotsObject;
     private final DynamicObject slippageObject;
     private final DynamicObject commentObject;
+    private final DynamicObject accountObject;
+    private final DynamicObject symbolObject;
+    private final DynamicObject sideObject;
+    private final DynamicObject stopPriceObject;
+    private final DynamicObject limitPriceObject;
+    private final DynamicObject validityObject;
+    private final DynamicObject productTypeObject;
+    private final DynamicObject trailingStopObject;
+    private final DynamicObject stopLossLimitObject;
+    private final DynamicObject takeProfitLimitObject;
+    private Function0<Unit> onClearInstrumentListener;
+    private Function0<Unit> onMarketObjectsChangedListener;
+    private Function1<Integer, Unit> onOperationTypeChangedListener;
+    private Function0<Unit> onSelectSymbolListener;
 
     public MarketOperationPresenter(Context context) {
         this.context = context;
@@ -65,6 +82,44 @@ public abstract class MarketOperationPresenter {
         // No order field holds a slippage or a comment, so neither row shows.
         slippageObject = new DynamicObject(context.getString(R.string.oe_slippage), () -> "", null, () -> false);
         commentObject = new DynamicObject(context.getString(R.string.oe_comment), () -> "", null, () -> false);
+        // Order entry's rows: the account (by name), symbol, side, stop and limit prices, validity, product type, trailing offset and SL limit.
+        accountObject = new DynamicObject(context.getString(R.string.ol_acc), () -> model.getAccount() != null ? model.getAccount().getName() : "",
+                value -> { model.setAccount(ServerApi.INSTANCE.getDataCache().getAccountsByName().get(value)); return marketUpdated(); }, () -> model != null);
+        // Choosing another symbol opens the symbol lookup.
+        symbolObject = new DynamicObject(context.getString(R.string.ol_symbol), () -> symbolInfo.getName(),
+                value -> { fire(onSelectSymbolListener); return Unit.INSTANCE; }, () -> symbolInfo != null);
+        sideObject = new DynamicObject(context.getString(R.string.ol_side), () -> context.getString(model.isSell() ? R.string.oe_sell : R.string.oe_buy),
+                value -> {
+                    int side = value.equalsIgnoreCase(context.getString(R.string.oe_sell)) || value.equals("1") ? 1 : 0;
+                    model.setOperationType(side);
+                    if (onOperationTypeChangedListener != null) {
+                        onOperationTypeChangedListener.invoke(side);
+                    }
+                    return marketUpdated();
+                }, () -> model != null);
+        stopPriceObject = new DynamicObject(context.getString(R.string.ol_stopPrice), () -> plain(((Order) model.getMarketOperation()).getStopPrice()),
+                value -> { ((Order) model.getMarketOperation()).setTriggerPrice(model.checkPrice(StringExtensionsKt.parseBigDecimal(value))); return marketUpdated(); },
+                () -> model != null && model.isStopLimit());
+        limitPriceObject = new DynamicObject(context.getString(R.string.oe_price), () -> model.getPrice(),
+                value -> { model.setPrice(value); return marketUpdated(); }, () -> false);
+        validityObject = new DynamicObject(context.getString(R.string.ol_tif), () -> tifName(((Order) model.getMarketOperation()).getTimeInForce()), null, () -> model != null);
+        productTypeObject = new DynamicObject(context.getString(R.string.ol_product_type), () -> model.getProductType().name(), null, () -> model != null);
+        trailingStopObject = new DynamicObject(context.getString(R.string.oe_trstopprice), () -> plain(((Order) model.getMarketOperation()).getTrailingOffset()),
+                value -> { ((Order) model.getMarketOperation()).setTrailingOffset(StringExtensionsKt.parseBigDecimal(value)); return marketUpdated(); },
+                () -> model != null && model.isTralingStop());
+        stopLossLimitObject = new DynamicObject(context.getString(R.string.ol_stop_loss_limit), () -> model.getStopLossLimitPrice(),
+                value -> { model.setStopLossLimitPrice(value); return marketUpdated(); }, () -> model != null && model.isVisibleStopLossLimit());
+        // An order holds no take profit limit, so the row does not show.
+        takeProfitLimitObject = new DynamicObject(context.getString(R.string.ol_take_profit), () -> "", null, () -> false);
+    }
+
+    private static String plain(java.math.BigDecimal value) {
+        return value != null ? value.toPlainString() : "";
+    }
+
+    private String tifName(int tif) {
+        int index = OrderExtensionsKt.getTifArray(symbolInfo, model.getOrderType()).getSecond().indexOf(tif);
+        return index >= 0 ? OrderExtensionsKt.getTifArray(symbolInfo, model.getOrderType()).getFirst().get(index) : String.valueOf(tif);
     }
 
     private String quote(double price) {
@@ -78,7 +133,97 @@ public abstract class MarketOperationPresenter {
 
     private Unit marketUpdated() {
         fire(onMarketUpdateListener);
+        fire(onMarketObjectsChangedListener);
         return Unit.INSTANCE;
+    }
+
+    /** Ready once an order is entered and active. */
+    public final boolean isReady() {
+        return model != null && active;
+    }
+
+    /** Forgets the entry: inactive, and the screen clears its instrument. */
+    public final void clearOrderEntry() {
+        setActive(false);
+        fire(onClearInstrumentListener);
+    }
+
+    /** The rows show the order again after its data changed. */
+    public final void refreshOrder() {
+        fire(onMarketObjectsChangedListener);
+    }
+
+    public final void updateMarketOperation() {
+        fire(onMarketObjectsChangedListener);
+    }
+
+    public final void setOnClearInstrumentListener(Function0<Unit> listener) {
+        this.onClearInstrumentListener = listener;
+    }
+
+    public final void setOnMarketObjectsChangedListener(Function0<Unit> listener) {
+        this.onMarketObjectsChangedListener = listener;
+    }
+
+    /** The screen closes once an order is sent. */
+    public final void setOnCloseListener(Function0<Unit> listener) {
+        this.onCompleted = listener;
+    }
+
+    public final void setOnOperationTypeChangedListener(Function1<Integer, Unit> listener) {
+        this.onOperationTypeChangedListener = listener;
+    }
+
+    public final void setOnSelectSymbolListener(Function0<Unit> listener) {
+        this.onSelectSymbolListener = listener;
+    }
+
+    public final DynamicObject getAccountObject() {
+        return accountObject;
+    }
+
+    public final DynamicObject getSymbolObject() {
+        return symbolObject;
+    }
+
+    public final DynamicObject getSideObject() {
+        return sideObject;
+    }
+
+    public final DynamicObject getQuantityObject() {
+        return volumeObject;
+    }
+
+    public final DynamicObject getStopPriceObject() {
+        return stopPriceObject;
+    }
+
+    public final DynamicObject getLimitPriceObject() {
+        return limitPriceObject;
+    }
+
+    public final DynamicObject getValidityObject() {
+        return validityObject;
+    }
+
+    public final DynamicObject getExpirationDateObject() {
+        return expirationObject;
+    }
+
+    public final DynamicObject getProductTypeObject() {
+        return productTypeObject;
+    }
+
+    public final DynamicObject getTrailingStopObject() {
+        return trailingStopObject;
+    }
+
+    public final DynamicObject getStopLossLimitObject() {
+        return stopLossLimitObject;
+    }
+
+    public final DynamicObject getTakeProfitLimitObject() {
+        return takeProfitLimitObject;
     }
 
     protected final void fire(Function0<Unit> listener) {
@@ -211,10 +356,6 @@ public abstract class MarketOperationPresenter {
     /** Run after an order is sent: the screen closes. */
     public final Function0<Unit> getOnCompleted() {
         return onCompleted;
-    }
-
-    public final void setOnCompleted(Function0<Unit> onCompleted) {
-        this.onCompleted = onCompleted;
     }
 
     /** A take profit is checked only when one is set for the order. */

@@ -266,6 +266,11 @@ public final class OrderPresenter extends MarketOperationPresenter {
     /**
      * The side is written to the model before createOrder reads the market operation from it.
      */
+    /** Places the entered order on its side (after confirmation when asked). */
+    public void sendOrder() {
+        this.createOrder();
+    }
+
     public void createBuyOrder() {
         getModel().setOperationType(0);
         this.createOrder();

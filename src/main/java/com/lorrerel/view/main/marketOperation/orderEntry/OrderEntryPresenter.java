@@ -347,7 +347,7 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
 
     public final void pressAddOrder() {
         // createOrder may return null. In that case the screen stays open and nothing is added.
-        Order order = this.marketOperationPresenter.createOrder();
+        Order order = this.marketOperationPresenter.prepareOrder();
         if (order != null) {
             OrderEntryView view = this.getView();
             if (view != null) {
