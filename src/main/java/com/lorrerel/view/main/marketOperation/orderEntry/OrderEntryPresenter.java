@@ -16,7 +16,6 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.ranges.IntRange;
 import kotlin.text.StringsKt;
 
@@ -32,7 +31,7 @@ import com.lorrerel.profinanceapi.models.messages.InstrumentDataEvent;
 import com.lorrerel.profinanceapi.models.messages.InstrumentResponseEvent;
 import com.lorrerel.profinanceapi.models.messages.QuoteEvent;
 import com.lorrerel.profinanceapi.models.messages.SessionEvent;
-import com.lorrerel.profinanceapi.models.messages.SessionEventType;
+import com.lorrerel.profinanceapi.models.messages.ReconnectEvent;
 import com.lorrerel.profinanceapi.models.messages.SettingsChangedEvent;
 import com.lorrerel.profinanceapi.models.messages.SnapshotCountEvent;
 import com.lorrerel.profinanceapi.models.events.InstrumentUpdateEvent;
@@ -163,7 +162,7 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
             SubscribeBox subscribeBox = ServerApi.INSTANCE.getRepositoryManager().getSubscribeBox();
             // The old subscriptions are dropped before mSymbolInfo is replaced, because these
             // calls take the old symbol id.
-            subscribeBox.unsubscribeIdbmAndLevel1(this.mSymbolInfo.getSymbolId(), this);
+            subscribeBox.unsubscribeLevel1(this.mSymbolInfo.getSymbolId(), this);
             subscribeBox = ServerApi.INSTANCE.getRepositoryManager().getSubscribeBox();
             subscribeBox.unsubscribeLevel3(this.mSymbolInfo.getSymbolId(), this);
             this.mSymbolInfo = symbolInfo;
@@ -304,9 +303,9 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
                 }
 
                 subscribeBox = ServerApi.INSTANCE.getRepositoryManager().getSubscribeBox();
-                SubscribeBox.subscribeIdbmAndLevel1$default(subscribeBox, this.mSymbolInfo.getSymbolId(), this, null, 4, null);
+                subscribeBox.subscribeLevel1(this.mSymbolInfo.getSymbolId(), this, null);
                 subscribeBox = ServerApi.INSTANCE.getRepositoryManager().getSubscribeBox();
-                SubscribeBox.subscribeLevel3$default(subscribeBox, this.mSymbolInfo.getSymbolId(), this, null, 4, null);
+                subscribeBox.subscribeLevel3(this.mSymbolInfo.getSymbolId(), this, null);
                 // Validate after a delay even if no level 1 quote has arrived yet
                 this.handler.postDelayed(new Runnable() {
                     @Override
@@ -384,7 +383,7 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
      */
     public final void onDestroy() {
         SubscribeBox subscribeBox = ServerApi.INSTANCE.getRepositoryManager().getSubscribeBox();
-        subscribeBox.unsubscribeIdbmAndLevel1(this.mSymbolInfo.getSymbolId(), this);
+        subscribeBox.unsubscribeLevel1(this.mSymbolInfo.getSymbolId(), this);
         subscribeBox = ServerApi.INSTANCE.getRepositoryManager().getSubscribeBox();
         subscribeBox.unsubscribeLevel3(this.mSymbolInfo.getSymbolId(), this);
         // Removes the 2 s validate runnable, so it cannot run after destroy.
@@ -397,18 +396,18 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
      * mCompositeDisposable, so they all share one lifetime.
      */
     public final void onCreate() {
-        this.mCompositeDisposable.a(ServerApi.INSTANCE.getEventBus().observe(QuoteEvent.class).a(new Predicate<QuoteEvent>() {
+        this.mCompositeDisposable.add(ServerApi.INSTANCE.getEventBus().observe(QuoteEvent.class).filter(new Predicate<QuoteEvent>() {
             @Override
             public final boolean test(QuoteEvent quoteEvent) {
                 // The null check comes first because the next filter reads mSymbolInfo.
                 return OrderEntryPresenter.this.mSymbolInfo != null;
             }
-        }).a(new Predicate<QuoteEvent>() {
+        }).filter(new Predicate<QuoteEvent>() {
             @Override
             public final boolean test(QuoteEvent quoteEvent) {
                 return Objects.equals(quoteEvent.getQuote().getSymbolInfo(), OrderEntryPresenter.this.mSymbolInfo);
             }
-        }).a(QuoteLevel1Filter.instance).d(300L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a(new Consumer<QuoteEvent>() {
+        }).filter(QuoteLevel1Filter.instance).debounce(300L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<QuoteEvent>() {
             @Override
             public final void accept(QuoteEvent quoteEvent) {
                 // Quotes matter only until the form is built. After that, validate would return
@@ -418,28 +417,28 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
                 }
             }
         }));
-        this.mCompositeDisposable.a(ServerApi.INSTANCE.getEventBus().observe(InstrumentUpdateEvent.class).a(new Predicate<InstrumentUpdateEvent>() {
+        this.mCompositeDisposable.add(ServerApi.INSTANCE.getEventBus().observe(InstrumentUpdateEvent.class).filter(new Predicate<InstrumentUpdateEvent>() {
             @Override
             public final boolean test(InstrumentUpdateEvent it) {
                 return OrderEntryPresenter.this.mSymbolInfo != null;
             }
-        }).a(new Predicate<InstrumentUpdateEvent>() {
+        }).filter(new Predicate<InstrumentUpdateEvent>() {
             @Override
             public final boolean test(InstrumentUpdateEvent it) {
-                return it.getSymbolId().isSameAs(OrderEntryPresenter.this.mSymbolInfo.getSymbolId());
+                return it.getSymbolId().equals(OrderEntryPresenter.this.mSymbolInfo.getSymbolId());
             }
-        }).a(new Predicate<InstrumentUpdateEvent>() {
+        }).filter(new Predicate<InstrumentUpdateEvent>() {
             @Override
             public final boolean test(InstrumentUpdateEvent it) {
                 return !OrderEntryPresenter.this.marketOperationPresenter.isReady();
             }
-        }).a(ValidSubscribeFilter.instance).a(AndroidSchedulers.mainThread()).a(new Consumer<InstrumentUpdateEvent>() {
+        }).filter(ValidSubscribeFilter.instance).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<InstrumentUpdateEvent>() {
             @Override
             public final void accept(InstrumentUpdateEvent it) {
                 OrderEntryPresenter.this.validate();
             }
         }));
-        this.mCompositeDisposable.a(ServerApi.INSTANCE.getEventBus().observe(InstrumentDataEvent.class).a(AndroidSchedulers.mainThread()).a(new Consumer<InstrumentDataEvent>() {
+        this.mCompositeDisposable.add(ServerApi.INSTANCE.getEventBus().observe(InstrumentDataEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<InstrumentDataEvent>() {
             @Override
             public final void accept(InstrumentDataEvent it) {
                 // Not filtered by symbol, so any instrument update refreshes prices, the order and
@@ -456,18 +455,18 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
                 }
             }
         }));
-        this.mCompositeDisposable.a(ServerApi.INSTANCE.getEventBus().observe(SnapshotCountEvent.class).a(new Predicate<SnapshotCountEvent>() {
+        this.mCompositeDisposable.add(ServerApi.INSTANCE.getEventBus().observe(SnapshotCountEvent.class).filter(new Predicate<SnapshotCountEvent>() {
             @Override
             public final boolean test(SnapshotCountEvent it) {
                 return OrderEntryPresenter.this.mSymbolInfo != null;
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<SnapshotCountEvent>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SnapshotCountEvent>() {
             @Override
             public final void accept(SnapshotCountEvent it) {
                 OrderEntryPresenter.this.updateSnapshotLayout();
             }
         }));
-        this.mCompositeDisposable.a(ServerApi.INSTANCE.getEventBus().observe(SessionEvent.class).a(AndroidSchedulers.mainThread()).a(new Consumer<SessionEvent>() {
+        this.mCompositeDisposable.add(ServerApi.INSTANCE.getEventBus().observe(SessionEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SessionEvent>() {
             @Override
             public final void accept(SessionEvent sessionEvent) {
                 OrderEntryPresenter.this.processSessionEvents(sessionEvent);
@@ -475,7 +474,7 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
         }));
         // Only the response carrying mInstrumentFullInfoRequestId passes. Once that id is null,
         // nothing passes.
-        this.mCompositeDisposable.a(ServerApi.INSTANCE.getEventBus().observe(InstrumentResponseEvent.class).a(new Predicate<InstrumentResponseEvent>() {
+        this.mCompositeDisposable.add(ServerApi.INSTANCE.getEventBus().observe(InstrumentResponseEvent.class).filter(new Predicate<InstrumentResponseEvent>() {
             @Override
             public final boolean test(InstrumentResponseEvent it) {
                 boolean hasSymbolInfo = OrderEntryPresenter.this.mSymbolInfo != null;
@@ -483,7 +482,7 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
                 Integer expectedRequestId = OrderEntryPresenter.this.mInstrumentFullInfoRequestId;
                 return hasSymbolInfo & (expectedRequestId != null && requestId == expectedRequestId.intValue());
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<InstrumentResponseEvent>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<InstrumentResponseEvent>() {
             @Override
             public final void accept(InstrumentResponseEvent it) {
                 // Cleared first so that a repeated response with the same id is ignored.
@@ -502,7 +501,7 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
                         OrderEntryPresenter.this.mFullOrderParam);
             }
         }));
-        this.mCompositeDisposable.a(ServerApi.INSTANCE.getEventBus().observe(SettingsChangedEvent.class).a(AndroidSchedulers.mainThread()).a(new Consumer<SettingsChangedEvent>() {
+        this.mCompositeDisposable.add(ServerApi.INSTANCE.getEventBus().observe(SettingsChangedEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SettingsChangedEvent>() {
             @Override
             public final void accept(SettingsChangedEvent it) {
                 // Same refill as the market-objects-changed listener. Here the view may be
@@ -545,7 +544,7 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
      * ignored.
      */
     private final void processSessionEvents(SessionEvent sessionEvent) {
-        SessionEventType eventType = sessionEvent.getType();
+        ReconnectEvent eventType = sessionEvent.getType();
         switch (eventType) {
             case RECONNECT:
                 this.initSendOrderButton();
@@ -568,9 +567,9 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
         if (symbolInfo != null) {
             this.mSymbolInfo = symbolInfo;
             SubscribeBox subscribeBox = ServerApi.INSTANCE.getRepositoryManager().getSubscribeBox();
-            SubscribeBox.subscribeIdbmAndLevel1$default(subscribeBox, this.mSymbolInfo.getSymbolId(), this, null, 4, null);
+            subscribeBox.subscribeLevel1(this.mSymbolInfo.getSymbolId(), this, null);
             subscribeBox = ServerApi.INSTANCE.getRepositoryManager().getSubscribeBox();
-            SubscribeBox.subscribeLevel3$default(subscribeBox, this.mSymbolInfo.getSymbolId(), this, null, 4, null);
+            subscribeBox.subscribeLevel3(this.mSymbolInfo.getSymbolId(), this, null);
             this.marketOperationPresenter.refreshOrder();
             this.initSendOrderButton();
             return;
@@ -612,7 +611,8 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
             }
         }
 
-        CollectionUtils.replaceAll(this.marketObjects, CollectionsKt.listOf(visibleObjects));
+        this.marketObjects.clear();
+        this.marketObjects.addAll(visibleObjects);
         view = this.getView();
         if (view != null) {
             view.refreshMarketObjects();
@@ -652,12 +652,12 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
         }
 
         int operationType = this.mOperationType;
-        if (operationType == OperationType.BUY.getOperationType()) {
+        if (operationType == MarketOperationSide.BUY.getOperationType()) {
             OrderEntryView buyView = this.getView();
             if (buyView != null) {
                 buyView.selectBuyButton();
             }
-        } else if (operationType == OperationType.SELL.getOperationType()) {
+        } else if (operationType == MarketOperationSide.SELL.getOperationType()) {
             OrderEntryView sellView = this.getView();
             if (sellView != null) {
                 sellView.selectSellButton();
@@ -672,7 +672,7 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
      */
     private final void updateSnapshotLayout() {
         SubscribeBox subscribeBox = ServerApi.INSTANCE.getRepositoryManager().getSubscribeBox();
-        short subscriptionState = subscribeBox.getSubscriptionState(this.mSymbolInfo, SubscribeLevel.QUOTE_LEVEL1);
+        short subscriptionState = subscribeBox.getSubscribeStatus(this.mSymbolInfo, SubscribeLevel.QUOTE_LEVEL1);
         int levelCount = this.mSymbolInfo.getLevelCount(SubscribeLevel.QUOTE_LEVEL1);
         boolean levelAvailable = this.mSymbolInfo.isLevelAvailable(SubscribeLevel.QUOTE_LEVEL1);
         boolean snapshotButtonVisible = false;
@@ -716,7 +716,7 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
 
         // For fractional prices, derive the fraction part from the decimals after the dot
         if (this.mSymbolInfo.isFractionalPrice()) {
-            List bidParts = StringsKt.b(strBid, new String[]{"."}, false, 0, 6, null);
+            List bidParts = StringsKt.split(strBid, new String[]{"."}, false, 0);
             // One entry or none means there are no decimals, so there is no fraction.
             if (bidParts.size() <= 1) {
                 bidParts = null;
@@ -736,13 +736,13 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
             }
 
             String bidTail;
-            if (bidDecimals != null && (bidTail = StringsKt.g(bidDecimals, 3)) != null) {
-                fractionBid = StringsKt.a(bidTail, new IntRange(0, 1));
+            if (bidDecimals != null && (bidTail = StringsKt.drop(bidDecimals, 3)) != null) {
+                fractionBid = StringsKt.substring(bidTail, new IntRange(0, 1));
             } else {
                 fractionBid = null;
             }
 
-            List askParts = StringsKt.b(strAsk, new String[]{"."}, false, 0, 6, null);
+            List askParts = StringsKt.split(strAsk, new String[]{"."}, false, 0);
             if (askParts.size() <= 1) {
                 askParts = null;
             }
@@ -759,9 +759,9 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
             }
 
             if (askDecimals != null) {
-                String askTail = StringsKt.g(askDecimals, 3);
+                String askTail = StringsKt.drop(askDecimals, 3);
                 if (askTail != null) {
-                    fractionAsk = StringsKt.a(askTail, new IntRange(0, 1));
+                    fractionAsk = StringsKt.substring(askTail, new IntRange(0, 1));
                 }
             }
         } else {
@@ -789,7 +789,7 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public Companion(Object marker) {
             this();
         }
     }
