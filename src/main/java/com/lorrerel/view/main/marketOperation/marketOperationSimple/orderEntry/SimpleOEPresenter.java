@@ -1,27 +1,25 @@
 package com.lorrerel.view.main.marketOperation.marketOperationSimple.orderEntry;
 
-import b.a.a.b.AndroidSchedulers;
-import b.a.b.CompositeDisposable;
-import b.a.d.Consumer;
-import b.a.d.Predicate;
-import c.Lazy;
-import c.LazyKt;
-import c.Unit;
-import c.a.CollectionsKt;
-import c.g.a.Function0;
-import c.g.a.Function1;
-import c.g.b.DefaultConstructorMarker;
-import c.g.b.Intrinsics;
-import c.g.b.PropertyReference1Impl;
-import c.g.b.Reflection;
-import c.k.KProperty;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-import com.lorrerel.core.app.events.EventBus;
 import com.lorrerel.core.app.settings.AppSettings;
 import com.lorrerel.core.services.DialogManager;
 import com.lorrerel.core.models.dynObject.DynamicObject;
 import com.lorrerel.profinanceapi.ServerApi;
-import com.lorrerel.profinanceapi.models.ids.SymbolID;
+import com.lorrerel.profinanceapi.models.keys.SymbolID;
 import com.lorrerel.profinanceapi.models.messages.ReconnectFinishedEvent;
 import com.lorrerel.profinanceapi.models.messages.SessionEvent;
 import com.lorrerel.profinanceapi.models.messages.SymbolInfoUpdatedEvent;
@@ -47,17 +45,17 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
    * six delegate fields.
    */
   static final KProperty[] delegatedProperties = {
-      (KProperty) Reflection.a(new PropertyReference1Impl(Reflection.a(SimpleOEPresenter.class),
+      (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SimpleOEPresenter.class),
           "marketObjectsLeft", "getMarketObjectsLeft()Ljava/util/List;")),
-      (KProperty) Reflection.a(new PropertyReference1Impl(Reflection.a(SimpleOEPresenter.class),
+      (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SimpleOEPresenter.class),
           "marketObjectsCenter", "getMarketObjectsCenter()Ljava/util/List;")),
-      (KProperty) Reflection.a(new PropertyReference1Impl(Reflection.a(SimpleOEPresenter.class),
+      (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SimpleOEPresenter.class),
           "marketObjectsRight", "getMarketObjectsRight()Ljava/util/List;")),
-      (KProperty) Reflection.a(new PropertyReference1Impl(Reflection.a(SimpleOEPresenter.class),
+      (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SimpleOEPresenter.class),
           "marketObjectsLeftFiltered", "getMarketObjectsLeftFiltered()Ljava/util/List;")),
-      (KProperty) Reflection.a(new PropertyReference1Impl(Reflection.a(SimpleOEPresenter.class),
+      (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SimpleOEPresenter.class),
           "marketObjectsCenterFiltered", "getMarketObjectsCenterFiltered()Ljava/util/List;")),
-      (KProperty) Reflection.a(new PropertyReference1Impl(Reflection.a(SimpleOEPresenter.class),
+      (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SimpleOEPresenter.class),
           "marketObjectsRightFiltered", "getMarketObjectsRightFiltered()Ljava/util/List;"))};
   public static final Companion Companion = new Companion(null);
   private final OrderPresenter marketOperationPresenter;
@@ -73,16 +71,16 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
   private final Lazy marketObjectsRightFiltered$delegate;
 
   public SimpleOEPresenter(MainRouter router, OrderPresenter marketOperationPresenter) {
-    Intrinsics.b(router, "router");
-    Intrinsics.b(marketOperationPresenter, "marketOperationPresenter");
+    Intrinsics.checkParameterIsNotNull(router, "router");
+    Intrinsics.checkParameterIsNotNull(marketOperationPresenter, "marketOperationPresenter");
     this.router = router;
     this.marketOperationPresenter = marketOperationPresenter;
     // Each list is built from the OrderPresenter getters the first time it is read and then kept.
     // The groups hold 3, 4 and 3 objects, and later changes to those getters are not picked up.
-    marketObjectsLeft$delegate = LazyKt.a(
+    marketObjectsLeft$delegate = LazyKt.lazy(
         new Function0() {
           public final List<DynamicObject> compute() {
-            return CollectionsKt.c(
+            return CollectionsKt.toMutableList(
                 marketOperationPresenter.getLeftFirstObject(),
                 marketOperationPresenter.getLeftSecondObject(),
                 marketOperationPresenter.getLeftThirdObject()
@@ -94,10 +92,10 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
             return compute();
           }
         });
-    marketObjectsCenter$delegate = LazyKt.a(
+    marketObjectsCenter$delegate = LazyKt.lazy(
         new Function0() {
           public final List<DynamicObject> compute() {
-            return CollectionsKt.c(
+            return CollectionsKt.toMutableList(
                 marketOperationPresenter.getCenterFirstObject(),
                 marketOperationPresenter.getCenterSecondObject(),
                 marketOperationPresenter.getCenterThirdObject(),
@@ -110,10 +108,10 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
             return compute();
           }
         });
-    marketObjectsRight$delegate = LazyKt.a(
+    marketObjectsRight$delegate = LazyKt.lazy(
         new Function0() {
           public final List<DynamicObject> compute() {
-            return CollectionsKt.c(
+            return CollectionsKt.toMutableList(
                 marketOperationPresenter.getRightFirstObject(),
                 marketOperationPresenter.getRightSecondObject(),
                 marketOperationPresenter.getRightThirdObject()
@@ -127,7 +125,7 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
         });
     // Seeded from the full left list on first read; afterwards only updateFilteredItem and
     // updateVisibleMarketObjects change its contents.
-    marketObjectsLeftFiltered$delegate = LazyKt.a(
+    marketObjectsLeftFiltered$delegate = LazyKt.lazy(
         new Function0() {
           public final List<DynamicObject> compute() {
             List<DynamicObject> result = new ArrayList();
@@ -151,7 +149,7 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
             return compute();
           }
         });
-    marketObjectsCenterFiltered$delegate = LazyKt.a(
+    marketObjectsCenterFiltered$delegate = LazyKt.lazy(
         new Function0() {
           public final List<DynamicObject> compute() {
             List<DynamicObject> result = new ArrayList();
@@ -175,7 +173,7 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
             return compute();
           }
         });
-    marketObjectsRightFiltered$delegate = LazyKt.a(
+    marketObjectsRightFiltered$delegate = LazyKt.lazy(
         new Function0() {
           public final List<DynamicObject> compute() {
             List<DynamicObject> result = new ArrayList();
@@ -251,7 +249,7 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
   public static final SymbolInfo getSymbolInfo(SimpleOEPresenter presenter) {
     SymbolInfo symbolInfo = presenter.mSymbolInfo;
     if (symbolInfo == null) {
-      Intrinsics.b("mSymbolInfo");
+      Intrinsics.throwUninitializedPropertyAccessException("mSymbolInfo");
     }
 
     return symbolInfo;
@@ -268,7 +266,7 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
   private final List<DynamicObject> getMarketObjectsLeft() {
     final Lazy delegate = this.marketObjectsLeft$delegate;
     KProperty property = (KProperty) delegatedProperties[0];
-    return (List) delegate.a();
+    return (List) delegate.getValue();
   }
 
   public static final List getMarketObjectsLeft(SimpleOEPresenter presenter) {
@@ -278,7 +276,7 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
   private final List<DynamicObject> getMarketObjectsCenter() {
     final Lazy delegate = this.marketObjectsCenter$delegate;
     KProperty property = (KProperty) delegatedProperties[1];
-    return (List) delegate.a();
+    return (List) delegate.getValue();
   }
 
   public static final List getMarketObjectsCenter(SimpleOEPresenter presenter) {
@@ -288,7 +286,7 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
   private final List<DynamicObject> getMarketObjectsRight() {
     final Lazy delegate = this.marketObjectsRight$delegate;
     KProperty property = (KProperty) delegatedProperties[2];
-    return (List) delegate.a();
+    return (List) delegate.getValue();
   }
 
   public static final List getMarketObjectsRight(SimpleOEPresenter presenter) {
@@ -312,7 +310,7 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
       }
     }
 
-    CollectionUtils.replaceItems(filtered, CollectionsKt.c((Collection) (List) visible));
+    CollectionUtils.replaceItems(filtered, CollectionsKt.toMutableList((Collection) (List) visible));
     filtered = this.getMarketObjectsCenterFiltered();
     source = (Iterable) this.getMarketObjectsCenter();
     visible = (Collection) (new ArrayList());
@@ -325,7 +323,7 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
       }
     }
 
-    CollectionUtils.replaceItems(filtered, CollectionsKt.c((Collection) (List) visible));
+    CollectionUtils.replaceItems(filtered, CollectionsKt.toMutableList((Collection) (List) visible));
     filtered = this.getMarketObjectsRightFiltered();
     source = (Iterable) this.getMarketObjectsRight();
     visible = (Collection) (new ArrayList());
@@ -338,7 +336,7 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
       }
     }
 
-    CollectionUtils.replaceItems(filtered, CollectionsKt.c((Collection) (List) visible));
+    CollectionUtils.replaceItems(filtered, CollectionsKt.toMutableList((Collection) (List) visible));
   }
 
   private final void updateSymbolHeader() {
@@ -385,7 +383,7 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
         ServerApi.INSTANCE.getSession().getSymbolCache().getSymbolInfoMap();
     SymbolInfo currentSymbolInfo = this.mSymbolInfo;
     if (currentSymbolInfo == null) {
-      Intrinsics.b("mSymbolInfo");
+      Intrinsics.throwUninitializedPropertyAccessException("mSymbolInfo");
     }
 
     SymbolInfo symbolInfo;
@@ -453,11 +451,11 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
   public final List<DynamicObject> getMarketObjectsLeftFiltered() {
     final Lazy delegate = this.marketObjectsLeftFiltered$delegate;
     KProperty property = (KProperty) delegatedProperties[3];
-    return (List) delegate.a();
+    return (List) delegate.getValue();
   }
 
   public final void pressMarketAction(MarketOperationSide marketOperationSide) {
-    Intrinsics.b(marketOperationSide, "marketOperationSide");
+    Intrinsics.checkParameterIsNotNull(marketOperationSide, "marketOperationSide");
     // Sides other than BUY and SELL do nothing.
     switch (marketOperationSide) {
       case BUY:
@@ -471,7 +469,7 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
 
   @Override
   public void attachView(final SimpleOEView view) {
-    Intrinsics.b(view, "view");
+    Intrinsics.checkParameterIsNotNull(view, "view");
     super.attachView(view);
     this.marketOperationPresenter.setOnVisibleItemsChanged((Function0) (new Function0() {
       // Only the view is redrawn here; the filtered lists are not recomputed.
@@ -524,7 +522,7 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
 
   public final void initOrderEntryInputData(String symbolIdString, int panelId, Double price,
       Integer orderType) {
-    Intrinsics.b(symbolIdString, "symbolIdString");
+    Intrinsics.checkParameterIsNotNull(symbolIdString, "symbolIdString");
     // The panel id is stored even when the symbol lookup below fails. In that case nothing else
     // changes and mSymbolInfo keeps its previous value.
     this.mPanelId = panelId;
@@ -542,7 +540,7 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
       // argument means recomputing the mask.
       SymbolInfo currentSymbolInfo = this.mSymbolInfo;
       if (currentSymbolInfo == null) {
-        Intrinsics.b("mSymbolInfo");
+        Intrinsics.throwUninitializedPropertyAccessException("mSymbolInfo");
       }
 
       // the mask 376 leaves the arguments passed as null at their default values
@@ -575,19 +573,19 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
   public final List<DynamicObject> getMarketObjectsCenterFiltered() {
     final Lazy delegate = this.marketObjectsCenterFiltered$delegate;
     KProperty property = (KProperty) delegatedProperties[4];
-    return (List) delegate.a();
+    return (List) delegate.getValue();
   }
 
   public final List<DynamicObject> getMarketObjectsRightFiltered() {
     final Lazy delegate = this.marketObjectsRightFiltered$delegate;
     KProperty property = (KProperty) delegatedProperties[5];
-    return (List) delegate.a();
+    return (List) delegate.getValue();
   }
 
   public final void pressAccount() {
     DialogManager.INSTANCE.createChangeConnections((Function1) (new Function1() {
       public final void configure(DialogChoiceItem<Account> receiver) {
-        Intrinsics.b(receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         // The account list is read once, when the dialog is configured, and the item and position
         // providers both index this same snapshot. indexOf gives -1 for an account not in it.
         List<Account> accountList = ServerApi.INSTANCE.getSession().getAccountCache().getAccounts();
@@ -597,7 +595,7 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
             (Function1<Account, Integer>) account -> accountList.indexOf(account));
         receiver.setOnItemSelected((Function1) (new Function1() {
           public final void select(Account it) {
-            Intrinsics.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             // The choice is written to AppSettings, which updateSymbolHeader and
             // initOrderEntryInputData read for the account name. It is then handed to the order
             // presenter before the lists are refiltered and redrawn.
@@ -641,7 +639,7 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
   public final void onResume() {
     // Each call adds three new subscriptions to mCompositeDisposable. onPause is the only other
     // place here that acts on that container.
-    this.mCompositeDisposable.a(EventBus.INSTANCE.listen(SymbolInfoUpdatedEvent.class)
+    this.mCompositeDisposable.a(ServerApi.INSTANCE.getEventBus().observe(SymbolInfoUpdatedEvent.class)
         .a((Predicate) (new Predicate<SymbolInfoUpdatedEvent>() {
           @Override
           public final boolean a(SymbolInfoUpdatedEvent it) {
@@ -656,15 +654,15 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
             return Intrinsics
                 .a(it.getQuote().getSymbolInfo(), SimpleOEPresenter.getSymbolInfo(SimpleOEPresenter.this));
           }
-        })).d(300L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.a())
+        })).d(300L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread())
         .a((Consumer) (new Consumer<SymbolInfoUpdatedEvent>() {
           @Override
           public final void a(SymbolInfoUpdatedEvent it) {
             SimpleOEPresenter.updateSymbolHeader(SimpleOEPresenter.this);
           }
         })));
-    this.mCompositeDisposable.a(EventBus.INSTANCE.listen(SessionEvent.class)
-        .a(AndroidSchedulers.a()).a((Consumer) (new Consumer<SessionEvent>() {
+    this.mCompositeDisposable.a(ServerApi.INSTANCE.getEventBus().observe(SessionEvent.class)
+        .a(AndroidSchedulers.mainThread()).a((Consumer) (new Consumer<SessionEvent>() {
           @Override
           public final void a(SessionEvent sessionEvent) {
             SimpleOEPresenter presenter = SimpleOEPresenter.this;
@@ -672,8 +670,8 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
             SimpleOEPresenter.processSessionEvents(presenter, sessionEvent);
           }
         })));
-    this.mCompositeDisposable.a(EventBus.INSTANCE.listen(ReconnectFinishedEvent.class)
-        .a(AndroidSchedulers.a()).a((Consumer) (new Consumer<ReconnectFinishedEvent>() {
+    this.mCompositeDisposable.a(ServerApi.INSTANCE.getEventBus().observe(ReconnectFinishedEvent.class)
+        .a(AndroidSchedulers.mainThread()).a((Consumer) (new Consumer<ReconnectFinishedEvent>() {
           @Override
           public final void a(ReconnectFinishedEvent sessionEvent) {
             // After a reconnect the lists are rebuilt from scratch, then redrawn, then the header
@@ -702,7 +700,7 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
     private Companion() {
     }
 
-    public Companion(DefaultConstructorMarker marker) {
+    public Companion(Object marker) {
       this();
     }
   }
