@@ -59,6 +59,8 @@ public abstract class MarketOperationPresenter {
     private Function0<Unit> onMarketObjectsChangedListener;
     private Function1<Integer, Unit> onOperationTypeChangedListener;
     private Function0<Unit> onSelectSymbolListener;
+    private Function0<Unit> onItemsChanged;
+    private Function0<Unit> onVisibleItemsChanged;
 
     public MarketOperationPresenter(Context context) {
         this.context = context;
@@ -134,7 +136,63 @@ public abstract class MarketOperationPresenter {
     private Unit marketUpdated() {
         fire(onMarketUpdateListener);
         fire(onMarketObjectsChangedListener);
+        fire(onItemsChanged);
+        fire(onVisibleItemsChanged);
         return Unit.INSTANCE;
+    }
+
+    /** Simple order entry: its rows changed, and the visible rows' values changed. */
+    public final void setOnItemsChanged(Function0<Unit> listener) {
+        this.onItemsChanged = listener;
+    }
+
+    public final void setOnVisibleItemsChanged(Function0<Unit> listener) {
+        this.onVisibleItemsChanged = listener;
+    }
+
+    public final void refresh() {
+        marketUpdated();
+    }
+
+    /** Simple order entry's three columns: quantity, order type, validity; price, stop price, trailing offset, expiry; SL, TP, SL limit. */
+    public final DynamicObject getLeftFirstObject() {
+        return volumeObject;
+    }
+
+    public final DynamicObject getLeftSecondObject() {
+        return orderTypeObject;
+    }
+
+    public final DynamicObject getLeftThirdObject() {
+        return validityObject;
+    }
+
+    public final DynamicObject getCenterFirstObject() {
+        return priceObject;
+    }
+
+    public final DynamicObject getCenterSecondObject() {
+        return stopPriceObject;
+    }
+
+    public final DynamicObject getCenterThirdObject() {
+        return trailingStopObject;
+    }
+
+    public final DynamicObject getCenterFourthObject() {
+        return expirationObject;
+    }
+
+    public final DynamicObject getRightFirstObject() {
+        return stopLossObject;
+    }
+
+    public final DynamicObject getRightSecondObject() {
+        return takeProfitObject;
+    }
+
+    public final DynamicObject getRightThirdObject() {
+        return stopLossLimitObject;
     }
 
     /** Ready once an order is entered and active. */

@@ -266,6 +266,46 @@ public final class OrderPresenter extends MarketOperationPresenter {
     /**
      * The side is written to the model before createOrder reads the market operation from it.
      */
+    /** Simple order entry: the errors of a buy and of a sell of the entered order, its buttons, price, type and account. */
+    public final String getBuyError() {
+        return sideError(0);
+    }
+
+    public final String getSellError() {
+        return sideError(1);
+    }
+
+    private String sideError(int side) {
+        int entered = getModel().getOperationType();
+        getModel().setOperationType(side);
+        String error = side == 0 ? getValidateCreateOrderBuyError() : getValidateCreateOrderSellError();
+        getModel().setOperationType(entered);
+        return error;
+    }
+
+    public final void pressBuy() {
+        createBuyOrder();
+    }
+
+    public final void pressSell() {
+        createSellOrder();
+    }
+
+    public final void setPrice(String price) {
+        getModel().setPrice(price);
+        refresh();
+    }
+
+    public final void setOrderType(int orderType) {
+        getModel().setOrderType(orderType);
+        refresh();
+    }
+
+    public final void setAccount(Account account) {
+        getModel().setAccount(account);
+        refresh();
+    }
+
     /** Places the entered order on its side (after confirmation when asked). */
     public void sendOrder() {
         this.createOrder();

@@ -213,6 +213,9 @@ public class TradingPresentersTest {
             assertNull("the other side's check is not the order's", side == 0 ? sell : buy);
             assertNotNull(side == 0 ? model.getValidationTakeProfitBuy() : model.getValidationTakeProfitSell());
             assertNotNull(presenter.getValidateCreateOrderBuyError());
+            // Simple order entry asks each button: the same SL/TP are wrong for this side only.
+            assertNotNull(side == 0 ? presenter.getBuyError() : presenter.getSellError());
+            assertNull(side == 0 ? presenter.getSellError() : presenter.getBuyError());
             model.setStopLossPrice(side == 0 ? "1.0" : "1.2");
             model.setTakeProfitPrice(side == 0 ? "1.2" : "1.0");
             assertNull(side == 0 ? model.getValidationStopLossBuy() : model.getValidationStopLossSell());
