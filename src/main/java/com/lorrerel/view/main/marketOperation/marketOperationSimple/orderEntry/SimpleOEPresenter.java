@@ -80,7 +80,7 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
     marketObjectsLeft$delegate = LazyKt.lazy(
         new Function0() {
           public final List<DynamicObject> compute() {
-            return CollectionsKt.toMutableList(
+            return CollectionsKt.listOf(
                 marketOperationPresenter.getLeftFirstObject(),
                 marketOperationPresenter.getLeftSecondObject(),
                 marketOperationPresenter.getLeftThirdObject()
@@ -95,7 +95,7 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
     marketObjectsCenter$delegate = LazyKt.lazy(
         new Function0() {
           public final List<DynamicObject> compute() {
-            return CollectionsKt.toMutableList(
+            return CollectionsKt.listOf(
                 marketOperationPresenter.getCenterFirstObject(),
                 marketOperationPresenter.getCenterSecondObject(),
                 marketOperationPresenter.getCenterThirdObject(),
@@ -111,7 +111,7 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
     marketObjectsRight$delegate = LazyKt.lazy(
         new Function0() {
           public final List<DynamicObject> compute() {
-            return CollectionsKt.toMutableList(
+            return CollectionsKt.listOf(
                 marketOperationPresenter.getRightFirstObject(),
                 marketOperationPresenter.getRightSecondObject(),
                 marketOperationPresenter.getRightThirdObject()
@@ -310,7 +310,8 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
       }
     }
 
-    CollectionUtils.replaceItems(filtered, CollectionsKt.toMutableList((Collection) (List) visible));
+    filtered.clear();
+    filtered.addAll(CollectionsKt.toMutableList((Collection) (List) visible));
     filtered = this.getMarketObjectsCenterFiltered();
     source = (Iterable) this.getMarketObjectsCenter();
     visible = (Collection) (new ArrayList());
@@ -323,7 +324,8 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
       }
     }
 
-    CollectionUtils.replaceItems(filtered, CollectionsKt.toMutableList((Collection) (List) visible));
+    filtered.clear();
+    filtered.addAll(CollectionsKt.toMutableList((Collection) (List) visible));
     filtered = this.getMarketObjectsRightFiltered();
     source = (Iterable) this.getMarketObjectsRight();
     visible = (Collection) (new ArrayList());
@@ -336,13 +338,14 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
       }
     }
 
-    CollectionUtils.replaceItems(filtered, CollectionsKt.toMutableList((Collection) (List) visible));
+    filtered.clear();
+    filtered.addAll(CollectionsKt.toMutableList((Collection) (List) visible));
   }
 
   private final void updateSymbolHeader() {
     // The active account's name is passed along with any error, so each deactivated button can
     // show both.
-    String status = AppSettings.Companion.getInstance().getAccount().getName();
+    String status = AppSettings.AppSession.INSTANCE.getCurrentAccount().getName();
     SimpleOEView currentView = (SimpleOEView) this.getView();
     // Both buttons are enabled first and then disabled only where the order presenter reports an
     // error. Reversing this order would leave a button enabled despite a pending error. The view
@@ -380,7 +383,7 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
    */
   private final void reconnectProcess() {
     ConcurrentHashMap<SymbolID, SymbolInfo> symbols =
-        ServerApi.INSTANCE.getSession().getSymbolCache().getSymbolInfoMap();
+        ServerApi.INSTANCE.getDataCache().getSymbolMap();
     SymbolInfo currentSymbolInfo = this.mSymbolInfo;
     if (currentSymbolInfo == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mSymbolInfo");
@@ -528,7 +531,7 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
     this.mPanelId = panelId;
     SymbolID id = new SymbolID(symbolIdString);
     ConcurrentHashMap<SymbolID, SymbolInfo> symbols =
-        ServerApi.INSTANCE.getSession().getSymbolCache().getSymbolInfoMap();
+        ServerApi.INSTANCE.getDataCache().getSymbolMap();
     SymbolInfo symbolInfo;
     if ((symbolInfo = (SymbolInfo) symbols.get(id)) != null) {
       this.mSymbolInfo = symbolInfo;
@@ -557,7 +560,7 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
 
       currentView = (SimpleOEView) this.getView();
       if (currentView != null) {
-        currentView.setSpinnerAccount(AppSettings.Companion.getInstance().getAccount().getName());
+        currentView.setSpinnerAccount(AppSettings.AppSession.INSTANCE.getCurrentAccount().getName());
       }
 
       currentView = (SimpleOEView) this.getView();
@@ -588,7 +591,7 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         // The account list is read once, when the dialog is configured, and the item and position
         // providers both index this same snapshot. indexOf gives -1 for an account not in it.
-        List<Account> accountList = ServerApi.INSTANCE.getSession().getAccountCache().getAccounts();
+        List<Account> accountList = new ArrayList<>(ServerApi.INSTANCE.getSession().getAccountCache().getAccounts().values());
         receiver.setTitleProvider((Function1<Account, String>) account -> account.getName());
         receiver.setItemProvider((Function1<Integer, Account>) position -> accountList.get(position));
         receiver.setPositionProvider(
@@ -599,7 +602,7 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
             // The choice is written to AppSettings, which updateSymbolHeader and
             // initOrderEntryInputData read for the account name. It is then handed to the order
             // presenter before the lists are refiltered and redrawn.
-            AppSettings.Companion.getInstance().setAccount(it);
+            ServerApi.INSTANCE.getDataCache().setCurrentAccount(it);
             SimpleOEPresenter.getMarketOperationPresenter(SimpleOEPresenter.this).setAccount(it);
             SimpleOEView currentView = SimpleOEPresenter.currentView(SimpleOEPresenter.this);
             if (currentView != null) {
@@ -633,47 +636,47 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
   }
 
   public final void onPause() {
-    this.mCompositeDisposable.b();
+    this.mCompositeDisposable.clear();
   }
 
   public final void onResume() {
     // Each call adds three new subscriptions to mCompositeDisposable. onPause is the only other
     // place here that acts on that container.
-    this.mCompositeDisposable.a(ServerApi.INSTANCE.getEventBus().observe(SymbolInfoUpdatedEvent.class)
-        .a((Predicate) (new Predicate<SymbolInfoUpdatedEvent>() {
+    this.mCompositeDisposable.add(ServerApi.INSTANCE.getEventBus().observe(SymbolInfoUpdatedEvent.class)
+        .filter((Predicate) (new Predicate<SymbolInfoUpdatedEvent>() {
           @Override
-          public final boolean a(SymbolInfoUpdatedEvent it) {
+          public final boolean test(SymbolInfoUpdatedEvent it) {
             // mSymbolInfo stays null until initOrderEntryInputData finds its symbol. This test
             // uses peekSymbolInfo so that it never goes through the null branch of getSymbolInfo,
             // which the next predicate calls.
             return SimpleOEPresenter.peekSymbolInfo(SimpleOEPresenter.this) != null;
           }
-        })).a((Predicate) (new Predicate<SymbolInfoUpdatedEvent>() {
+        })).filter((Predicate) (new Predicate<SymbolInfoUpdatedEvent>() {
           @Override
-          public final boolean a(SymbolInfoUpdatedEvent it) {
+          public final boolean test(SymbolInfoUpdatedEvent it) {
             return Intrinsics
-                .a(it.getQuote().getSymbolInfo(), SimpleOEPresenter.getSymbolInfo(SimpleOEPresenter.this));
+                .areEqual(it.getQuote().getSymbolInfo(), SimpleOEPresenter.getSymbolInfo(SimpleOEPresenter.this));
           }
-        })).d(300L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread())
-        .a((Consumer) (new Consumer<SymbolInfoUpdatedEvent>() {
+        })).debounce(300L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+        .subscribe((Consumer) (new Consumer<SymbolInfoUpdatedEvent>() {
           @Override
-          public final void a(SymbolInfoUpdatedEvent it) {
+          public final void accept(SymbolInfoUpdatedEvent it) {
             SimpleOEPresenter.updateSymbolHeader(SimpleOEPresenter.this);
           }
         })));
-    this.mCompositeDisposable.a(ServerApi.INSTANCE.getEventBus().observe(SessionEvent.class)
-        .a(AndroidSchedulers.mainThread()).a((Consumer) (new Consumer<SessionEvent>() {
+    this.mCompositeDisposable.add(ServerApi.INSTANCE.getEventBus().observe(SessionEvent.class)
+        .observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer) (new Consumer<SessionEvent>() {
           @Override
-          public final void a(SessionEvent sessionEvent) {
+          public final void accept(SessionEvent sessionEvent) {
             SimpleOEPresenter presenter = SimpleOEPresenter.this;
-            Intrinsics.a(sessionEvent, "sessionEvent");
+            Intrinsics.checkExpressionValueIsNotNull(sessionEvent, "sessionEvent");
             SimpleOEPresenter.processSessionEvents(presenter, sessionEvent);
           }
         })));
-    this.mCompositeDisposable.a(ServerApi.INSTANCE.getEventBus().observe(ReconnectFinishedEvent.class)
-        .a(AndroidSchedulers.mainThread()).a((Consumer) (new Consumer<ReconnectFinishedEvent>() {
+    this.mCompositeDisposable.add(ServerApi.INSTANCE.getEventBus().observe(ReconnectFinishedEvent.class)
+        .observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer) (new Consumer<ReconnectFinishedEvent>() {
           @Override
-          public final void a(ReconnectFinishedEvent sessionEvent) {
+          public final void accept(ReconnectFinishedEvent sessionEvent) {
             // After a reconnect the lists are rebuilt from scratch, then redrawn, then the header
             // is updated, in that order.
             SimpleOEPresenter.updateVisibleMarketObjects(SimpleOEPresenter.this);
