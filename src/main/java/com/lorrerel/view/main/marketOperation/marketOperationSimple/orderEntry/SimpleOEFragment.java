@@ -17,14 +17,13 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Metadata;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import com.lorrerel.core.data.localization.Localization;
-import com.lorrerel.core.data.settings.TradingSettings;
+import com.lorrerel.core.app.localization.LocalizedStrings;
+import com.lorrerel.core.app.settings.AppSettings;
 import com.lorrerel.utils.side.BundleKey;
 import com.lorrerel.utils.side.MarketOperationSide;
 import com.lorrerel.utils.extensions.RecyclerViewExtensionsKt;
@@ -52,7 +51,7 @@ public final class SimpleOEFragment extends BaseMvpDialogFragment implements Sim
    private final Lazy mMarketOperationRightRvAdapter$delegate = LazyKt.lazy((Function0)(new SimpleOEFragment.RightAdapterProvider()));
    private HashMap viewCache13;
    static final KProperty[] propertyDelegates = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SimpleOEFragment.class), "presenter", "getPresenter()Lcom/lorrerel/view/main/marketOperation/marketOperationSimple/orderEntry/SimpleOEPresenter;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SimpleOEFragment.class), "mMarketOperationLeftRvAdapter", "getMMarketOperationLeftRvAdapter()Lcom/lorrerel/view/main/marketOperation/marketOperationSimple/MarketOperationSimpleRvAdapter;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SimpleOEFragment.class), "mMarketOperationCenterRvAdapter", "getMMarketOperationCenterRvAdapter()Lcom/lorrerel/view/main/marketOperation/marketOperationSimple/MarketOperationSimpleRvAdapter;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SimpleOEFragment.class), "mMarketOperationRightRvAdapter", "getMMarketOperationRightRvAdapter()Lcom/lorrerel/view/main/marketOperation/marketOperationSimple/MarketOperationSimpleRvAdapter;"))};
-   public static final SimpleOEFragment.Companion Companion = new SimpleOEFragment.Companion((DefaultConstructorMarker)null);
+   public static final SimpleOEFragment.Companion Companion = new SimpleOEFragment.Companion(null);
 
    public static final HashMap<MarketOperationSide, CustomAlertButton> access$getMarketOperationButtons$p(SimpleOEFragment $this) {
       return $this.mMarketOperationButtons;
@@ -85,7 +84,7 @@ public final class SimpleOEFragment extends BaseMvpDialogFragment implements Sim
 
    // Binds the configured market operation sides, in order, to the left and right buttons.
    private final void initMarketOperationButtons() {
-      List<MarketOperationSide> sides = TradingSettings.INSTANCE.getMarketOperationSides();
+      List<MarketOperationSide> sides = AppSettings.AppSession.getOperationSides();
       CustomAlertButton[] buttons = new CustomAlertButton[]{(CustomAlertButton)this._$_findCachedViewById(com.lorrerel.R.id.btnLeftOrderOperation), (CustomAlertButton)this._$_findCachedViewById(com.lorrerel.R.id.btnRightOrderOperation)};
       int index = 0;
       for (CustomAlertButton button : buttons) {
@@ -102,7 +101,7 @@ public final class SimpleOEFragment extends BaseMvpDialogFragment implements Sim
                default:
                   break;
             }
-            button.setText(Localization.INSTANCE.getString(side.getStrResId()));
+            button.setText(LocalizedStrings.INSTANCE.getString(side.getStrResId()));
             button.setId(side.getKeyResId());
             button.setVisibility(0);
          }
@@ -300,9 +299,9 @@ public final class SimpleOEFragment extends BaseMvpDialogFragment implements Sim
 
    @Override
    public void onDestroyView() {
-      org.koin.a.j.a_2 scope = org.koin.android.b.a.a_2.a(this).b("MARKET_OPERATION_ORDER_ENTRY");
+      org.koin.core.scope.Scope scope = org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this).getScopeOrNull("MARKET_OPERATION_ORDER_ENTRY");
       if (scope != null) {
-         scope.b();
+         scope.close();
       }
 
       super.onDestroyView();
@@ -348,11 +347,11 @@ public final class SimpleOEFragment extends BaseMvpDialogFragment implements Sim
       }
 
       public final SimpleOEPresenter createPresenter() {
-         org.koin.a.j.a_2 scope = org.koin.android.b.a.a_2.a(SimpleOEFragment.this).b("MARKET_OPERATION_ORDER_ENTRY", org.koin.a.h.b_2.a("MARKET_OPERATION_ORDER_ENTRY"));
-         scope.a(org.koin.android.scope.a_2.a(SimpleOEFragment.this.requireActivity()));
-         org.koin.a.h.a_2 qualifier = null;
+         org.koin.core.scope.Scope scope = org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(SimpleOEFragment.this).getOrCreateScope("MARKET_OPERATION_ORDER_ENTRY", org.koin.core.qualifier.QualifierKt.named("MARKET_OPERATION_ORDER_ENTRY"));
+         scope.linkTo(new org.koin.core.scope.Scope[]{org.koin.androidx.scope.LifecycleOwnerExtKt.getCurrentScope(SimpleOEFragment.this.requireActivity())});
+         org.koin.core.qualifier.Qualifier qualifier = null;
          Function0 parameters = null;
-         return (SimpleOEPresenter)scope.b(Reflection.getOrCreateKotlinClass(SimpleOEPresenter.class), qualifier, parameters);
+         return (SimpleOEPresenter)scope.get(Reflection.getOrCreateKotlinClass(SimpleOEPresenter.class), qualifier, parameters);
       }
 
       @Override
@@ -436,7 +435,7 @@ public final class SimpleOEFragment extends BaseMvpDialogFragment implements Sim
       private Companion() {
       }
 
-      public Companion(DefaultConstructorMarker $constructor_marker) {
+      public Companion(Object $constructor_marker) {
          this();
       }
 
