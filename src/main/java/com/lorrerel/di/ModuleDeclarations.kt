@@ -1,8 +1,12 @@
 package com.lorrerel.di
 
 import com.lorrerel.core.models.processors.AccountInfoBuilder
+import com.lorrerel.core.models.processors.PrepareAssetFields
+import com.lorrerel.core.models.processors.PreparePositionFields
 import com.lorrerel.core.models.processors.PrepareSymbolInfoFields
 import com.lorrerel.core.models.processors.SymbolInfoMaker
+import com.lorrerel.core.models.processors.portfolio.PortfolioAssetMaker
+import com.lorrerel.core.models.processors.portfolio.PreparePerformanceFields
 import com.lorrerel.view.login.LoginActivity
 import com.lorrerel.view.login.LoginPresenter
 import com.lorrerel.view.login.LoginRouter
@@ -31,5 +35,8 @@ object `InfoModule$ModuleDeclaration` : (Module) -> Unit {
         module.factory { AccountInfoBuilder(androidContext()) }
         module.factory { SymbolInfoMaker(androidContext()) }
         module.factory { PrepareSymbolInfoFields(androidContext(), get()) }
+        module.factory { PrepareAssetFields(androidContext()) }
+        module.factory { PreparePositionFields(androidContext()) }
+        module.factory { PreparePerformanceFields(androidContext(), PortfolioAssetMaker(androidContext())) }
     }
 }
