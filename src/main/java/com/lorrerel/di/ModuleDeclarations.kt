@@ -7,6 +7,7 @@ import com.lorrerel.core.models.processors.PrepareSymbolInfoFields
 import com.lorrerel.core.models.processors.SymbolInfoMaker
 import com.lorrerel.core.models.processors.portfolio.PortfolioAssetMaker
 import com.lorrerel.core.models.processors.portfolio.PreparePerformanceFields
+import com.lorrerel.utils.ClosePositionAndOrder
 import com.lorrerel.view.login.LoginActivity
 import com.lorrerel.view.login.LoginPresenter
 import com.lorrerel.view.login.LoginRouter
@@ -37,6 +38,7 @@ object `InfoModule$ModuleDeclaration` : (Module) -> Unit {
         module.factory { PrepareSymbolInfoFields(androidContext(), get()) }
         module.factory { PrepareAssetFields(androidContext()) }
         module.factory { PreparePositionFields(androidContext()) }
+        module.factory { ClosePositionAndOrder(androidContext()) }
         module.factory { PreparePerformanceFields(androidContext(), PortfolioAssetMaker(androidContext())) }
     }
 }

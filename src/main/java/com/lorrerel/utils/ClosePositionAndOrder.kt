@@ -1,0 +1,35 @@
+package com.lorrerel.utils
+
+import android.content.Context
+import com.lorrerel.core.services.DialogManager
+import com.lorrerel.profinanceapi.ServerApi
+import com.lorrerel.profinanceapi.enums.ExerciseStatus
+import com.lorrerel.profinanceapi.records.Order
+import com.lorrerel.profinanceapi.records.Position
+import com.lorrerel.utils.extensions.PositionMessagesKt
+import com.lorrerel.utradedelta.R
+import java.math.BigDecimal
+
+/** Closing a position (a market order of the other side for its whole quantity, after a confirmation) and exercising it. */
+class ClosePositionAndOrder(private val context: Context) {
+    fun closePosition(position: Position, panelId: Int) {
+        DialogManager.INSTANCE.createConfirmation {
+            it.title { context.getString(R.string.position_close) }
+            it.message { PositionMessagesKt.getGenerateTradingConfirmation(position) }
+            it.okListener {
+                ServerApi.tradingManager.sendOrder(Order(position.symbolID).apply {
+                    accountID = position.accountID
+                    account = position.account
+                    symbolInfo = position.symbolInfo
+                    positionID = position.positionID
+                    orderType = 1
+                    side = if (position.isLong) 1 else 0
+                    productType = position.productType
+                    quantity = BigDecimal.valueOf(position.quantity)
+                })
+            }
+        }
+    }
+
+    fun exercisePosition(position: Position) = ServerApi.tradingManager.changeExerciseStatus(position, ExerciseStatus.EXERCISED)
+}
