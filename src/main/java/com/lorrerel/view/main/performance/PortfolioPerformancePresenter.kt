@@ -66,9 +66,9 @@ class PortfolioPerformancePresenter(
 		sortPerformanceList()
 		updateItemValues()
 
-		view?.updateSelectedIndex(getPositionIndexForPerformance(currentItem))
-		view?.setSortDirection(sortDirection)
-		view?.notifyDataChanged()
+		view?.animateSectorInDiagram(getPositionIndexForPerformance(currentItem))
+		view?.addSortDirection(sortDirection)
+		view?.updateAllList()
 	}
 	
 	fun setCurrentItem(item: PortfolioInstrument?) {
@@ -77,9 +77,9 @@ class PortfolioPerformancePresenter(
 	
 	override fun attachView(view: PortfolioPerformanceView) {
 		super.attachView(view)
-		(view.getHostActivity() as MainActivity).setToolbarVisible(true)
+		(view.getCurrentActivity() as MainActivity).setToolbarVisible(true)
 
-		view.setColumnHeaders(preparePerformanceFields.getColumnHeader(0), preparePerformanceFields.getColumnHeader(1))
+		view.setTableHeader(preparePerformanceFields.getColumnHeader(0), preparePerformanceFields.getColumnHeader(1))
 	}
 	
 	fun getCurrentItem(): PortfolioInstrument? {
@@ -98,12 +98,12 @@ class PortfolioPerformancePresenter(
 			router.goToPerformanceChart()
 		}
 		
-		view?.setSelectedIndex(getPositionIndexForPerformance(item))
-		view?.notifyDataChanged()
+		view?.selectSectorInDiagram(getPositionIndexForPerformance(item))
+		view?.updateAllList()
 	}
 	
 	fun onResume() {
-		view?.setLoading(true)
+		view?.setVisiblePlaceholder(true)
 		getAccount()?.let {
 			ServerApi.repositoryManager.portfolioService.requestPortfolio(it.id)
 		}
@@ -115,7 +115,7 @@ class PortfolioPerformancePresenter(
 			.filter {
 				it.investorId == getAccount()?.id
 			}
-			.c(100, TimeUnit.MILLISECONDS)
+			.debounce(100, TimeUnit.MILLISECONDS)
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe {
 				updateModel()
@@ -147,7 +147,7 @@ class PortfolioPerformancePresenter(
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe {
 				view?.setProjectedBalance(getProjectedBalance())
-				view?.refreshAccountTitle()
+				view?.updateVisibleItemInList()
 			})
 		compositeDisposable.add(EventBus.observe(PortfolioAllocationEvent::class.java)
 			.filter { allocationEvent -> getAccount()?.account?.let { allocationEvent.allocation.accountId == it.accountId } == true }
@@ -157,7 +157,7 @@ class PortfolioPerformancePresenter(
 					updateTotalReturns()
 				} else {
 					updateItemValues()
-					view?.updateSelectedIndex(getPositionIndexForPerformance(currentItem))
+					view?.animateSectorInDiagram(getPositionIndexForPerformance(currentItem))
 				}
 			})
 		compositeDisposable.add(EventBus.observe(PositionAddedEvent::class.java)
@@ -176,7 +176,7 @@ class PortfolioPerformancePresenter(
 				updateModel()
 			})
 		compositeDisposable.add(EventBus.observe(ExchangeChangedEvent::class.java)
-			.d(1000, TimeUnit.MILLISECONDS)
+			.throttleLast(1000, TimeUnit.MILLISECONDS)
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe {
 				updateModel()
@@ -202,7 +202,7 @@ class PortfolioPerformancePresenter(
 	}
 	
 	fun onPause() {
-		compositeDisposable.b()
+		compositeDisposable.clear()
 	}
 	
 	// Only items with a position or the total row have an index in the diagram
@@ -255,7 +255,7 @@ class PortfolioPerformancePresenter(
 
 	private fun sortPerformanceList() {
 		// An unknown column leaves the list in its current order.
-		val field = preparePerformanceFields.getFieldByColumnNumber(sortBy) ?: return
+		val field = preparePerformanceFields.getDataByColumnNumber(sortBy)
 		
 		when (sortDirection) {
 			SortDirectionType.SORT_DIRECTION_UP -> performanceList.also {
@@ -274,16 +274,16 @@ class PortfolioPerformancePresenter(
 
 	private fun updateItemValues() {
 		// Items are cleared first, so with no allocation the diagram stays empty.
-		view?.clearItems()
+		view?.clearSectorDiagram()
 
 		val accounts = ServerApi.repositoryManager.dataCache.portfolioAllocations
 		val allocation = accounts[getAccount()?.account?.accountId ?: -1] ?: return
 		
 		performanceList.forEach { portfolio ->
 			if (portfolio.isTotal) {
-				view?.setItemValue(SectorColors.getColor(context, portfolio.asset), allocation.totalValue)
+				view?.addSectorToDiagram(SectorColors.getColor(context, portfolio.asset), allocation.totalValue)
 			} else {
-				view?.setItemValue(
+				view?.addSectorToDiagram(
 						SectorColors.getColor(context, portfolio.asset),
 						portfolio.asset?.let { allocation.sectorValues[it] } ?: 0.0)
 			}
@@ -321,19 +321,19 @@ class PortfolioPerformancePresenter(
 		updateItemValues()
 		updateTotalReturns()
 
-		view?.updateHeader()
-		view?.notifyDataChanged()
+		view?.redrawSectorDiagram()
+		view?.updateAllList()
 
 		view?.setProjectedBalance(getProjectedBalance())
 		// createPerformanceList always leaves at least one row, so this always clears loading.
-		view?.setLoading(performanceList.isEmpty())
+		view?.setVisiblePlaceholder(performanceList.isEmpty())
 		
 		isTablet {
 			// On a tablet every rebuild selects the first row, replacing the earlier selection.
 			setCurrentItem(performanceList.firstOrNull())
-			view?.setSelectedItem(getCurrentItem())
+			getCurrentItem()?.let { view?.selectItem(it) }
 			router.goToPerformanceChart()
-			view?.setSelectedIndex(getPositionIndexForPerformance(getCurrentItem()))
+			view?.selectSectorInDiagram(getPositionIndexForPerformance(getCurrentItem()))
 		}
 	}
 	
