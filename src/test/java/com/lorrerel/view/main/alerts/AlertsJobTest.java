@@ -43,6 +43,7 @@ public class AlertsJobTest {
     public void tearDown() throws Exception {
         manager.stop();
         server.close();
+        ServerApi.INSTANCE.getDataCache().getSymbolMap().clear();
         ContextFunctionsKt.stopKoin();
     }
 

@@ -48,6 +48,7 @@ public class IdeasAndEventsJobTest {
     public void tearDown() throws Exception {
         manager.stop();
         server.close();
+        ServerApi.INSTANCE.getDataCache().getSymbolMap().clear();
         ContextFunctionsKt.stopKoin();
     }
 

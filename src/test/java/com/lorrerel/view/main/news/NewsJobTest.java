@@ -45,6 +45,7 @@ public class NewsJobTest {
     public void tearDown() throws Exception {
         manager.stop();
         server.close();
+        ServerApi.INSTANCE.getDataCache().getSymbolMap().clear();
         ContextFunctionsKt.stopKoin();
     }
 

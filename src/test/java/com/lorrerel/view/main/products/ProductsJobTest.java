@@ -67,6 +67,7 @@ public class ProductsJobTest {
     public void tearDown() throws Exception {
         manager.stop();
         server.close();
+        ServerApi.INSTANCE.getDataCache().getSymbolMap().clear();
         ContextFunctionsKt.stopKoin();
     }
 
