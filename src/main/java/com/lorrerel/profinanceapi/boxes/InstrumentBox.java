@@ -113,7 +113,7 @@ public final class InstrumentBox {
             updateInstrument(instrument2);
             if (isNew) {
                 ServerApi.INSTANCE.getBoxes().getDataCache().getInstrumentIds().add(instrument2.getKey());
-                ServerApi.INSTANCE.getEventBus().post(new ExchangeChangedEvent(message.getExchangeId(), instrument2));
+                ServerApi.INSTANCE.getEventBus().post(new ExchangeChangedEvent(message.getExchangeId(), instrument2, message.getRequestId()));
             }
         }
     }

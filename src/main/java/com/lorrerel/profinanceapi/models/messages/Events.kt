@@ -12,7 +12,8 @@ import com.lorrerel.profinanceapi.records.SnapshotCount
 
 class AccountChangedEvent(val account: Account)
 
-class ExchangeChangedEvent(val exchangeId: Int, val instrument: Instrument)
+/** A new instrument came in; requestId is the instrument request's that asked for it, if one did. */
+class ExchangeChangedEvent(val exchangeId: Int, val instrument: Instrument, val requestId: Int? = null)
 
 class OrderChangedEvent(val order: Order)
 

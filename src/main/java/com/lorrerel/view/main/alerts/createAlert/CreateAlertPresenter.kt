@@ -204,10 +204,10 @@ class CreateAlertPresenter(
             // When full info is needed, init waits for the ExchangeChangedEvent carrying this
             // request id; the symbol is cached first so it can be found when that arrives.
             if (symbolInfo.needsFullInfo()) {
-                ServerApi.instance.dataCache.symbols[symbolInfo.symbolId] = symbolInfo
+                ServerApi.instance.dataCache.symbolMap[symbolInfo.symbolId] = symbolInfo
                 instrumentRequestId = IdGenerator.nextId()
                 isAlertInit = false
-                ServerApi.instance.instrumentsManager.requestFullInfo(instrumentRequestId, symbolInfo.exchangeType.id)
+                ServerApi.instance.instrumentRequests.instrumentFullInfoRequest(instrumentRequestId, symbolInfo.exchangeType.id)
             } else {
                 initAlertView()
             }
