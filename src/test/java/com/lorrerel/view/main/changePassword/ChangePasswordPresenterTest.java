@@ -87,6 +87,7 @@ public class ChangePasswordPresenterTest {
         presenter.onPause();
         ServerApi.getConnectionManager().stop();
         server.close();
+        ServerApi.getDataCache().clear();
         ContextFunctionsKt.stopKoin();
     }
 
@@ -111,6 +112,7 @@ public class ChangePasswordPresenterTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         assertEquals("[login]", routes.toString());
         assertTrue(calls.contains("closeFragment"));
+        assertTrue("the session reconnects with the new password", Launcher.waitFor(() -> ServerApi.getConnectionManager().getMState() == 2));
 
         ServerApi.getConnectionManager().stop();
         ServerApi.getConnectionManager().connect("demo", "n3wPass", "", false);
@@ -127,6 +129,7 @@ public class ChangePasswordPresenterTest {
         assertTrue(Launcher.waitFor(() -> message().equals(text(R.string.PassChange_verification_error))));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         assertEquals("[login]", routes.toString());
+        assertTrue("the old password still logs in", Launcher.waitFor(() -> ServerApi.getConnectionManager().getMState() == 2));
     }
 
     @Test

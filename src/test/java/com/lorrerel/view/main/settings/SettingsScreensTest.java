@@ -54,11 +54,11 @@ public class SettingsScreensTest {
 
     @After
     public void stop() throws Exception {
-        ServerApi.getDataCache().setSelectedAccount(null);
         if (server != null) {
             ServerApi.getConnectionManager().stop();
             server.close();
         }
+        ServerApi.getDataCache().clear();
         ContextFunctionsKt.stopKoin();
     }
 
