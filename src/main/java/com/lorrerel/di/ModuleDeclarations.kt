@@ -3,10 +3,6 @@ package com.lorrerel.di
 import com.lorrerel.core.models.processors.AccountInfoBuilder
 import com.lorrerel.core.models.processors.PrepareSymbolInfoFields
 import com.lorrerel.core.models.processors.SymbolInfoMaker
-import com.lorrerel.core.models.processors.PrepareWatchlistInfoFields
-import com.lorrerel.core.models.processors.WatchlistInfoMaker
-import com.lorrerel.core.models.processors.portfolio.PortfolioAssetMaker
-import com.lorrerel.core.models.processors.portfolio.PreparePerformanceFields
 import com.lorrerel.view.login.LoginActivity
 import com.lorrerel.view.login.LoginPresenter
 import com.lorrerel.view.login.LoginRouter
@@ -35,9 +31,5 @@ object `InfoModule$ModuleDeclaration` : (Module) -> Unit {
         module.factory { AccountInfoBuilder(androidContext()) }
         module.factory { SymbolInfoMaker(androidContext()) }
         module.factory { PrepareSymbolInfoFields(androidContext(), get()) }
-        module.factory { WatchlistInfoMaker(androidContext()) }
-        module.factory { PrepareWatchlistInfoFields(androidContext(), get()) }
-        module.factory { PortfolioAssetMaker(androidContext()) }
-        module.factory { PreparePerformanceFields(androidContext(), get()) }
     }
 }
