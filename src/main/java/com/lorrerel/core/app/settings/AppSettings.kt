@@ -27,6 +27,10 @@ class AppSettings {
     }
 
     object AppSession {
+        /** The index symbols shown as mini charts above the watch-list, by name (settings; none until set). */
+        val defaultIndices: List<String>
+            get() = SettingsComponent.settings.getString("default_indices", null)?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList()
+
         /** Screenshots and screen recordings are blocked when this is set. */
         fun isSecureScreenEnabled(): Boolean = PreferencesComponent.preferences.getBoolean("secure_screen", false)
 

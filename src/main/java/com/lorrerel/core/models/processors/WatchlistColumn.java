@@ -31,4 +31,22 @@ public enum WatchlistColumn {
     public final int getValueResId() {
         return this.valueResId;
     }
+
+    /** The rows' order by this column, ascending: names and descriptions as text, prices by value (no price last). */
+    public final java.util.Comparator<com.lorrerel.profinanceapi.models.records.SymbolInfo> getComparator() {
+        switch (this) {
+            case FULL_SYMBOL_NAME:
+                return (first, second) -> first.getName().compareToIgnoreCase(second.getName());
+            case DESCRIPTION:
+                return (first, second) -> first.getDescription().compareToIgnoreCase(second.getDescription());
+            case BID:
+                return (first, second) -> Double.compare(first.getQuote().getBid(), second.getQuote().getBid());
+            case ASK:
+                return (first, second) -> Double.compare(first.getQuote().getAsk(), second.getQuote().getAsk());
+            case CHANGE_PERCENT:
+                return (first, second) -> Double.compare(first.getQuote().getChangePercent(), second.getQuote().getChangePercent());
+            default:
+                return (first, second) -> Double.compare(first.getQuote().getLast(), second.getQuote().getLast());
+        }
+    }
 }

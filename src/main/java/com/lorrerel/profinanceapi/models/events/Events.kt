@@ -16,6 +16,9 @@ class InstrumentUpdateEvent(val symbolId: SymbolID, val message: SubscribeInstru
 
 class InstrumentChangedEvent(val instrument: Instrument)
 
+/** A currency's rate or details changed (by its code). */
+class CurrencyUpdateEvent(val currency: String)
+
 class ExternalLinkEvent(val event: ReconnectEvent)
 
 class AccountsChangedEvent

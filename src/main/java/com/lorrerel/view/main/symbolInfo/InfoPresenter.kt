@@ -1,19 +1,16 @@
 package com.lorrerel.view.main.symbolInfo
 
-import com.lorrerel.core.common.bus.EventBus
 import com.lorrerel.core.events.LayoutSizeStore
 import com.lorrerel.core.models.data.SingleKeyItem
 import com.lorrerel.core.events.WatchlistListPressEvent
 import com.lorrerel.core.models.processors.PrepareSymbolInfoFields
 import com.lorrerel.profinanceapi.ServerApi
+import com.lorrerel.profinanceapi.model.connection.ConnectionStatus
 import com.lorrerel.profinanceapi.models.events.CurrencyUpdateEvent
-import com.lorrerel.profinanceapi.models.events.SessionEvent
-import com.lorrerel.profinanceapi.models.events.SymbolUpdateEvent
-import com.lorrerel.profinanceapi.models.events.SymbolsLoadedEvent
+import com.lorrerel.profinanceapi.models.events.InstrumentChangedEvent
 import com.lorrerel.profinanceapi.models.keys.SymbolID
 import com.lorrerel.profinanceapi.models.records.SymbolInfo
-import com.lorrerel.utils.extensions.isPhone
-import com.lorrerel.utils.extensions.isTablet
+import com.lorrerel.utils.extensions.CommonKt
 import com.lorrerel.view.main.MainActivity
 import com.lorrerel.view.main.MainRouter
 import com.lorrerel.view.mvp.BaseMvpPresenterImpl
@@ -63,17 +60,17 @@ class InfoPresenter(private val router: MainRouter,
      * Tablet and phone pass different arguments to router.back.
      */
     fun backPress() {
-        isTablet {
+        CommonKt.isTablet {
             router.back(1, 2)
         }
-        isPhone {
+        CommonKt.isPhone {
             router.back(1)
         }
     }
 
     override fun attachView(view: InfoView) {
         super.attachView(view)
-        isPhone {
+        CommonKt.isPhone {
             (view.currentActivity as MainActivity).setBottomBarVisible(false)
             (view.currentActivity as MainActivity).updateNavigation()
         }
@@ -93,36 +90,36 @@ class InfoPresenter(private val router: MainRouter,
     fun onResume() {
         initList()
         // The list loads once right away, then again for each event, handled on the main thread.
-        mCompositeDisposable.add(EventBus.listen(SymbolsLoadedEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<SymbolsLoadedEvent> {
+        mCompositeDisposable.add(ServerApi.eventBus.observe(InstrumentChangedEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<InstrumentChangedEvent> {
             initList()
         }))
-        mCompositeDisposable.add(EventBus.listen(SessionEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<SessionEvent> {
+        mCompositeDisposable.add(ServerApi.eventBus.observe(ConnectionStatus::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<ConnectionStatus> {
             initList()
         }))
         // reload only when the event concerns the shown symbol
-        mCompositeDisposable.add(EventBus.listen(SymbolUpdateEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<SymbolUpdateEvent> { event ->
-            val eventSymbolId = event.getSymbol().getId()
+        mCompositeDisposable.add(ServerApi.eventBus.observe(InstrumentChangedEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<InstrumentChangedEvent> { event ->
+            val eventSymbolId = event.instrument.id
             // mSymbolInfo stays null until a load succeeds, so symbol and currency updates are
             // ignored until then.
             mSymbolInfo?.let {
-                it.getSymbolId()?.let { symbolId ->
-                    if (eventSymbolId == symbolId.getId()) {
+                it.instrument.let { symbolId ->
+                    if (eventSymbolId == symbolId.id) {
                         initList()
                     }
                 }
             }
         }))
-        mCompositeDisposable.add(EventBus.listen(CurrencyUpdateEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<CurrencyUpdateEvent> { event ->
-            val eventCurrencyId = event.getCurrencyId()
+        mCompositeDisposable.add(ServerApi.eventBus.observe(CurrencyUpdateEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<CurrencyUpdateEvent> { event ->
+            val eventCurrencyId = event.currency
             mSymbolInfo?.let {
-                it.getCurrency()?.let { currency ->
-                    if (eventCurrencyId == currency.getCurrencyId()) {
+                it.currency?.let { currency ->
+                    if (eventCurrencyId == currency) {
                         initList()
                     }
                 }
             }
         }))
-        mCompositeDisposable.add(EventBus.listen(WatchlistListPressEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<WatchlistListPressEvent> {
+        mCompositeDisposable.add(ServerApi.eventBus.observe(WatchlistListPressEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<WatchlistListPressEvent> {
             initList()
         }))
     }
@@ -132,7 +129,7 @@ class InfoPresenter(private val router: MainRouter,
      * runs.
      */
     override fun detachView() {
-        isPhone {
+        CommonKt.isPhone {
             (view?.currentActivity as MainActivity).lockNavigation()
             (view?.currentActivity as MainActivity).setBottomBarVisible(true)
         }

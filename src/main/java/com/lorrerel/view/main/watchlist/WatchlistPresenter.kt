@@ -2,9 +2,8 @@ package com.lorrerel.view.main.watchlist
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import com.lorrerel.core.common.bus.EventBus
-import com.lorrerel.core.common.settings.AppSettings
-import com.lorrerel.core.common.strings.LocalizedStrings
+import com.lorrerel.core.app.settings.AppSettings
+import com.lorrerel.core.app.localization.LocalizedStrings
 import com.lorrerel.core.services.DialogManager
 import com.lorrerel.core.events.ClearChartEvent
 import com.lorrerel.core.events.LayoutSizeStore
@@ -18,14 +17,9 @@ import com.lorrerel.profinanceapi.models.keys.FavouriteEntry
 import com.lorrerel.profinanceapi.models.keys.SymbolID
 import com.lorrerel.profinanceapi.models.keys.UserList
 import com.lorrerel.profinanceapi.models.messages.ExchangeChangedEvent
-import com.lorrerel.profinanceapi.models.messages.ReconnectEvent
-import com.lorrerel.profinanceapi.models.messages.SessionEvent
+import com.lorrerel.profinanceapi.model.connection.ConnectionStatus
 import com.lorrerel.profinanceapi.models.records.SymbolInfo
-import com.lorrerel.utils.extensions.CollectionUtils
-import com.lorrerel.utils.extensions.isPhone
-import com.lorrerel.utils.extensions.isPhoneDevice
-import com.lorrerel.utils.extensions.isTablet
-import com.lorrerel.utils.extensions.replaceAll
+import com.lorrerel.utils.extensions.CommonKt
 import com.lorrerel.utradedelta.R
 import com.lorrerel.view.main.MainActivity
 import com.lorrerel.view.main.MainRouter
@@ -63,7 +57,7 @@ class WatchlistPresenter(
     val defaultSymbolForIndices: List<SymbolInfo> =
             defaultIndicesName
                     .mapNotNull {
-                        ServerApi.INSTANCE.repositoryManager.dataCache.symbolsByName[it]
+                        ServerApi.repositoryManager.dataCache.symbolMap.values.firstOrNull { symbol -> symbol.name == it }
                     }
 
     // region Lists
@@ -71,7 +65,7 @@ class WatchlistPresenter(
         // The id is one more than the highest cached id, so it stays free after a delete. For
         // example, ids 1 and 3 give id 4.
         return UserList(
-                (ServerApi.INSTANCE.repositoryManager.dataCache.userListsMap.keys.max() ?: 0) + 1,
+                (ServerApi.repositoryManager.dataCache.userListsMap.keys.max() ?: 0) + 1,
                 name,
                 symbols ?: ArrayList(),
                 true
@@ -91,9 +85,9 @@ class WatchlistPresenter(
 
         defaultInstrumentIdList.forEach {
             // Ids absent from symbolsMap are dropped silently.
-            ServerApi.INSTANCE.repositoryManager.dataCache.symbolsMap[FavouriteEntry(it).symbolId]?.let { symbolInfo ->
+            ServerApi.repositoryManager.dataCache.symbolMap[FavouriteEntry(it).symbolId]?.let { symbolInfo ->
                 // demo symbols added only after security info come
-                if (!symbolInfo.getIsDemo()) {
+                if (!symbolInfo.demoSymbol) {
                     symbolList.add(symbolInfo)
                 }
             }
@@ -104,11 +98,11 @@ class WatchlistPresenter(
 
     private fun addQuotesToList(symbolID: SymbolID) {
         selectedList?.let { list ->
-            val symbol = ServerApi.INSTANCE.repositoryManager.dataCache.symbolsMap[symbolID]
+            val symbol = ServerApi.repositoryManager.dataCache.symbolMap[symbolID]
             symbol?.let {
                 // Symbols already shown are ignored, so nothing is saved or subscribed twice.
                 if (!symbolList.contains(it)) {
-                    ServerApi.INSTANCE.repositoryManager.userListsRepository.addSymbol(list, it.symbolId)
+                    ServerApi.repositoryManager.symbolBox.addSymbolToFavourites(list, it.symbolId)
                     subscribeInstrument(it)
                     symbolList.add(it)
                     // Sorting can move the new symbol, so its index is looked up only after
@@ -117,13 +111,13 @@ class WatchlistPresenter(
                     val index = symbolList.indexOf(it)
                     view?.addItemToList(index)
                     view?.hidePlaceHolder()
-                    isTablet {
+                    CommonKt.isTablet {
                         // The first symbol added to an empty list becomes the chart selection. An
                         // existing chart is told via the event; otherwise one is opened.
                         if (symbolList.size == 1) {
                             LayoutSizeStore.selectedItem = symbolList.firstOrNull()?.symbolId
                             if (router.isFragmentAlive("ChartFragment")) {
-                                EventBus.INSTANCE.post(WatchlistListPressEvent())
+                                ServerApi.eventBus.post(WatchlistListPressEvent())
                             } else {
                                 router.goToChart(symbolList[0].symbolId)
                             }
@@ -132,7 +126,7 @@ class WatchlistPresenter(
                         }
                         // The sort may have shifted the selected symbol, so its index is
                         // recomputed. It falls back to 0 when selectedSymbol is not in the list.
-                        selectedPosition = CollectionUtils.indexOf(symbolList, selectedSymbol) ?: 0
+                        selectedPosition = symbolList.indexOf(selectedSymbol).coerceAtLeast(0)
                     }
                 }
             }
@@ -141,10 +135,10 @@ class WatchlistPresenter(
 
     private fun createDeleteConfirmationDialog(list: UserList) {
         DialogManager.INSTANCE.createConfirmation {
-            message {
+            it.message {
                 String.format(context.getString(R.string.watchlist_remove), list.name)
             }
-            okListener {
+            it.okListener {
                 removeList(list)
                 // Selection moves to the first remaining list. userLists is non-empty here because
                 // deletion is only offered while more than one list exists.
@@ -155,16 +149,16 @@ class WatchlistPresenter(
                 }
                 pressLists()
             }
-            cancelListener {
+            it.cancelListener {
                 pressLists()
             }
         }
     }
 
-    private fun processSessionEvents(sessionEvent: SessionEvent) {
+    private fun processSessionEvents(connectionStatus: ConnectionStatus) {
         // Only the end of a reconnect rebuilds the lists; other session events are ignored.
-        when (sessionEvent.reconnectEvent) {
-            ReconnectEvent.END_OF_RECONNECT -> {
+        when (connectionStatus) {
+            ConnectionStatus.END_OF_RECONNECT -> {
                 initList()
             }
             else -> {
@@ -177,16 +171,16 @@ class WatchlistPresenter(
     // region Dialogs
     private fun showAlert(message: String) {
         DialogManager.INSTANCE.createAlertNotification {
-            appendMessage { message }
+            it.appendMessage { message }
         }
     }
 
     private fun createNewListDialog() {
-        DialogManager.INSTANCE.createInputText {
-            setTitle { context.getString(R.string.watchlist_list_name) }
-            setDefaultValue { createDefaultListName(context.getString(R.string.watchlist_default_list_name), 1) }
-            setValidator { it.isNotBlank() }
-            okListener { listName ->
+        DialogManager.INSTANCE.createInputText { dialog ->
+            dialog.setTitle { context.getString(R.string.watchlist_list_name) }
+            dialog.setDefaultValue { createDefaultListName(context.getString(R.string.watchlist_default_list_name), 1) }
+            dialog.setValidator { it.isNotBlank() }
+            dialog.okListener { listName ->
                 if (isListNameExist(listName)) {
                     pressLists()
                     createNewListDialog()
@@ -204,16 +198,16 @@ class WatchlistPresenter(
                     pressLists()
                 }
             }
-            cancelListener { pressLists() }
+            dialog.cancelListener { pressLists() }
         }
     }
 
     private fun createChangeNameDialog(position: Int) {
-        DialogManager.INSTANCE.createInputText {
-            setTitle { context.getString(R.string.watchlist_rename) }
-            setDefaultValue { userLists[position].name ?: "" }
-            setValidator { it.isNotBlank() }
-            okListener { listName ->
+        DialogManager.INSTANCE.createInputText { dialog ->
+            dialog.setTitle { context.getString(R.string.watchlist_rename) }
+            dialog.setDefaultValue { userLists[position].name ?: "" }
+            dialog.setValidator { it.isNotBlank() }
+            dialog.okListener { listName ->
                 if (isListNameExist(listName)) {
                     pressLists()
                     // The position still refers to the unsorted order here, because sortUserLists
@@ -229,7 +223,7 @@ class WatchlistPresenter(
                     pressLists()
                 }
             }
-            cancelListener { pressLists() }
+            dialog.cancelListener { pressLists() }
         }
     }
     // endregion
@@ -257,14 +251,14 @@ class WatchlistPresenter(
         // Removing a list that is not present does nothing and skips the save.
         if (userLists.contains(list)) {
             userLists.remove(list)
-            ServerApi.INSTANCE.repositoryManager.dataCache.userListsMap.remove(list.id)
-            ServerApi.INSTANCE.repositoryManager.userListsRepository.save()
+            ServerApi.repositoryManager.dataCache.userListsMap.remove(list.id)
+            ServerApi.repositoryManager.symbolBox.saveUserLists()
         }
     }
 
     private fun saveUserList(list: UserList) {
-        ServerApi.INSTANCE.repositoryManager.dataCache.userListsMap[list.getId()] = list
-        ServerApi.INSTANCE.repositoryManager.userListsRepository.save()
+        ServerApi.repositoryManager.dataCache.userListsMap[list.id] = list
+        ServerApi.repositoryManager.symbolBox.saveUserLists()
     }
 
     private fun showSelectedListInstruments(list: UserList) {
@@ -272,7 +266,7 @@ class WatchlistPresenter(
         // longer be reached.
         unsubscribeForCurrentList()
         symbolList.clear()
-        symbolList.addAll(convertDefaultInstrumentStringsToSymbols(list.getSymbols()))
+        symbolList.addAll(convertDefaultInstrumentStringsToSymbols(list.symbols))
         subscribeForCurrentList()
         showList()
         // Saving stores the isSelected flag set by markSelectedList.
@@ -297,22 +291,22 @@ class WatchlistPresenter(
 
     // region User Lists
     private fun subscribeInstrument(symbol: SymbolInfo) {
-        ServerApi.INSTANCE.repositoryManager.subscribeBox.subscribeLevel1(symbol.symbolId, this, null)
-        ServerApi.INSTANCE.repositoryManager.subscribeBox.subscribeLevel3(symbol.symbolId, this, null)
+        ServerApi.repositoryManager.subscribeBox.subscribeLevel1(symbol.symbolId, this, null)
+        ServerApi.repositoryManager.subscribeBox.subscribeLevel3(symbol.symbolId, this, null)
     }
 
     private fun unsubscribeInstrument(symbol: SymbolInfo) {
-        ServerApi.INSTANCE.repositoryManager.subscribeBox.unsubscribeLevel1(symbol.symbolId, this)
-        ServerApi.INSTANCE.repositoryManager.subscribeBox.unsubscribeLevel3(symbol.symbolId, this)
+        ServerApi.repositoryManager.subscribeBox.unsubscribeLevel1(symbol.symbolId, this)
+        ServerApi.repositoryManager.subscribeBox.unsubscribeLevel3(symbol.symbolId, this)
     }
 
     private fun removeQuoteFromList(symbol: SymbolInfo) {
         val list = selectedList
         list?.let {
-            val index = CollectionUtils.indexOf(symbolList, symbol)
+            val index = symbolList.indexOf(symbol).takeIf { it >= 0 }
             index?.let {
                 symbolList.remove(symbol)
-                ServerApi.INSTANCE.repositoryManager.userListsRepository.removeSymbol(list.id, symbol.symbolId)
+                ServerApi.repositoryManager.symbolBox.removeSymbolFromFavourites(list.id, symbol.symbolId)
                 unsubscribeInstrument(symbol)
 
                 view?.removeItemFromList(symbol, index)
@@ -337,7 +331,7 @@ class WatchlistPresenter(
     }
 
     private fun initChartIfTablet() {
-        isTablet {
+        CommonKt.isTablet {
         // selectedPosition must be a valid index into symbolList. Callers reset it to 0 when the
         // list changes.
         if (symbolList.isNotEmpty()) {
@@ -373,7 +367,8 @@ class WatchlistPresenter(
         }
 
         // symbolList is a public val, so it is updated in place rather than replaced.
-        symbolList.replaceAll(sorted.toMutableList())
+        symbolList.clear()
+        symbolList.addAll(sorted)
     }
 
     private fun sortUserLists() {
@@ -391,11 +386,11 @@ class WatchlistPresenter(
             // If no list is flagged as selected, the method returns without subscribing anything.
             selectedList = userLists.firstOrNull { it.isSelected } ?: return
 
-            selectedList?.getSymbols()?.let { symbolsIds ->
+            selectedList?.symbols?.let { symbolsIds ->
                 convertDefaultInstrumentStringsToSymbols(symbolsIds).forEach { symbolFromQuotes ->
-                    ServerApi.INSTANCE.repositoryManager.dataCache.symbolsMap[symbolFromQuotes.symbolId]?.let { symbol ->
+                    ServerApi.repositoryManager.dataCache.symbolMap[symbolFromQuotes.symbolId]?.let { symbol ->
                         // demo symbols added only after security info come
-                        if (!symbol.getIsDemo()) {
+                        if (!symbol.demoSymbol) {
                             symbolList.add(symbol)
                         }
                     }
@@ -404,8 +399,8 @@ class WatchlistPresenter(
         } else {
             // With no lists loaded, the cached lists are taken and the one under key 0 is
             // selected. symbolList stays empty until the next initList.
-            userLists.addAll(ServerApi.INSTANCE.repositoryManager.dataCache.userListsMap.values)
-            ServerApi.INSTANCE.repositoryManager.dataCache.userListsMap[0]?.let { selectedList = it }
+            userLists.addAll(ServerApi.repositoryManager.dataCache.userListsMap.values)
+            ServerApi.repositoryManager.dataCache.userListsMap[0]?.let { selectedList = it }
         }
 
         subscribeForCurrentList()
@@ -414,12 +409,12 @@ class WatchlistPresenter(
     private fun prepareUserLists() {
         userLists.clear()
 
-        val lists = ServerApi.INSTANCE.repositoryManager.dataCache.userListsMap.values
+        val lists = ServerApi.repositoryManager.dataCache.userListsMap.values
         // Null names are replaced on the cached objects themselves, so the default name is kept
         // when they are saved.
         lists.forEach { list ->
             list.name ?: run {
-                list.name = LocalizedStrings.INSTANCE.getString(R.string.watchlist_default)
+                list.name = LocalizedStrings.getString(R.string.watchlist_default)
             }
         }
 
@@ -440,7 +435,7 @@ class WatchlistPresenter(
     }
 
     private fun selectPreventItemInListIfTablet(index: Int) {
-        isTablet {
+        CommonKt.isTablet {
         // An emptied list clears the chart. Removing the selected row moves the selection to the
         // first row. Removing any other row posts nothing.
         if (symbolList.isEmpty()) {
@@ -453,7 +448,7 @@ class WatchlistPresenter(
             } else {
                 return@isTablet
             }
-            EventBus.INSTANCE.post(WatchlistListPressEvent())
+            ServerApi.eventBus.post(WatchlistListPressEvent())
         }
     }
     // endregion
@@ -472,11 +467,11 @@ class WatchlistPresenter(
         view?.markItemInList(symbol)
         selectedPosition = symbolList.indexOf(symbol)
         selectedSymbol = symbol
-        if (isPhoneDevice()) {
+        if (CommonKt.isPhone {}) {
             router.goToChart(symbol.symbolId)
         } else if (LayoutSizeStore.selectedItem != symbol.symbolId) {
             LayoutSizeStore.selectedItem = symbol.symbolId
-            EventBus.INSTANCE.post(WatchlistListPressEvent())
+            ServerApi.eventBus.post(WatchlistListPressEvent())
         }
     }
 
@@ -527,10 +522,10 @@ class WatchlistPresenter(
     }
 
     fun backPress() {
-        isTablet {
+        CommonKt.isTablet {
         router.back(1, 2)
         }
-        isPhone {
+        CommonKt.isPhone {
             router.back(1)
         }
     }
@@ -558,22 +553,22 @@ class WatchlistPresenter(
         val list = selectedList
         // The list menu is not shown until a list has been selected.
         list?.let {
-            DialogManager.INSTANCE.createWatchlist {
-                setItems { userLists.map { it.name ?: "" } }
-                setSelectedIndex { userLists.indexOf(list) }
-                onAddClick { createNewListDialog() }
-                onItemClick { position ->
+            DialogManager.INSTANCE.createWatchlist { dialog ->
+                dialog.setItems { userLists.map { it.name ?: "" } }
+                dialog.setSelectedIndex { userLists.indexOf(list) }
+                dialog.onAddClick { createNewListDialog() }
+                dialog.onItemClick { position ->
                     markSelectedList(position)
                     showSelectedListInstruments(userLists[position])
                     // A newly chosen list always starts with its first row selected.
                     selectedPosition = 0
                     initChartIfTablet()
-                    closeDialog()
+                    dialog.closeDialog()
                 }
-                onItemRename { position ->
+                dialog.onItemRename { position ->
                     createChangeNameDialog(position)
                 }
-                onItemDelete { position ->
+                dialog.onItemDelete { position ->
                     val userList = userLists[position]
                     // The last remaining list cannot be deleted; the menu is reopened with an
                     // alert instead.
@@ -592,9 +587,9 @@ class WatchlistPresenter(
         // Demo symbols are not added yet. Their id is kept in demoSymbolIds, and the symbol is
         // added from the ExchangeChangedEvent handler once full instrument info is requested and
         // arrives.
-        if(symbolInfo.isDemo) {
+        if(symbolInfo.demoSymbol) {
             demoSymbolIds.add(symbolInfo.symbolId)
-            ServerApi.INSTANCE.repositoryManager.instrumentBox.instrumentFullInfoRequest(null, symbolInfo.instrument.id)
+            ServerApi.repositoryManager.instrumentBox.instrumentFullInfoRequest(null, symbolInfo.instrument.id)
         } else {
             addQuotesToList(symbolInfo.symbolId)
         }
@@ -627,7 +622,7 @@ class WatchlistPresenter(
          })
 
         compositeDisposable.add(
-                EventBus.INSTANCE
+                ServerApi.eventBus
                         .observe(ExchangeChangedEvent::class.java)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
@@ -638,7 +633,7 @@ class WatchlistPresenter(
 
                             while (iterator.hasNext()) {
                                 val symbolId = iterator.next()
-                                val symbol = ServerApi.INSTANCE.repositoryManager.dataCache.symbolsMap[symbolId]
+                                val symbol = ServerApi.repositoryManager.dataCache.symbolMap[symbolId]
 
                                 if (symbol != null && !symbolList.contains(symbol)) {
                                     addQuotesToList(symbolId)
@@ -648,8 +643,8 @@ class WatchlistPresenter(
                         }
         )
 
-        compositeDisposable.add(EventBus.INSTANCE
-                .observe(SessionEvent::class.java)
+        compositeDisposable.add(ServerApi.eventBus
+                .observe(ConnectionStatus::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::processSessionEvents))
     }
