@@ -19,6 +19,9 @@ class InstrumentChangedEvent(val instrument: Instrument)
 /** A change the session reports to the screens that show it, with its data (a page's address for EXTERNAL_LINK_UPDATED). */
 class ExternalLinkEvent @JvmOverloads constructor(val type: ReconnectEvent, val data: Any? = null)
 
+/** A currency's rate or details changed (by its code). */
+class CurrencyUpdateEvent(val currency: String)
+
 class AccountsChangedEvent
 
 class PositionChangedEvent(val message: PFixAbstractMessage)
