@@ -123,7 +123,7 @@ public final class PortfolioMessageHandler {
         ServerApi.INSTANCE.getRepositoryManager().managers().managerRecords().put(managerRecord.getId(), managerRecord);
     }
 
-    public final int requestPerformanceReturns(Account account, int i, Long l, Integer num) {
+    public final synchronized int requestPerformanceReturns(Account account, int i, Long l, Integer num) {
         int sendStatisticsRequestDefault = (l == null || num == null) ? sendStatisticsRequestDefault(this, account, PortfolioStatisticsType.DAILY_CASH_RETURN, null, null, null, null, 60, null) : sendStatisticsRequestDefault(this, account, PortfolioStatisticsType.DAILY_INSTRUMENT_RETURN, null, null, l, num, 12, null);
         this.requestPerformanceReturns.register(StatisticsType.PERFORMANCE_RETURNS, sendStatisticsRequestDefault, i);
         return sendStatisticsRequestDefault;
@@ -183,7 +183,7 @@ public final class PortfolioMessageHandler {
         ServerApi.INSTANCE.getRequestManager().sendPortfolioModelRequestMessage(null);
     }
 
-    public final void requestMetric(int i, Account account, PortfolioMetric metric) {
+    public final synchronized void requestMetric(int i, Account account, PortfolioMetric metric) {
         PortfolioStatistics portfolioStatistics = (PortfolioStatistics) ServerApi.INSTANCE.getRepositoryManager().portfolio().metricStatistics().get(metric);
         if (portfolioStatistics != null) {
             List<PortfolioInstrument> positions = portfolioStatistics.getPositions();
@@ -307,7 +307,7 @@ public final class PortfolioMessageHandler {
         }
     }
 
-    public final void requestMonthlyReturns(Account account, int i) {
+    public final synchronized void requestMonthlyReturns(Account account, int i) {
         int sendStatisticsRequestDefault = sendStatisticsRequestDefault(this, account, PortfolioStatisticsType.MONTHLY_PORTFOLIO_RETURN, null, null, null, null, 60, null);
         this.requestPerformanceReturns.register(StatisticsType.RETURNS, sendStatisticsRequestDefault, i);
         sendStatisticsRequestDefault = sendStatisticsRequestDefault(this, account, PortfolioStatisticsType.MONTHLY_INSTRUMENT_RETURN, null, null, null, null, 60, null);
@@ -473,7 +473,7 @@ public final class PortfolioMessageHandler {
         return list;
     }
 
-    public final void requestPortfolioGrowth(Account account, int i) {
+    public final synchronized void requestPortfolioGrowth(Account account, int i) {
         int sendStatisticsRequestDefault = sendStatisticsRequestDefault(this, account, PortfolioStatisticsType.PORTFOLIO_GROWTH, null, null, null, null, 60, null);
         this.requestPerformanceReturns.register(StatisticsType.GROWTH, sendStatisticsRequestDefault, i);
     }
