@@ -6,7 +6,8 @@ import com.lorrerel.profinanceapi.network.senders.MessageSender
 
 /**
  * The event log's entries, latest first: the server's text messages of the session (by their ids) and
- * the app's messages (negative ids in the order they were sent).
+ * the app's messages (negative ids in the order they were sent); a message the server sends again at the next
+ * logon is listed once.
  */
 class WatchlistInitializer {
     companion object {
@@ -16,6 +17,6 @@ class WatchlistInitializer {
         val entries: List<EventItem>
             get() = (ServerApi.session.data.messages.map { EventItem(it.messageId.toInt(), it.time, it.text, true) } +
                 MessageSender.messages.mapIndexed { i, it -> EventItem(-1 - i, it.time, it.text, false) })
-                .sortedByDescending { it.time }
+                .distinctBy { it.id }.sortedByDescending { it.time }
     }
 }

@@ -39,6 +39,8 @@ public final class NewsFragment extends com.lorrerel.view.mvp.BaseMvpFragment im
     private androidx.recyclerview.widget.LinearLayoutManager mLayoutManager;
     @org.jetbrains.annotations.NotNull()
     public static final com.lorrerel.view.main.news.newsList.NewsFragment.Companion Companion = new com.lorrerel.view.main.news.newsList.NewsFragment.Companion();
+    /** The name MainRouter calls it by. */
+    public static final com.lorrerel.view.main.news.newsList.NewsFragment.Companion companion = Companion;
     private java.util.HashMap viewCache;
     
     @java.lang.Override()
