@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.Launcher;
@@ -14,10 +15,12 @@ import com.lorrerel.core.app.settings.AppSettings;
 import com.lorrerel.core.components.preferences.PreferencesComponent;
 import com.lorrerel.core.components.settings.SettingsComponent;
 import com.lorrerel.core.models.processors.WatchlistColumn;
+import com.lorrerel.di.SettingsDefinitionsKt;
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.records.Account;
 import com.lorrerel.profinanceapi.records.AssetAccountGroup;
 import com.lorrerel.stubs.StandInServer;
+import com.lorrerel.utils.side.SettingType;
 import com.lorrerel.utradedelta.R;
 import com.lorrerel.view.main.aboutApp.AboutAppPresenter;
 import com.lorrerel.view.main.aboutApp.AboutAppView;
@@ -31,14 +34,21 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.ContextFunctionsKt;
+import org.koin.core.qualifier.TypeQualifier;
+import org.koin.dsl.ModuleKt;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Arrays;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 
 import static com.lorrerel.view.main.changePassword.ChangePasswordPresenterTest.logIn;
 import static com.lorrerel.view.main.changePassword.ChangePasswordPresenterTest.recorder;
@@ -66,6 +76,27 @@ public class SettingsScreensTest {
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(app), adapter.getItemViewType(position));
         adapter.onBindViewHolder(holder, position);
         return holder;
+    }
+
+    @Test
+    public void theSettingsScreenListsTheSectionsAndTheirRows() {
+        PreferencesComponent.INSTANCE.init(app);
+        SettingsComponent.INSTANCE.init(app);
+        ContextFunctionsKt.loadKoinModules(ModuleKt.module(false, false, module -> {
+            module.scope(new TypeQualifier(Reflection.getOrCreateKotlinClass(FragmentActivity.class)), scope -> {
+                SettingsDefinitionsKt.settingsPresenters(scope);
+                return Unit.INSTANCE;
+            });
+            return Unit.INSTANCE;
+        }));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, SettingsFragment.Companion.newInstance(SettingType.ALL_SETTING)).commitNow();
+        ShadowLooper.idleMainLooper();
+        List<String> texts = Launcher.visibleTexts(activity.getWindow().getDecorView());
+        assertEquals(Arrays.asList(app.getString(R.string.settings_general), app.getString(R.string.settings_language), "English",
+                app.getString(R.string.settings_secure_screen), app.getString(R.string.settings_common)), texts.subList(0, 5));
+        assertEquals("no trading section without an account", 7, ((RecyclerView) activity.findViewById(R.id.rvSettings)).getAdapter().getItemCount());
     }
 
     @Test
