@@ -21,7 +21,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * instruments 46 and the end of the session data 14), password recovery (400/405 -> 402) and login
  * verification (445 -> 444) from the users, accounts, routes and instruments of its data file. It moves
  * each instrument's price from its start price and sends level-1 quotes (53) to the clients that
- * subscribed to them (530 -> 62). StandInSettings answers password changes, withdrawals and the broker's settings.
+ * subscribed to them (530 -> 62); StandInMarketData adds the depth book (54), the trades (56) and the full
+ * instrument info (513 -> 46). Orders, positions and snapshots are dealt by StandInTrading; StandInProducts
+ * answers the news, products and trading signals; StandInAlerts the price alerts; StandInSettings password
+ * changes, withdrawals and the broker's settings; StandInHistory the quote history requests (524 -> 43);
+ * StandInPortfolio adds the accounts' asset groups and holdings and answers the portfolio statistics requests
+ * (519 -> 100).
  * Start: java -cp target/test-classes:target/classes com.lorrerel.stubs.StandInServer stubs/stand-in.txt [port]
  */
 public final class StandInServer implements Closeable {
@@ -37,7 +42,12 @@ public final class StandInServer implements Closeable {
     /** Each client's output with the instruments it subscribed to at level 1. */
     private final Map<DataOutputStream, Set<String[]>> level1 = new ConcurrentHashMap<>();
     private final Random random = new Random();
+    private final StandInTrading trading = new StandInTrading(records, quotes);
+    private final StandInMarketData marketData = new StandInMarketData(quotes);
+    private final StandInProducts products = new StandInProducts(records);
     private final StandInSettings settings = new StandInSettings(records, outbox);
+    private final StandInPortfolio portfolio = new StandInPortfolio(records, quotes);
+    private final StandInAlerts alerts = new StandInAlerts(records);
 
     public StandInServer(String dataFile, int port) throws IOException {
         for (String line : Files.readAllLines(Paths.get(dataFile), StandardCharsets.UTF_8)) {
@@ -110,6 +120,7 @@ public final class StandInServer implements Closeable {
                 }
             } finally {
                 level1.remove(out);
+                marketData.remove(out);
             }
         } catch (IOException endOfClient) {
         } finally {
@@ -129,6 +140,8 @@ public final class StandInServer implements Closeable {
                 q[0] = Math.max(q[3], q[0] + (random.nextInt(7) - 3) * q[3]);
                 q[2] += 1 + random.nextInt(10);
             }
+            trading.onTick();
+            alerts.check(quotes);
             for (Map.Entry<DataOutputStream, Set<String[]>> client : level1.entrySet()) {
                 synchronized (client.getKey()) {
                     try {
@@ -141,6 +154,7 @@ public final class StandInServer implements Closeable {
                     }
                 }
             }
+            marketData.tick();
         }
     }
 
@@ -186,6 +200,7 @@ public final class StandInServer implements Closeable {
                 PFixCodec.write(out, logon);
                 settings.loggedOn(out, user);
                 sessionData(user[1], out);
+                products.sessionData(login, out);
                 return true;
             case 400:
                 if (user != null && user[4].equalsIgnoreCase((String) request.getValue(PFixField.FIELD_EMAIL))) {
@@ -230,6 +245,15 @@ public final class StandInServer implements Closeable {
                     } else {
                         subscribed.remove(instrument);
                     }
+                } else if (instrument != null) {
+                    marketData.subscribe(out, instrument, level, ((Number) request.getValue(PFixField.FIELD_SUBSCRIBE_ACTION)).intValue() == 0);
+                }
+                return true;
+            case 513:
+                for (String[] r : records) {
+                    if (r[0].equals("instrument") && r[1].equals(String.valueOf(request.getValue(PFixField.FIELD_INSTRUMENT_ID)))) {
+                        PFixCodec.write(out, marketData.instrumentInfo(r, request));
+                    }
                 }
                 return true;
             case 504:
@@ -240,7 +264,16 @@ public final class StandInServer implements Closeable {
                     PFixCodec.write(out, settingsReply);
                 }
                 return true;
+            case 524:
+                PFixCodec.write(out, StandInHistory.answer(request, records, quotes));
+                return true;
+            case 519:
+                PFixCodec.write(out, portfolio.statistics(request));
+                return true;
             default:
+                trading.answer(((Number) request.getValue(PFixField.MESSAGE_TYPE)).intValue(), request, out);
+                products.answer(request, out);
+                alerts.answer(request, out);
                 return true;
         }
     }
@@ -264,7 +297,7 @@ public final class StandInServer implements Closeable {
                 message.setValue(PFixField.FIELD_CURRENCY, r[4]);
                 message.setValue(PFixField.FIELD_BALANCE, Double.parseDouble(r[5]));
                 message.setValue(PFixField.FIELD_CONNECTION_ID, 1);
-                settings.addAssetGroup(message, r);
+                portfolio.addAccountGroups(message, r);
             } else if (r[0].equals("branding")) {
                 message = StandInSettings.branding(r);
             } else if (r[0].equals("asset")) {
@@ -294,6 +327,7 @@ public final class StandInServer implements Closeable {
                 PFixCodec.write(out, message);
             }
         }
+        trading.sessionData(userId, out);
         PFixCodec.write(out, message(14));
     }
 

@@ -8,6 +8,9 @@ import com.lorrerel.utradedelta.R
 import com.lorrerel.core.services.storage.PFixMessageType14
 import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.profinanceapi.enums.PortfolioMetric
+import com.lorrerel.profinanceapi.enums.ProductType
+import com.lorrerel.profinanceapi.models.keys.SymbolID
+import com.lorrerel.utils.side.MarketOperationSide
 
 class AppSettings {
     companion object {
@@ -48,6 +51,19 @@ class AppSettings {
     }
 
     object AppSession {
+        /** The drawings last added on the chart, newest first, at most five. */
+        fun getRecentDrawings(): List<com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.EDrawing> =
+                (PreferencesComponent.preferences.getString("recent_drawings", null) ?: "").split(',')
+                        .mapNotNull { name -> com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.EDrawing.values().firstOrNull { it.name == name } }
+
+        fun addRecentDrawing(drawing: com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.EDrawing) {
+            val recent = (listOf(drawing) + getRecentDrawings().filter { it != drawing }).take(5)
+            PreferencesComponent.preferences.edit().putString("recent_drawings", recent.joinToString(",") { it.name }).apply()
+        }
+        /** The index symbols shown as mini charts above the watch-list, by name (settings; none until set). */
+        val defaultIndices: List<String>
+            get() = SettingsComponent.settings.getString("default_indices", null)?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList()
+
         /** Screenshots and screen recordings are blocked when this is set. */
         fun isSecureScreenEnabled(): Boolean = PreferencesComponent.preferences.getBoolean("secure_screen", false)
 
@@ -57,6 +73,15 @@ class AppSettings {
         /** Logged in: the connection to the trading server is up (ConnectionManager's state 2). */
         fun isLoggedIn() = ServerApi.connectionManager.mState == 2
 
+        /** The server session while logged in. */
+        val currentSession get() = if (isLoggedIn()) ServerApi.session else null
+
+        /** The symbol of the last alert sent, where a new alert starts. */
+        fun saveAlertSymbolId(symbolId: com.lorrerel.profinanceapi.models.keys.SymbolID?) =
+                PreferencesComponent.preferences.edit().putString("alert_symbol_id", symbolId?.name).apply()
+
+        fun getAlertSymbolId() = PreferencesComponent.preferences.getString("alert_symbol_id", null)?.let { com.lorrerel.profinanceapi.models.keys.SymbolID(it) }
+
         @JvmStatic
         fun getInstance() = this
 
@@ -65,7 +90,7 @@ class AppSettings {
 
         fun isLink() = ServerApi.dataCache.accounts.size > 1
 
-        fun getCurrentAccount() = ServerApi.dataCache.currentAccount
+        fun getCurrentAccount() = ServerApi.repositoryManager.accountBox.current
 
         /** The order-entry settings: a stop order is placed as stop-limit; the trailing stop starts at the instrument's default. */
         @JvmStatic
@@ -85,6 +110,45 @@ class AppSettings {
         @JvmStatic
         fun getSelectedMetrics(): List<PortfolioMetric> = PreferencesComponent.preferences.getString("selected_metrics", null)
                 ?.split(',')?.filter { it.isNotBlank() }?.map { PortfolioMetric.valueOf(it.trim()) } ?: PortfolioMetric.values().toList()
+
+        /** Order entry: confirmations before placing, modifying and executing at market; the default side, order type, TIF and product type; advanced orders. */
+        @JvmStatic
+        fun isConfirmPlaceOrder() = PreferencesComponent.preferences.getBoolean("confirm_place_order", true)
+
+        @JvmStatic
+        fun isConfirmModifyOrder() = PreferencesComponent.preferences.getBoolean("confirm_modify_order", true)
+
+        @JvmStatic
+        fun isConfirmExecuteOrder() = PreferencesComponent.preferences.getBoolean("confirm_execute_order", true)
+
+        @JvmStatic
+        fun getOperationSides(): List<MarketOperationSide> = MarketOperationSide.values().toList()
+
+        @JvmStatic
+        fun getDefaultOrderType() = PreferencesComponent.preferences.getInt("default_order_type", 1)
+
+        @JvmStatic
+        fun getDefaultTif() = PreferencesComponent.preferences.getInt("default_tif", 1)
+
+        @JvmStatic
+        fun getDefaultProductType() = ProductType.values()[PreferencesComponent.preferences.getInt("default_product_type", 0)]
+
+        @JvmStatic
+        fun isAdvancedOrders() = PreferencesComponent.preferences.getBoolean("advanced_orders", false)
+
+        /** Ticks that simple order entry moves its price by, and the default SL-limit / stop offset in ticks. */
+        @JvmStatic
+        fun getPriceOffset() = PreferencesComponent.preferences.getInt("price_offset", 0)
+
+        @JvmStatic
+        fun getDefaultOffset() = PreferencesComponent.preferences.getInt("default_offset", 1)
+
+        /** Order types of one group share SL/TP: market and limit (0), stop types (1), trailing stop (2). */
+        @JvmStatic
+        fun getOrderTypeGroup(orderType: Int) = when (orderType) { 2, 4, 100 -> 1; 5 -> 2; else -> 0 }
+
+        @JvmStatic
+        fun setLastSymbolKey(symbolID: SymbolID) = PreferencesComponent.preferences.edit().putString("last_symbol", symbolID.name).apply()
 
         @JvmStatic
         fun useInstrumentTrailingStop() = PreferencesComponent.preferences.getBoolean("use_instrument_trailing_stop", false)

@@ -12,12 +12,14 @@ import com.lorrerel.profinanceapi.pfix.exceptions.PFixException;
 import com.lorrerel.profinanceapi.pfix.field.PFixField;
 import com.lorrerel.profinanceapi.managers.repository.RepositoryManager;
 import com.lorrerel.profinanceapi.pfix.messages.*;
+import com.lorrerel.profinanceapi.models.messages.MarginGroupsMessage;
 import com.lorrerel.profinanceapi.pfix.messages.RouteMessage;
 import com.lorrerel.profinanceapi.boxes.AccountBox;
 import com.lorrerel.profinanceapi.boxes.SymbolBox;
 import com.lorrerel.profinanceapi.pfix.messages.AccountStatusMessage;
 import com.lorrerel.profinanceapi.pfix.messages.InstrumentMessage;
 import com.lorrerel.profinanceapi.pfix.messages.PFixAccountOperationMessage;
+import com.lorrerel.profinanceapi.pfix.messages.QuoteHistoryMessage;
 import com.lorrerel.profinanceapi.pfix.messages.PFixAssetTypeMessage;
 import com.lorrerel.profinanceapi.pfix.messages.PFixMamGroupMessage;
 import com.lorrerel.profinanceapi.pfix.messages.PammStatusMessage;
@@ -133,6 +135,8 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
             repositoryManager.getPasswordBox().tradingUnlockMessageProcessing((PFixTradingUnlockMessageResponse) message);
         } else if (message instanceof PFixChangePasswordRequestMessage) {
             repositoryManager.getPasswordBox().changePasswordRequestMessageProcessing((PFixChangePasswordRequestMessage) message);
+        } else if (message instanceof OrderMessage) {
+            repositoryManager.getOrderBox().orderMessageProcessing((OrderMessage) message);
         } else if (message instanceof PositionMessage) {
             repositoryManager.getPositionBox().positionMessageProcessing$ProfinanceApi_release(from, (PositionMessage) message);
         } else if (message.getCode() == SNAPSHOT_COMPLETE) {
@@ -157,6 +161,8 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
             boxes.getQuoteProcessor().processQuote1Message((Quote1Message) message);
         } else if (message instanceof Quote3Message) {
             boxes.getQuoteProcessor().addQuote3Message((Quote3Message) message);
+        } else if (message instanceof Quote2Message) {
+            boxes.getQuoteProcessor().addQuote2Message((Quote2Message) message);
         } else if (message instanceof InstrumentDayPricesMessage) {
             boxes.getQuoteProcessor().addInstrumentDayPrices((InstrumentDayPricesMessage) message);
         } else if (message instanceof InstrumentPriceMessage) {
@@ -177,6 +183,16 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
             boxes.getProductBox().productSubscriptionManagementProcess((PFixProductSubscriptionManagement) message);
         } else if (message instanceof PFixProductDocument) {
             boxes.getProductBox().productDocumentsProcess((PFixProductDocument) message);
+        } else if (message instanceof NewsMessage) {
+            boxes.getNewsBox().newsMessageProcess((NewsMessage) message);
+        } else if (message instanceof TradingSignalMessage && ((TradingSignalMessage) message).getIdeaId() != null) {
+            ServerApi.INSTANCE.getSession().getData().getSignals().put(((TradingSignalMessage) message).getIdeaId(), (TradingSignalMessage) message);
+            ServerApi.INSTANCE.getEventBus().post(message);
+        } else if (message instanceof AlertMessage) {
+            ServerApi.INSTANCE.getAlertsManager().alertMessageProcess((AlertMessage) message);
+        } else if (message instanceof ServerTextMessage) {
+            ServerApi.INSTANCE.getSession().getData().getMessages().add((ServerTextMessage) message);
+            ServerApi.INSTANCE.getEventBus().post(message);
         } else if (message instanceof PortfolioModelMessage) {
             boxes.getPortfolioBox().processPortfolioModel((PortfolioModelMessage) message);
         } else if (message instanceof PortfolioCancelMessage) {
@@ -189,8 +205,12 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
             boxes.getPortfolioBox().processPortfolioAllocation((PortfolioStatisticsMessage) message);
         } else if (message instanceof StatisticsResponseMessage) {
             boxes.getPortfolioBox().dispatchStatisticsResponse((StatisticsResponseMessage) message);
+        } else if (message instanceof MarginCheckMessage) {
+            ServerApi.INSTANCE.getEventBus().post(new MarginGroupsMessage((MarginCheckMessage) message));
         } else if (message instanceof PortfolioModelChangeMessage) {
             boxes.getPortfolioBox().processModelChange((PortfolioModelChangeMessage) message);
+        } else if (message instanceof QuoteHistoryMessage) {
+            ServerApi.INSTANCE.getEventBus().post(message);
         }
         ServerApi.INSTANCE.getRequestManager().checkRequestDone(message);
     }

@@ -1,19 +1,16 @@
 package com.lorrerel.view.main.symbolInfo
 
-import com.lorrerel.core.common.bus.EventBus
 import com.lorrerel.core.events.LayoutSizeStore
 import com.lorrerel.core.models.data.SingleKeyItem
 import com.lorrerel.core.events.WatchlistListPressEvent
 import com.lorrerel.core.models.processors.PrepareSymbolInfoFields
 import com.lorrerel.profinanceapi.ServerApi
+import com.lorrerel.profinanceapi.model.connection.ConnectionStatus
 import com.lorrerel.profinanceapi.models.events.CurrencyUpdateEvent
-import com.lorrerel.profinanceapi.models.events.SessionEvent
-import com.lorrerel.profinanceapi.models.events.SymbolUpdateEvent
-import com.lorrerel.profinanceapi.models.events.SymbolsLoadedEvent
-import com.lorrerel.profinanceapi.models.ids.SymbolID
+import com.lorrerel.profinanceapi.models.events.InstrumentChangedEvent
+import com.lorrerel.profinanceapi.models.keys.SymbolID
 import com.lorrerel.profinanceapi.models.records.SymbolInfo
-import com.lorrerel.utils.extensions.isPhone
-import com.lorrerel.utils.extensions.isTablet
+import com.lorrerel.utils.extensions.CommonKt
 import com.lorrerel.view.main.MainActivity
 import com.lorrerel.view.main.MainRouter
 import com.lorrerel.view.mvp.BaseMvpPresenterImpl
@@ -38,8 +35,8 @@ class InfoPresenter(private val router: MainRouter,
      */
     private fun initList() {
         // only a selected symbol has info to show
-        (LayoutSizeStore.getSelectedItem() as? SymbolID)?.let {
-            ServerApi.getSession().getCache().getSymbolInfos()[it]?.let { symbolInfo ->
+        (LayoutSizeStore.selectedItem as? SymbolID)?.let {
+            ServerApi.dataCache.symbolMap[it]?.let { symbolInfo ->
                 this@InfoPresenter.mSymbolInfo = symbolInfo
                 this@InfoPresenter.mSymbolInfo?.let {
                     // initSymbolInfoData runs on the same processor before the fields are read
@@ -63,19 +60,19 @@ class InfoPresenter(private val router: MainRouter,
      * Tablet and phone pass different arguments to router.back.
      */
     fun backPress() {
-        isTablet {
+        CommonKt.isTablet {
             router.back(1, 2)
         }
-        isPhone {
+        CommonKt.isPhone {
             router.back(1)
         }
     }
 
     override fun attachView(view: InfoView) {
         super.attachView(view)
-        isPhone {
-            (view.activity as MainActivity).setBottomBarVisible(false)
-            (view.activity as MainActivity).updateNavigation()
+        CommonKt.isPhone {
+            (view.currentActivity as MainActivity).setBottomBarVisible(false)
+            (view.currentActivity as MainActivity).updateNavigation()
         }
     }
 
@@ -87,42 +84,42 @@ class InfoPresenter(private val router: MainRouter,
     }
 
     fun onPause() {
-        mCompositeDisposable.b()
+        mCompositeDisposable.clear()
     }
 
     fun onResume() {
         initList()
         // The list loads once right away, then again for each event, handled on the main thread.
-        mCompositeDisposable.a(EventBus.listen(SymbolsLoadedEvent::class.java).a(AndroidSchedulers.mainThread()).a(Consumer<SymbolsLoadedEvent> {
+        mCompositeDisposable.add(ServerApi.eventBus.observe(InstrumentChangedEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<InstrumentChangedEvent> {
             initList()
         }))
-        mCompositeDisposable.a(EventBus.listen(SessionEvent::class.java).a(AndroidSchedulers.mainThread()).a(Consumer<SessionEvent> {
+        mCompositeDisposable.add(ServerApi.eventBus.observe(ConnectionStatus::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<ConnectionStatus> {
             initList()
         }))
         // reload only when the event concerns the shown symbol
-        mCompositeDisposable.a(EventBus.listen(SymbolUpdateEvent::class.java).a(AndroidSchedulers.mainThread()).a(Consumer<SymbolUpdateEvent> { event ->
-            val eventSymbolId = event.getSymbol().getId()
+        mCompositeDisposable.add(ServerApi.eventBus.observe(InstrumentChangedEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<InstrumentChangedEvent> { event ->
+            val eventSymbolId = event.instrument.id
             // mSymbolInfo stays null until a load succeeds, so symbol and currency updates are
             // ignored until then.
             mSymbolInfo?.let {
-                it.getSymbolId()?.let { symbolId ->
-                    if (eventSymbolId == symbolId.getId()) {
+                it.instrument.let { symbolId ->
+                    if (eventSymbolId == symbolId.id) {
                         initList()
                     }
                 }
             }
         }))
-        mCompositeDisposable.a(EventBus.listen(CurrencyUpdateEvent::class.java).a(AndroidSchedulers.mainThread()).a(Consumer<CurrencyUpdateEvent> { event ->
-            val eventCurrencyId = event.getCurrencyId()
+        mCompositeDisposable.add(ServerApi.eventBus.observe(CurrencyUpdateEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<CurrencyUpdateEvent> { event ->
+            val eventCurrencyId = event.currency
             mSymbolInfo?.let {
-                it.getCurrency()?.let { currency ->
-                    if (eventCurrencyId == currency.getCurrencyId()) {
+                it.currency?.let { currency ->
+                    if (eventCurrencyId == currency) {
                         initList()
                     }
                 }
             }
         }))
-        mCompositeDisposable.a(EventBus.listen(WatchlistListPressEvent::class.java).a(AndroidSchedulers.mainThread()).a(Consumer<WatchlistListPressEvent> {
+        mCompositeDisposable.add(ServerApi.eventBus.observe(WatchlistListPressEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<WatchlistListPressEvent> {
             initList()
         }))
     }
@@ -132,9 +129,9 @@ class InfoPresenter(private val router: MainRouter,
      * runs.
      */
     override fun detachView() {
-        isPhone {
-            (view?.activity as MainActivity).lockNavigation()
-            (view?.activity as MainActivity).setBottomBarVisible(true)
+        CommonKt.isPhone {
+            (view?.currentActivity as MainActivity).lockNavigation()
+            (view?.currentActivity as MainActivity).setBottomBarVisible(true)
         }
         super.detachView()
     }

@@ -2,9 +2,8 @@ package com.lorrerel.view.main.watchlist
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import com.lorrerel.core.common.bus.EventBus
-import com.lorrerel.core.common.settings.AppSettings
-import com.lorrerel.core.common.strings.LocalizedStrings
+import com.lorrerel.core.app.settings.AppSettings
+import com.lorrerel.core.app.localization.LocalizedStrings
 import com.lorrerel.core.services.DialogManager
 import com.lorrerel.core.events.ClearChartEvent
 import com.lorrerel.core.events.LayoutSizeStore
@@ -18,14 +17,9 @@ import com.lorrerel.profinanceapi.models.keys.FavouriteEntry
 import com.lorrerel.profinanceapi.models.keys.SymbolID
 import com.lorrerel.profinanceapi.models.keys.UserList
 import com.lorrerel.profinanceapi.models.messages.ExchangeChangedEvent
-import com.lorrerel.profinanceapi.models.messages.ReconnectEvent
-import com.lorrerel.profinanceapi.models.messages.SessionEvent
+import com.lorrerel.profinanceapi.model.connection.ConnectionStatus
 import com.lorrerel.profinanceapi.models.records.SymbolInfo
-import com.lorrerel.utils.extensions.CollectionUtils
-import com.lorrerel.utils.extensions.isPhone
-import com.lorrerel.utils.extensions.isPhoneDevice
-import com.lorrerel.utils.extensions.isTablet
-import com.lorrerel.utils.extensions.replaceAll
+import com.lorrerel.utils.extensions.CommonKt
 import com.lorrerel.utradedelta.R
 import com.lorrerel.view.main.MainActivity
 import com.lorrerel.view.main.MainRouter
@@ -63,14 +57,15 @@ class WatchlistPresenter(
     val defaultSymbolForIndices: List<SymbolInfo> =
             defaultIndicesName
                     .mapNotNull {
-                        ServerApi.INSTANCE.repositoryManager.dataCache.symbolsByName[it]
+                        ServerApi.repositoryManager.dataCache.symbolMap.values.firstOrNull { symbol -> symbol.name == it }
                     }
 
     // region Lists
     private fun createNewList(name: String, symbols: List<String>? = null): UserList {
-        // The id is one more than the number of cached lists. For example, 3 lists give id 4.
+        // The id is one more than the highest cached id, so it stays free after a delete. For
+        // example, ids 1 and 3 give id 4.
         return UserList(
-                ServerApi.INSTANCE.repositoryManager.dataCache.userListsMap.values.size + 1,
+                (ServerApi.repositoryManager.dataCache.userListsMap.keys.max() ?: 0) + 1,
                 name,
                 symbols ?: ArrayList(),
                 true
@@ -90,9 +85,9 @@ class WatchlistPresenter(
 
         defaultInstrumentIdList.forEach {
             // Ids absent from symbolsMap are dropped silently.
-            ServerApi.INSTANCE.repositoryManager.dataCache.symbolsMap[FavouriteEntry(it).symbolId]?.let { symbolInfo ->
+            ServerApi.repositoryManager.dataCache.symbolMap[FavouriteEntry(it).symbolId]?.let { symbolInfo ->
                 // demo symbols added only after security info come
-                if (!symbolInfo.getIsDemo()) {
+                if (!symbolInfo.demoSymbol) {
                     symbolList.add(symbolInfo)
                 }
             }
@@ -103,35 +98,35 @@ class WatchlistPresenter(
 
     private fun addQuotesToList(symbolID: SymbolID) {
         selectedList?.let { list ->
-            val symbol = ServerApi.INSTANCE.repositoryManager.dataCache.symbolsMap[symbolID]
+            val symbol = ServerApi.repositoryManager.dataCache.symbolMap[symbolID]
             symbol?.let {
                 // Symbols already shown are ignored, so nothing is saved or subscribed twice.
                 if (!symbolList.contains(it)) {
-                    ServerApi.INSTANCE.repositoryManager.userListsRepository.addSymbol(list, it.symbolId)
+                    ServerApi.repositoryManager.symbolBox.addSymbolToFavourites(list, it.symbolId)
                     subscribeInstrument(it)
                     symbolList.add(it)
                     // Sorting can move the new symbol, so its index is looked up only after
                     // sortWatchlist.
                     sortWatchlist()
                     val index = symbolList.indexOf(it)
-                    view?.setSelectedPosition(index)
-                    view?.showContent()
-                    isTablet {
+                    view?.addItemToList(index)
+                    view?.hidePlaceHolder()
+                    CommonKt.isTablet {
                         // The first symbol added to an empty list becomes the chart selection. An
                         // existing chart is told via the event; otherwise one is opened.
                         if (symbolList.size == 1) {
-                            LayoutSizeStore.INSTANCE.chartSelection = symbolList.firstOrNull()?.symbolId
+                            LayoutSizeStore.selectedItem = symbolList.firstOrNull()?.symbolId
                             if (router.isFragmentAlive("ChartFragment")) {
-                                EventBus.INSTANCE.post(WatchlistListPressEvent())
+                                ServerApi.eventBus.post(WatchlistListPressEvent())
                             } else {
                                 router.goToChart(symbolList[0].symbolId)
                             }
-                            view?.setSelectedSymbol(symbolList[0])
+                            view?.markItemInList(symbolList[0])
                             selectedSymbol = symbolList[0]
                         }
                         // The sort may have shifted the selected symbol, so its index is
                         // recomputed. It falls back to 0 when selectedSymbol is not in the list.
-                        selectedPosition = CollectionUtils.indexOf(symbolList, selectedSymbol) ?: 0
+                        selectedPosition = symbolList.indexOf(selectedSymbol).coerceAtLeast(0)
                     }
                 }
             }
@@ -139,11 +134,11 @@ class WatchlistPresenter(
     }
 
     private fun createDeleteConfirmationDialog(list: UserList) {
-        DialogManager.INSTANCE.createAlert {
-            appendMessage {
+        DialogManager.INSTANCE.createConfirmation {
+            it.message {
                 String.format(context.getString(R.string.watchlist_remove), list.name)
             }
-            setCancelListener {
+            it.okListener {
                 removeList(list)
                 // Selection moves to the first remaining list. userLists is non-empty here because
                 // deletion is only offered while more than one list exists.
@@ -154,16 +149,16 @@ class WatchlistPresenter(
                 }
                 pressLists()
             }
-            setOkListener {
+            it.cancelListener {
                 pressLists()
             }
         }
     }
 
-    private fun processSessionEvents(sessionEvent: SessionEvent) {
+    private fun processSessionEvents(connectionStatus: ConnectionStatus) {
         // Only the end of a reconnect rebuilds the lists; other session events are ignored.
-        when (sessionEvent.reconnectEvent) {
-            ReconnectEvent.END_OF_RECONNECT -> {
+        when (connectionStatus) {
+            ConnectionStatus.END_OF_RECONNECT -> {
                 initList()
             }
             else -> {
@@ -176,16 +171,16 @@ class WatchlistPresenter(
     // region Dialogs
     private fun showAlert(message: String) {
         DialogManager.INSTANCE.createAlertNotification {
-            appendMessage { message }
+            it.appendMessage { message }
         }
     }
 
     private fun createNewListDialog() {
-        DialogManager.INSTANCE.createBiometricPassword {
-            setTitle { context.getString(R.string.watchlist_list_name) }
-            setDefaultValue { createDefaultListName(context.getString(R.string.watchlist_default_list_name), 1) }
-            setValidator { it.isNotBlank() }
-            setOnConfirm { listName ->
+        DialogManager.INSTANCE.createInputText { dialog ->
+            dialog.setTitle { context.getString(R.string.watchlist_list_name) }
+            dialog.setDefaultValue { createDefaultListName(context.getString(R.string.watchlist_default_list_name), 1) }
+            dialog.setValidator { it.isNotBlank() }
+            dialog.okListener { listName ->
                 if (isListNameExist(listName)) {
                     pressLists()
                     createNewListDialog()
@@ -203,16 +198,16 @@ class WatchlistPresenter(
                     pressLists()
                 }
             }
-            setOnCancel { pressLists() }
+            dialog.cancelListener { pressLists() }
         }
     }
 
     private fun createChangeNameDialog(position: Int) {
-        DialogManager.INSTANCE.createBiometricPassword {
-            setTitle { context.getString(R.string.watchlist_rename) }
-            setDefaultValue { userLists[position].name ?: "" }
-            setValidator { it.isNotBlank() }
-            setOnConfirm { listName ->
+        DialogManager.INSTANCE.createInputText { dialog ->
+            dialog.setTitle { context.getString(R.string.watchlist_rename) }
+            dialog.setDefaultValue { userLists[position].name ?: "" }
+            dialog.setValidator { it.isNotBlank() }
+            dialog.okListener { listName ->
                 if (isListNameExist(listName)) {
                     pressLists()
                     // The position still refers to the unsorted order here, because sortUserLists
@@ -228,7 +223,7 @@ class WatchlistPresenter(
                     pressLists()
                 }
             }
-            setOnCancel { pressLists() }
+            dialog.cancelListener { pressLists() }
         }
     }
     // endregion
@@ -256,14 +251,14 @@ class WatchlistPresenter(
         // Removing a list that is not present does nothing and skips the save.
         if (userLists.contains(list)) {
             userLists.remove(list)
-            ServerApi.INSTANCE.repositoryManager.dataCache.userListsMap.remove(list.id)
-            ServerApi.INSTANCE.repositoryManager.userListsRepository.save()
+            ServerApi.repositoryManager.dataCache.userListsMap.remove(list.id)
+            ServerApi.repositoryManager.symbolBox.saveUserLists()
         }
     }
 
     private fun saveUserList(list: UserList) {
-        ServerApi.INSTANCE.repositoryManager.dataCache.userListsMap[list.getId()] = list
-        ServerApi.INSTANCE.repositoryManager.userListsRepository.save()
+        ServerApi.repositoryManager.dataCache.userListsMap[list.id] = list
+        ServerApi.repositoryManager.symbolBox.saveUserLists()
     }
 
     private fun showSelectedListInstruments(list: UserList) {
@@ -271,7 +266,7 @@ class WatchlistPresenter(
         // longer be reached.
         unsubscribeForCurrentList()
         symbolList.clear()
-        symbolList.addAll(convertDefaultInstrumentStringsToSymbols(list.getSymbols()))
+        symbolList.addAll(convertDefaultInstrumentStringsToSymbols(list.symbols))
         subscribeForCurrentList()
         showList()
         // Saving stores the isSelected flag set by markSelectedList.
@@ -296,28 +291,30 @@ class WatchlistPresenter(
 
     // region User Lists
     private fun subscribeInstrument(symbol: SymbolInfo) {
-        ServerApi.INSTANCE.repositoryManager.subscribeBox.subscribeInstrument(symbol.getSymbolId(), this)
-        ServerApi.INSTANCE.repositoryManager.subscribeBox.subscribeLevel3(symbol.getSymbolId(), this)
+        ServerApi.repositoryManager.subscribeBox.subscribeLevel1(symbol.symbolId, this, null)
+        ServerApi.repositoryManager.subscribeBox.subscribeLevel3(symbol.symbolId, this, null)
     }
 
     private fun unsubscribeInstrument(symbol: SymbolInfo) {
-        ServerApi.INSTANCE.repositoryManager.subscribeBox.unsubscribeInstrument(symbol.getSymbolId(), this)
-        ServerApi.INSTANCE.repositoryManager.subscribeBox.unsubscribeLevel3(symbol.getSymbolId(), this)
+        ServerApi.repositoryManager.subscribeBox.unsubscribeLevel1(symbol.symbolId, this)
+        ServerApi.repositoryManager.subscribeBox.unsubscribeLevel3(symbol.symbolId, this)
     }
 
     private fun removeQuoteFromList(symbol: SymbolInfo) {
         val list = selectedList
         list?.let {
-            val index = CollectionUtils.indexOf(symbolList, symbol)
+            val index = symbolList.indexOf(symbol).takeIf { it >= 0 }
             index?.let {
                 symbolList.remove(symbol)
-                ServerApi.INSTANCE.repositoryManager.userListsRepository.removeSymbol(list.id, symbol.symbolId)
+                ServerApi.repositoryManager.symbolBox.removeSymbolFromFavourites(list.id, symbol.symbolId)
                 unsubscribeInstrument(symbol)
 
-                view?.removeItem(symbol, index)
-                if (symbolList.isEmpty()) view?.showEmptyState()
+                view?.removeItemFromList(symbol, index)
+                if (symbolList.isEmpty()) view?.showPlaceHolder()
 
                 selectPreventItemInListIfTablet(index)
+                // A row removed above the selection moves the selection up with its symbol.
+                if (index < selectedPosition) selectedPosition--
             }
         }
     }
@@ -334,11 +331,11 @@ class WatchlistPresenter(
     }
 
     private fun initChartIfTablet() {
-        isTablet {
+        CommonKt.isTablet {
         // selectedPosition must be a valid index into symbolList. Callers reset it to 0 when the
         // list changes.
         if (symbolList.isNotEmpty()) {
-            view?.setSelectedSymbol(symbolList[selectedPosition])
+            view?.markItemInList(symbolList[selectedPosition])
             selectedSymbol = symbolList[selectedPosition]
             router.goToChart(symbolList[selectedPosition].symbolId)
         } else {
@@ -348,11 +345,11 @@ class WatchlistPresenter(
     }
 
     private fun showList() {
-        view?.refreshList()
+        view?.updateAllList()
         if (symbolList.isEmpty()) {
-            view?.showEmptyState()
+            view?.showPlaceHolder()
         } else {
-            view?.showContent()
+            view?.hidePlaceHolder()
         }
     }
 
@@ -370,7 +367,8 @@ class WatchlistPresenter(
         }
 
         // symbolList is a public val, so it is updated in place rather than replaced.
-        symbolList.replaceAll(sorted.toMutableList())
+        symbolList.clear()
+        symbolList.addAll(sorted)
     }
 
     private fun sortUserLists() {
@@ -381,17 +379,18 @@ class WatchlistPresenter(
     }
 
     private fun prepareSymbolList() {
+        unsubscribeForCurrentList()
         symbolList.clear()
 
         if (userLists.isNotEmpty()) {
             // If no list is flagged as selected, the method returns without subscribing anything.
             selectedList = userLists.firstOrNull { it.isSelected } ?: return
 
-            selectedList?.getSymbols()?.let { symbolsIds ->
+            selectedList?.symbols?.let { symbolsIds ->
                 convertDefaultInstrumentStringsToSymbols(symbolsIds).forEach { symbolFromQuotes ->
-                    ServerApi.INSTANCE.repositoryManager.dataCache.symbolsMap[symbolFromQuotes.symbolId]?.let { symbol ->
+                    ServerApi.repositoryManager.dataCache.symbolMap[symbolFromQuotes.symbolId]?.let { symbol ->
                         // demo symbols added only after security info come
-                        if (!symbol.getIsDemo()) {
+                        if (!symbol.demoSymbol) {
                             symbolList.add(symbol)
                         }
                     }
@@ -400,8 +399,8 @@ class WatchlistPresenter(
         } else {
             // With no lists loaded, the cached lists are taken and the one under key 0 is
             // selected. symbolList stays empty until the next initList.
-            userLists.addAll(ServerApi.INSTANCE.repositoryManager.dataCache.userListsMap.values)
-            ServerApi.INSTANCE.repositoryManager.dataCache.userListsMap[0]?.let { selectedList = it }
+            userLists.addAll(ServerApi.repositoryManager.dataCache.userListsMap.values)
+            ServerApi.repositoryManager.dataCache.userListsMap[0]?.let { selectedList = it }
         }
 
         subscribeForCurrentList()
@@ -410,12 +409,12 @@ class WatchlistPresenter(
     private fun prepareUserLists() {
         userLists.clear()
 
-        val lists = ServerApi.INSTANCE.repositoryManager.dataCache.userListsMap.values
+        val lists = ServerApi.repositoryManager.dataCache.userListsMap.values
         // Null names are replaced on the cached objects themselves, so the default name is kept
         // when they are saved.
         lists.forEach { list ->
             list.name ?: run {
-                list.name = LocalizedStrings.INSTANCE.getString(R.string.watchlist_default)
+                list.name = LocalizedStrings.getString(R.string.watchlist_default)
             }
         }
 
@@ -436,20 +435,20 @@ class WatchlistPresenter(
     }
 
     private fun selectPreventItemInListIfTablet(index: Int) {
-        isTablet {
+        CommonKt.isTablet {
         // An emptied list clears the chart. Removing the selected row moves the selection to the
         // first row. Removing any other row posts nothing.
         if (symbolList.isEmpty()) {
-            LayoutSizeStore.INSTANCE.chartSelection = ClearChartEvent()
+            LayoutSizeStore.selectedItem = ClearChartEvent()
         } else if (index == selectedPosition) {
             selectedPosition = 0
-            view?.setSelectedSymbol(symbolList[selectedPosition])
+            view?.markItemInList(symbolList[selectedPosition])
             selectedSymbol = symbolList[selectedPosition]
-            LayoutSizeStore.INSTANCE.chartSelection = symbolList[selectedPosition].symbolId
+            LayoutSizeStore.selectedItem = symbolList[selectedPosition].symbolId
             } else {
                 return@isTablet
             }
-            EventBus.INSTANCE.post(WatchlistListPressEvent())
+            ServerApi.eventBus.post(WatchlistListPressEvent())
         }
     }
     // endregion
@@ -460,19 +459,19 @@ class WatchlistPresenter(
         sortDirection = getSortDirection(sortBy)
         this.sortBy = sortBy
         sortWatchlist()
-        view?.setSortDirection(sortDirection)
-        view?.refreshList()
+        view?.addSortDirection(sortDirection)
+        view?.updateAllList()
     }
 
     fun pressListItem(symbol: SymbolInfo) {
-        view?.setSelectedSymbol(symbol)
+        view?.markItemInList(symbol)
         selectedPosition = symbolList.indexOf(symbol)
         selectedSymbol = symbol
-        if (isPhoneDevice()) {
+        if (CommonKt.isPhone {}) {
             router.goToChart(symbol.symbolId)
-        } else if (LayoutSizeStore.INSTANCE.chartSelection != symbol.symbolId) {
-            LayoutSizeStore.INSTANCE.chartSelection = symbol.symbolId
-            EventBus.INSTANCE.post(WatchlistListPressEvent())
+        } else if (LayoutSizeStore.selectedItem != symbol.symbolId) {
+            LayoutSizeStore.selectedItem = symbol.symbolId
+            ServerApi.eventBus.post(WatchlistListPressEvent())
         }
     }
 
@@ -480,10 +479,10 @@ class WatchlistPresenter(
         when (watchListKeyItem.column) {
             // BID and ASK open order entry with opposite direction values.
             WatchlistColumn.BID -> {
-                router.goToOrderEntry(symbol = symbol.symbolId, fromScreen = 71, direction = 1, fragmentTag = "WatchlistFragment")
+                router.goToOrderEntry(symbol.symbolId, 71, null, 1, null, null, null, null, null, "WatchlistFragment", null, null)
             }
             WatchlistColumn.ASK -> {
-                router.goToOrderEntry(symbol = symbol.symbolId, fromScreen = 71, direction = 0, fragmentTag = "WatchlistFragment")
+                router.goToOrderEntry(symbol.symbolId, 71, null, 0, null, null, null, null, null, "WatchlistFragment", null, null)
             }
             else -> pressListItem(symbol)
         }
@@ -492,7 +491,7 @@ class WatchlistPresenter(
     override fun attachView(view: WatchlistView) {
         super.attachView(view)
 
-        val act = view.getActivity()
+        val act = view.currentActivity
         // The cast throws if the view is hosted by any other activity.
         val mainAct = (act as MainActivity)
         mainAct.setNavigationVisible(true)
@@ -511,42 +510,39 @@ class WatchlistPresenter(
     }
 
     fun pressOrderEntry(symbol: SymbolInfo) {
-        router.goToOrderEntry(
-                symbol = symbol.symbolId,
-                fromScreen = 71,
-                direction = AppSettings.AppSession.orderSettings.first().operationType,
-                fragmentTag = "WatchlistFragment"
-        )
+        router.goToOrderEntry(symbol.symbolId, 71, null, AppSettings.AppSession.orderSettings.first().operationType,
+                null, null, null, null, null, "WatchlistFragment", null, null)
     }
 
     fun pressMarketDepth(symbol: SymbolInfo) {
-        view?.setSelectedSymbol(symbol)
+        view?.markItemInList(symbol)
         selectedPosition = symbolList.indexOf(symbol)
         selectedSymbol = symbol
         router.goToMarketDepth(symbol.symbolId)
     }
 
     fun backPress() {
-        isTablet {
+        CommonKt.isTablet {
         router.back(1, 2)
         }
-        isPhone {
+        CommonKt.isPhone {
             router.back(1)
         }
     }
 
     fun pressSymbolInfo(symbol: SymbolInfo) {
-        view?.setSelectedSymbol(symbol)
+        view?.markItemInList(symbol)
         selectedPosition = symbolList.indexOf(symbol)
         selectedSymbol = symbol
         router.goToInfo(symbol.symbolId)
     }
 
     fun initViews() {
-        if (ServerApi.INSTANCE.connection.isConnected) {
-            view?.hideLoading()
+        // Not logged in (exploring): the banner that leads to the login.
+        if (!com.lorrerel.core.app.settings.AppSettings.AppSession.isLoggedIn()) {
+            view?.showExploreWarning()
         }
-        view?.setColumnTitles(prepareWatchlistInfoFields.getWatchlistVisibleColumnTitle())
+        view?.setListColumnsTitle(prepareWatchlistInfoFields.getWatchlistVisibleColumnTitle())
     }
 
     fun pressRemoveQuote(symbol: SymbolInfo) {
@@ -557,22 +553,22 @@ class WatchlistPresenter(
         val list = selectedList
         // The list menu is not shown until a list has been selected.
         list?.let {
-            DialogManager.INSTANCE.createNotification {
-                setItems { userLists }
-                setSelectedIndex { userLists.indexOf(list) }
-                onAddClick { createNewListDialog() }
-                onItemClick { position ->
+            DialogManager.INSTANCE.createWatchlist { dialog ->
+                dialog.setItems { userLists.map { it.name ?: "" } }
+                dialog.setSelectedIndex { userLists.indexOf(list) }
+                dialog.onAddClick { createNewListDialog() }
+                dialog.onItemClick { position ->
                     markSelectedList(position)
                     showSelectedListInstruments(userLists[position])
                     // A newly chosen list always starts with its first row selected.
                     selectedPosition = 0
                     initChartIfTablet()
-                    dismiss()
+                    dialog.closeDialog()
                 }
-                onItemRename { position ->
+                dialog.onItemRename { position ->
                     createChangeNameDialog(position)
                 }
-                onItemDelete { position ->
+                dialog.onItemDelete { position ->
                     val userList = userLists[position]
                     // The last remaining list cannot be deleted; the menu is reopened with an
                     // alert instead.
@@ -591,9 +587,9 @@ class WatchlistPresenter(
         // Demo symbols are not added yet. Their id is kept in demoSymbolIds, and the symbol is
         // added from the ExchangeChangedEvent handler once full instrument info is requested and
         // arrives.
-        if(symbolInfo.isDemo) {
+        if(symbolInfo.demoSymbol) {
             demoSymbolIds.add(symbolInfo.symbolId)
-            ServerApi.INSTANCE.repositoryManager.instrumentBox.instrumentFullInfoRequest(instrumentId = symbolInfo.instrument.instrumentId)
+            ServerApi.repositoryManager.instrumentBox.instrumentFullInfoRequest(null, symbolInfo.instrument.id)
         } else {
             addQuotesToList(symbolInfo.symbolId)
         }
@@ -621,12 +617,12 @@ class WatchlistPresenter(
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
-            view?.updatePrices()
-            view?.updateRows()
+            view?.updateSimpleChart()
+            view?.updateVisibleItemInList()
          })
 
         compositeDisposable.add(
-                EventBus.INSTANCE
+                ServerApi.eventBus
                         .observe(ExchangeChangedEvent::class.java)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
@@ -637,7 +633,7 @@ class WatchlistPresenter(
 
                             while (iterator.hasNext()) {
                                 val symbolId = iterator.next()
-                                val symbol = ServerApi.INSTANCE.repositoryManager.dataCache.symbolsMap[symbolId]
+                                val symbol = ServerApi.repositoryManager.dataCache.symbolMap[symbolId]
 
                                 if (symbol != null && !symbolList.contains(symbol)) {
                                     addQuotesToList(symbolId)
@@ -647,15 +643,16 @@ class WatchlistPresenter(
                         }
         )
 
-        compositeDisposable.add(EventBus.INSTANCE
-                .observe(SessionEvent::class.java)
+        compositeDisposable.add(ServerApi.eventBus
+                .observe(ConnectionStatus::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::processSessionEvents))
     }
 
     override fun detachView() {
         // Clearing here ensures a later attach rebuilds the state from the cache instead of
-        // reusing stale rows.
+        // reusing stale rows; the rows' symbols are released first.
+        unsubscribeForCurrentList()
         symbolList.clear()
         userLists.clear()
         defaultSymbolForIndices.forEach {
