@@ -24,13 +24,6 @@ class AppSettings {
         const val CONFIRM_EXECUTE_ORDER = "confirm_execute_order"
         const val PRICE_OFFSET = "price_offset"
 
-        /** Order entry asks before it places, modifies or executes an order unless the settings turned it off. */
-        fun isConfirmPlaceOrder() = PreferencesComponent.preferences.getBoolean(CONFIRM_PLACE_ORDER, true)
-
-        fun isConfirmModifyOrder() = PreferencesComponent.preferences.getBoolean(CONFIRM_MODIFY_ORDER, true)
-
-        fun isConfirmExecuteOrder() = PreferencesComponent.preferences.getBoolean(CONFIRM_EXECUTE_ORDER, true)
-
         /** The offset from the market price that order entry starts a limit or stop price at. */
         fun getPriceOffset() = PreferencesComponent.preferences.getFloat(PRICE_OFFSET, 0f).toDouble()
 
@@ -113,13 +106,13 @@ class AppSettings {
 
         /** Order entry: confirmations before placing, modifying and executing at market; the default side, order type, TIF and product type; advanced orders. */
         @JvmStatic
-        fun isConfirmPlaceOrder() = PreferencesComponent.preferences.getBoolean("confirm_place_order", true)
+        fun isConfirmPlaceOrder() = PreferencesComponent.preferences.getBoolean(CONFIRM_PLACE_ORDER, true)
 
         @JvmStatic
-        fun isConfirmModifyOrder() = PreferencesComponent.preferences.getBoolean("confirm_modify_order", true)
+        fun isConfirmModifyOrder() = PreferencesComponent.preferences.getBoolean(CONFIRM_MODIFY_ORDER, true)
 
         @JvmStatic
-        fun isConfirmExecuteOrder() = PreferencesComponent.preferences.getBoolean("confirm_execute_order", true)
+        fun isConfirmExecuteOrder() = PreferencesComponent.preferences.getBoolean(CONFIRM_EXECUTE_ORDER, true)
 
         @JvmStatic
         fun getOperationSides(): List<MarketOperationSide> = MarketOperationSide.values().toList()

@@ -109,9 +109,9 @@ public class SettingsScreensTest {
         assertEquals(app.getString(R.string.settings_trading), ((TextView) header.findViewById(R.id.txtTitle)).getText().toString());
         assertNull("a header row has no check box", header.findViewById(R.id.chkValue));
         CheckBox confirmPlaceOrder = row(trading, 1).itemView.findViewById(R.id.chkValue);
-        assertTrue(confirmPlaceOrder.isChecked() && AppSettings.Companion.isConfirmPlaceOrder());
+        assertTrue(confirmPlaceOrder.isChecked() && AppSettings.AppSession.isConfirmPlaceOrder());
         confirmPlaceOrder.performClick();
-        assertEquals(false, AppSettings.Companion.isConfirmPlaceOrder());
+        assertEquals(false, AppSettings.AppSession.isConfirmPlaceOrder());
 
         SettingsRvAdapter common = new SettingsRvAdapter(presenter.getCommonSection().getSubSections());
         LinearLayout columns = row(common, 3).itemView.findViewById(R.id.layoutOptions);
