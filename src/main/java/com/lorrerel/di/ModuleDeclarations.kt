@@ -3,6 +3,9 @@ package com.lorrerel.di
 import com.lorrerel.core.models.processors.AccountInfoBuilder
 import com.lorrerel.core.models.processors.PrepareAssetFields
 import com.lorrerel.core.models.processors.PreparePositionFields
+import com.lorrerel.core.models.processors.PrepareOrderFields
+import com.lorrerel.core.models.processors.PrepareMarginFields
+import com.lorrerel.core.models.processors.SnapshotInteractor
 import com.lorrerel.core.models.processors.PrepareSymbolInfoFields
 import com.lorrerel.core.models.processors.SymbolInfoMaker
 import com.lorrerel.core.models.processors.PrepareWatchlistInfoFields
@@ -45,5 +48,8 @@ object `InfoModule$ModuleDeclaration` : (Module) -> Unit {
         module.factory { PrepareAssetFields(androidContext()) }
         module.factory { PreparePositionFields(androidContext()) }
         module.factory { ClosePositionAndOrder(androidContext()) }
+        module.factory { PrepareOrderFields(androidContext()) }
+        module.factory { PrepareMarginFields(androidContext()) }
+        module.factory { SnapshotInteractor() }
     }
 }

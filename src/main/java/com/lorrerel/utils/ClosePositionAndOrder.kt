@@ -10,7 +10,7 @@ import com.lorrerel.utils.extensions.PositionMessagesKt
 import com.lorrerel.utradedelta.R
 import java.math.BigDecimal
 
-/** Closing a position (a market order of the other side for its whole quantity, after a confirmation) and exercising it. */
+/** Closing a position (a market order of the other side for its whole quantity, after a confirmation), exercising it, and cancelling a working order. */
 class ClosePositionAndOrder(private val context: Context) {
     fun closePosition(position: Position, panelId: Int) {
         DialogManager.INSTANCE.createConfirmation {
@@ -30,6 +30,8 @@ class ClosePositionAndOrder(private val context: Context) {
             }
         }
     }
+
+    fun closeOrder(order: Order, quantity: BigDecimal) = ServerApi.repositoryManager.orderBox.cancelOrder(order)
 
     fun exercisePosition(position: Position) = ServerApi.tradingManager.changeExerciseStatus(position, ExerciseStatus.EXERCISED)
 }

@@ -73,7 +73,7 @@ public class TradingPresentersTest {
         manager.getConnector().getLinkedSymbolIds().put(1001, new HashSet<>(Collections.singleton(1001)));
         ServerApi.INSTANCE.getRepositoryManager().getSubscribeBox().subscribeLevel1(eurUsd, this, null);
         await(() -> !Double.isNaN(symbol.getQuote().getAsk()));
-        presenter = new OrderPresenter(activity, new ClosePositionAndOrder());
+        presenter = new OrderPresenter(activity, new ClosePositionAndOrder(activity));
     }
 
     @After
@@ -194,7 +194,8 @@ public class TradingPresentersTest {
         assertEquals(0, new BigDecimal("1.5").compareTo(eurUsdPosition().getTakeProfitOrder().getPrice()));
         assertTrue(eurUsdPosition().getStopLossOrder().isSell());
 
-        new ClosePositionAndOrder().closePosition(eurUsdPosition(), 74);
+        new ClosePositionAndOrder(activity).closePosition(eurUsdPosition(), 74);
+        confirm(R.id.btnOk);
         await(() -> eurUsdPosition() == null);
     }
 
