@@ -29,6 +29,7 @@ public class HistoryDataCacheTest {
     public void tearDown() throws Exception {
         manager.stop();
         server.close();
+        ServerApi.INSTANCE.getDataCache().getSymbolMap().clear();
     }
 
     private List<QuoteHolder> load(SymbolID id, AggregationType type) throws InterruptedException {

@@ -39,7 +39,7 @@ class SLToolView(renderer: TradingToolsRenderer, parentToolView: OrderToolView, 
     override val leftText: String?
         get() {
             return when {
-                (marketOperation as? Order)?.side == 4 && (marketOperation as? Order)?.isTrailing() == true -> trailingLeftText()
+                orderType == 4 && (marketOperation as? Order)?.isTrailing() == true -> trailingLeftText()
                 else -> defaultLeftText()
             }
         }
@@ -112,7 +112,7 @@ class SLToolView(renderer: TradingToolsRenderer, parentToolView: OrderToolView, 
             val position = Position(startPosition)
             position.stopLoss?.let { position.stopLoss = Order(it) }
             position.takeProfit?.let { position.takeProfit = Order(it) }
-            if (this.marketOperation?.side == 4 || this.marketOperation?.side == 2) {
+            if (this.orderType == 4 || this.orderType == 2) {
                 position.trailingDistance = startPosition.trailingDistance()
                 position.offsetType = OffsetType.TR_OFFSET
             } else {
