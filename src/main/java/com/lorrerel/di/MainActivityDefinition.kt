@@ -1,5 +1,6 @@
 package com.lorrerel.di
 
+import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.view.main.MainRouter
 import com.lorrerel.view.main.alerts.createAlert.AlertOperationPresenter
 import com.lorrerel.view.main.alerts.createAlert.CreateAlertPresenter
@@ -7,6 +8,7 @@ import com.lorrerel.view.main.chart.chartMenu.drawingSetting.DrawingSettingPrese
 import com.lorrerel.view.main.chart.chartMenu.indicatorSetting.IndicatorSettingPresenter
 import com.lorrerel.view.main.chart.drawingsList.DrawingsListPresenter
 import com.lorrerel.view.main.chart.indicators.IndicatorsListPresenter
+import com.lorrerel.view.main.news.newsList.NewsPresenter
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.ScopeDSL
 
@@ -18,6 +20,10 @@ object MainActivityDefinition : (ScopeDSL) -> Unit {
         scope.portfolioPresenters()
         scope.scoped { AlertOperationPresenter(androidContext()) }
         scope.scoped { CreateAlertPresenter(get(), get(), get(), androidContext()) }
+        scope.scoped {
+            val router = get<MainRouter>()
+            NewsPresenter(ServerApi.repositoryManager.newsBox) { routeId, newsId -> router.goToNewsDetail(routeId, newsId) }
+        }
         scope.settingsPresenters()
         scope.settingsRouterPresenters()
         scope.scoped { IndicatorsListPresenter(get()) }

@@ -12,7 +12,7 @@ import com.lorrerel.utradedelta.R;
 
 /** The ticket of an executed trade of the event log, by its event id (the event store is the main screen's). */
 public final class DealTicketFragment extends AppCompatDialogFragment {
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
 
     private static final String EVENT_ID = "eventId";
 

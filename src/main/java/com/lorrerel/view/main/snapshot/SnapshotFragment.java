@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Reflection;
 
 /** The snapshot dialog MainRouter opens from order entry: the symbol's quote and the snapshots left. */
 public final class SnapshotFragment extends AppCompatDialogFragment implements SnapshotView {
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
     /** Order entry's scope, whose order presenter knows the symbol. */
     private static final String SCOPE = "MARKET_OPERATION_ORDER_ENTRY";
     private SnapshotPresenter presenter;

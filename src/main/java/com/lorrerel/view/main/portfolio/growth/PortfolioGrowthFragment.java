@@ -12,7 +12,7 @@ import com.lorrerel.view.main.portfolioManager.growth.chart.PortfolioGrowthChart
 
 /** The portfolio growth screen: the growth chart of the current account. */
 public final class PortfolioGrowthFragment extends Fragment {
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -16,7 +16,7 @@ import com.lorrerel.utradedelta.R;
 
 /** The chosen portfolio metrics of the current account, each with its value, as PortfolioMetricsMaker makes them. */
 public final class PortfolioMetricsFragment extends Fragment {
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

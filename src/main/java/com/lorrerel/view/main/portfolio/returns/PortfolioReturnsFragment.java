@@ -14,7 +14,7 @@ import com.lorrerel.utradedelta.R;
 
 /** The portfolio returns screen: its columns, by PrepareReturnFields (the monthly returns arrive with the returns request). */
 public final class PortfolioReturnsFragment extends Fragment {
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

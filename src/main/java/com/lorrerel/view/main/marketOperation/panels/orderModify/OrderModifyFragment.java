@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Reflection;
 
 /** The order modify dialog MainRouter opens: the order's info, its rows, and modify, cancel and execute at market. */
 public final class OrderModifyFragment extends AppCompatDialogFragment implements OrderModifyView {
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
     static final String SCOPE = "MARKET_OPERATION_ORDER_MODIFY";
     private OrderModifyPresenter presenter;
     private MarketOperationSimpleRvAdapter adapter;

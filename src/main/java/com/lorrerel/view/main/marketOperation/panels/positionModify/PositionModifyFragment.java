@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Reflection;
 
 /** The position modify dialog MainRouter opens: the position's info, its SL/TP rows and modify. */
 public final class PositionModifyFragment extends AppCompatDialogFragment implements PositionModifyView {
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
     static final String SCOPE = "MARKET_OPERATION_POSITION_MODIFY";
     private PositionModifyPresenter presenter;
     private MarketOperationSimpleRvAdapter adapter;

@@ -15,7 +15,7 @@ import com.lorrerel.utradedelta.R;
 
 /** The assets of each chosen portfolio metric of the current account. */
 public final class PortfolioMetricsAssetsFragment extends Fragment {
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -14,7 +14,7 @@ import com.lorrerel.utradedelta.R;
 
 /** The portfolio metrics to choose from. */
 public final class PortfolioMetricsLookupFragment extends AppCompatDialogFragment {
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

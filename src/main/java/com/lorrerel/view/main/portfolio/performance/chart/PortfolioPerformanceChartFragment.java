@@ -11,7 +11,7 @@ import com.lorrerel.utradedelta.R;
 
 /** The chart of the portfolio performance (the linear chart). */
 public final class PortfolioPerformanceChartFragment extends Fragment {
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
