@@ -299,9 +299,9 @@ public final class StandInServer implements Closeable {
                 message.setValue(PFixField.FIELD_BALANCE, Double.parseDouble(r[5]));
                 message.setValue(PFixField.FIELD_CONNECTION_ID, 1);
                 settings.addAssetGroup(message, r);
+                portfolio.addAccountGroups(message, r);
             } else if (r[0].equals("branding")) {
                 message = StandInSettings.branding(r);
-                portfolio.addAccountGroups(message, r);
             } else if (r[0].equals("asset")) {
                 message = message(418);
                 message.setValue(PFixField.FIELD_ID, Integer.parseInt(r[1]));
