@@ -139,8 +139,12 @@ public final class SimpleChartSeries {
                while(true) {
                   while(true) {
                      if (!iterator.hasNext()) {
-                        if (average != 0.0D) {
-                           values[values.length - 1] = average;
+                        // The last column is flushed like the others, so the newest bars are drawn.
+                        if (DoubleExtensionsKt.isNotNaN(sum)) {
+                           average = sum / count;
+                           this.minPrice = Math.min(average, this.minPrice);
+                           this.maxPrice = Math.max(average, this.maxPrice);
+                           values[(int)Math.min(column, (long)(values.length - 1))] = average;
                         }
 
                         int pointIndex = 0;
