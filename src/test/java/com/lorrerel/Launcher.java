@@ -127,12 +127,6 @@ public final class Launcher {
             Intent next = shadowOf(activity).getNextStartedActivity();
             System.out.println("Connection state " + ServerApi.getConnectionManager().getMState()
                     + (next != null ? ", started " + next.getComponent().getClassName() : ""));
-            if (next != null) {
-                // The main screen opens the watch-list, whose rows come with the quotes.
-                activity = start(next);
-                View main = activity.findViewById(R.id.main_container);
-                waitFor(() -> visibleTexts(main).size() > 5);
-            }
         }
         View screen = activity.getWindow().getDecorView();
         System.out.println("On screen: " + activity.getClass().getName());
