@@ -17,6 +17,13 @@ class CustomAlertButton(context: Context, attrs: AttributeSet?) : AppCompatTextV
         alpha = if (messages.isEmpty()) 1f else 0.5f
     }
 
+    /** Lets the action run again. */
+    fun activateButton() = setAlertMessages(ArrayList(), 0)
+
+    /** Refuses the action with the reasons, under the name of the account they are for. */
+    fun deactivateButton(errors: List<String>, accountName: String?) =
+        setAlertMessages(ArrayList(listOfNotNull(accountName) + errors), 0)
+
     /** The icon shown above the label. */
     fun setIconResId(resId: Int) = setCompoundDrawablesWithIntrinsicBounds(0, resId, 0, 0)
 

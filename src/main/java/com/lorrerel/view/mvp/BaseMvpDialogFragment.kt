@@ -18,6 +18,9 @@ abstract class BaseMvpDialogFragment<V : BaseMvpView, P : BaseMvpPresenter<V>> :
 
     open fun clearViewCache() {}
 
+    /** A panel that the back key doesn't concern keeps this. */
+    open fun backPress() {}
+
     fun getLifecycleOwner(): LifecycleOwner = requireActivity()
 
     @Suppress("UNCHECKED_CAST")

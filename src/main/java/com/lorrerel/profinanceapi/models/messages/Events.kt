@@ -52,6 +52,12 @@ class QuoteEvent(val quote: Quote) {
 
 class SnapshotCountEvent(val snapshotCount: SnapshotCount)
 
+/** The app's settings changed: the screens that show them refresh. */
+class SettingsChangedEvent
+
+/** A reconnect has finished and the session's data is loaded again. */
+class ReconnectFinishedEvent
+
 enum class ReconnectEvent {
     RECONNECT,
     END_OF_RECONNECT,

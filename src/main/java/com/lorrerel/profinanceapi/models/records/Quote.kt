@@ -69,6 +69,8 @@ class Quote(val symbolInfo: SymbolInfo) {
     var lastTrend = 0
         private set
     val lastPrice = PriceStrHolder { last }
+    val bidHolder = PriceStrHolder { bid }
+    val askHolder = PriceStrHolder { ask }
     val changePercentText: String
         get() = if (changePercent.isNaN()) "-" else String.format(java.util.Locale.US, "%.2f%%", changePercent)
     private var tradingDay = -1L

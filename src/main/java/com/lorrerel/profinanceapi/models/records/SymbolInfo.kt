@@ -154,6 +154,22 @@ class SymbolInfo(val symbolId: SymbolID, var instrument: Instrument) {
 
     fun ticksToPoints(ticks: BigDecimal): BigDecimal = ticks.multiply(BigDecimal(tickSize.toString())).setScale(pointPrecision, java.math.RoundingMode.HALF_UP)
 
+    /** True until the instrument's own message has come: its details are asked for by its id first. */
+    val isFullInfoRequired get() = !com.lorrerel.profinanceapi.ServerApi.dataCache.instrumentsById.containsKey(instrument.id)
+
+    /** Whether the instrument's level mask grants this subscription level. */
+    fun isLevelAvailable(level: SubscribeLevel) = (instrument.level and level.key) != 0
+
+    /** The prices the symbol holds at this level: bid and ask for level 1, the book's rows for level 2. */
+    fun getLevelCount(level: SubscribeLevel) = when (level) {
+        SubscribeLevel.QUOTE_LEVEL1 -> listOf(quote.bid, quote.ask).count { !it.isNaN() }
+        SubscribeLevel.QUOTE_LEVEL2 -> quote.depthBids.size + quote.depthAsks.size
+        else -> 0
+    }
+
+    /** Prices shown in fractions (such as 32nds) rather than decimals. */
+    val isFractionalPrice get() = instrument.fraction > 1f
+
 
     private fun tickSizeFor(price: Double) = tickSizeTable?.floorEntry(price)?.value ?: tickSize
 

@@ -10,6 +10,8 @@ open class DialogChoiceItem<T> protected constructor() : BaseDialog<T>() {
     private var titleProvider: (T) -> String = { it.toString() }
     private var itemProvider: ((Int) -> T)? = null
     private var itemCount = 0
+    private var positionProvider: ((T) -> Int)? = null
+    private var onItemSelected: (T) -> Unit = {}
     override val layoutId = R.layout.dialog_list
 
     constructor(init: DialogChoiceItem<T>.() -> Unit) : this() {
@@ -19,6 +21,10 @@ open class DialogChoiceItem<T> protected constructor() : BaseDialog<T>() {
     fun setTitleProvider(init: (T) -> String) = apply { titleProvider = init }
 
     fun setItemProvider(init: (Int) -> T) = apply { itemProvider = init }
+
+    fun setPositionProvider(init: (T) -> Int) = apply { positionProvider = init }
+
+    fun setOnItemSelected(init: (T) -> Unit) = apply { onItemSelected = init }
 
     fun setItemCount(init: (IDialog) -> Int) = apply { itemCount = init(this) }
 
@@ -32,6 +38,6 @@ open class DialogChoiceItem<T> protected constructor() : BaseDialog<T>() {
 
     override fun result(dialog: Dialog): T? {
         val position = dialog.findViewById<ListView>(R.id.lstItems)!!.checkedItemPosition
-        return if (position < 0) null else itemProvider!!(position)
+        return if (position < 0) null else itemProvider!!(position).also(onItemSelected)
     }
 }

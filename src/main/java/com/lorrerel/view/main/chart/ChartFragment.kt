@@ -57,7 +57,7 @@ import com.lorrerel.view.main.chart.proChart.indicators.BaseIndicator
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.EDrawing
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingView.ToolView
 import com.lorrerel.view.main.chart.proChart.utils.TerceraChartDrawingType
-import com.lorrerel.view.main.orders.entry.simple.OrderEntryFragment
+import com.lorrerel.view.main.marketOperation.marketOperationSimple.orderEntry.SimpleOEFragment
 import com.lorrerel.view.mvp.BaseMvpFragment
 import kotlinx.android.synthetic.main.fragment_chart.*
 import kotlinx.android.synthetic.main.fragment_chart.view.*
@@ -358,10 +358,10 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
 
     override fun createOrderEntryMenu(price: Double?, symbolIdString: String, isOpenMenu: Boolean) {
         navigateToFragment(
-            OrderEntryFragment.newInstance(
-                price = price,
-                symbolIdString = symbolIdString,
-                entryMode = 70
+            SimpleOEFragment.newInstance(
+                price, null,
+                symbolIdString,
+                70
             )
         )
     }

@@ -27,8 +27,8 @@ import com.lorrerel.profinanceapi.boxes.SubscribeBox;
 import com.lorrerel.profinanceapi.enums.ProductType;
 import com.lorrerel.profinanceapi.enums.SubscribeLevel;
 import com.lorrerel.profinanceapi.models.keys.SymbolID;
-import com.lorrerel.profinanceapi.models.messages.InstrumentDataEvent;
-import com.lorrerel.profinanceapi.models.messages.InstrumentResponseEvent;
+import com.lorrerel.profinanceapi.models.events.InstrumentChangedEvent;
+import com.lorrerel.profinanceapi.models.messages.ExchangeChangedEvent;
 import com.lorrerel.profinanceapi.models.messages.QuoteEvent;
 import com.lorrerel.profinanceapi.models.messages.SessionEvent;
 import com.lorrerel.profinanceapi.models.messages.ReconnectEvent;
@@ -40,7 +40,7 @@ import com.lorrerel.profinanceapi.records.Order;
 import com.lorrerel.profinanceapi.records.PriceStrHolder;
 import com.lorrerel.profinanceapi.records.SnapshotCount;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
-import com.lorrerel.profinanceapi.utils.RequestIdUtils;
+import com.lorrerel.profinanceapi.utils.IdGenerator;
 import com.lorrerel.utils.side.MarketOperationSide;
 import com.lorrerel.utils.extensions.CollectionUtils;
 import com.lorrerel.utils.extensions.OrderExtensionsKt;
@@ -180,10 +180,10 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
                 // Stored in the map first, because initOrderEntryInputData looks the symbol up
                 // there once the matching instrument response arrives.
                 ServerApi.INSTANCE.getDataCache().getSymbolMap().put(symbolInfo.getSymbolId(), symbolInfo);
-                // The id is kept so the InstrumentResponseEvent listener in onCreate reacts only
+                // The id is kept so the ExchangeChangedEvent listener in onCreate reacts only
                 // to this request.
-                this.mInstrumentFullInfoRequestId = RequestIdUtils.nextId();
-                ServerApi.INSTANCE.getServer().getInstrumentRequester().requestInstrument(this.mInstrumentFullInfoRequestId, symbolInfo.getInstrumentInfo().getRequestId());
+                this.mInstrumentFullInfoRequestId = IdGenerator.nextId();
+                ServerApi.INSTANCE.getInstrumentRequests().instrumentFullInfoRequest(this.mInstrumentFullInfoRequestId, symbolInfo.getInstrument().getId());
             } else {
                 String symbolIdString = symbolInfo.getSymbolId().toString();
                 ProductType productType = this.mProductType;
@@ -259,7 +259,7 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
         this.marketOperationPresenter.setOnSelectSymbolListener(new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                OrderEntryPresenter.this.router.openSymbolLookup(new ArrayList<String>(), 1, OrderEntryPresenter.this.mTargetFragment);
+                OrderEntryPresenter.this.router.showLookup(new ArrayList<String>(), 1, OrderEntryPresenter.this.mTargetFragment);
                 return Unit.INSTANCE;
             }
         });
@@ -438,9 +438,9 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
                 OrderEntryPresenter.this.validate();
             }
         }));
-        this.mCompositeDisposable.add(ServerApi.INSTANCE.getEventBus().observe(InstrumentDataEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<InstrumentDataEvent>() {
+        this.mCompositeDisposable.add(ServerApi.INSTANCE.getEventBus().observe(InstrumentChangedEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<InstrumentChangedEvent>() {
             @Override
-            public final void accept(InstrumentDataEvent it) {
+            public final void accept(InstrumentChangedEvent it) {
                 // Not filtered by symbol, so any instrument update refreshes prices, the order and
                 // the send button once the form is ready. Before that point, validate handles
                 // setup.
@@ -474,17 +474,17 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
         }));
         // Only the response carrying mInstrumentFullInfoRequestId passes. Once that id is null,
         // nothing passes.
-        this.mCompositeDisposable.add(ServerApi.INSTANCE.getEventBus().observe(InstrumentResponseEvent.class).filter(new Predicate<InstrumentResponseEvent>() {
+        this.mCompositeDisposable.add(ServerApi.INSTANCE.getEventBus().observe(ExchangeChangedEvent.class).filter(new Predicate<ExchangeChangedEvent>() {
             @Override
-            public final boolean test(InstrumentResponseEvent it) {
+            public final boolean test(ExchangeChangedEvent it) {
                 boolean hasSymbolInfo = OrderEntryPresenter.this.mSymbolInfo != null;
-                int requestId = it.getRequestId();
+                Integer requestId = it.getRequestId();
                 Integer expectedRequestId = OrderEntryPresenter.this.mInstrumentFullInfoRequestId;
-                return hasSymbolInfo & (expectedRequestId != null && requestId == expectedRequestId.intValue());
+                return hasSymbolInfo & (expectedRequestId != null && expectedRequestId.equals(requestId));
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<InstrumentResponseEvent>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ExchangeChangedEvent>() {
             @Override
-            public final void accept(InstrumentResponseEvent it) {
+            public final void accept(ExchangeChangedEvent it) {
                 // Cleared first so that a repeated response with the same id is ignored.
                 OrderEntryPresenter.this.mInstrumentFullInfoRequestId = null;
                 String symbolIdString = OrderEntryPresenter.this.mSymbolInfo.getSymbolId().toString();
@@ -707,10 +707,10 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
      * fractional prices.
      */
     private final void updateAskAndBid() {
-        PriceStrHolder bidHolder = this.mSymbolInfo.getPrices().getBidHolder();
-        String strBid = bidHolder.format(this.mSymbolInfo, true, true);
-        PriceStrHolder askHolder = this.mSymbolInfo.getPrices().getAskHolder();
-        String strAsk = askHolder.format(this.mSymbolInfo, true, true);
+        PriceStrHolder bidHolder = this.mSymbolInfo.getQuote().getBidHolder();
+        String strBid = bidHolder.toString(this.mSymbolInfo, true, true);
+        PriceStrHolder askHolder = this.mSymbolInfo.getQuote().getAskHolder();
+        String strAsk = askHolder.toString(this.mSymbolInfo, true, true);
         String fractionAsk = null;
         String fractionBid = null;
 

@@ -53,6 +53,11 @@ public final class SimpleOEFragment extends BaseMvpDialogFragment implements Sim
    static final KProperty[] propertyDelegates = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SimpleOEFragment.class), "presenter", "getPresenter()Lcom/lorrerel/view/main/marketOperation/marketOperationSimple/orderEntry/SimpleOEPresenter;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SimpleOEFragment.class), "mMarketOperationLeftRvAdapter", "getMMarketOperationLeftRvAdapter()Lcom/lorrerel/view/main/marketOperation/marketOperationSimple/MarketOperationSimpleRvAdapter;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SimpleOEFragment.class), "mMarketOperationCenterRvAdapter", "getMMarketOperationCenterRvAdapter()Lcom/lorrerel/view/main/marketOperation/marketOperationSimple/MarketOperationSimpleRvAdapter;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SimpleOEFragment.class), "mMarketOperationRightRvAdapter", "getMMarketOperationRightRvAdapter()Lcom/lorrerel/view/main/marketOperation/marketOperationSimple/MarketOperationSimpleRvAdapter;"))};
    public static final SimpleOEFragment.Companion Companion = new SimpleOEFragment.Companion(null);
 
+   /** Companion.newInstance for Kotlin callers, where the field and the class named Companion hide each other. */
+   public static SimpleOEFragment newInstance(Double price, Integer orderType, String symbolIDString, int panelId) {
+      return Companion.newInstance(price, orderType, symbolIDString, panelId);
+   }
+
    public static final HashMap<MarketOperationSide, CustomAlertButton> access$getMarketOperationButtons$p(SimpleOEFragment $this) {
       return $this.mMarketOperationButtons;
    }

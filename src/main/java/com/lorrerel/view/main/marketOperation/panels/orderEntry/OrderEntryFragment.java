@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Reflection;
 
 /** The order entry dialog MainRouter opens: the rows of OrderEntryPresenter, the side, quotes, snapshot, the margin info panel and place. */
 public final class OrderEntryFragment extends AppCompatDialogFragment implements OrderEntryView, MarginInfoView {
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
     private static final String SCOPE = "MARKET_OPERATION_ORDER_ENTRY";
     private OrderEntryPresenter presenter;
     private MarketOperationSimpleRvAdapter adapter;
