@@ -147,6 +147,12 @@ class SymbolInfo(val symbolId: SymbolID, var instrument: Instrument) {
         return java.math.BigDecimal(price.toString()).setScale(scale, java.math.RoundingMode.HALF_UP).toPlainString()
     }
 
+    /** A demo symbol is listed before its instrument is loaded: its full info is requested first, as the watchlist does. */
+    fun needsFullInfo() = demoSymbol
+
+    /** The instrument that a full info request names by its id. */
+    val exchangeType get() = instrument
+
     /** Shown beside the symbol when its instrument names an exchange. */
     val isExchangeHidden get() = instrument.exchange.isEmpty()
     /** Offsets in points are price distances: ticks times the tick size, with the tick size's decimals. */
