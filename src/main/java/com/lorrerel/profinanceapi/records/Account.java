@@ -172,4 +172,11 @@ public class Account {
     public final void setMamAccount(boolean mamAccount) { this.mamAccount = mamAccount; }
     private final com.lorrerel.profinanceapi.models.rules.AccountLimits limits = new com.lorrerel.profinanceapi.models.rules.AccountLimits();
     public final com.lorrerel.profinanceapi.models.rules.AccountLimits getLimits() { return this.limits; }
+    private final Settings settings = new Settings();
+    public final Settings getSettings() { return this.settings; }
+
+    /** What the account's screens may show: its assets tab only when the account holds asset groups. */
+    public final class Settings {
+        public final boolean isAssetsAllowed() { return !assetAccountGroups.isEmpty(); }
+    }
 }
