@@ -2,20 +2,20 @@ package com.lorrerel.view.main.performance
 
 import android.content.Context
 import com.lorrerel.core.models.processors.portfolio.PreparePerformanceFields
-import com.lorrerel.core.services.events.EventBus
+import com.lorrerel.profinanceapi.ServerApi.eventBus as EventBus
 import com.lorrerel.core.services.resources.StringProvider
 import com.lorrerel.core.services.settings.AppSettings
 import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.profinanceapi.enums.PortfolioStatisticsType
-import com.lorrerel.profinanceapi.models.events.AccountChangedEvent
-import com.lorrerel.profinanceapi.models.events.ExchangeChangedEvent
+import com.lorrerel.profinanceapi.models.messages.AccountChangedEvent
+import com.lorrerel.profinanceapi.models.messages.ExchangeChangedEvent
 import com.lorrerel.profinanceapi.models.events.InvestorAssignmentEvent
 import com.lorrerel.profinanceapi.models.events.PortfolioAllocationEvent
-import com.lorrerel.profinanceapi.models.events.PortfolioAssetsMessage
+import com.lorrerel.profinanceapi.models.messages.PortfolioAssetsMessage
 import com.lorrerel.profinanceapi.models.events.PortfolioCancelEvent
 import com.lorrerel.profinanceapi.models.events.PortfolioModelRemovedEvent
-import com.lorrerel.profinanceapi.models.events.PositionAddedEvent
-import com.lorrerel.profinanceapi.models.events.PositionRemovedEvent
+import com.lorrerel.profinanceapi.models.messages.PositionAddedEvent
+import com.lorrerel.profinanceapi.models.messages.PositionRemovedEvent
 import com.lorrerel.profinanceapi.models.records.PortfolioInstrument
 import com.lorrerel.profinanceapi.models.records.PortfolioInvestor
 import com.lorrerel.profinanceapi.records.Position

@@ -1,9 +1,9 @@
 package com.lorrerel.view.main.positions
 
 import android.content.Context
-import com.lorrerel.core.common.bus.EventBus
-import com.lorrerel.core.common.logging.Logger
-import com.lorrerel.core.common.settings.AppSettings
+import com.lorrerel.profinanceapi.ServerApi.eventBus as EventBus
+import com.lorrerel.profinanceapi.components.logging.Logger
+import com.lorrerel.core.app.settings.AppSettings
 import com.lorrerel.core.services.DialogManager
 import com.lorrerel.core.events.ClearChartEvent
 import com.lorrerel.core.events.CommonPosition
