@@ -56,6 +56,11 @@ public final class CommonKt {
         return isTablet(tablet);
     }
 
+    // The default argument for Kotlin callers, which don't see isTablet$default.
+    public static final boolean isTablet() {
+        return isTablet$default(null, 1, null);
+    }
+
     // List rows are selected (not swiped open) where the screen is a tablet's.
     public static final boolean isSelectModeEnabled(Function0<Unit> select) {
         return isTablet(select);

@@ -35,8 +35,8 @@ import com.lorrerel.utils.ClosePositionAndOrder
 import com.lorrerel.utils.PriceFormatter
 import com.lorrerel.utils.TradeErrorMessages
 import com.lorrerel.utils.extensions.CollectionUtils
-import com.lorrerel.utils.extensions.isPhone
-import com.lorrerel.utils.extensions.isTablet
+import com.lorrerel.utils.extensions.CommonKt.isPhone
+import com.lorrerel.utils.extensions.CommonKt.isTablet
 import com.lorrerel.utils.security.withTradePassword
 import com.lorrerel.utradedelta.R
 import com.lorrerel.view.main.MainActivity
