@@ -1,9 +1,9 @@
 package com.lorrerel.view.main.positions
 
 import android.content.Context
-import com.lorrerel.core.common.bus.EventBus
-import com.lorrerel.core.common.logging.Logger
-import com.lorrerel.core.common.settings.AppSettings
+import com.lorrerel.profinanceapi.ServerApi.eventBus as EventBus
+import com.lorrerel.profinanceapi.components.logging.Logger
+import com.lorrerel.core.app.settings.AppSettings
 import com.lorrerel.core.services.DialogManager
 import com.lorrerel.core.events.ClearChartEvent
 import com.lorrerel.core.events.CommonPosition
@@ -35,8 +35,8 @@ import com.lorrerel.utils.ClosePositionAndOrder
 import com.lorrerel.utils.PriceFormatter
 import com.lorrerel.utils.TradeErrorMessages
 import com.lorrerel.utils.extensions.CollectionUtils
-import com.lorrerel.utils.extensions.isPhone
-import com.lorrerel.utils.extensions.isTablet
+import com.lorrerel.utils.extensions.CommonKt.isPhone
+import com.lorrerel.utils.extensions.CommonKt.isTablet
 import com.lorrerel.utils.security.withTradePassword
 import com.lorrerel.utradedelta.R
 import com.lorrerel.view.main.MainActivity
