@@ -117,6 +117,9 @@ class AppSettings {
         @JvmStatic
         fun getOperationSides(): List<MarketOperationSide> = MarketOperationSide.values().toList()
 
+        /** The order settings by side, the default first (the watch-list's order entry opens on the first). */
+        val orderSettings get() = getOperationSides()
+
         @JvmStatic
         fun getDefaultOrderType() = PreferencesComponent.preferences.getInt("default_order_type", 1)
 
