@@ -52,6 +52,11 @@ object ServerApi {
         private set
     @JvmStatic
     val repositoryManager = RepositoryManager()
+
+    /** The call forms the lookup screen uses. */
+    fun repositoryManager() = repositoryManager
+
+    fun connectionManager() = connectionManager
     @JvmStatic
     var localizationKey: String? = null
     /** The boxes (caches and their boxes), the settings and the message sender under the names the boxes use. */

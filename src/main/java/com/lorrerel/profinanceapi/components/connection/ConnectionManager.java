@@ -61,6 +61,11 @@ public final class ConnectionManager {
     public final int getMState() {
         return mState;
     }
+
+    /** The connection state as the lookup screen reads it (2: connected). */
+    public final int status() {
+        return mState;
+    }
     
     public final void setMState(int mState) {
         this.mState = mState;

@@ -60,6 +60,10 @@ class RepositoryManager {
 
     fun portfolio() = portfolio
 
+    fun instrumentBox() = instrumentBox
+
+    fun dataCache() = dataCache
+
     fun managers() = managers
 
     /** Portfolio models, the metrics' statistics and the portfolio's accounts and their investors. */

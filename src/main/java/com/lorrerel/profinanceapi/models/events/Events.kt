@@ -10,6 +10,9 @@ import com.lorrerel.profinanceapi.pfix.messages.SubscribeInstrumentMessageRespon
 
 // The events the library posts on its EventBus, one class each.
 
+/** The lookup screen names the instrument event under this package. */
+typealias ExchangeChangedEvent = com.lorrerel.profinanceapi.models.messages.ExchangeChangedEvent
+
 class Quote3ReceivedEvent(val symbolId: SymbolID, val message: Quote3Message)
 
 class InstrumentUpdateEvent(val symbolId: SymbolID, val message: SubscribeInstrumentMessageResponce)

@@ -14,7 +14,9 @@ import com.lorrerel.profinanceapi.pfix.messages.MarginCheckMessage
 class AccountChangedEvent(val account: Account)
 
 /** A new instrument came in; requestId is the instrument request's that asked for it, if one did. */
-class ExchangeChangedEvent(val exchangeId: Int, val instrument: Instrument, val requestId: Int? = null)
+class ExchangeChangedEvent(val exchangeId: Int, val instrument: Instrument, val requestId: Int? = null) {
+    fun requestId() = requestId
+}
 
 class OrderChangedEvent(val order: Order)
 
