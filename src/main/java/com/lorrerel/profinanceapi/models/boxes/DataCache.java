@@ -252,6 +252,11 @@ public final class DataCache {
 
     public final ConcurrentHashMap<Integer, Account> getAccounts() { return this.accountCache.getAccounts(); }
     public final Account getCurrentAccount() { return this.accountCache.getCurrentAccount(); }
+
+    /** The call forms the lookup screen uses. */
+    public final Account currentAccount() { return getCurrentAccount(); }
+
+    public final ConcurrentHashMap<SymbolID, SymbolInfo> symbolMap() { return getSymbolMap(); }
     public final void setCurrentAccount(Account account) { this.accountCache.setCurrentAccount(account); }
     public final ConcurrentHashMap<Integer, Account> getAccountsByUserId() { return this.accountsByUserId; }
     public final ConcurrentHashMap<String, Account> getAccountsByName() { return this.accountsByName; }

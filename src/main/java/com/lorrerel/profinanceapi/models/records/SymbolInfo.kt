@@ -25,6 +25,8 @@ import kotlin.math.roundToLong
  * ticks of tickSize; a tick size table (price from which a tick size applies) overrides it.
  */
 class SymbolInfo(val symbolId: SymbolID, var instrument: Instrument) {
+    fun symbolId() = symbolId
+
     val quote = Quote(this)
     var name = ""
     var displayName = ""
