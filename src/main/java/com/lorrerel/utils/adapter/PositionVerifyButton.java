@@ -209,4 +209,17 @@ public class PositionVerifyButton {
             alertButton.setText(string4);
         }
     }
+
+    // The chart's names for the three checks above.
+    public final void updateVisibility(View view, Position position) {
+        isShowButton(view, position);
+    }
+
+    public final void updateExerciseLabel(View view, Position position) {
+        changeExerciseButton(view, position);
+    }
+
+    public final void updateButtonTexts(View view, Position position) {
+        isDeactivatePositionListButton(view, position);
+    }
 }

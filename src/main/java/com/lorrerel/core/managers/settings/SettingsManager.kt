@@ -8,4 +8,8 @@ object SettingsManager {
 
     @JvmStatic
     fun getChartSettings(): ChartSettings = chart
+
+    /** The chart's order sheet stays open once the code expands it; the user's drag doesn't move it. */
+    @JvmStatic
+    fun isBottomSheetExpandable(): Boolean = true
 }

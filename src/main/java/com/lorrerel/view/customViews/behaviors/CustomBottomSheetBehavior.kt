@@ -11,6 +11,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 class CustomBottomSheetBehavior<V : View>(context: Context, attrs: AttributeSet?) : BottomSheetBehavior<V>(context, attrs) {
     var isDraggable = true
 
+    fun setSwipeEnabled(enabled: Boolean) {
+        isDraggable = enabled
+    }
+
     override fun onInterceptTouchEvent(parent: CoordinatorLayout, child: V, event: MotionEvent) =
             isDraggable && super.onInterceptTouchEvent(parent, child, event)
 

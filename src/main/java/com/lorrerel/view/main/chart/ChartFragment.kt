@@ -61,7 +61,7 @@ import com.lorrerel.view.main.orders.entry.simple.OrderEntryFragment
 import com.lorrerel.view.mvp.BaseMvpFragment
 import kotlinx.android.synthetic.main.fragment_chart.*
 import kotlinx.android.synthetic.main.fragment_chart.view.*
-import org.koin.android.scope.currentScope
+import org.koin.androidx.scope.currentScope
 
 class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
 
@@ -565,7 +565,7 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
         initChartHeaderList()
 
         // The stub stays uninflated until initOrderFieldList needs the order fields.
-        containerOrderFieldViewStub = view.findViewById(R.id.containerOrderFields)
+        containerOrderFieldViewStub = view.findViewById(R.id.containerOrderFields)!!
 
         // Must run before anything touches mBottomSheetBehavior, which is lateinit.
         initBottomSheetBehavior()

@@ -204,20 +204,22 @@ class ChartPresenter(private val context: Context, private val router: MainRoute
     fun onModifyClick() {
         val account = ServerApi.repositoryManager.accountBox.current?.accountId ?: return
         when (val value = operation) {
-            is Position -> router.goToPositionModify(value, 74)
+            is Position -> router.goToPositionModify(value, account)
             is Order -> router.goToOrderModify(value, account, "ChartFragment")
         }
     }
 
     fun onCloseClick() {
+        val account = ServerApi.repositoryManager.accountBox.current?.accountId ?: return
         when (val value = operation) {
-            is Position -> router.goToPositionModify(value, 74)
-            is Order -> router.goToOrderModify(value, ServerApi.repositoryManager.accountBox.current?.accountId ?: return, "ChartFragment")
+            is Position -> router.goToPositionModify(value, account)
+            is Order -> router.goToOrderModify(value, account, "ChartFragment")
         }
     }
 
     fun onExerciseClick() {
-        (operation as? Position)?.let { router.goToPositionModify(it, 74) }
+        val account = ServerApi.repositoryManager.accountBox.current?.accountId ?: return
+        (operation as? Position)?.let { router.goToPositionModify(it, account) }
     }
 
     fun onSellClick() {

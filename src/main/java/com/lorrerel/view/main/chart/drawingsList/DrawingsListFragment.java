@@ -34,6 +34,10 @@ import java.util.Map;
  */
 public final class DrawingsListFragment extends BaseMvpFragment<DrawingsListView, DrawingsListPresenter> implements DrawingsListView {
     public static final Companion Companion = new Companion((g) null);
+    // The chart screen calls it on the class.
+    public static DrawingsListFragment newInstance() {
+        return Companion.newInstance();
+    }
     private DrawingsExpandableAdapter mDrawingsExpandableRvAdapter;
     // Presenter is resolved lazily from the Koin scope of this fragment
     private final h_2 presenterDelegate = i_2.a((a_2) () -> (DrawingsListPresenter) org.koin.android.scope.a_2

@@ -33,6 +33,10 @@ public final class IndicatorsListFragment extends BaseMvpFragment<IndicatorsList
 
     private HashMap _$_findViewCache;
     public final static Companion companion = new Companion(null);
+    // The chart screen calls it on the class.
+    public static IndicatorsListFragment newInstance() {
+        return companion.newInstance();
+    }
 
     @Override
     public void backPress() {

@@ -74,6 +74,8 @@ class ProChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         this.accountID = accountID
     }
 
+    fun setAccountID(accountID: Int) = setAccountID(accountID.toString())
+
     fun setAggregationType(aggregationType: AggregationType) {
         this.aggregationType = aggregationType
         refresh(true)

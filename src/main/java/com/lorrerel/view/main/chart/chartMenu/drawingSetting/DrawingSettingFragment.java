@@ -31,6 +31,10 @@ import java.util.List;
  */
 public final class DrawingSettingFragment extends BaseMvpFragment implements DrawingSettingView {
     public static final Companion Companion = new Companion();
+    // The chart screen calls it on the class.
+    public static DrawingSettingFragment newInstance() {
+        return Companion.newInstance();
+    }
     private LinearLayoutManager mLinearManager;
     private DrawingSettingAdapter mDrawingSettingAdapter;
     private HashMap viewCache;

@@ -32,6 +32,10 @@ public final class IndicatorSettingFragment extends BaseMvpFragment implements I
 	private IndicatorSettingAdapter mIndicatorSettingAdapter;
 	private HashMap _$_findViewCache;
 	public static final IndicatorSettingFragment.Companion Companion = new IndicatorSettingFragment.Companion(null);
+	// The chart screen calls it on the class.
+	public static IndicatorSettingFragment newInstance() {
+		return Companion.newInstance();
+	}
 	
 	/**
 	 * Must run only after the view exists. The cached lookup returns null before that, and
