@@ -43,10 +43,4 @@ abstract class BaseMvpDialogFragment<V : BaseMvpView, P : BaseMvpPresenter<V>> :
     override fun setTitle(title: String) {
         dialog?.setTitle(title)
     }
-
-    override fun injectDependencies() {}
-
-    override fun initToolbar() {}
-
-    override fun initViews() {}
 }

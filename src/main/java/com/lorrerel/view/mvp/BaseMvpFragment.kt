@@ -47,10 +47,4 @@ abstract class BaseMvpFragment<V : BaseMvpView, T : BaseMvpPresenter<V>> : Fragm
     override fun setTitle(title: Int) = (requireActivity() as BaseMvpView).setTitle(title)
 
     override fun setTitle(title: String) = (requireActivity() as BaseMvpView).setTitle(title)
-
-    override fun injectDependencies() {}
-
-    override fun initToolbar() {}
-
-    override fun initViews() {}
 }

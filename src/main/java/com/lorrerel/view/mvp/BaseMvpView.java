@@ -16,11 +16,14 @@ public interface BaseMvpView {
 
     void setTitle(String title);
 
-    void injectDependencies();
+    default void injectDependencies() {
+    }
 
-    void initToolbar();
+    default void initToolbar() {
+    }
 
-    void initViews();
+    default void initViews() {
+    }
 
     /** Shows the current data again, e.g. when the screen is back on top; most screens need nothing. */
     default void refresh() {

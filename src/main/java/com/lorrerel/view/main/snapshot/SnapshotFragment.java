@@ -106,16 +106,4 @@ public final class SnapshotFragment extends AppCompatDialogFragment implements S
     @Override
     public void setTitle(String title) {
     }
-
-    @Override
-    public void injectDependencies() {
-    }
-
-    @Override
-    public void initToolbar() {
-    }
-
-    @Override
-    public void initViews() {
-    }
 }

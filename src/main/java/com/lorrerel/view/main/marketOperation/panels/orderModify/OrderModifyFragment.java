@@ -184,16 +184,4 @@ public final class OrderModifyFragment extends AppCompatDialogFragment implement
     @Override
     public void setTitle(String title) {
     }
-
-    @Override
-    public void injectDependencies() {
-    }
-
-    @Override
-    public void initToolbar() {
-    }
-
-    @Override
-    public void initViews() {
-    }
 }

@@ -159,16 +159,4 @@ public final class PositionModifyFragment extends AppCompatDialogFragment implem
     @Override
     public void setTitle(String title) {
     }
-
-    @Override
-    public void injectDependencies() {
-    }
-
-    @Override
-    public void initToolbar() {
-    }
-
-    @Override
-    public void initViews() {
-    }
 }

@@ -89,12 +89,6 @@ class ProductDocumentsFragment : AppCompatDialogFragment(), ProductDocumentsView
         view?.findViewById<TextView>(R.id.txtTitle)?.text = title
     }
 
-    override fun injectDependencies() {}
-
-    override fun initToolbar() {}
-
-    override fun initViews() {}
-
     companion object {
         @JvmField
         val companion = this
