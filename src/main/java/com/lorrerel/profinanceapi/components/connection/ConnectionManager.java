@@ -10,6 +10,7 @@ import com.lorrerel.profinanceapi.enums.EConnectionsError;
 import com.lorrerel.profinanceapi.models.enums.TradeMode;
 import com.lorrerel.profinanceapi.models.events.ConnectionEvent;
 import com.lorrerel.profinanceapi.models.events.ConnectionEventType;
+import com.lorrerel.profinanceapi.models.messages.ReconnectFinishedEvent;
 import com.lorrerel.profinanceapi.model.connection.ConnectionStatus;
 import com.lorrerel.profinanceapi.records.Account;
 import com.lorrerel.profinanceapi.models.records.ServerInfo;
@@ -441,6 +442,7 @@ public final class ConnectionManager {
         if (mState == 4) {
             ServerApi.Companion.getConnectionStatusListener().onStatusChanged(ConnectionStatus.CONNECTION_FINISHED);
             ServerApi.Companion.getEventBus().post(new ConnectionEvent(ConnectionEventType.END_OF_RECONNECT));
+            ServerApi.Companion.getEventBus().post(new ReconnectFinishedEvent());
         }
         mState = 2;
     }
