@@ -52,4 +52,13 @@ class ApiSession {
     class TradePassword {
         var isUnlocked = false
     }
+
+    /** The logged-in user as the positions list reads it: the session's account; the connection's state (2 connected); the session's data loaded. */
+    val user = User()
+    val state get() = ServerApi.connectionManager.mState
+    val isLoaded get() = ServerApi.loadingStateManager.state == 0.toByte()
+
+    class User {
+        val account: com.lorrerel.profinanceapi.records.Account get() = ServerApi.dataCache.currentAccount
+    }
 }

@@ -108,6 +108,9 @@ object ServerApi {
     val state = ApiState()
     @JvmStatic
     val session = ApiSession()
+    /** The positions' states as the app marks them. */
+    @JvmStatic
+    val positionService = com.lorrerel.profinanceapi.managers.PositionService()
 
     /** The locale the app runs in, as its language setting made it. */
     fun getSystemLocale(): Locale = Locale.getDefault()

@@ -16,18 +16,7 @@ class ClosePositionAndOrder(private val context: Context) {
         DialogManager.INSTANCE.createConfirmation {
             it.title { context.getString(R.string.position_close) }
             it.message { PositionMessagesKt.getGenerateTradingConfirmation(position) }
-            it.okListener {
-                ServerApi.tradingManager.sendOrder(Order(position.symbolID).apply {
-                    accountID = position.accountID
-                    account = position.account
-                    symbolInfo = position.symbolInfo
-                    positionID = position.positionID
-                    orderType = 1
-                    side = if (position.isLong) 1 else 0
-                    productType = position.productType
-                    quantity = BigDecimal.valueOf(position.quantity)
-                })
-            }
+            it.okListener { ServerApi.repositoryManager.tradeManager.update(position, position.quantity) }
         }
     }
 

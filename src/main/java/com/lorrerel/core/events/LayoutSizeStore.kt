@@ -25,4 +25,7 @@ object LayoutSizeStore {
     fun saveValue(value: Any?) {
         selectedItem = value
     }
+
+    /** The position the chart was last opened on, if it was a position. */
+    val selectedPosition get() = selectedItem as? com.lorrerel.profinanceapi.records.Position
 }

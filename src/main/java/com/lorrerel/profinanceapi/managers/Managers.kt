@@ -17,6 +17,27 @@ class TradingManager {
     fun changeExerciseStatus(position: Position, status: ExerciseStatus) = ServerApi.requestManager.sendExerciseRequestMessage(position, status)
 }
 
+/** The trades of positions: a quantity of one closed (a market order of the other side with its position id), and one under a new product type (the position modify request carries it). */
+class TradeManager {
+    fun update(position: Position, quantity: Double) = ServerApi.tradingManager.sendOrder(Order(position.symbolID).apply {
+        accountID = position.accountID
+        account = position.account
+        symbolInfo = position.symbolInfo
+        positionID = position.positionID
+        orderType = 1
+        side = if (position.isLong) 1 else 0
+        productType = position.productType
+        this.quantity = java.math.BigDecimal.valueOf(quantity)
+    })
+
+    fun add(position: Position) = ServerApi.tradingManager.modifyPosition(position)
+}
+
+/** Marks a position's state (PositionState ordinal) until the server's next message on it. */
+class PositionService {
+    fun setState(position: Position, state: Int) = position.setState(state.toByte())
+}
+
 /** User notifications of orders and positions, posted on the bus for the app to show. */
 class NotificationManager {
     class OrderNotification(val order: Order, val text: String?, val type: Int)

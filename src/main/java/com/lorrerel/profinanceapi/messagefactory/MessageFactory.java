@@ -306,7 +306,7 @@ public final class MessageFactory {
       return create(521,null,PFixField.FIELD_ID,alertID,PFixField.FIELD_TYPE,alertCommand.ordinal());
     }
     public static PFixAbstractMessage createPositionModifyRequest(com.lorrerel.profinanceapi.records.Position position){
-      return create(522,null,PFixField.FIELD_POSITION_ID,position.getPositionID(),PFixField.FIELD_ACCOUNT_ID,position.getAccountID(),PFixField.FIELD_STOP_LOSS_ORDER_ID,position.getStopLossOrderID(),PFixField.FIELD_TAKE_PROFIT_ORDER_ID,position.getTakeProfitOrderID());
+      return create(522,null,PFixField.FIELD_POSITION_ID,position.getPositionID(),PFixField.FIELD_ACCOUNT_ID,position.getAccountID(),PFixField.FIELD_STOP_LOSS_ORDER_ID,position.getStopLossOrderID(),PFixField.FIELD_TAKE_PROFIT_ORDER_ID,position.getTakeProfitOrderID(),PFixField.FIELD_PRODUCT_TYPE,position.getProductType().ordinal());
     }
     public static PFixAbstractMessage createExerciseRequestMessage(com.lorrerel.profinanceapi.records.Position position,com.lorrerel.profinanceapi.enums.ExerciseStatus exerciseStatus){
       return create(523,null,PFixField.FIELD_POSITION_ID,position.getPositionID(),PFixField.FIELD_ACCOUNT_ID,position.getAccountID(),PFixField.FIELD_STATUS,exerciseStatus.ordinal());

@@ -174,6 +174,8 @@ public class Account {
     public final com.lorrerel.profinanceapi.models.rules.AccountLimits getLimits() { return this.limits; }
     private final Settings settings = new Settings();
     public final Settings getSettings() { return this.settings; }
+    /** The server's rules let the account trade. */
+    public final boolean isTradingAllowed() { return this.tradingRules.isTradingAllowed(); }
 
     /** What the account's screens may show: its assets tab only when the account holds asset groups. */
     public final class Settings {

@@ -68,6 +68,8 @@ class Instrument(var id: Int = 0) {
     var code: String? = null
     var roundMode = 0
     var tradeMode: Byte = 0
+    /** How the instrument holds positions (PositionMode ordinal): its trade mode. */
+    val positionMode: Byte get() = tradeMode
     var tradeStatus: Byte = 0
     var expiry: Date? = null
     var settlementPrice = 0.0

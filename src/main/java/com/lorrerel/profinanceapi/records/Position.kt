@@ -72,4 +72,19 @@ class Position(val symbolID: SymbolID) {
         stopLossOrder?.isModified = false
         takeProfitOrder?.isModified = false
     }
+
+    /** The names the positions list reads: ids, the open time it sorts by, the super position (its parent) and whether sub-positions hang under it. */
+    val positionId get() = positionID
+    val symbolId get() = symbolID
+    val accountId get() = accountID
+    val superPositionId get() = parentPositionID
+    val time get() = openTime
+    val hasSubPositions get() = subPositions.isNotEmpty()
+    /** The request state the app marks the position with (77 while a close of all positions is sent for it). */
+    var requestStatus = 0
+        private set
+
+    fun setStatus(status: Int) {
+        requestStatus = status
+    }
 }

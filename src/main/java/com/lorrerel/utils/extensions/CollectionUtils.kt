@@ -1,5 +1,3 @@
-@file:JvmName("CollectionUtils")
-
 package com.lorrerel.utils.extensions
 
 /** Messages of a list as one text: one per line, or comma-separated. */
@@ -14,4 +12,19 @@ fun <T> addToTop(list: MutableList<T>, item: T) = list.add(0, item)
 fun <T> replaceAll(list: MutableList<T>, items: List<T>) {
     list.clear()
     list.addAll(items)
+}
+
+/** The list helpers as Java and Kotlin callers name them, CollectionUtils.x(...). */
+object CollectionUtils {
+    @JvmStatic
+    fun joinLines(list: List<*>): String = list.joinToString("\n")
+
+    @JvmStatic
+    fun joinToString(list: List<*>): String = list.joinToString()
+
+    @JvmStatic
+    fun <T> addAll(list: MutableList<T>, items: Collection<T>) = list.addAll(items)
+
+    @JvmStatic
+    fun <T> replaceAll(list: MutableList<T>, items: List<T>) = com.lorrerel.utils.extensions.replaceAll(list, items)
 }

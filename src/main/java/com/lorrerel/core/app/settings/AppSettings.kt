@@ -148,5 +148,9 @@ class AppSettings {
 
         @JvmStatic
         fun useInstrumentTrailingStop() = PreferencesComponent.preferences.getBoolean("use_instrument_trailing_stop", false)
+
+        /** The server session; hedging (several positions of one instrument, grouped in the positions list) as the current account's rules allow it. */
+        val session get() = ServerApi.session
+        val isHedgingAllowed get() = ServerApi.dataCache.currentAccount?.details?.isHedgingAllowed() == true
     }
 }

@@ -66,6 +66,11 @@ class RepositoryManager {
 
     fun managers() = managers
 
+    /** The cache under the names the positions list reads (positions, symbols and accounts), and the position trades. */
+    val repository get() = dataCache
+    val accounts get() = dataCache.accounts
+    val tradeManager by lazy { com.lorrerel.profinanceapi.managers.TradeManager() }
+
     /** Portfolio models, the metrics' statistics and the portfolio's accounts and their investors. */
     class PortfolioRepository {
         private val portfolioModels = ConcurrentHashMap<Int, PortfolioModel>()

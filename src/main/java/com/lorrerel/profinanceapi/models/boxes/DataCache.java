@@ -113,6 +113,11 @@ public final class DataCache {
         return this.positionsDictionary;
     }
 
+    /** The symbols by id, as the positions list names them. */
+    public final ConcurrentHashMap<SymbolID, SymbolInfo> getSymbolsDictionary() {
+        return this.symbolMap;
+    }
+
     public final ConcurrentHashMap<Long, Position> getSubPositionsDictionary() {
         return this.subPositionsDictionary;
     }

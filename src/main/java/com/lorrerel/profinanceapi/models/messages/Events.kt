@@ -69,3 +69,9 @@ enum class ReconnectEvent {
     TRADE_ALLOWED,
     EXTERNAL_LINK_UPDATED
 }
+
+/** An account operation changed the account's positions (the positions list rebuilds on it). */
+typealias PositionsChangedEvent = com.lorrerel.profinanceapi.models.events.PositionChangedEvent
+
+/** The portfolio's statistics came: what shows them refreshes. */
+typealias PortfolioUpdatedEvent = com.lorrerel.profinanceapi.models.events.PortfolioStatisticsEvent

@@ -21,6 +21,9 @@ class AccountDetails {
 
     fun isPinAllowed() = rules.containsKey(FUNCTION_PIN)
 
+    /** Several positions of one instrument (hedging) when the account's rules allow it. */
+    fun isHedgingAllowed() = rules.containsKey(FUNCTION_HEDGING)
+
     fun setAssetName(assetName: String?) {
         this.assetName = assetName
     }
@@ -29,5 +32,6 @@ class AccountDetails {
         const val FORBIDDEN_GROUP = "FORBIDDEN_GROUP_"
         const val FUNCTION_PASSCODE = "FUNCTION_PASSCODE"
         const val FUNCTION_PIN = "FUNCTION_PIN"
+        const val FUNCTION_HEDGING = "FUNCTION_HEDGING"
     }
 }

@@ -26,6 +26,11 @@ abstract class BaseDialog<T> : IDialog {
 
     fun cancelListener(init: () -> Unit) = apply { onCancel = init }
 
+    /** The names the Kotlin callers give the message and the OK action. */
+    fun message(init: (IDialog) -> String) = appendMessage(init)
+
+    fun onOk(init: (T) -> Unit) = okListener(init)
+
     /** The result OK hands on; null keeps the dialog open. */
     protected abstract fun result(dialog: Dialog): T?
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.lorrerel.profinanceapi.ServerApi.eventBus as EventBus
 import com.lorrerel.profinanceapi.components.logging.Logger
 import com.lorrerel.core.app.settings.AppSettings
-import com.lorrerel.core.services.DialogManager
+import com.lorrerel.core.services.DialogBuilders as DialogManager
 import com.lorrerel.core.events.ClearChartEvent
 import com.lorrerel.core.events.CommonPosition
 import com.lorrerel.core.events.LayoutSizeStore
