@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Reflection;
 
 /** The working orders: symbol, side and quantity, type and price, with modify and cancel. */
 public final class OrdersFragment extends BaseMvpFragment<OrdersView, OrdersPresenter> implements OrdersView {
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
 
     private final OrderVerifyButton orderVerifyButton = new OrderVerifyButton();
     private final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Reflection;
  * position opens or folds its sub-positions), 1 close, 2 modify, 3 chart, 4 exercise; a group row opens or folds.
  */
 public final class PositionsFragment extends BaseMvpFragment<PositionsView, PositionsPresenter> implements PositionsView {
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
 
     private PositionsRvAdapter adapter;
 

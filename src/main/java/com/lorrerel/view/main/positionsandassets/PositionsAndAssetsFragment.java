@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Reflection;
 
 /** The positions and assets tabs; the presenter puts the chosen tab's fragment in the container. */
 public final class PositionsAndAssetsFragment extends BaseMvpFragment<PositionsAndAssetsView, PositionsAndAssetsPresenter> implements PositionsAndAssetsView {
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
 
     private final Lazy<PositionsAndAssetsPresenter> presenterDelegate = LazyKt.lazy(() -> (PositionsAndAssetsPresenter) LifecycleOwnerExtKt
             .getCurrentScope((LifecycleOwner) requireActivity())
