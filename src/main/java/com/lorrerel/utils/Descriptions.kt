@@ -7,3 +7,6 @@ object Descriptions {
     @JvmStatic
     fun describe(amount: String, group: AssetAccountGroup): String = group.assetType?.name?.let { "$amount $it" } ?: amount
 }
+
+/** The portfolio performance screen's form of Descriptions.describe. */
+fun addCurrency(amount: String, group: AssetAccountGroup): String = Descriptions.describe(amount, group)

@@ -154,6 +154,7 @@ public final class PortfolioMessageHandler {
             portfolioModel2.setDescription(portfolioModel2.getDescription());
         }
         portfolioModel2.getAssets().clear();
+        portfolioModel2.getUnassigned().getItems().clear();
         for (AssetPosition assetPosition : portfolioModelMessage.getAssets()) {
             Integer sourceId = assetPosition.getSourceId();
             Long symbolId = assetPosition.getSymbolId();
@@ -176,6 +177,11 @@ public final class PortfolioMessageHandler {
         ServerApi.INSTANCE.getRepositoryManager().portfolio().portfolioModels().put(portfolioModel2.getId(), portfolioModel2);
         ServerApi.INSTANCE.getEventBus().post(new PortfolioModelRemovedEvent(portfolioModelMessage.getId()));
         return portfolioModel2;
+    }
+
+    /** Asks for a portfolio model (the request's id names it); the server sends it with its followers' allocation and return. */
+    public final void requestPortfolio(int portfolioId) {
+        ServerApi.INSTANCE.getRequestManager().sendPortfolioModelRequestMessage(portfolioId);
     }
 
     public final void removePortfolioModel(int i) {

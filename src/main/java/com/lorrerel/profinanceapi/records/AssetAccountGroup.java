@@ -775,4 +775,7 @@ public final class AssetAccountGroup {
     public final void setProjectedBalance(double value) { this.projectedBalance = value; }
     public final void setRiskLevelPercent(double value) { this.riskLevelPercent = value; }
     public final void setBalancePlusAllRisks(double value) { this.balancePlusAllRisks = value; }
+
+    /** The performance screen's name for the group's currency (its asset type). */
+    public final PFixAssetTypeMessage getCurrency() { return getAssetType(); }
 }

@@ -13,6 +13,10 @@ class PortfolioModel {
     var description = ""
     val assets = LinkedHashMap<SymbolID, PortfolioInstrument>()
     val unassigned = PortfolioAllocation()
+
+    /** The row of what has no symbol (cash): its target is the sum of the unassigned values. */
+    private val totalRow = PortfolioInstrument().also { it.isTotal = true }
+    val total: PortfolioInstrument get() = totalRow.also { it.value = unassigned.items.filterNotNull().sum() }
 }
 
 /** Shares of a portfolio by symbol, and the values that belong to no symbol. */
@@ -23,6 +27,10 @@ class PortfolioAllocation {
     fun addItem(value: Double?) {
         items.add(value)
     }
+
+    /** The performance screen's names: the shares by symbol, and the share of what has no symbol (cash). */
+    val sectorValues get() = allocations
+    val totalValue get() = items.filterNotNull().sum()
 }
 
 /** A portfolio metric: its value, a second value (e.g. of the best month) and the positions behind it. */
@@ -44,6 +52,14 @@ class InvestorAssignment(val assignmentId: Int) {
     var investorId = 0
     var portfolioId = 0
     var rateOfReturn: Double? = null
+
+    // The performance screen's names (PortfolioInvestor): the id is the followed portfolio's, the assignment's
+    // id the investor's account's (as PortfolioMetricsMaker reads it).
+    val id get() = portfolioId
+    val account: Account? get() = com.lorrerel.profinanceapi.ServerApi.dataCache.accounts[assignmentId]
+    val portfolio: PortfolioModel? get() = com.lorrerel.profinanceapi.ServerApi.repositoryManager.portfolio().portfolioModels()[portfolioId]
+    val totalReturn get() = rateOfReturn
+    val totalReturnSign get() = rateOfReturn?.let { Math.signum(it) }
 }
 
 class ManagerRecord {

@@ -72,4 +72,9 @@ class Position(val symbolID: SymbolID) {
         stopLossOrder?.isModified = false
         takeProfitOrder?.isModified = false
     }
+
+    // The portfolio screens' names: a position of a fund (portfolio) account, its account id, and its symbol as the portfolio's asset key.
+    val isPortfolioPosition: Boolean get() = (account ?: com.lorrerel.profinanceapi.ServerApi.dataCache.accounts[accountID])?.isPortfolioAccount == true
+    val accountId get() = accountID
+    val asset get() = symbolID
 }

@@ -15,3 +15,8 @@ fun <T> replaceAll(list: MutableList<T>, items: List<T>) {
     list.clear()
     list.addAll(items)
 }
+
+/** The index of the item, null when the list doesn't hold it. */
+fun <T> List<T>.indexOfOrNull(item: T): Int? = indexOf(item).takeIf { it >= 0 }
+
+fun <T> MutableList<T>.replaceContent(items: List<T>) = replaceAll(this, items)

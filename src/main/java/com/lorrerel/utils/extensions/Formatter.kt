@@ -29,3 +29,10 @@ fun withScale(value: BigDecimal, scale: Int): BigDecimal = value.setScale(scale,
 
 /** Density-independent pixels in the screen's pixels. */
 fun dpToPx(dp: Int): Float = dp * android.content.res.Resources.getSystem().displayMetrics.density
+
+/** The portfolio screens' forms: an amount with the given decimals, and the colour of a change by its sign. */
+fun formatNumber(value: Double, scale: Int): String = formatDefault(value, scale)
+
+fun formatDecimal(value: Double, scale: Int): String = formatDefault(value, scale)
+
+fun getChangeColor(sign: Double?, context: Context): Int = getValueStyle(sign ?: 0.0, context)

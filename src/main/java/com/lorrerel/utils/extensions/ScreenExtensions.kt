@@ -53,3 +53,8 @@ fun View.playAnimation(animationId: Int, onAnimationStart: () -> Unit = {}, onAn
         })
     })
 }
+
+/** Runs the block on a tablet (CommonKt.isTablet); isTabletDevice is the screen's plain check. */
+fun isTablet(tablet: () -> Unit): Boolean = CommonKt.isTablet(tablet)
+
+fun isTabletDevice(): Boolean = isTablet()

@@ -55,6 +55,8 @@ class RepositoryManager {
     val productBox by lazy { ProductBox() }
     val newsBox by lazy { NewsBox() }
     val portfolioBox by lazy { PortfolioMessageHandler() }
+    /** The performance screen's name for the portfolio box. */
+    val portfolioService get() = portfolioBox
     val accountRepository: DataCache.AccountCache get() = dataCache.accountCache
     val connectionRepository = ConnectionRepository()
 

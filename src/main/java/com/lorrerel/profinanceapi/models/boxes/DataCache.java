@@ -311,4 +311,25 @@ public final class DataCache {
     public final ConcurrentHashMap<Integer, PFixAssetTypeMessage> getAssets() { return this.assetsById; }
     public final ConcurrentHashMap<Integer, RouteMessage> getRoutes() { return this.routeCache.getRoutes(); }
     public final Account getAccount() { return this.accountCache.getCurrentAccount(); }
+
+    // The portfolio screens' names for the portfolio repositories: the models by id, the accounts' allocations,
+    // and the investors' assignments by investor (user) id, the current account's one where an investor has several.
+    public final java.util.Map<Integer, com.lorrerel.profinanceapi.records.PortfolioModel> getPortfolioModels() {
+        return com.lorrerel.profinanceapi.ServerApi.getRepositoryManager().portfolio().portfolioModels();
+    }
+
+    public final java.util.Map<Integer, com.lorrerel.profinanceapi.records.PortfolioAllocation> getPortfolioAllocations() {
+        return com.lorrerel.profinanceapi.ServerApi.getRepositoryManager().managers().portfolioAllocations();
+    }
+
+    public final java.util.Map<Integer, com.lorrerel.profinanceapi.records.InvestorAssignment> getPortfolioInvestors() {
+        java.util.Map<Integer, com.lorrerel.profinanceapi.records.InvestorAssignment> investors = new java.util.HashMap<>();
+        Account current = getCurrentAccount();
+        for (com.lorrerel.profinanceapi.records.InvestorAssignment assignment : com.lorrerel.profinanceapi.ServerApi.getRepositoryManager().managers().investorAssignments().values()) {
+            if (!investors.containsKey(assignment.getInvestorId()) || (current != null && assignment.getAssignmentId() == current.getAccountId())) {
+                investors.put(assignment.getInvestorId(), assignment);
+            }
+        }
+        return investors;
+    }
 }

@@ -37,13 +37,24 @@ class MonthlyEvent(val requestId: Int, val accounts: Map<Long, com.lorrerel.prof
 
 class PerformanceDataEvent(val requestId: Int, val points: List<com.lorrerel.profinanceapi.records.PerformancePoint>)
 
-class PortfolioCancelEvent(val portfolioId: Int)
+class PortfolioCancelEvent(val portfolioId: Int) {
+    /** The performance screen's name: the portfolio an investor follows goes by the investor's id there. */
+    val investorId get() = portfolioId
+}
 
 class PortfolioMetricEvent(val requestId: Int, val metric: com.lorrerel.profinanceapi.enums.PortfolioMetric)
 
-class PortfolioModelRemovedEvent(val portfolioId: Int)
+class PortfolioModelRemovedEvent(val portfolioId: Int) {
+    val investorId get() = portfolioId
+}
 
-class PortfolioStatisticsEvent(val message: com.lorrerel.profinanceapi.pfix.messages.PortfolioStatisticsMessage)
+class PortfolioStatisticsEvent(val message: com.lorrerel.profinanceapi.pfix.messages.PortfolioStatisticsMessage) {
+    /** The performance screen's name for the statistics message (an account's allocation or return). */
+    val allocation get() = message
+}
+
+/** The performance screen's name for the portfolio statistics event. */
+typealias PortfolioAllocationEvent = PortfolioStatisticsEvent
 
 class ReturnsEvent(val requestId: Int, val returns: List<com.lorrerel.profinanceapi.records.ReturnsEntry>)
 

@@ -12,4 +12,7 @@ class PortfolioInstrument {
     var position: Position? = null
     val symbolInfo: SymbolInfo? get() = symbol?.let { ServerApi.dataCache.symbolMap[it] }
     val instrument: Instrument? get() = symbolInfo?.instrument
+    /** The row of a model's total (what has no symbol); the asset is the symbol. */
+    var isTotal = false
+    val asset: SymbolID? get() = symbol
 }

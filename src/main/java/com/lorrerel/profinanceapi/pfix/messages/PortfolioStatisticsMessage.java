@@ -25,4 +25,12 @@ public class PortfolioStatisticsMessage extends PFixAbstractMessage {
         Number value = this.getValueOrDefault(PFixField.FIELD_VALUE, null);
         return value == null ? null : value.doubleValue();
     }
+    // The performance screen's names: an allocation's id is its account's, and its kind.
+    public final Integer getAccountId() {
+        return getId();
+    }
+
+    public final PortfolioStatisticsType getStatisticsType() {
+        return getType();
+    }
 }
