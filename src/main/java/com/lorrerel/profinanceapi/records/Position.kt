@@ -87,4 +87,7 @@ class Position(val symbolID: SymbolID) {
     fun setStatus(status: Int) {
         requestStatus = status
     }
+    // The portfolio screens' names: a position of a fund (portfolio) account, its account id, and its symbol as the portfolio's asset key.
+    val isPortfolioPosition: Boolean get() = (account ?: com.lorrerel.profinanceapi.ServerApi.dataCache.accounts[accountID])?.isPortfolioAccount == true
+    val asset get() = symbolID
 }

@@ -28,3 +28,8 @@ object CollectionUtils {
     @JvmStatic
     fun <T> replaceAll(list: MutableList<T>, items: List<T>) = com.lorrerel.utils.extensions.replaceAll(list, items)
 }
+
+/** The index of the item, null when the list doesn't hold it. */
+fun <T> List<T>.indexOfOrNull(item: T): Int? = indexOf(item).takeIf { it >= 0 }
+
+fun <T> MutableList<T>.replaceContent(items: List<T>) = replaceAll(this, items)
