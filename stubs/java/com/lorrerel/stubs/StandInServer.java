@@ -26,7 +26,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * answers the news, products and trading signals; StandInAlerts the price alerts; StandInSettings password
  * changes, withdrawals and the broker's settings; StandInHistory the quote history requests (524 -> 43);
  * StandInPortfolio adds the accounts' asset groups and holdings and answers the portfolio statistics requests
- * (519 -> 100).
+ * (519 -> 100); StandInLookup the lookup's instrument list requests (515 -> 133), since its logon reply says that
+ * the instrument list is not fixed.
  * Start: java -cp target/test-classes:target/classes com.lorrerel.stubs.StandInServer stubs/stand-in.txt [port]
  */
 public final class StandInServer implements Closeable {
@@ -197,6 +198,7 @@ public final class StandInServer implements Closeable {
                 PFixFieldSet logon = reply(2, request, PFixField.FIELD_SESSION_ID, UUID.randomUUID().toString());
                 logon.setValue(PFixField.FIELD_USER_ID, Integer.parseInt(user[1]));
                 logon.setValue(PFixField.FIELD_CONNECTION_ID, 1);
+                logon.setValue(PFixField.FIELD_FIXED_LIST, false);
                 PFixCodec.write(out, logon);
                 settings.loggedOn(out, user);
                 sessionData(user[1], out);
@@ -266,6 +268,9 @@ public final class StandInServer implements Closeable {
                 return true;
             case 524:
                 PFixCodec.write(out, StandInHistory.answer(request, records, quotes));
+                return true;
+            case 515:
+                PFixCodec.write(out, StandInLookup.answer(request, records));
                 return true;
             case 519:
                 PFixCodec.write(out, portfolio.statistics(request));

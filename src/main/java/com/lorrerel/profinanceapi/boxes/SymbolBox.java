@@ -597,6 +597,19 @@ public final class SymbolBox {
         ServerApi.Companion.getSettingManager().setUserListsJson(json);
     }
 
+    // The lookup's names for the non-fixed instrument list (RepositoryManager.instruments()).
+    public final boolean isUseNonFixedList() {
+        return isNonFixedInstrumentList();
+    }
+
+    public final List<SymbolInfo> instrumentsByFilter(UnfixKey key) {
+        return getUnfixSymbolMap(key);
+    }
+
+    public final List<SymbolInfo> updateInstrument(UnfixKey key, InstrumentListResponseMessage instrumentListResponseMessage) {
+        return symbolInfosFromInstrumentListMessage(key, instrumentListResponseMessage);
+    }
+
     public static final class Companion {
         private Companion() {
         }

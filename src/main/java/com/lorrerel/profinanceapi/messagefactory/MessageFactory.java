@@ -121,6 +121,8 @@ public final class MessageFactory {
     decoders.put((short)49,new RouteMessageDecoder());
     decoders.put((short)84,new PFixCrossRatePlanMessageDecoder());
     decoders.put((short)85,new PammStatusMessageDecoder());
+    factories[com.lorrerel.profinanceapi.pfix.messages.InstrumentListResponseMessage.CODE]=com.lorrerel.profinanceapi.pfix.messages.InstrumentListResponseMessage::new;
+    decoders.put((short)com.lorrerel.profinanceapi.pfix.messages.InstrumentListResponseMessage.CODE,new InstrumentListResponseDecoder());
   }
   /**
    * Add to array your message creator.

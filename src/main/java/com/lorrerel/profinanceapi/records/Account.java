@@ -179,4 +179,7 @@ public class Account {
     public final class Settings {
         public final boolean isAssetsAllowed() { return !assetAccountGroups.isEmpty(); }
     }
+
+    /** The lookup's call form of getDetails(). */
+    public final com.lorrerel.profinanceapi.models.rules.AccountDetails details() { return this.details; }
 }

@@ -1,5 +1,3 @@
-@file:JvmName("CollectionUtils")
-
 package com.lorrerel.utils.extensions
 
 /** Messages of a list as one text: one per line, or comma-separated. */
@@ -14,4 +12,16 @@ fun <T> addToTop(list: MutableList<T>, item: T) = list.add(0, item)
 fun <T> replaceAll(list: MutableList<T>, items: List<T>) {
     list.clear()
     list.addAll(items)
+}
+
+/** The list helpers as the callers that name the class call them (Java statics, and the lookup's CollectionUtils.replaceAll). */
+object CollectionUtils {
+    @JvmStatic
+    fun joinLines(list: List<*>): String = com.lorrerel.utils.extensions.joinLines(list)
+
+    @JvmStatic
+    fun joinToString(list: List<*>): String = com.lorrerel.utils.extensions.joinToString(list)
+
+    @JvmStatic
+    fun <T> replaceAll(list: MutableList<T>, items: List<T>) = com.lorrerel.utils.extensions.replaceAll(list, items)
 }

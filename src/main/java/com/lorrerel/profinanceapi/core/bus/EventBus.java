@@ -15,4 +15,9 @@ public final class EventBus {
     public final <T> Observable<T> observe(Class<T> type) {
         return this.subject.ofType(type);
     }
+
+    /** The lookup's name for observe. */
+    public final <T> Observable<T> toObservable(Class<T> type) {
+        return observe(type);
+    }
 }

@@ -115,4 +115,7 @@ class RepositoryManager {
             quotes[quote.symbolInfo.symbolId] = quote
         }
     }
+
+    /** The instruments as the lookup asks for them: the symbol box with its non-fixed lists. */
+    fun instruments() = symbolBox
 }

@@ -311,4 +311,7 @@ public final class DataCache {
     public final ConcurrentHashMap<Integer, PFixAssetTypeMessage> getAssets() { return this.assetsById; }
     public final ConcurrentHashMap<Integer, RouteMessage> getRoutes() { return this.routeCache.getRoutes(); }
     public final Account getAccount() { return this.accountCache.getCurrentAccount(); }
+
+    /** The lookup's name for the instrument lists the server sent, by their filter. */
+    public final ConcurrentHashMap<UnfixKey, List<SymbolInfo>> instrumentCache() { return getUnfixSymbolMap(); }
 }

@@ -56,4 +56,9 @@ public final class SymbolID {
    public String toString() {
       return this.getName();
    }
+
+   /** A symbol derived from another: the continuous (or linked) symbol that follows a contract. */
+   public final boolean isDerivative() {
+      return this.isContinuous;
+   }
 }

@@ -195,4 +195,22 @@ class SymbolInfo(val symbolId: SymbolID, var instrument: Instrument) {
         val defaultPrice get() = quote.close
         val defaultTrailingStop get() = instrument.params[com.lorrerel.profinanceapi.enums.SymbolProperty.TRAILING_STOP] ?: "1"
     }
+
+    // The lookup's call forms: the exchange (its first id and its name), the instrument's kind, title, description and expiry.
+    fun exchange() = Exchange(instrument.exchangeIds.firstOrNull() ?: 0, exchange)
+
+    fun instrumentKind(): InstrumentType = instrument.instrumentType
+
+    fun instrumentKindId() = instrument.typeId
+
+    fun title() = displayName
+
+    fun description() = description
+
+    fun expirationDate() = expirationDate?.let { java.util.Date(it) }
+
+    class Exchange(private val id: Int, private val name: String) {
+        fun id() = id
+        fun name() = name
+    }
 }

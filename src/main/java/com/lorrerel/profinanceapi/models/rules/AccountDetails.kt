@@ -25,7 +25,11 @@ class AccountDetails {
         this.assetName = assetName
     }
 
+    /** The account's limits by index: the first is how many symbols a watch-list may hold (-1 or none: no limit), the value of its WATCHLIST_LIMIT rule. */
+    fun limits(): List<Int> = listOfNotNull(rules[WATCHLIST_LIMIT]?.value?.toIntOrNull())
+
     companion object {
+        const val WATCHLIST_LIMIT = "WATCHLIST_LIMIT"
         const val FORBIDDEN_GROUP = "FORBIDDEN_GROUP_"
         const val FUNCTION_PASSCODE = "FUNCTION_PASSCODE"
         const val FUNCTION_PIN = "FUNCTION_PIN"

@@ -102,6 +102,8 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
             ServerApi.INSTANCE.getSettingManager().setSessionId(sessionId);
             this.connectionManager.setUserID(pfixMessage.<Number>getValueOrDefault(PFixField.FIELD_USER_ID, 0).intValue());
             dataCache.getRouteCache().getConnectorSessions().put(pfixMessage.<Number>getValueOrDefault(PFixField.FIELD_CONNECTION_ID, 0).intValue(), this.session);
+            // A server that does not send every instrument at logon answers instrument list requests (the lookup's search).
+            repositoryManager.getSymbolBox().setNonFixedInstrumentList(!pfixMessage.<Boolean>getValueOrDefault(PFixField.FIELD_FIXED_LIST, true));
             from.setReady(true);
         } else if (message instanceof RouteMessage) {
             RouteMessage route = (RouteMessage) message;
@@ -211,6 +213,8 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
             boxes.getPortfolioBox().processModelChange((PortfolioModelChangeMessage) message);
         } else if (message instanceof QuoteHistoryMessage) {
             ServerApi.INSTANCE.getEventBus().post(message);
+        } else if (message instanceof InstrumentListResponseMessage) {
+            ServerApi.INSTANCE.getEventBus().post(new com.lorrerel.profinanceapi.models.events.InstrumentUpdateEvent2((InstrumentListResponseMessage) message));
         }
         ServerApi.INSTANCE.getRequestManager().checkRequestDone(message);
     }

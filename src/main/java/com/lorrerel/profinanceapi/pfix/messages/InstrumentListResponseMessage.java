@@ -8,6 +8,8 @@ import java.util.List;
 
 /** Reply to an instrument list request, as InstrumentListResponseDecoder builds it. */
 public class InstrumentListResponseMessage extends PFixAbstractMessage {
+    /** The reply's message code (to the instrument list request 515). */
+    public static final int CODE = 133;
     private final List<InstrumentInfoGroupBean> instrumentInfoGroups = new ArrayList<>();
     private final List<OptionContractGroup> optionContractGroups = new ArrayList<>();
 
@@ -21,5 +23,10 @@ public class InstrumentListResponseMessage extends PFixAbstractMessage {
 
     public final List<OptionContractGroup> getOptionContractGroups() {
         return this.optionContractGroups;
+    }
+
+    /** The request id of the lookup's request that this reply answers. */
+    public final Integer requestId() {
+        return this.getRequestId();
     }
 }

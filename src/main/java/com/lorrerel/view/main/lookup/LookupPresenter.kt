@@ -31,9 +31,9 @@ class LookupPresenter(
     var selectType: Int = 2
 
     private fun checkSymbolAndInvoke(symbol: SymbolInfo) {
-        if (symbol.isTradable) {
-            // A tradable symbol navigates only after an ExchangeChangedEvent with this request id
-            // arrives. A non-tradable one navigates at once.
+        if (symbol.isFullInfoRequired) {
+            // A symbol whose instrument is not known yet (from an instrument list) navigates only after
+            // the ExchangeChangedEvent with this request id arrives. A known one navigates at once.
             newInstrumentRequestID = IdGenerator.nextId()
             ServerApi.repositoryManager().instrumentBox().instrumentFullInfoRequest(newInstrumentRequestID, symbol.instrument.instrumentId.toInt())
         } else {
@@ -260,8 +260,8 @@ class LookupPresenter(
             }
         } else {
             view?.showAddControls()
-            DialogManager.instance.createAlertNotification {
-                appendMessage {
+            DialogManager.INSTANCE.createAlertNotification {
+                it.appendMessage {
                     LocalizedStrings.getString(R.string.alert_watchlist_limit_reached)
                 }
             }
@@ -322,7 +322,7 @@ class LookupPresenter(
                     mSearchText = it
                     view?.showSearching()
                     sendSearchRequest()
-                }
+                }!!
         )
 
     }
