@@ -17,10 +17,10 @@ fun <T> replaceAll(list: MutableList<T>, items: List<T>) {
 /** The list helpers as Java and Kotlin callers name them, CollectionUtils.x(...). */
 object CollectionUtils {
     @JvmStatic
-    fun joinLines(list: List<*>): String = list.joinToString("\n")
+    fun joinLines(list: List<*>): String = com.lorrerel.utils.extensions.joinLines(list)
 
     @JvmStatic
-    fun joinToString(list: List<*>): String = list.joinToString()
+    fun joinToString(list: List<*>): String = com.lorrerel.utils.extensions.joinToString(list)
 
     @JvmStatic
     fun <T> addAll(list: MutableList<T>, items: Collection<T>) = list.addAll(items)

@@ -337,4 +337,7 @@ public final class DataCache {
         }
         return investors;
     }
+
+    /** The lookup's name for the instrument lists the server sent, by their filter. */
+    public final ConcurrentHashMap<UnfixKey, List<SymbolInfo>> instrumentCache() { return getUnfixSymbolMap(); }
 }
