@@ -15,3 +15,6 @@ fun <T> replaceAll(list: MutableList<T>, items: List<T>) {
     list.clear()
     list.addAll(items)
 }
+
+/** The watch-list's mini charts' name for replaceAll. */
+fun <T> replaceItems(list: MutableList<T>, items: List<T>) = replaceAll(list, items)

@@ -12,7 +12,10 @@ import androidx.fragment.app.FragmentActivity
 abstract class BaseMvpFragment<V : BaseMvpView, T : BaseMvpPresenter<V>> : Fragment(), BaseMvpView {
     protected abstract val presenter: T
 
-    open fun getMvpPresenter(): BaseMvpPresenter<V> = presenter
+    open fun getMvpPresenter(): BaseMvpPresenter<V> = getBasePresenter()
+
+    /** The chart menus' name for getMvpPresenter. */
+    open fun getBasePresenter(): BaseMvpPresenter<V> = presenter
 
     /** A panel that the back key doesn't concern keeps this. */
     open fun backPress() {}
@@ -43,6 +46,8 @@ abstract class BaseMvpFragment<V : BaseMvpView, T : BaseMvpPresenter<V>> : Fragm
     override fun getCurrentContext(): Context = requireContext()
 
     override fun getCurrentActivity(): FragmentActivity = requireActivity()
+
+    fun getApplicationContext2(): Context = requireContext().applicationContext
 
     override fun setTitle(title: Int) = (requireActivity() as BaseMvpView).setTitle(title)
 

@@ -10,7 +10,7 @@ import com.lorrerel.core.models.data.SingleKeyItem
 import com.lorrerel.utradedelta.R
 
 /** The symbol's fields in the chart header's grid: each cell a title and its value. */
-class ChartHeaderFieldRvAdapter(private val items: List<KeyItem>) : RecyclerView.Adapter<ChartHeaderFieldRvAdapter.Holder>() {
+class ChartHeaderFieldRvAdapter(val items: List<KeyItem>) : RecyclerView.Adapter<ChartHeaderFieldRvAdapter.Holder>() {
     private val cells = ArrayList<SingleKeyItem>()
     private var chartMode = false
 

@@ -8,13 +8,13 @@ import android.widget.ExpandableListView;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import c.g.a.a_2;
-import c.g.a.b_2;
-import c.g.b.g;
-import c.g.b.v;
-import c.h_2;
-import c.i_2;
-import c.y;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import com.lorrerel.ResourceIds.AppResourceIds;
 import com.lorrerel.core.events.DrawingClickData;
@@ -33,16 +33,16 @@ import java.util.Map;
  * presenter.
  */
 public final class DrawingsListFragment extends BaseMvpFragment<DrawingsListView, DrawingsListPresenter> implements DrawingsListView {
-    public static final Companion Companion = new Companion((g) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     // The chart screen calls it on the class.
     public static DrawingsListFragment newInstance() {
         return Companion.newInstance();
     }
     private DrawingsExpandableAdapter mDrawingsExpandableRvAdapter;
     // Presenter is resolved lazily from the Koin scope of this fragment
-    private final h_2 presenterDelegate = i_2.a((a_2) () -> (DrawingsListPresenter) org.koin.android.scope.a_2
-            .a((LifecycleOwner) r_())
-            .b(v.a(DrawingsListPresenter.class), (org.koin.a.h.a_2) null, (a_2) null));
+    private final Lazy presenterDelegate = LazyKt.lazy((Function0) () -> (DrawingsListPresenter) org.koin.androidx.scope.LifecycleOwnerExtKt
+            .getCurrentScope((LifecycleOwner) requireActivity())
+            .get(Reflection.getOrCreateKotlinClass(DrawingsListPresenter.class), (org.koin.core.qualifier.Qualifier) null, (Function0) null));
     /**
      * Created on first lookup and cleared in onDestroyView, so views from a destroyed hierarchy
      * are never handed out again.
@@ -53,7 +53,7 @@ public final class DrawingsListFragment extends BaseMvpFragment<DrawingsListView
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -67,7 +67,7 @@ public final class DrawingsListFragment extends BaseMvpFragment<DrawingsListView
      * adapter field stays null until this runs.
      */
     private final void initDrawingsList() {
-        this.mDrawingsExpandableRvAdapter = new DrawingsExpandableAdapter((b_2) item -> {
+        this.mDrawingsExpandableRvAdapter = new DrawingsExpandableAdapter((Function1) item -> {
             DrawingClickData clickData = (DrawingClickData) item;
             // Route the adapter's click to the matching presenter action
             switch (clickData.getType()) {
@@ -88,7 +88,7 @@ public final class DrawingsListFragment extends BaseMvpFragment<DrawingsListView
                 default:
                     break;
             }
-            return y.a;
+            return Unit.INSTANCE;
         });
         DrawingsExpandableAdapter drawingsExpandableAdapter = this.mDrawingsExpandableRvAdapter;
         // getDrawings returns the presenter's own map instance, which the presenter clears and
@@ -122,8 +122,8 @@ public final class DrawingsListFragment extends BaseMvpFragment<DrawingsListView
     }
 
     protected DrawingsListPresenter getPresenter() {
-        h_2 lazy = this.presenterDelegate;
-        return (DrawingsListPresenter) lazy.a();
+        Lazy lazy = this.presenterDelegate;
+        return (DrawingsListPresenter) lazy.getValue();
     }
 
     @Override

@@ -66,7 +66,7 @@ public final class DrawingsListPresenter extends BaseMvpPresenterImpl<DrawingsLi
 
     @Override
     public void attachView(DrawingsListView drawingsListView) {
-        super.attachView((BaseMvpView) drawingsListView);
+        super.attachView(drawingsListView);
         // Groups are rebuilt every time a view attaches.
         initDrawings();
     }

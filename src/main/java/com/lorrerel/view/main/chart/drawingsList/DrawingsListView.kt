@@ -5,5 +5,5 @@ import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.EDr
 import com.lorrerel.view.mvp.BaseMvpView
 
 interface DrawingsListView : BaseMvpView {
-    fun updateAllList(drawings: Map<EDrawingType, List<EDrawing>>)
+    fun updateAllList(drawings: @JvmSuppressWildcards Map<EDrawingType, List<EDrawing>>)
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
-import androidx.lifecycle.l;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -158,10 +158,10 @@ public final class IndicatorsListFragment extends BaseMvpFragment<IndicatorsList
         this.presenterLazy = LazyKt.lazy((Function0) new Function0<IndicatorsListPresenter>() {
             @Override
             public final IndicatorsListPresenter invoke() {
-                org.koin.a.j.a_2 scope = org.koin.android.scope.a_2.a((l) getCurrentActivity());
-                org.koin.a.h.a_2 qualifier = (org.koin.a.h.a_2) null;
+                org.koin.core.scope.Scope scope = org.koin.androidx.scope.LifecycleOwnerExtKt.getCurrentScope((LifecycleOwner) getCurrentActivity());
+                org.koin.core.qualifier.Qualifier qualifier = (org.koin.core.qualifier.Qualifier) null;
                 Function0 function0 = (Function0) null;
-                return (IndicatorsListPresenter) scope.b(Reflection.getOrCreateKotlinClass(IndicatorsListPresenter.class), qualifier, function0);
+                return (IndicatorsListPresenter) scope.get(Reflection.getOrCreateKotlinClass(IndicatorsListPresenter.class), qualifier, function0);
             }
         });
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.l;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,11 +44,11 @@ public final class DrawingSettingFragment extends BaseMvpFragment implements Dra
         public DrawingSettingPresenter invoke() {
             // This runs on the first getPresenter call, so the fragment must already be attached
             // to an activity by then.
-            org.koin.a.j.a_2 scope = org.koin.android.scope.a_2.a((l) getCurrentActivity());
-            org.koin.a.h.a_2 qualifier = null;
+            org.koin.core.scope.Scope scope = org.koin.androidx.scope.LifecycleOwnerExtKt.getCurrentScope((LifecycleOwner) getCurrentActivity());
+            org.koin.core.qualifier.Qualifier qualifier = null;
             Function0 parameters = null;
 
-            return (DrawingSettingPresenter) scope.b(Reflection.getOrCreateKotlinClass(DrawingSettingPresenter.class), qualifier, parameters);
+            return (DrawingSettingPresenter) scope.get(Reflection.getOrCreateKotlinClass(DrawingSettingPresenter.class), qualifier, parameters);
         }
     });
 

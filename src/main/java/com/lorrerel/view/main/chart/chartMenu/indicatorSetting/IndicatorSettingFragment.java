@@ -43,7 +43,7 @@ public final class IndicatorSettingFragment extends BaseMvpFragment implements I
 	 */
 	private final void initIndicatorSetting() {
 		// Orientation 1 is LinearLayoutManager.VERTICAL. The list is not reversed.
-		this.mLinearManager = new LinearLayoutManager(this.I(), 1, false);
+		this.mLinearManager = new LinearLayoutManager(this.getContext(), 1, false);
 		IndicatorSettingAdapter adapter = new IndicatorSettingAdapter();
 		adapter.setEditable(true);
 		this.mIndicatorSettingAdapter = adapter;
@@ -82,7 +82,7 @@ public final class IndicatorSettingFragment extends BaseMvpFragment implements I
 	
 	protected IndicatorSettingPresenter getPresenter() {
 		Lazy presenterLazy = this.presenter$delegate;
-		return (IndicatorSettingPresenter)presenterLazy.a();
+		return (IndicatorSettingPresenter)presenterLazy.getValue();
 	}
 	
 	@Override
@@ -156,11 +156,11 @@ public final class IndicatorSettingFragment extends BaseMvpFragment implements I
 		// Resolves the presenter lazily from the Koin scope of the hosting component.
 		final Function0 factory = new Function0() {
 			public final IndicatorSettingPresenter createPresenter() {
-				org.koin.a.j.a_2 scope = org.koin.android.scope.a_2.a(IndicatorSettingFragment.this.r_());
+				org.koin.core.scope.Scope scope = org.koin.androidx.scope.LifecycleOwnerExtKt.getCurrentScope(IndicatorSettingFragment.this.requireActivity());
 				// With no qualifier and no parameters, the presenter is resolved by type alone.
-				org.koin.a.h.a_2 qualifier = null;
+				org.koin.core.qualifier.Qualifier qualifier = null;
 				Function0 parameters = null;
-				return (IndicatorSettingPresenter)scope.b(Reflection.a(IndicatorSettingPresenter.class), qualifier, parameters);
+				return (IndicatorSettingPresenter)scope.get(Reflection.getOrCreateKotlinClass(IndicatorSettingPresenter.class), qualifier, parameters);
 			}
 
 			@Override
