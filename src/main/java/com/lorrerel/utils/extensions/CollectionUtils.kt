@@ -27,6 +27,10 @@ object CollectionUtils {
 
     @JvmStatic
     fun <T> replaceAll(list: MutableList<T>, items: List<T>) = com.lorrerel.utils.extensions.replaceAll(list, items)
+
+    /** The watch-list's mini charts' name for replaceAll. */
+    @JvmStatic
+    fun <T> replaceItems(list: MutableList<T>, items: List<T>) = com.lorrerel.utils.extensions.replaceAll(list, items)
 }
 
 /** The index of the item, null when the list doesn't hold it. */
