@@ -322,6 +322,11 @@ public final class StandInServer implements Closeable {
                 message.setValue(PFixField.FIELD_INSTRUMENT_TYPE_ID, Integer.parseInt(r[5]));
                 message.setValue(PFixField.FIELD_PRECISION, Integer.parseInt(r[6]));
                 message.setValue(PFixField.FIELD_MIN_AMOUNT, Double.parseDouble(r[7]));
+                for (String[] mode : records) {
+                    if (mode[0].equals("positionmode") && mode[1].equals(r[1])) {
+                        message.setValue(PFixField.FIELD_TRADE_MODE, Byte.parseByte(mode[2]));
+                    }
+                }
             }
             if (message != null) {
                 PFixCodec.write(out, message);

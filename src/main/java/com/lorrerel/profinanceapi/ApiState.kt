@@ -59,6 +59,6 @@ class ApiSession {
     val isLoaded get() = ServerApi.loadingStateManager.state == 0.toByte()
 
     class User {
-        val account: com.lorrerel.profinanceapi.records.Account get() = ServerApi.dataCache.currentAccount
+        val account: com.lorrerel.profinanceapi.records.Account get() = ServerApi.repositoryManager.accountBox.current!!
     }
 }

@@ -151,6 +151,6 @@ class AppSettings {
 
         /** The server session; hedging (several positions of one instrument, grouped in the positions list) as the current account's rules allow it. */
         val session get() = ServerApi.session
-        val isHedgingAllowed get() = ServerApi.dataCache.currentAccount?.details?.isHedgingAllowed() == true
+        val isHedgingAllowed get() = getCurrentAccount()?.details?.isHedgingAllowed() == true
     }
 }
