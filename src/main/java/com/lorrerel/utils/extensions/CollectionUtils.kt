@@ -14,17 +14,22 @@ fun <T> replaceAll(list: MutableList<T>, items: List<T>) {
     list.addAll(items)
 }
 
-/** The list helpers as Java and Kotlin callers name them, CollectionUtils.x(...). */
+/** The list helpers as the callers that name the class call them (Java statics, the lookup's CollectionUtils.replaceAll and the positions list's addAll). */
 object CollectionUtils {
     @JvmStatic
-    fun joinLines(list: List<*>): String = list.joinToString("\n")
+    fun joinLines(list: List<*>): String = com.lorrerel.utils.extensions.joinLines(list)
 
     @JvmStatic
-    fun joinToString(list: List<*>): String = list.joinToString()
-
-    @JvmStatic
-    fun <T> addAll(list: MutableList<T>, items: Collection<T>) = list.addAll(items)
+    fun joinToString(list: List<*>): String = com.lorrerel.utils.extensions.joinToString(list)
 
     @JvmStatic
     fun <T> replaceAll(list: MutableList<T>, items: List<T>) = com.lorrerel.utils.extensions.replaceAll(list, items)
+
+    /** The list takes the items after its own (the positions list's column titles). */
+    @JvmStatic
+    fun <T> addAll(list: MutableList<T>, items: Collection<T>) = list.addAll(items)
+
+    /** The list, handed on as a read-only one (an adapter's items), takes the items in place of its own. */
+    @JvmStatic
+    fun <T> replaceItems(list: List<T>, items: List<T>) = com.lorrerel.utils.extensions.replaceAll(list as MutableList<T>, items)
 }
