@@ -1,9 +1,12 @@
 package com.lorrerel.stubs;
 
 import com.lorrerel.profinanceapi.enums.PortfolioStatisticsType;
+import com.lorrerel.profinanceapi.pfix.PFixCodec;
 import com.lorrerel.profinanceapi.pfix.field.PFixField;
 import com.lorrerel.profinanceapi.pfix.field.PFixFieldSet;
 
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -13,6 +16,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * The stand-in server's portfolio answers (part of the stand-in for the trading server): an account's asset
  * group in its currency and the balances of the assets it holds ("holding" records), valued at the stand-in's
  * prices, and the account's growth history, its value each time it was asked since the server started.
+ * An account that follows a portfolio ("portfolio" records) is a fund account: at logon its user gets the
+ * investor assignment (96), and a model request (512) gets the model (94), computed from the account's holdings
+ * and positions at their start and open prices, with the account's allocation now and its total return (98).
  */
 final class StandInPortfolio {
     private final List<String[]> records;
@@ -21,10 +27,14 @@ final class StandInPortfolio {
     /** Each account's growth points: {time, value}. */
     private final Map<Integer, List<double[]>> growth = new ConcurrentHashMap<>();
     private final long start = System.currentTimeMillis();
+    private final StandInTrading trading;
+    /** The user logged on through each client. */
+    private final Map<DataOutputStream, String> users = new ConcurrentHashMap<>();
 
-    StandInPortfolio(List<String[]> records, Map<Integer, double[]> quotes) {
+    StandInPortfolio(List<String[]> records, Map<Integer, double[]> quotes, StandInTrading trading) {
         this.records = records;
         this.quotes = quotes;
+        this.trading = trading;
     }
 
     private String[] find(String kind, int field, String value) {
@@ -69,6 +79,10 @@ final class StandInPortfolio {
         group.setValue(PFixField.FIELD_PROJECTED_BALANCE, cash);
         group.setValue(PFixField.FIELD_WITHDRAWABLE_CASH_FOR_STOCKS, cash);
         message.addGroup(67, group);
+        String[] followed = find("portfolio", 1, account[1]);
+        if (followed != null) {
+            message.setValue(PFixField.FIELD_FUND_ID, Integer.parseInt(followed[2]));
+        }
         for (String[] r : records) {
             if (r[0].equals("holding") && r[1].equals(account[1])) {
                 PFixFieldSet balance = new PFixFieldSet();
@@ -105,5 +119,111 @@ final class StandInPortfolio {
             }
         }
         return reply;
+    }
+
+    /** At logon: the user's assignments to the portfolios its accounts follow (the assignment's id is the account's). */
+    void sessionData(String userId, DataOutputStream out) throws IOException {
+        users.put(out, userId);
+        for (String[] r : records) {
+            String[] account = r[0].equals("portfolio") ? find("account", 1, r[1]) : null;
+            if (account != null && account[2].equals(userId)) {
+                PFixFieldSet assignment = StandInServer.message(96);
+                assignment.setValue(PFixField.FIELD_ASSIGNMENT_ID, Integer.parseInt(r[1]));
+                assignment.setValue(PFixField.FIELD_INVESTOR_ID, Integer.parseInt(userId));
+                assignment.setValue(PFixField.FIELD_PORTFOLIO_ID, Integer.parseInt(r[2]));
+                assignment.setValue(PFixField.FIELD_STATUS, 0);
+                PFixCodec.write(out, assignment);
+            }
+        }
+    }
+
+    /** A model request (512): the model the request's id names, or every model the user's accounts follow. */
+    void models(PFixFieldSet request, DataOutputStream out) throws IOException {
+        List<String[]> followed = new ArrayList<>();
+        for (String[] r : records) {
+            String[] account = r[0].equals("portfolio") ? find("account", 1, r[1]) : null;
+            if (account != null && account[2].equals(users.get(out))) {
+                followed.add(r);
+            }
+        }
+        String asked = String.valueOf(request.getValue(PFixField.FIELD_REQUEST_ID));
+        if (followed.stream().anyMatch(r -> r[2].equals(asked))) {
+            followed.removeIf(r -> !r[2].equals(asked));
+        }
+        for (String[] r : followed) {
+            String[] account = find("account", 1, r[1]);
+            Map<List<Integer>, double[]> values = holdingsAndPositions(account);
+            double cash = Double.parseDouble(account[5]);
+            // The account's value now and at the start and open prices, and the profit on its holdings and positions.
+            double[] totals = {cash, cash, 0};
+            for (double[] v : values.values()) {
+                for (int k = 0; k < 3; k++) {
+                    totals[k] += v[k];
+                }
+            }
+            PFixFieldSet model = StandInServer.message(94);
+            model.setValue(PFixField.FIELD_ID, Integer.parseInt(r[2]));
+            model.setValue(PFixField.FIELD_NAME, r[3]);
+            PFixFieldSet allocation = StandInServer.message(98);
+            allocation.setValue(PFixField.FIELD_ID, Integer.parseInt(r[1]));
+            allocation.setValue(PFixField.FIELD_TYPE, PortfolioStatisticsType.PORTFOLIO_ALLOCATION.ordinal());
+            for (Map.Entry<List<Integer>, double[]> v : values.entrySet()) {
+                model.addGroup(72, share(v.getKey(), v.getValue()[1] / totals[1]));
+                allocation.addGroup(73, share(v.getKey(), v.getValue()[0] / totals[0]));
+            }
+            model.addGroup(72, share(null, cash / totals[1]));
+            allocation.addGroup(73, share(null, cash / totals[0]));
+            PFixFieldSet totalReturn = StandInServer.message(98);
+            totalReturn.setValue(PFixField.FIELD_ID, Integer.parseInt(r[1]));
+            totalReturn.setValue(PFixField.FIELD_TYPE, PortfolioStatisticsType.TOTAL_RETURN.ordinal());
+            totalReturn.setValue(PFixField.FIELD_VALUE, totals[2] / totals[1] * 100);
+            PFixCodec.write(out, model);
+            PFixCodec.write(out, allocation);
+            PFixCodec.write(out, totalReturn);
+        }
+    }
+
+    /** A symbol's (or, with none, the cash's) share of a portfolio, in percent. */
+    private static PFixFieldSet share(List<Integer> symbol, double fraction) {
+        PFixFieldSet item = new PFixFieldSet();
+        if (symbol != null) {
+            item.setValue(PFixField.FIELD_SOURCE_ID, symbol.get(0));
+            item.setValue(PFixField.FIELD_SYMBOL_ID, (long) symbol.get(1));
+        }
+        item.setValue(PFixField.FIELD_VALUE, fraction * 100);
+        return item;
+    }
+
+    /**
+     * The account's holdings of instruments and its open positions by symbol {route, instrument}: their value now,
+     * at the start (holdings) or open (positions) price, and the profit between.
+     */
+    private Map<List<Integer>, double[]> holdingsAndPositions(String[] account) {
+        Map<List<Integer>, double[]> values = new java.util.LinkedHashMap<>();
+        for (String[] r : records) {
+            String[] asset = r[0].equals("holding") && r[1].equals(account[1]) ? find("asset", 1, r[2]) : null;
+            String[] instrument = asset != null ? find("instrument", 3, asset[2]) : null;
+            if (instrument != null) {
+                double[] quote = quotes.get(Integer.parseInt(instrument[1]));
+                double quantity = Double.parseDouble(r[3]);
+                add(values, instrument, quantity * quote[0], quantity * quote[1], quantity * (quote[0] - quote[1]));
+            }
+        }
+        for (double[] p : trading.openPositions()) {
+            String[] instrument = find("instrument", 1, String.valueOf((long) p[1]));
+            if (p[0] == Integer.parseInt(account[1]) && instrument != null) {
+                double units = Math.abs(p[3]) * Double.parseDouble(instrument[7]);
+                double price = quotes.get(Integer.parseInt(instrument[1]))[0];
+                add(values, instrument, units * price, units * p[4], Math.signum(p[3]) * (price - p[4]) * units);
+            }
+        }
+        return values;
+    }
+
+    private static void add(Map<List<Integer>, double[]> values, String[] instrument, double now, double start, double profit) {
+        double[] v = values.computeIfAbsent(java.util.Arrays.asList(Integer.parseInt(instrument[2]), Integer.parseInt(instrument[1])), k -> new double[3]);
+        v[0] += now;
+        v[1] += start;
+        v[2] += profit;
     }
 }

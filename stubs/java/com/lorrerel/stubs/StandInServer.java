@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * answers the news, products and trading signals; StandInAlerts the price alerts; StandInSettings password
  * changes, withdrawals and the broker's settings; StandInHistory the quote history requests (524 -> 43);
  * StandInPortfolio adds the accounts' asset groups and holdings and answers the portfolio statistics requests
- * (519 -> 100).
+ * (519 -> 100), the portfolio investors (96) and models (512 -> 94, 98).
  * Start: java -cp target/test-classes:target/classes com.lorrerel.stubs.StandInServer stubs/stand-in.txt [port]
  */
 public final class StandInServer implements Closeable {
@@ -46,7 +46,7 @@ public final class StandInServer implements Closeable {
     private final StandInMarketData marketData = new StandInMarketData(quotes);
     private final StandInProducts products = new StandInProducts(records);
     private final StandInSettings settings = new StandInSettings(records, outbox);
-    private final StandInPortfolio portfolio = new StandInPortfolio(records, quotes);
+    private final StandInPortfolio portfolio = new StandInPortfolio(records, quotes, trading);
     private final StandInAlerts alerts = new StandInAlerts(records);
 
     public StandInServer(String dataFile, int port) throws IOException {
@@ -201,6 +201,7 @@ public final class StandInServer implements Closeable {
                 settings.loggedOn(out, user);
                 sessionData(user[1], out);
                 products.sessionData(login, out);
+                portfolio.sessionData(user[1], out);
                 return true;
             case 400:
                 if (user != null && user[4].equalsIgnoreCase((String) request.getValue(PFixField.FIELD_EMAIL))) {
@@ -269,6 +270,9 @@ public final class StandInServer implements Closeable {
                 return true;
             case 519:
                 PFixCodec.write(out, portfolio.statistics(request));
+                return true;
+            case 512:
+                portfolio.models(request, out);
                 return true;
             default:
                 trading.answer(((Number) request.getValue(PFixField.MESSAGE_TYPE)).intValue(), request, out);

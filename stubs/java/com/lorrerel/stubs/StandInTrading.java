@@ -40,6 +40,11 @@ final class StandInTrading {
         this.quotes = quotes;
     }
 
+    /** The open positions, that the portfolio answers value. */
+    java.util.Collection<double[]> openPositions() {
+        return positions.values();
+    }
+
     /** At logon: the user's snapshot quota and the open positions of the user's accounts. */
     void sessionData(String userId, DataOutputStream out) throws IOException {
         users.put(out, userId);
