@@ -45,6 +45,7 @@ public final class ResourceIds {
       public static final int edNewPasssword = R.id.edNewPasssword;
       public static final int edConfirmNewPassword = R.id.edConfirmNewPassword;
       public static final int rootContainer = R.id.rootContainer;
+      public static final int chartView = R.id.chartView;
    }
 
    public static final class id {

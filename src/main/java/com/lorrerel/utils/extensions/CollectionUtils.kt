@@ -24,4 +24,8 @@ object CollectionUtils {
 
     @JvmStatic
     fun <T> replaceAll(list: MutableList<T>, items: List<T>) = com.lorrerel.utils.extensions.replaceAll(list, items)
+
+    /** The list, handed on as a read-only one (an adapter's items), takes the items in place of its own. */
+    @JvmStatic
+    fun <T> replaceItems(list: List<T>, items: List<T>) = com.lorrerel.utils.extensions.replaceAll(list as MutableList<T>, items)
 }

@@ -44,4 +44,7 @@ class ChartHeaderFieldRvAdapter(private val items: List<KeyItem>) : RecyclerView
             holder.value.textSize = 12f
         }
     }
+
+    /** The items, which the watch-list's mini charts replace (SimpleChart's header). */
+    fun getItems() = items
 }
