@@ -12,8 +12,8 @@ import java.util.Set;
  * The stand-in server's instrument search (part of StandInServer): an instrument list request (515: the searched
  * text, the type ids in group 65 and the exchange names in group 66, none meaning all) is answered by the instrument
  * list (133) holding each instrument of the data file whose symbol or description contains the text, of one of the
- * types and traded on one of the exchanges (its route), one group 45 entry each (id, symbol, description, its type
- * in group 65 and its exchange, the route, in group 66).
+ * types and traded on one of the exchanges (by name), one group 45 entry each (id, symbol, description, its type
+ * in group 65 and its route as exchange id in group 66).
  */
 final class StandInLookup {
     private StandInLookup() {
@@ -35,7 +35,7 @@ final class StandInLookup {
             if (!r[0].equals("instrument")
                     || !(r[3].toUpperCase(Locale.ROOT).contains(text) || r[4].toUpperCase(Locale.ROOT).contains(text))
                     || !(types.isEmpty() || types.contains(Integer.parseInt(r[5])))
-                    || !(exchanges.isEmpty() || exchanges.contains(routeName(records, r[2])))) {
+                    || !(exchanges.isEmpty() || exchanges.contains(r.length > 9 ? r[9] : ""))) {
                 continue;
             }
             PFixFieldSet info = new PFixFieldSet();
@@ -54,14 +54,5 @@ final class StandInLookup {
         PFixFieldSet entry = new PFixFieldSet();
         entry.setValue(PFixField.FIELD_ID, id);
         return entry;
-    }
-
-    private static String routeName(List<String[]> records, String routeId) {
-        for (String[] r : records) {
-            if (r[0].equals("route") && r[1].equals(routeId)) {
-                return r[2];
-            }
-        }
-        return "";
     }
 }

@@ -327,6 +327,7 @@ public final class StandInServer implements Closeable {
                 message.setValue(PFixField.FIELD_INSTRUMENT_TYPE_ID, Integer.parseInt(r[5]));
                 message.setValue(PFixField.FIELD_PRECISION, Integer.parseInt(r[6]));
                 message.setValue(PFixField.FIELD_MIN_AMOUNT, Double.parseDouble(r[7]));
+                message.setValue(PFixField.FIELD_TRADING_EXCHANGE, r.length > 9 ? r[9] : null);
             }
             if (message != null) {
                 PFixCodec.write(out, message);

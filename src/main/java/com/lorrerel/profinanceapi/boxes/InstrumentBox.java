@@ -141,6 +141,10 @@ public final class InstrumentBox {
                 instrument.setExchangeIds(exchangeIds);
                 instrument.getAllIds().addAll((Collection) exchangeIds);
             }
+            String tradingExchange = message.getTradingExchange();
+            if (tradingExchange != null) {
+                instrument.setTradingExchange(tradingExchange);
+            }
             Boolean active = message.getActive();
             instrument.setActive(active != null ? active.booleanValue() : instrument.isActive());
             String symbol = message.getSymbol();

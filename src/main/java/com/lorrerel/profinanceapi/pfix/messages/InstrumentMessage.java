@@ -269,4 +269,9 @@ public class InstrumentMessage extends PFixAbstractMessage {
     public final List<OptionContractGroup> getOptGroups() {
         return this.getFieldSet().getGroupList(57);
     }
+
+    /** The name of the exchange the instrument trades on (the lookup's exchange filter). */
+    public final String getTradingExchange() {
+        return this.getValueOrDefault(PFixField.FIELD_TRADING_EXCHANGE, null);
+    }
 }
