@@ -141,6 +141,10 @@ public final class InstrumentBox {
                 instrument.setExchangeIds(exchangeIds);
                 instrument.getAllIds().addAll((Collection) exchangeIds);
             }
+            Integer typeId = message.getInstrumentTypeId();
+            if (typeId != null) {
+                instrument.setTypeId(typeId);
+            }
             String tradingExchange = message.getTradingExchange();
             if (tradingExchange != null) {
                 instrument.setTradingExchange(tradingExchange);

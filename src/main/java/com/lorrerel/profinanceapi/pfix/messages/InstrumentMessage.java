@@ -274,4 +274,10 @@ public class InstrumentMessage extends PFixAbstractMessage {
     public final String getTradingExchange() {
         return this.getValueOrDefault(PFixField.FIELD_TRADING_EXCHANGE, null);
     }
+
+    /** The instrument's type id (InstrumentType's ordinal), which its symbols' kind and the lookup's type filter read. */
+    public final Integer getInstrumentTypeId() {
+        Number typeId = this.getValueOrDefault(PFixField.FIELD_INSTRUMENT_TYPE_ID, null);
+        return typeId != null ? typeId.intValue() : null;
+    }
 }
