@@ -141,6 +141,14 @@ public final class InstrumentBox {
                 instrument.setExchangeIds(exchangeIds);
                 instrument.getAllIds().addAll((Collection) exchangeIds);
             }
+            Integer typeId = message.getInstrumentTypeId();
+            if (typeId != null) {
+                instrument.setTypeId(typeId);
+            }
+            String tradingExchange = message.getTradingExchange();
+            if (tradingExchange != null) {
+                instrument.setTradingExchange(tradingExchange);
+            }
             Boolean active = message.getActive();
             instrument.setActive(active != null ? active.booleanValue() : instrument.isActive());
             String symbol = message.getSymbol();

@@ -269,4 +269,15 @@ public class InstrumentMessage extends PFixAbstractMessage {
     public final List<OptionContractGroup> getOptGroups() {
         return this.getFieldSet().getGroupList(57);
     }
+
+    /** The name of the exchange the instrument trades on (the lookup's exchange filter). */
+    public final String getTradingExchange() {
+        return this.getValueOrDefault(PFixField.FIELD_TRADING_EXCHANGE, null);
+    }
+
+    /** The instrument's type id (InstrumentType's ordinal), which its symbols' kind and the lookup's type filter read. */
+    public final Integer getInstrumentTypeId() {
+        Number typeId = this.getValueOrDefault(PFixField.FIELD_INSTRUMENT_TYPE_ID, null);
+        return typeId != null ? typeId.intValue() : null;
+    }
 }
