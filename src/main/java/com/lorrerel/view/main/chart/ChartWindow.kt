@@ -102,7 +102,7 @@ class ChartWindow(val chart: ProChart, val isMain: Boolean) {
 
     fun draw(layer: ViewLayer, canvas: Canvas) {
         markers.clear()
-        for (renderer in listOf(renderers[0]) + indicators + renderers.drop(1)) {
+        for (renderer in renderers.take(1) + indicators + renderers.drop(1)) {
             if (!renderer.isHidden) renderer.draw(layer, canvas, this, chart.windowContainer)
         }
         priceScaleRenderer.draw(layer, canvas, this, chart.windowContainer)
