@@ -72,4 +72,22 @@ class Position(val symbolID: SymbolID) {
         stopLossOrder?.isModified = false
         takeProfitOrder?.isModified = false
     }
+
+    /** The names the positions list reads: ids, the open time it sorts by, the super position (its parent) and whether sub-positions hang under it. */
+    val positionId get() = positionID
+    val symbolId get() = symbolID
+    val accountId get() = accountID
+    val superPositionId get() = parentPositionID
+    val time get() = openTime
+    val hasSubPositions get() = subPositions.isNotEmpty()
+    /** The request state the app marks the position with (77 while a close of all positions is sent for it). */
+    var requestStatus = 0
+        private set
+
+    fun setStatus(status: Int) {
+        requestStatus = status
+    }
+    // The portfolio screens' names: a position of a fund (portfolio) account, its account id, and its symbol as the portfolio's asset key.
+    val isPortfolioPosition: Boolean get() = (account ?: com.lorrerel.profinanceapi.ServerApi.dataCache.accounts[accountID])?.isPortfolioAccount == true
+    val asset get() = symbolID
 }

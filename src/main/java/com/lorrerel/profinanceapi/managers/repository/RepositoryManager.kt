@@ -55,6 +55,8 @@ class RepositoryManager {
     val productBox by lazy { ProductBox() }
     val newsBox by lazy { NewsBox() }
     val portfolioBox by lazy { PortfolioMessageHandler() }
+    /** The performance screen's name for the portfolio box. */
+    val portfolioService get() = portfolioBox
     val accountRepository: DataCache.AccountCache get() = dataCache.accountCache
     val connectionRepository = ConnectionRepository()
 
@@ -65,6 +67,11 @@ class RepositoryManager {
     fun dataCache() = dataCache
 
     fun managers() = managers
+
+    /** The cache under the names the positions list reads (positions, symbols and accounts), and the position trades. */
+    val repository get() = dataCache
+    val accounts get() = dataCache.accounts
+    val tradeManager by lazy { com.lorrerel.profinanceapi.managers.TradeManager() }
 
     /** Portfolio models, the metrics' statistics and the portfolio's accounts and their investors. */
     class PortfolioRepository {
@@ -115,4 +122,7 @@ class RepositoryManager {
             quotes[quote.symbolInfo.symbolId] = quote
         }
     }
+
+    /** The instruments as the lookup asks for them: the symbol box with its non-fixed lists. */
+    fun instruments() = symbolBox
 }

@@ -21,13 +21,21 @@ class AccountDetails {
 
     fun isPinAllowed() = rules.containsKey(FUNCTION_PIN)
 
+    /** Several positions of one instrument (hedging) when the account's rules allow it. */
+    fun isHedgingAllowed() = rules.containsKey(FUNCTION_HEDGING)
+
     fun setAssetName(assetName: String?) {
         this.assetName = assetName
     }
 
+    /** The account's limits by index: the first is how many symbols a watch-list may hold (-1 or none: no limit), the value of its WATCHLIST_LIMIT rule. */
+    fun limits(): List<Int> = listOfNotNull(rules[WATCHLIST_LIMIT]?.value?.toIntOrNull())
+
     companion object {
+        const val WATCHLIST_LIMIT = "WATCHLIST_LIMIT"
         const val FORBIDDEN_GROUP = "FORBIDDEN_GROUP_"
         const val FUNCTION_PASSCODE = "FUNCTION_PASSCODE"
         const val FUNCTION_PIN = "FUNCTION_PIN"
+        const val FUNCTION_HEDGING = "FUNCTION_HEDGING"
     }
 }
