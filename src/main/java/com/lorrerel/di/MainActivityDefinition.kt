@@ -2,12 +2,16 @@ package com.lorrerel.di
 
 import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.view.main.MainRouter
+import com.lorrerel.view.main.alerts.AlertsPresenter
 import com.lorrerel.view.main.alerts.createAlert.AlertOperationPresenter
 import com.lorrerel.view.main.alerts.createAlert.CreateAlertPresenter
+import com.lorrerel.view.main.chart.ChartPresenter
 import com.lorrerel.view.main.chart.chartMenu.drawingSetting.DrawingSettingPresenter
 import com.lorrerel.view.main.chart.chartMenu.indicatorSetting.IndicatorSettingPresenter
 import com.lorrerel.view.main.chart.drawingsList.DrawingsListPresenter
 import com.lorrerel.view.main.chart.indicators.IndicatorsListPresenter
+import com.lorrerel.view.main.events.EventPresenter
+import com.lorrerel.view.main.ideas.list.IdeasPresenter
 import com.lorrerel.view.main.news.newsList.NewsPresenter
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.ScopeDSL
@@ -24,6 +28,10 @@ object MainActivityDefinition : (ScopeDSL) -> Unit {
             val router = get<MainRouter>()
             NewsPresenter(ServerApi.repositoryManager.newsBox) { routeId, newsId -> router.goToNewsDetail(routeId, newsId) }
         }
+        scope.scoped { ChartPresenter(androidContext(), get()) }
+        scope.scoped { AlertsPresenter { alertId -> get<MainRouter>().goToCreateAlert(alertId) } }
+        scope.scoped { EventPresenter { get<MainRouter>().goToEventDetail() } }
+        scope.scoped { IdeasPresenter(androidContext()) { signalId -> get<MainRouter>().goToTradingIdeasDetail(signalId) } }
         scope.settingsPresenters()
         scope.settingsRouterPresenters()
         scope.scoped { IndicatorsListPresenter(get()) }

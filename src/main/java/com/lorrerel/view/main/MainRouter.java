@@ -399,6 +399,12 @@ public final class MainRouter extends BaseRouter implements ChangePasswordRouter
 
     }
 
+    /** The event the event log selected: beside the log on tablets, in its place on phones. */
+    public final void goToEventDetail() {
+        int container = CommonKt.isTablet$default(null, 1, null) ? R.id.detail_container : R.id.main_container;
+        BaseRouter.navigateTo(this, (Fragment) EventDetailFragment.Companion.newInstance(), "EventDetailFragment", container, false, (FragmentManager) null, false, 56, (Object) null);
+    }
+
     public final void goToSettings() {
         SettingsSectionFragment settingsSectionFragment = SettingsSectionFragment.Companion.newInstance();
         SettingsFragment settingsFragment = SettingsFragment.Companion.newInstance(SettingType.ALL_SETTING);

@@ -79,7 +79,7 @@ public final class SettingManager {
     private volatile List<String> oldFavorites = new ArrayList<>();
     private volatile List<String> timeAndSalesFavorites = new ArrayList<>();
     private volatile String userListsJson = "";
-    private volatile Boolean newInstallKey = false;
+    private volatile Boolean newInstallKey = true;
 
     /** The favourite entries (FavouriteEntry strings), and those an older version kept by symbol name. */
     public final List<String> getFavorites() { return this.favorites; }
@@ -89,7 +89,7 @@ public final class SettingManager {
     /** The user's watch-lists as JSON, "" when none were saved. */
     public final String getUserListsJson() { return this.userListsJson; }
     public final void setUserListsJson(String json) { this.userListsJson = json; }
-    /** True on the first start of a new install: the old favourites become a watch-list. */
+    /** True on the first start of a new install (a fresh SettingManager): the old favourites, if any, become the first watch-list. */
     public final Boolean getNewInstallKey() { return this.newInstallKey; }
     public final void setNewInstallKey(Boolean newInstallKey) { this.newInstallKey = newInstallKey; }
 }
