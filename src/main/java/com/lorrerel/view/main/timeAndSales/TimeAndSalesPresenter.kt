@@ -28,8 +28,6 @@ class TimeAndSalesPresenter : BaseMvpPresenterImpl<TimeAndSalesView>() {
         super.attachView(view)
         symbols.addAll(ServerApi.repositoryManager.symbolBox.timeAndSalesFavorites)
         symbols.forEach { ServerApi.repositoryManager.subscribeBox.subscribeLevel3(it, this, null) }
-        view.setVisiblePlaceHolder(items.isEmpty())
-        view.updateList()
     }
 
     override fun detachView() {
@@ -38,7 +36,10 @@ class TimeAndSalesPresenter : BaseMvpPresenterImpl<TimeAndSalesView>() {
         super.detachView()
     }
 
+    /** The fragment's list exists from its onViewCreated on, after attachView: it is filled here. */
     fun onResume() {
+        view?.setVisiblePlaceHolder(items.isEmpty())
+        view?.updateList()
         disposables.add(ServerApi.eventBus.observe(Quote3ReceivedEvent::class.java)
                 .filter { it.symbolId in symbols }
                 .observeOn(AndroidSchedulers.mainThread())
