@@ -39,7 +39,6 @@ class MarketDepthPresenter : BaseMvpPresenterImpl<MarketDepthView>() {
         view.setQuantityBuyColor(R.attr.color_market_operation_long)
         view.setQuantitySellColor(R.attr.color_market_operation_short)
         ServerApi.repositoryManager.subscribeBox.subscribeLevel2(symbol.symbolId, this, null)
-        updateBook()
     }
 
     override fun detachView() {
@@ -48,7 +47,9 @@ class MarketDepthPresenter : BaseMvpPresenterImpl<MarketDepthView>() {
         super.detachView()
     }
 
+    /** The fragment's book list exists from its onViewCreated on, after attachView: it is filled here. */
     fun onResume() {
+        updateBook()
         disposables.add(ServerApi.eventBus.observe(SymbolInfoUpdatedEvent::class.java)
                 .filter { it.symbolInfo == symbol && (it.level == SubscribeLevel.QUOTE_LEVEL2 || it.level == SubscribeLevel.QUOTE_LEVEL1) }
                 .observeOn(AndroidSchedulers.mainThread())
