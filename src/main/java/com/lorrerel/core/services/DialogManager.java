@@ -167,4 +167,11 @@ public final class DialogManager {
 	public final void createBiometricPassword(Function1<? super DialogBiometricPassword, Unit> init) {
 		new DialogBiometricPassword(init).showDialog(mContext);
 	}
+
+	/** The trading tools' form: DialogManager.Companion.post(action) shows the action's message. */
+	public static final DialogManager Companion = INSTANCE;
+
+	public final void post(com.lorrerel.view.main.chart.proChart.renderers.tradingTools.ShowMessageAction action) {
+		action.show();
+	}
 }

@@ -19,7 +19,7 @@ class TradingManager {
 
 /** The trades of positions: a quantity of one closed (a market order of the other side with its position id), and one under a new product type (the position modify request carries it). */
 class TradeManager {
-    fun update(position: Position, quantity: Double) = ServerApi.tradingManager.sendOrder(Order(position.symbolID).apply {
+    fun update(position: Position, quantity: java.math.BigDecimal) = ServerApi.tradingManager.sendOrder(Order(position.symbolID).apply {
         accountID = position.accountID
         account = position.account
         symbolInfo = position.symbolInfo
@@ -27,7 +27,7 @@ class TradeManager {
         orderType = 1
         side = if (position.isLong) 1 else 0
         productType = position.productType
-        this.quantity = java.math.BigDecimal.valueOf(quantity)
+        this.quantity = quantity
     })
 
     fun add(position: Position) = ServerApi.tradingManager.modifyPosition(position)

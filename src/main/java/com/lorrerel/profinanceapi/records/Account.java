@@ -184,4 +184,7 @@ public class Account {
 
     /** The lookup's call form of getDetails(). */
     public final com.lorrerel.profinanceapi.models.rules.AccountDetails details() { return this.details; }
+
+    /** The SL tool's name for the account's trading rules. */
+    public final com.lorrerel.profinanceapi.models.rules.TradingRules getPermissions() { return this.tradingRules; }
 }

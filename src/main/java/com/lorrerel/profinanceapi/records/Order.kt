@@ -22,16 +22,16 @@ class Order(val symbolID: SymbolID) : MarketOperation {
     var accountID = 0
     /** The screen operation the order is part of (an alert's order: 108). */
     var operationType = 0
-    var account: Account? = null
-    var orderType = 0
+    override var account: Account? = null
+    override var orderType = 0
     var timeInForce = 0
-    var side = 0
+    override var side = 0
     override var symbolInfo: SymbolInfo? = null
     override var quantity: BigDecimal = BigDecimal.ZERO
-    var price: BigDecimal? = null
+    override var price: BigDecimal? = null
     var triggerPrice: BigDecimal? = null
     var trailingOffset: BigDecimal? = null
-    var productType = ProductType.GENERAL
+    override var productType = ProductType.GENERAL
     var positionID = -1L
     var linkedPositionID = -1L
     var isInactive = false
@@ -53,7 +53,7 @@ class Order(val symbolID: SymbolID) : MarketOperation {
     /** Closes (part of) a position: a close order or the position's SL/TP. */
     val isClosingOrder get() = positionID != -1L
     /** A stop order's price is its stop; a stop-limit's stop is its trigger, its price the limit. */
-    val stopPrice get() = if (isStop) price else triggerPrice
+    override val stopPrice get() = if (isStop) price else triggerPrice
     /** The stop loss / take profit placed with the order: a price or an offset in ticks as their types say; SL limit for a stop-limit SL. */
     var slPrice: BigDecimal? = null
     var slLimitPrice: BigDecimal? = null
@@ -71,7 +71,7 @@ class Order(val symbolID: SymbolID) : MarketOperation {
     var marginGroupId: Byte = 0
     /** Simple order entry's price offset and its type. */
     var offsetPrice: BigDecimal? = null
-    var offsetType: OffsetType? = null
+    override var offsetType: OffsetType? = null
 
     /** Takes the values of a modified copy; false when nothing changed, so there is nothing to send. */
     fun apply(order: Order): Boolean {
@@ -85,4 +85,51 @@ class Order(val symbolID: SymbolID) : MarketOperation {
         }
         return changed
     }
+
+    // The chart's trading tools' names: a new order of the instrument (its symbol from the data cache), the order's id,
+    // trailing (a trailing stop, or a stop given as trailing offset), the offset value (offsetPrice), the SL/TP values
+    // and types (slPrice, slLimitPrice, tpPrice and their types), the position it closes, unplaced (not yet sent) and the
+    // remaining quantity.
+    constructor(instrument: Instrument) : this(com.lorrerel.profinanceapi.ServerApi.dataCache.symbolMap.values.first { it.instrument === instrument }.symbolId) {
+        symbolInfo = com.lorrerel.profinanceapi.ServerApi.dataCache.symbolMap[symbolID]
+    }
+    val orderId get() = orderID
+    fun isTrailing() = isTrailingStop || offsetType == OffsetType.TR_OFFSET
+    override val offsetValue: BigDecimal? get() = offsetPrice
+    fun setOffsetValue(value: BigDecimal?) {
+        offsetPrice = value
+    }
+    var slOffsetType: OffsetType?
+        get() = slPriceType
+        set(value) { slPriceType = value }
+    var tpOffsetType: OffsetType?
+        get() = tpPriceType
+        set(value) { tpPriceType = value }
+    var slValue: BigDecimal?
+        get() = slPrice
+        set(value) { slPrice = value }
+    var sllValue: BigDecimal?
+        get() = slLimitPrice
+        set(value) { slLimitPrice = value }
+    var tpValue: BigDecimal?
+        get() = tpPrice
+        set(value) { tpPrice = value }
+    var positionId: Long
+        get() = positionID
+        set(value) { positionID = value }
+    var isPlaced = true
+    var remainingQuantity: BigDecimal = BigDecimal.ZERO
+
+    /** A trailing stop's offset in ticks: the distance from its price to the market price it trails (bid for a sell, ask for a buy). */
+    fun calculateTrailingOffset(): BigDecimal? {
+        val info = symbolInfo ?: return trailingOffset
+        val stop = price ?: return trailingOffset
+        val market = if (isSell) info.quote.bid else info.quote.ask
+        if (market.isNaN()) return trailingOffset
+        return BigDecimal.valueOf(info.toTicks(Math.abs(stop.toDouble() - market)))
+    }
+
+    /** Whether this (modified) copy differs from the order in what a modify request sends. */
+    fun isChangedFrom(order: Order): Boolean = Order(order).apply(this) || slLimitPrice != order.slLimitPrice ||
+            slPriceType != order.slPriceType || tpPriceType != order.tpPriceType
 }

@@ -21,6 +21,6 @@ class PositionBalance(val symbolInfo: SymbolInfo) {
     }
 
     fun recalculate() {
-        netQuantity = positions.values.sumByDouble { if (it.isLong) it.quantity else -it.quantity }
+        netQuantity = positions.values.sumByDouble { if (it.isLong) it.quantity.toDouble() else -it.quantity.toDouble() }
     }
 }

@@ -25,4 +25,14 @@ public final class NumberFormatUtil {
    public static final double roundPrice(double price, int precision) {
       return round(price, precision);
    }
+
+   /** An amount in units with the instrument's quantity decimals; null without an amount. */
+   public static final String formatAmount(java.math.BigDecimal amount, com.lorrerel.profinanceapi.models.records.SymbolInfo symbolInfo) {
+      return amount == null ? null : formatQuantity(amount.doubleValue(), symbolInfo);
+   }
+
+   /** A position's quantity (in lots, as a decimal). */
+   public static final String formatQuantity(java.math.BigDecimal quantity, SymbolInfo symbolInfo) {
+      return formatQuantity(quantity.doubleValue(), symbolInfo);
+   }
 }

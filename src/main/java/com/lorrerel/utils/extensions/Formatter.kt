@@ -36,3 +36,6 @@ fun formatNumber(value: Double, scale: Int): String = formatDefault(value, scale
 fun formatDecimal(value: Double, scale: Int): String = formatDefault(value, scale)
 
 fun getChangeColor(sign: Double?, context: Context): Int = getValueStyle(sign ?: 0.0, context)
+
+/** The form Java callers of formatAmount with its Kotlin defaults use (the last two arguments are the default mask and marker). */
+fun formatAmount(value: Double, scale: Int, onValue: ((Double) -> Unit)?, mask: Int, marker: Any?): String = formatAmount(value, scale, onValue)

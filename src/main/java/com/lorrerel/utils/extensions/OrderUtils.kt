@@ -1,4 +1,4 @@
-@file:JvmName("OrderUtils")
+@file:JvmName("OrderUtilsKt")
 
 package com.lorrerel.utils.extensions
 

@@ -152,5 +152,8 @@ class AppSettings {
         /** The server session; hedging (several positions of one instrument, grouped in the positions list) as the current account's rules allow it. */
         val session get() = ServerApi.session
         val isHedgingAllowed get() = getCurrentAccount()?.details?.isHedgingAllowed() == true
+        /** The SL tool's names: a trailing stop follows the instrument's trailing setting, its step the default offset in ticks. */
+        val isTrailingEnabled get() = useInstrumentTrailingStop()
+        fun trailingStep(): Long = getDefaultOffset().toLong()
     }
 }

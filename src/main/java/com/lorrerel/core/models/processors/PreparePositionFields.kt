@@ -24,8 +24,8 @@ class PreparePositionFields(private val context: Context) {
             val precision = symbolInfo?.precision ?: 2
             return when (field) {
                 PositionField.FULL_SYMBOL_NAME -> Field(symbolInfo?.name)
-                PositionField.QUANTITY -> Field(formatDefault(position.quantity, 0))
-                PositionField.SIDE_QUANTITY -> Field(context.getString(if (position.isLong) R.string.oe_buy else R.string.oe_sell) + " " + formatDefault(position.quantity, 0))
+                PositionField.QUANTITY -> Field(formatDefault(position.quantity.toDouble(), 0))
+                PositionField.SIDE_QUANTITY -> Field(context.getString(if (position.isLong) R.string.oe_buy else R.string.oe_sell) + " " + formatDefault(position.quantity.toDouble(), 0))
                 PositionField.NET_PL -> plField(getNetPL(position))
                 PositionField.GROSS_PL -> plField(getGrossPL(position))
                 PositionField.FEE -> Field(formatDefault(position.commission, 2))
@@ -52,7 +52,7 @@ class PreparePositionFields(private val context: Context) {
     }
 
     fun getGrossPL(position: Position) =
-            (getClosePrice(position) - position.openPrice) * position.quantity * (if (position.isLong) 1 else -1)
+            (getClosePrice(position) - position.openPrice) * position.quantity.toDouble() * (if (position.isLong) 1 else -1)
 
     fun getNetPL(position: Position) = getGrossPL(position) - position.commission + position.swaps
 

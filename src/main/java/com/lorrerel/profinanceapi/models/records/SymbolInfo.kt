@@ -213,4 +213,17 @@ class SymbolInfo(val symbolId: SymbolID, var instrument: Instrument) {
         fun id() = id
         fun name() = name
     }
+
+    // The chart's trading tools' names: prices rounded to the tick size (normalize/round), ticks to a price distance and back
+    // (toPrice/toOffset), the account's risk plan entries by product type, and whether an order type is allowed for the account.
+    fun normalizePrice(price: BigDecimal?): BigDecimal = roundPrice(price ?: BigDecimal.ZERO)
+    fun roundPrice(price: BigDecimal): BigDecimal {
+        val tick = BigDecimal.valueOf(tickSizeFor(price.toDouble()))
+        if (tick.signum() <= 0) return price
+        return price.divide(tick, 0, java.math.RoundingMode.HALF_UP).multiply(tick).stripTrailingZeros()
+    }
+    fun toPrice(ticks: BigDecimal): BigDecimal? = BigDecimal.valueOf(tickSizeFor(0.0)).multiply(ticks)
+    fun toOffset(price: BigDecimal): BigDecimal? = BigDecimal.valueOf(toTicks(price.toDouble()))
+    fun productTypesFor(accountId: Int) = com.lorrerel.profinanceapi.ServerApi.dataCache.accounts[accountId]?.let { getRiskPlanEntries(it.riskPlanId) }
+    fun isAllowedFor(orderType: Int, account: Account) = isOrderTypeAllowed(orderType, account)
 }

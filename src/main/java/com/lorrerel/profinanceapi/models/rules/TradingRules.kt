@@ -9,4 +9,7 @@ class TradingRules {
     val hiddenInstruments = HashSet<String>()
 
     fun isInstrumentVisible(key: String?) = key == null || key !in hiddenInstruments
+
+    /** The SL tool's check of the account's permissions: it may trade and place SL/TP orders. */
+    val isEnabled get() = isTradingAllowed && isSLTPAllowed
 }

@@ -63,4 +63,9 @@ public final class DoubleExtensionsKt {
         }
         return $receiver;
     }
+
+    /** The chart tools' form: the divider as the instrument's lot size (none: 1). */
+    public static final BigDecimal divideWithMaxScale(BigDecimal $receiver, Double divider) {
+        return divideWithMaxScale($receiver, divider == null ? null : BigDecimal.valueOf(divider));
+    }
 }

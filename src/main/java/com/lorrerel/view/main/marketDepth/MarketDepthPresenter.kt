@@ -113,7 +113,7 @@ class MarketDepthPresenter : BaseMvpPresenterImpl<MarketDepthView>() {
         }
         view.setPrice(symbol.formatPrice(symbol.quote.last, true, false))
         val positions = ServerApi.dataCache.positionsDictionary.values.filter { it.symbolID == symbol.symbolId && it.isActive }
-        val pl = positions.sumByDouble { (symbol.quote.last - it.openPrice) * it.quantity * if (it.isLong) 1 else -1 }
+        val pl = positions.sumByDouble { (symbol.quote.last - it.openPrice) * it.quantity.toDouble() * if (it.isLong) 1 else -1 }
         view.setPl(if (positions.isEmpty()) "-" else NumberFormatUtil.round(pl, 2).toString())
         view.setPlColor(if (pl < 0) R.attr.color_market_operation_short else R.attr.color_market_operation_long)
         view.updateAllList()

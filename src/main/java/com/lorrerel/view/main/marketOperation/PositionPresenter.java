@@ -144,7 +144,7 @@ public final class PositionPresenter {
         order.setOrderType(orderType);
         order.setTimeInForce(1);
         order.setSide(position.isLong() ? 1 : 0);
-        order.setQuantity(BigDecimal.valueOf(position.getQuantity()));
+        order.setQuantity(position.getQuantity());
         order.setAccountID(position.getAccountID());
         order.setAccount(position.getAccount());
         order.setSymbolInfo(position.getSymbolInfo());

@@ -36,7 +36,7 @@ class GroupPositionDelegateAdapter(private val preparePositionFields: PreparePos
         val group = item as PositionGroup
         holder.group = group
         holder.symbol.text = group.symbolInfo.name
-        val netQuantity = group.positions.sumByDouble { if (it.isLong) it.quantity else -it.quantity }
+        val netQuantity = group.positions.sumByDouble { if (it.isLong) it.quantity.toDouble() else -it.quantity.toDouble() }
         holder.quantity.text = "(" + group.positions.size + ") " + formatDefault(netQuantity, 0)
         val pl = group.positions.sumByDouble { preparePositionFields.getNetPL(it) }
         holder.pl.text = if (pl.isNaN()) "-" else formatDefault(pl, 2)

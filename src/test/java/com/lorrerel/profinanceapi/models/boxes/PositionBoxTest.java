@@ -97,7 +97,7 @@ public class PositionBoxTest {
 
         Position edited = new Position(symbol);
         edited.setPositionID(9);
-        edited.setQuantity(2.0);
+        edited.setQuantity(java.math.BigDecimal.valueOf(2.0));
         edited.setStopLossOrder(order(symbol, 55, "1.07"));
         Order takeProfit = order(symbol, 0, "1.12");
         edited.setTakeProfitOrder(takeProfit);

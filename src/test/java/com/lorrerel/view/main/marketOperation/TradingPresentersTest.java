@@ -130,7 +130,7 @@ public class TradingPresentersTest {
         confirm(R.id.btnOk);
         await(() -> eurUsdPosition() != null);
         Position position = eurUsdPosition();
-        assertEquals(1.0, position.getQuantity(), 0);
+        assertEquals(1.0, position.getQuantity().doubleValue(), 0);
         assertTrue(position.isLong());
         assertTrue(position.getOpenPrice() > 1);
     }
@@ -163,7 +163,7 @@ public class TradingPresentersTest {
         presenter.changeToMarket(workingOrder());
         confirm(R.id.btnOk);
         await(() -> eurUsdPosition() != null && workingOrder() == null);
-        assertEquals(1.0, eurUsdPosition().getQuantity(), 0);
+        assertEquals(1.0, eurUsdPosition().getQuantity().doubleValue(), 0);
     }
 
     @Test

@@ -41,7 +41,7 @@ public class PositionsRvAdapterTest {
         Position position = new Position(symbol.getSymbolId());
         position.setSymbolInfo(symbol);
         position.setSide(side);
-        position.setQuantity(quantity);
+        position.setQuantity(java.math.BigDecimal.valueOf(quantity));
         position.setOpenPrice(openPrice);
         return position;
     }

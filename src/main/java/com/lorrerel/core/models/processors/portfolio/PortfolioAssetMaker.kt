@@ -17,7 +17,7 @@ class PortfolioAssetMaker(private val context: Context) {
     fun getAssetData(data: PortfolioAssetData, item: PortfolioInstrument): KeyItem? {
         val symbolInfo = item.symbolInfo
         val price = symbolInfo?.quote?.last?.takeIf { !it.isNaN() }
-        val quantity = item.position?.quantity
+        val quantity = item.position?.quantity?.toDouble()
         val text = when (data) {
             PortfolioAssetData.ASSET_NAME -> symbolInfo?.displayName ?: context.getString(R.string.portfolio_manager_title_cash)
             PortfolioAssetData.ASSET_VALUE_IN_PORTFOLIO -> if (price != null && quantity != null) formatDefault(price * quantity, symbolInfo.precision) else null

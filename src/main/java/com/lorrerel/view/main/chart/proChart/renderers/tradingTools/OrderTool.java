@@ -4,9 +4,8 @@ import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-import c.Metadata;
 
-import c.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.core.data.settings.AppSettings;
 
@@ -45,14 +44,13 @@ import com.lorrerel.view.main.chart.proChart.renderers.TradingToolsRenderer;
 import java.math.BigDecimal;
 import java.util.Map;
 
-@Metadata(a = {1, 1, 15}, b = "\0h\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0010\u0006\n\u0002\b\u0006\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010%\n\u0002\u0010\u0007\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0007\b\u0016\u0018\u00002\u00020\u0001B\u0017\u0012\b\u0010\u0002\u001a\u0004\u0018\u00010\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006J\b\u0010\u001f\u001a\u00020 H\u0016JH\u0010!\u001a\u00020\"2\u0006\u0010#\u001a\u00020$2\u0006\u0010%\u001a\u00020$2\u0012\u0010&\u001a\u000e\u0012\u0004\u0012\u00020\u0019\u0012\u0004\u0012\u00020(0'2\u0012\u0010)\u001a\u000e\u0012\u0004\u0012\u00020\u0019\u0012\u0004\u0012\u00020(0'2\u0006\u0010*\u001a\u00020+H\u0016J\n\u0010,\u001a\u0004\u0018\u00010\u0003H\u0016J\u0010\u0010-\u001a\u00020\"2\u0006\u0010.\u001a\u00020/H\u0016J\u0010\u00100\u001a\u00020\"2\u0006\u00101\u001a\u00020/H\u0016J\b\u00102\u001a\u00020\"H\u0016J\u0010\u00103\u001a\u00020\"2\u0006\u00104\u001a\u00020\bH\u0016J\b\u00105\u001a\u00020\"H\u0016R\u0014\u0010\u0007\u001a\u00020\b8VX\u0096\u0004\u00a2\u0006\u0006\u001a\u0004\b\t\u0010\nR\u0014\u0010\u000b\u001a\u00020\b8VX\u0096\u0004\u00a2\u0006\u0006\u001a\u0004\b\f\u0010\nR\u0016\u0010\r\u001a\u0004\u0018\u00010\u000e8VX\u0096\u0004\u00a2\u0006\u0006\u001a\u0004\b\u000f\u0010\u0010R\u0011\u0010\u0011\u001a\u00020\u0005\u00a2\u0006\b\n\0\u001a\u0004\b\u0012\u0010\u0013R\u0014\u0010\u0014\u001a\u00020\u00158VX\u0096\u0004\u00a2\u0006\u0006\u001a\u0004\b\u0016\u0010\u0017R\u0016\u0010\u0018\u001a\u0004\u0018\u00010\u00198VX\u0096\u0004\u00a2\u0006\u0006\u001a\u0004\b\u001a\u0010\u001bR\u0014\u0010\u001c\u001a\u00020\u00158VX\u0096\u0004\u00a2\u0006\u0006\u001a\u0004\b\u001d\u0010\u0017R\u0010\u0010\u001e\u001a\u0004\u0018\u00010\u000eX\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u00066", c = {"Lcom/lorrerel/view/main/chart/proChart/renderers/tradingTools/OrderToolView;", "Lcom/lorrerel/view/main/chart/proChart/renderers/tradingTools/TradingToolView;", "marketOperation", "Lcom/lorrerel/profinanceapi/models/records/MarketOperation;", "renderer", "Lcom/lorrerel/view/main/chart/proChart/renderers/TradingToolsRenderer;", "(Lcom/lorrerel/profinanceapi/models/records/MarketOperation;Lcom/lorrerel/view/main/chart/proChart/renderers/TradingToolsRenderer;)V", "allowCancel", "", "getAllowCancel", "()Z", "allowModify", "getAllowModify", "leftImage", "Landroid/graphics/drawable/Drawable;", "getLeftImage", "()Landroid/graphics/drawable/Drawable;", "mRenderer", "getMRenderer", "()Lcom/lorrerel/view/main/chart/proChart/renderers/TradingToolsRenderer;", "orderType", "", "getOrderType", "()I", "price", "", "getPrice", "()Ljava/lang/Double;", "side", "getSide", "toolsOrderImage", "descriptionText", "", "findMinMax", "", "min", "Lcom/lorrerel/utils/DoubleRef;", "max", "topOffsets", "", "", "bottomOffsets", "window", "Lcom/lorrerel/view/main/chart/ChartWindow;", "generateModifyOperation", "modifyAmount", "amount", "Ljava/math/BigDecimal;", "moveByDiffPrice", "diff", "pressClose", "setModifying", "isModify", "setStartMovingPrice", "app_ClientRelease"})
 public class OrderTool extends TradingTool {
     private final TradingToolsRenderer renderer;
     private final Drawable orderImage;
 
     public OrderTool(MarketOperation marketOperation, TradingToolsRenderer renderer) {
         super(renderer);
-        Intrinsics.b(renderer, "renderer");
+        Intrinsics.checkParameterIsNotNull(renderer, "renderer");
         this.renderer = renderer;
         setMarketOperation(marketOperation);
         this.orderImage = AppCompatResources.getDrawable(getContext(), R.drawable.ic_trade_tools_order);
@@ -83,7 +81,7 @@ public class OrderTool extends TradingTool {
 
     @Override
     public void moveByDiffPrice(BigDecimal diff) {
-        Intrinsics.b(diff, "diff");
+        Intrinsics.checkParameterIsNotNull(diff, "diff");
         super.moveByDiffPrice(diff);
         SLToolView slTool = getSlTool();
         if (slTool != null) {
@@ -101,11 +99,11 @@ public class OrderTool extends TradingTool {
 
     @Override
     public void calculateOffsets(DoubleRef min, DoubleRef max, Map<Double, Float> topOffsets, Map<Double, Float> bottomOffsets, ChartWindow window) {
-        Intrinsics.b(min, "min");
-        Intrinsics.b(max, "max");
-        Intrinsics.b(topOffsets, "topOffsets");
-        Intrinsics.b(bottomOffsets, "bottomOffsets");
-        Intrinsics.b(window, "window");
+        Intrinsics.checkParameterIsNotNull(min, "min");
+        Intrinsics.checkParameterIsNotNull(max, "max");
+        Intrinsics.checkParameterIsNotNull(topOffsets, "topOffsets");
+        Intrinsics.checkParameterIsNotNull(bottomOffsets, "bottomOffsets");
+        Intrinsics.checkParameterIsNotNull(window, "window");
         Double movingPrice = getMovingPrice();
         if (movingPrice == null) {
             movingPrice = getActualPrice();
@@ -221,7 +219,7 @@ public class OrderTool extends TradingTool {
                 } else {
                     BigDecimal customPriceValue = symbolInfo.normalizePrice(priceValue);
                     BigDecimal customOffsetValue = customPriceValue.subtract(basePrice);
-                    Intrinsics.a(customOffsetValue, "this.subtract(other)");
+                    Intrinsics.checkExpressionValueIsNotNull(customOffsetValue, "this.subtract(other)");
                     modifiedOrder.setSlValue(customOffsetValue.abs());
                     SLLOrderTool sllOrder2 = slTool.getSllOrder();
                     if (sllOrder2 != null) {
@@ -234,7 +232,7 @@ public class OrderTool extends TradingTool {
                             } else {
                                 customOffsetValue = customPriceValue.subtract(sllBasePrice);
                             }
-                            Intrinsics.a(customOffsetValue, "this.subtract(other)");
+                            Intrinsics.checkExpressionValueIsNotNull(customOffsetValue, "this.subtract(other)");
                             modifiedOrder.setSllValue(customOffsetValue);
                         }
                     }
@@ -262,7 +260,7 @@ public class OrderTool extends TradingTool {
                     modifiedOrder.setTpValue(priceValue2);
                 } else {
                     BigDecimal customOffsetValue2 = symbolInfo.normalizePrice(priceValue2).subtract(basePrice);
-                    Intrinsics.a(customOffsetValue2, "this.subtract(other)");
+                    Intrinsics.checkExpressionValueIsNotNull(customOffsetValue2, "this.subtract(other)");
                     modifiedOrder.setTpValue(customOffsetValue2.abs());
                 }
             }
@@ -278,7 +276,7 @@ public class OrderTool extends TradingTool {
 
     @Override
     public void modifyAmount(BigDecimal amount) {
-        Intrinsics.b(amount, "amount");
+        Intrinsics.checkParameterIsNotNull(amount, "amount");
         SymbolInfo symbolInfo = getChart().getSymbol();
         if (symbolInfo != null) {
             MarketOperation operation = getMarketOperation();
@@ -470,7 +468,7 @@ public class OrderTool extends TradingTool {
                 SymbolInfo symbolInfo;
                 BigDecimal lotSize;
                 if (operation2 != null && (symbolInfo = operation2.getSymbol()) != null) {
-                    lotSize = symbolInfo.getLotSize();
+                    lotSize = symbolInfo.getLotSize() != null ? BigDecimal.valueOf(symbolInfo.getLotSize()) : null;
                 } else {
                     lotSize = null;
                 }

@@ -16,7 +16,7 @@ import java.math.BigDecimal
  * A stop-loss tool that can carry a dependent SLLToolView, kept in step with this tool on move,
  * trailing press and modify.
  */
-class SLToolView(renderer: TradingToolsRenderer, parentToolView: OrderToolView, marketOperation: MarketOperation? = null)
+open class SLToolView(renderer: TradingToolsRenderer, parentToolView: OrderToolView, marketOperation: MarketOperation? = null)
     : ClosingOrderToolView(renderer, parentToolView, marketOperation) {
 
     var sllOrder: SLLToolView? = null
