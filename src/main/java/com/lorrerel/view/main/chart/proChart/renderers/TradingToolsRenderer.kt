@@ -26,7 +26,7 @@ import java.math.BigDecimal
 /**
  * The main window's trading tools: a line for each working order and open position of the chart's account on its
  * symbol (from the session's data), with their SL/TP lines. A line dragged modifies its order or position through the
- * trading path (the order box's modify, the trade manager's position modify); its close box cancels the order or
+ * trading path (the order box's modify, the position box's SL/TP modify); its close box cancels the order or
  * closes the position.
  */
 class TradingToolsRenderer(chartBase: ChartBase) : BaseRenderer(chartBase) {
@@ -136,7 +136,8 @@ class TradingToolsRenderer(chartBase: ChartBase) : BaseRenderer(chartBase) {
                 val tool = dragged ?: return false
                 dragged = null
                 val moved = allTools().filter { it.movingPrice != null }
-                if (event.actionMasked == MotionEvent.ACTION_UP) moved.forEach { it.modifiedPrice = it.movingPrice }
+                // The dropped prices are rounded to the symbol's tick size.
+                if (event.actionMasked == MotionEvent.ACTION_UP) moved.forEach { tool -> tool.modifiedPrice = tool.movingPrice?.let { chart.symbol?.roundPrice(BigDecimal(it.toString()))?.toDouble() ?: it } }
                 tool.setModifying(false)
                 moved.forEach { it.movingPrice = null }
                 if (event.actionMasked == MotionEvent.ACTION_UP) sendModify(rootOf(tool))
@@ -161,7 +162,23 @@ class TradingToolsRenderer(chartBase: ChartBase) : BaseRenderer(chartBase) {
 
     fun cancelOrder(order: Order) = ServerApi.repositoryManager.orderBox.cancelOrder(order)
 
-    fun updatePosition(position: Position) = ServerApi.repositoryManager.tradeManager.add(position)
+    /**
+     * Sends the position's SL/TP through the position box (it creates, modifies or cancels the SL/TP orders); an SL/TP
+     * order the tools made new closes the position: the other side, its quantity, account and product type.
+     */
+    fun updatePosition(position: Position) {
+        listOfNotNull(position.stopLossOrder, position.takeProfitOrder).filter { !it.isPlaced }.forEach {
+            it.side = if (position.isLong) 1 else 0
+            it.quantity = position.quantity
+            it.accountID = position.accountID
+            it.account = position.account
+            it.symbolInfo = position.symbolInfo
+            it.productType = position.productType
+            it.timeInForce = 1
+            it.linkedPositionID = position.positionID
+        }
+        ServerApi.repositoryManager.positionBox.modifyPosition(position)
+    }
 
     fun closePosition(position: Position) = ClosePositionAndOrder(chart.context).closePosition(position, 0)
 }
