@@ -4,5 +4,8 @@ package com.lorrerel.profinanceapi.enums
 enum class EAlertImportance {
     HIGH,
     MEDIUM,
-    LOW
+    LOW;
+
+    /** Its id, as the server takes it. */
+    val id get() = ordinal
 }

@@ -56,4 +56,14 @@ class Alert {
         it.symbolInfo = symbolId?.let { id -> ServerApi.dataCache.symbolMap[id] }
     }
     val expirationDate: Date? get() = if (expirationTime > 0) Date(expirationTime) else null
+    // The chart's test snapshot reads the symbol and the alert's kinds by id: its expiry (a time or none), its state (fired or active)
+    // and its notification (the app notifies only in the app).
+    val symbol: SymbolInfo? get() = symbolInfo
+    val expirationType get() = if (expirationTime > 0) ExpirationType.TIME else ExpirationType.NONE
+    val state get() = if (isFired) State.FIRED else State.ACTIVE
+    val notificationType get() = NotificationType.APP
+
+    enum class ExpirationType { NONE, TIME; val id get() = ordinal }
+    enum class State { ACTIVE, FIRED; val id get() = ordinal }
+    enum class NotificationType { APP; val id get() = ordinal }
 }

@@ -25,4 +25,11 @@ public final class NumberFormatUtil {
    public static final double roundPrice(double price, int precision) {
       return round(price, precision);
    }
+
+   /** A price in a contract note's format: digits decimals, or for a fractional format its whole part and numerator: 101'16 for 101.5 in 32nds. */
+   public static final String formatPrice(double price, byte priceFormat, byte digits, boolean grouping) {
+      if (priceFormat <= 1) return FormatUtil.formatNumber(price, digits, digits, grouping);
+      double whole = Math.floor(price);
+      return FormatUtil.formatNumber(whole, 0, 0, grouping) + "'" + Math.round((price - whole) * priceFormat);
+   }
 }

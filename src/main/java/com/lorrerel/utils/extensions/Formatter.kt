@@ -36,3 +36,6 @@ fun formatNumber(value: Double, scale: Int): String = formatDefault(value, scale
 fun formatDecimal(value: Double, scale: Int): String = formatDefault(value, scale)
 
 fun getChangeColor(sign: Double?, context: Context): Int = getValueStyle(sign ?: 0.0, context)
+
+/** An indicator's value with its precision decimals, in Kotlin's default-argument call form (onValue left out). */
+fun format(value: Double, precision: Int, onValue: ((Double) -> Unit)?, defaults: Int, marker: Any?): String = formatAmount(value, precision, onValue)

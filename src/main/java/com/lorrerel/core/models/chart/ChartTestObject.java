@@ -3,7 +3,7 @@ package com.lorrerel.core.models.chart;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import c.a.m;
+import kotlin.collections.CollectionsKt;
 
 import com.google.gson.annotations.SerializedName;
 import com.lorrerel.core.models.test.TestObject;
@@ -14,13 +14,13 @@ import com.lorrerel.profinanceapi.records.MarketOperation;
 import com.lorrerel.profinanceapi.records.Order;
 import com.lorrerel.profinanceapi.records.Position;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
-import com.lorrerel.profinanceapi.trading.contracts.ContractNote;
+import com.lorrerel.profinanceapi.pfix.group.ContractNote;
 import com.lorrerel.profinanceapi.utils.NumberFormatUtil;
 import com.lorrerel.utils.extensions.Formatter;
 import com.lorrerel.view.main.chart.proChart.datasource.DataSource;
 import com.lorrerel.view.main.chart.proChart.indicators.IndicatorInterLine;
 import com.lorrerel.view.main.chart.proChart.indicators.IndicatorLine;
-import com.lorrerel.view.main.chart.proChart.math.DoubleArrayMath;
+import com.lorrerel.view.main.chart.proChart.arrayMath.DoubleArrayMath;
 import com.lorrerel.view.main.chart.proChart.renderers.IndicatorRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.tradingTools.AlertToolView;
 import com.lorrerel.view.main.chart.proChart.renderers.tradingTools.OrderTool;
@@ -76,7 +76,7 @@ public final class ChartTestObject extends TestObject {
     public final void calcIndicators(List<IndicatorRenderer> indicators) {
         List<VisibleIndicator> indicatorList = this.visibleIndicators;
 
-        Collection<VisibleIndicator> indicatorData = new ArrayList<>(m.a(indicators, 10));
+        Collection<VisibleIndicator> indicatorData = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indicators, 10));
 
         for (IndicatorRenderer indicatorRenderer : indicators) {
             List<List<String>> fieldsList = new ArrayList<>();
@@ -102,7 +102,7 @@ public final class ChartTestObject extends TestObject {
                     } else {
                         // The visible range covers cashItems.size() bars starting at this bar
                         // index.
-                        int startBarIndex = ((TerceraChartCashItem) m.f(cashItems)).getBarIndex();
+                        int startBarIndex = ((TerceraChartCashItem) CollectionsKt.first(cashItems)).getBarIndex();
                         DataSource dataSource = indicatorRenderer.getIndicator().getDataSource();
                         ArrayList<DoubleArrayMath> indicatorsLines = dataSource != null ? dataSource.getDataArrays() : null;
 
@@ -112,7 +112,7 @@ public final class ChartTestObject extends TestObject {
                                 // A line whose data array is missing adds no list at all, so
                                 // positions in fieldsList do not line up one-to-one with the
                                 // indicator's lines.
-                                DoubleArrayMath dataArray = (DoubleArrayMath) m.c(indicatorsLines, line.getDataSourceIndex());
+                                DoubleArrayMath dataArray = (DoubleArrayMath) CollectionsKt.getOrNull(indicatorsLines, line.getDataSourceIndex());
                                 if (dataArray != null) {
                                     // For example, 50 cash items starting at bar 200 read bars 200
                                     // through 249.
@@ -134,7 +134,7 @@ public final class ChartTestObject extends TestObject {
                         for (IndicatorInterLine interLine : indicatorRenderer.getIndicator().getIndicatorInterLines()) {
                             List<String> upperValues = new ArrayList<>();
                             if (indicatorsLines != null) {
-                                DoubleArrayMath upperArray = (DoubleArrayMath) m.c(indicatorsLines, interLine.getDataSourceUpperIndex());
+                                DoubleArrayMath upperArray = (DoubleArrayMath) CollectionsKt.getOrNull(indicatorsLines, interLine.getDataSourceUpperIndex());
                                 if (upperArray != null) {
                                     // Upper and lower bounds cover the same bar range as plain
                                     // lines.
@@ -150,7 +150,7 @@ public final class ChartTestObject extends TestObject {
                                     // The lower bound is looked up only when the upper array
                                     // exists, and its list always follows the upper one.
                                     List<String> lowerValues = new ArrayList<>();
-                                    DoubleArrayMath lowerArray = (DoubleArrayMath) m.c(indicatorsLines, interLine.getDataSourceLowerIndex());
+                                    DoubleArrayMath lowerArray = (DoubleArrayMath) CollectionsKt.getOrNull(indicatorsLines, interLine.getDataSourceLowerIndex());
                                     if (lowerArray != null) {
                                         int lowerEndBarIndex = cashItems.size() + startBarIndex;
 
@@ -298,7 +298,7 @@ public final class ChartTestObject extends TestObject {
     public final void calcBars(SymbolInfo symbol, TerceraChartCashItemSeries cashItemSeries, EQuoteBarType historyType) {
         if(symbol != null) {
             Iterable<TerceraChartCashItem> cashItems = cashItemSeries.getStorage().getItems();
-            Collection<VisibleBarData> barDataList = new ArrayList<>(m.a(cashItems, 10));
+            Collection<VisibleBarData> barDataList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cashItems, 10));
 
             for (TerceraChartCashItem cashItem : cashItems) {
                 // Trade history volumes use the symbol's formatting. Other history types truncate
@@ -309,7 +309,7 @@ public final class ChartTestObject extends TestObject {
             }
 
             // The field is reassigned, so bars from an earlier call are dropped.
-            this.visibleBarData = m.c(barDataList);
+            this.visibleBarData = CollectionsKt.toList(barDataList);
         }
 
     }
@@ -321,7 +321,7 @@ public final class ChartTestObject extends TestObject {
     public final void calcVolume(SymbolInfo symbol, TerceraChartCashItemSeries cashItemSeries, EQuoteBarType historyType) {
         if(symbol != null) {
             Iterable<TerceraChartCashItem> cashItems = cashItemSeries.getStorage().getItems();
-            Collection<String> volumes = new ArrayList<>(m.a(cashItems, 10));
+            Collection<String> volumes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cashItems, 10));
 
             for (TerceraChartCashItem cashItem : cashItems) {
                 String volume;
@@ -334,7 +334,7 @@ public final class ChartTestObject extends TestObject {
                 volumes.add(volume);
             }
 
-            this.visibleVolume = m.c(volumes);
+            this.visibleVolume = CollectionsKt.toList(volumes);
         }
 
     }

@@ -213,4 +213,18 @@ class SymbolInfo(val symbolId: SymbolID, var instrument: Instrument) {
         fun id() = id
         fun name() = name
     }
+
+    // The chart's test snapshot reads the price precision at a price, the symbol's (first) contract note, volumes as the
+    // symbol's quantities, and formatPrice in Kotlin's default-argument form (defaults: the chart's fixed precision, negatives kept).
+    fun getPricePrecision(price: Double): Byte = getPriceFormat(price).precision.toByte()
+
+    fun getContractNote() = contractNotes?.firstOrNull()
+
+    fun formatVolume(volume: Double): String = NumberFormatUtil.formatQuantity(volume, this)
+
+    companion object {
+        @JvmStatic
+        fun formatPrice(symbol: SymbolInfo, price: Double, useVariableTickSize: Boolean, allowNegative: Boolean, defaults: Int, marker: Any?) =
+                symbol.formatPrice(price, useVariableTickSize && defaults and 2 == 0, allowNegative || defaults and 4 != 0)
+    }
 }
