@@ -32,4 +32,14 @@ public final class NumberFormatUtil {
       double whole = Math.floor(price);
       return FormatUtil.formatNumber(whole, 0, 0, grouping) + "'" + Math.round((price - whole) * priceFormat);
    }
+
+   /** An amount in units with the instrument's quantity decimals; null without an amount. */
+   public static final String formatAmount(java.math.BigDecimal amount, com.lorrerel.profinanceapi.models.records.SymbolInfo symbolInfo) {
+      return amount == null ? null : formatQuantity(amount.doubleValue(), symbolInfo);
+   }
+
+   /** A position's quantity (in lots, as a decimal). */
+   public static final String formatQuantity(java.math.BigDecimal quantity, SymbolInfo symbolInfo) {
+      return formatQuantity(quantity.doubleValue(), symbolInfo);
+   }
 }

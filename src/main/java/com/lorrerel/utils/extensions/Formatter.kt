@@ -39,3 +39,6 @@ fun getChangeColor(sign: Double?, context: Context): Int = getValueStyle(sign ?:
 
 /** An indicator's value with its precision decimals, in Kotlin's default-argument call form (onValue left out). */
 fun format(value: Double, precision: Int, onValue: ((Double) -> Unit)?, defaults: Int, marker: Any?): String = formatAmount(value, precision, onValue)
+
+/** The form Java callers of formatAmount with its Kotlin defaults use (the last two arguments are the default mask and marker). */
+fun formatAmount(value: Double, scale: Int, onValue: ((Double) -> Unit)?, mask: Int, marker: Any?): String = formatAmount(value, scale, onValue)
