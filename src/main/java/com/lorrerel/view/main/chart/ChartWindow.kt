@@ -8,6 +8,7 @@ import com.lorrerel.view.main.chart.proChart.renderers.BaseRenderer
 import com.lorrerel.view.main.chart.proChart.renderers.ChartWindowState
 import com.lorrerel.view.main.chart.proChart.renderers.DrawingsRenderer
 import com.lorrerel.view.main.chart.proChart.renderers.IndicatorRenderer
+import com.lorrerel.view.main.chart.proChart.renderers.IndicatorStorageRenderer
 import com.lorrerel.view.main.chart.proChart.renderers.PriceScaleRenderer
 import com.lorrerel.view.main.chart.proChart.scale.ChartMarkerItem
 
@@ -31,8 +32,10 @@ class ChartWindow(val chart: ProChart, val isMain: Boolean) {
     var max = 1.0
     private var drawnMin = Double.NaN
     private var drawnMax = Double.NaN
-    /** The window's indicators, drawn over its prices. */
-    val indicators = ArrayList<IndicatorRenderer>()
+    /** Holds and draws the window's indicators, over its prices. */
+    val indicatorStorageRenderer = IndicatorStorageRenderer(chart, isMain)
+    val indicators: ArrayList<IndicatorRenderer>
+        get() = indicatorStorageRenderer.indicators
     val drawingsRenderer: DrawingsRenderer? = if (isMain) DrawingsRenderer(chart) else null
     val renderers = ArrayList<BaseRenderer>()
     private val priceScaleRenderer = PriceScaleRenderer(chart)
@@ -102,7 +105,7 @@ class ChartWindow(val chart: ProChart, val isMain: Boolean) {
 
     fun draw(layer: ViewLayer, canvas: Canvas) {
         markers.clear()
-        for (renderer in renderers.take(1) + indicators + renderers.drop(1)) {
+        for (renderer in renderers.take(1) + indicatorStorageRenderer + renderers.drop(1)) {
             if (!renderer.isHidden) renderer.draw(layer, canvas, this, chart.windowContainer)
         }
         priceScaleRenderer.draw(layer, canvas, this, chart.windowContainer)

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
+import com.lorrerel.core.models.chart.ChartTestObject
 import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.profinanceapi.models.keys.SymbolID
 import com.lorrerel.profinanceapi.models.messages.QuoteEvent
@@ -47,6 +48,8 @@ class ProChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     private val newToolStrategy = NewToolStrategy(this)
     private val layer = ViewLayer(this)
     private var quotes: Disposable? = null
+    /** The chart's state for automated tests (its indicators' values as drawn); none in the app. */
+    var testObject: ChartTestObject? = null
 
     init {
         mainWindow = ChartWindow(this, true)
