@@ -28,6 +28,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -56,11 +57,11 @@ public final class Launcher {
         return server;
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /** Runs the main looper, its clock going on with the time, until the condition holds, for at most ten seconds. */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
             Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
         ShadowLooper.idleMainLooper();
         return condition.getAsBoolean();
@@ -127,6 +128,11 @@ public final class Launcher {
             Intent next = shadowOf(activity).getNextStartedActivity();
             System.out.println("Connection state " + ServerApi.getConnectionManager().getMState()
                     + (next != null ? ", started " + next.getComponent().getClassName() : ""));
+            if (next != null) {
+                activity = start(next);
+                View main = activity.findViewById(R.id.main_container);
+                waitFor(() -> visibleTexts(main).size() > 3);
+            }
         }
         View screen = activity.getWindow().getDecorView();
         System.out.println("On screen: " + activity.getClass().getName());

@@ -14,5 +14,5 @@ object NetworkModule {
 
 object ViewModelModule {
     @JvmStatic
-    val module = module { }
+    val module = module { MainModuleDefinition.INSTANCE.registerDefinitions(this) }
 }

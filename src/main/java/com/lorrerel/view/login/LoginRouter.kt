@@ -5,6 +5,7 @@ import com.lorrerel.R
 import com.lorrerel.view.login.forgot.ForgotFragment
 import com.lorrerel.view.login.iCapLoginVerify.ICapLoginVerifyFragment
 import com.lorrerel.view.login.recover.RecoverFragment
+import com.lorrerel.view.main.MainActivity
 import com.lorrerel.view.mvp.BaseRouter
 
 class LoginRouter : BaseRouter() {
@@ -30,10 +31,10 @@ class LoginRouter : BaseRouter() {
         openLoginForm()
     }
 
-    /** The main screen, by its manifest name, in place of the login screen. */
+    /** The main screen in place of the login screen. */
     fun openMainScreen() {
         val activity = activity.get() ?: return
-        activity.startActivity(Intent().setClassName(activity, MAIN_ACTIVITY))
+        activity.startActivity(Intent(activity, MainActivity::class.java))
         activity.finish()
     }
 
@@ -41,6 +42,5 @@ class LoginRouter : BaseRouter() {
         const val FORGOT = "ForgotFragment"
         const val RECOVER = "RecoverFragment"
         const val VERIFY = "ICapLoginVerifyFragment"
-        const val MAIN_ACTIVITY = "com.lorrerel.view.main.MainActivity"
     }
 }

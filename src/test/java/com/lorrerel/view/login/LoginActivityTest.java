@@ -13,6 +13,7 @@ import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.stubs.StandInServer;
 import com.lorrerel.view.SplashActivity;
 import com.lorrerel.view.customViews.CustomLoginField;
+import com.lorrerel.view.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,7 +98,7 @@ public class LoginActivityTest {
         assertEquals(2, ServerApi.getDataCache().getAccounts().size());
         assertEquals(3, ServerApi.getDataCache().getInstrumentsById().size());
         Intent main = shadowOf(login).getNextStartedActivity();
-        assertEquals(LoginRouter.MAIN_ACTIVITY, main.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lorrerel.view.main;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.Launcher;
 import com.lorrerel.R;
@@ -15,6 +17,7 @@ import com.lorrerel.core.events.NotificationMessage;
 import com.lorrerel.core.events.ShowNotificationEvent;
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.stubs.StandInServer;
+import com.lorrerel.view.main.chart.proChart.ProChart;
 import com.lorrerel.view.login.LoginActivity;
 
 import org.junit.After;
@@ -41,6 +44,8 @@ public class MainActivityTest {
 
     @Before
     public void start() throws Exception {
+        ServerApi.Companion.getSettingManager().setUserListsJson("");
+        ServerApi.Companion.getSettingManager().setNewInstallKey(true);
         server = Launcher.startStandIn();
         List<Activity> activities = Launcher.launch();
         main = logIn(activities.get(activities.size() - 1));
@@ -60,7 +65,7 @@ public class MainActivityTest {
         Launcher.waitFor(login::isFinishing);
         FragmentActivity main = (FragmentActivity) Launcher.start(shadowOf(login).getNextStartedActivity());
         View container = main.findViewById(R.id.main_container);
-        Launcher.waitFor(() -> Launcher.visibleTexts(container).size() > 5);
+        Launcher.waitFor(() -> Launcher.visibleTexts(container).size() > 3);
         return main;
     }
 
@@ -75,11 +80,63 @@ public class MainActivityTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.main_container).getTag();
     }
 
-    @Test
-    public void startReachesTheMainScreenWithTheWatchlistsSymbols() {
+    /** The lookup (the watch-list's search) adds EUR/USD to the first watch-list, which shows its prices. */
+    private void addEurUsd() throws InterruptedException {
+        main.findViewById(R.id.searchView).performClick();
+        assertEquals("LookupFragment", onTop());
+        ((TextView) main.findViewById(R.id.edSearch)).setText("EUR");
+        RecyclerView found = main.findViewById(R.id.instrumentList);
+        Launcher.waitFor(() -> found.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("EUR/USD", "Euro vs US dollar"), Launcher.visibleTexts(found.getChildAt(0)).subList(0, 2));
+        found.getChildAt(0).findViewById(R.id.btnAdd).performClick();
+        main.onBackPressed();
         assertEquals("WatchlistFragment", onTop());
-        List<String> texts = Launcher.visibleTexts(main.findViewById(R.id.main_container));
-        assertTrue(texts.toString(), texts.contains("EUR/USD"));
+    }
+
+    private View firstQuote() throws InterruptedException {
+        RecyclerView quotes = main.findViewById(R.id.quoteList);
+        Launcher.waitFor(() -> quotes.getChildCount() == 1);
+        return quotes.getChildAt(0);
+    }
+
+    @Test
+    public void startShowsTheFirstWatchlistAndTheLookupAddsASymbolWithItsPrices() throws Exception {
+        assertEquals("WatchlistFragment", onTop());
+        assertTrue(main.findViewById(R.id.placeHolder).isShown());
+        addEurUsd();
+        List<String> row = Launcher.visibleTexts(firstQuote());
+        assertTrue(row.toString(), row.contains("EUR/USD") && row.stream().anyMatch(text -> text.startsWith("1.08")));
+        assertTrue(!main.findViewById(R.id.placeHolder).isShown());
+    }
+
+    @Test
+    public void aWatchlistRowOpensTheChartWithTheSymbolsBars() throws Exception {
+        addEurUsd();
+        firstQuote().findViewById(R.id.container).performClick();
+        assertEquals("ChartFragment", onTop());
+        ProChart chart = main.findViewById(R.id.proChart);
+        assertTrue(Launcher.waitFor(() -> chart.getMainSeries().getCount() > 10));
+        assertEquals("EUR/USD", chart.getSymbol().getName());
+    }
+
+    @Test
+    public void aMarketOrderFromTheWatchlistOpensAPositionThatTheListCloses() throws Exception {
+        addEurUsd();
+        firstQuote().findViewById(R.id.btnOrderEntry).performClick();
+        assertEquals("OrderEntryFragment", onTop());
+        Dialog entry = ShadowDialog.getLatestDialog();
+        entry.findViewById(R.id.btnOrderEntryPlace).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        main.findViewById(R.id.navPortfolio).performClick();
+        assertTrue(Launcher.waitFor(() -> main.findViewById(R.id.positionsList) != null
+                && ((RecyclerView) main.findViewById(R.id.positionsList)).getChildCount() == 1));
+        RecyclerView positions = main.findViewById(R.id.positionsList);
+        assertTrue(Launcher.visibleTexts(positions).toString(), Launcher.visibleTexts(positions).contains("EUR/USD"));
+        positions.getChildAt(0).findViewById(R.id.btnSwipeClose).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        assertTrue(Launcher.waitFor(() -> main.findViewById(R.id.txtEmpty).isShown()));
     }
 
     @Test
