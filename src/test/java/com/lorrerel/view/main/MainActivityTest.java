@@ -2,6 +2,10 @@ package com.lorrerel.view.main;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.view.MotionEvent;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +22,7 @@ import com.lorrerel.core.events.ShowNotificationEvent;
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.stubs.StandInServer;
 import com.lorrerel.view.main.chart.proChart.ProChart;
+import com.lorrerel.view.main.chart.proChart.renderers.TradingToolsRenderer;
 import com.lorrerel.view.login.LoginActivity;
 
 import org.junit.After;
@@ -93,9 +98,11 @@ public class MainActivityTest {
         assertEquals("WatchlistFragment", onTop());
     }
 
+    /** The watch-list's first row, once it shows the symbol's prices. */
     private View firstQuote() throws InterruptedException {
         RecyclerView quotes = main.findViewById(R.id.quoteList);
-        Launcher.waitFor(() -> quotes.getChildCount() == 1);
+        assertTrue(Launcher.waitFor(() -> quotes.getChildCount() == 1 && Launcher.visibleTexts(quotes.getChildAt(0)).stream()
+                .anyMatch(text -> text.matches("\\d\\.\\d{5}"))));
         return quotes.getChildAt(0);
     }
 
@@ -104,8 +111,7 @@ public class MainActivityTest {
         assertEquals("WatchlistFragment", onTop());
         assertTrue(main.findViewById(R.id.placeHolder).isShown());
         addEurUsd();
-        List<String> row = Launcher.visibleTexts(firstQuote());
-        assertTrue(row.toString(), row.contains("EUR/USD") && row.stream().anyMatch(text -> text.startsWith("1.08")));
+        assertTrue(Launcher.visibleTexts(firstQuote()).contains("EUR/USD"));
         assertTrue(!main.findViewById(R.id.placeHolder).isShown());
     }
 
@@ -137,6 +143,31 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         assertTrue(Launcher.waitFor(() -> main.findViewById(R.id.txtEmpty).isShown()));
+    }
+
+    @Test
+    public void thePositionsLineOnTheChartClosesItFromItsCloseBox() throws Exception {
+        addEurUsd();
+        firstQuote().findViewById(R.id.btnOrderEntry).performClick();
+        assertEquals("OrderEntryFragment", onTop());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOrderEntryPlace).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        assertTrue(Launcher.waitFor(() -> ServerApi.getDataCache().getPositionsDictionary().size() == 1));
+        firstQuote().findViewById(R.id.container).performClick();
+        assertEquals("ChartFragment", onTop());
+        ProChart chart = main.findViewById(R.id.proChart);
+        TradingToolsRenderer tools = chart.getMainWindow().getTradingToolsRenderer();
+        Canvas screen = new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888));
+        assertTrue(Launcher.waitFor(() -> {
+            chart.draw(screen);
+            return tools.getTools().size() == 1 && !tools.getTools().get(0).getCloseRect().isEmpty();
+        }));
+        RectF close = tools.getTools().get(0).getCloseRect();
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, close.centerX(), close.centerY(), 0));
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        assertTrue(Launcher.waitFor(() -> ServerApi.getDataCache().getPositionsDictionary().isEmpty()));
     }
 
     @Test

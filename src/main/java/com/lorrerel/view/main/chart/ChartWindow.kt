@@ -8,6 +8,7 @@ import com.lorrerel.view.main.chart.proChart.renderers.BaseRenderer
 import com.lorrerel.view.main.chart.proChart.renderers.ChartWindowState
 import com.lorrerel.view.main.chart.proChart.renderers.DrawingsRenderer
 import com.lorrerel.view.main.chart.proChart.renderers.IndicatorRenderer
+import com.lorrerel.view.main.chart.proChart.renderers.TradingToolsRenderer
 import com.lorrerel.view.main.chart.proChart.renderers.IndicatorStorageRenderer
 import com.lorrerel.view.main.chart.proChart.renderers.PriceScaleRenderer
 import com.lorrerel.view.main.chart.proChart.scale.ChartMarkerItem
@@ -37,6 +38,8 @@ class ChartWindow(val chart: ProChart, val isMain: Boolean) {
     val indicators: ArrayList<IndicatorRenderer>
         get() = indicatorStorageRenderer.indicators
     val drawingsRenderer: DrawingsRenderer? = if (isMain) DrawingsRenderer(chart) else null
+    /** The working orders and open positions on the main window, with their SL/TP lines. */
+    val tradingToolsRenderer: TradingToolsRenderer? = if (isMain) TradingToolsRenderer(chart) else null
     val renderers = ArrayList<BaseRenderer>()
     private val priceScaleRenderer = PriceScaleRenderer(chart)
     val converter = Converter()
@@ -44,6 +47,7 @@ class ChartWindow(val chart: ProChart, val isMain: Boolean) {
     init {
         if (isMain) chart.mainPriceRenderer?.let { renderers.add(it) }
         drawingsRenderer?.let { renderers.add(it) }
+        tradingToolsRenderer?.let { renderers.add(it) }
     }
 
     val barWidth: Double

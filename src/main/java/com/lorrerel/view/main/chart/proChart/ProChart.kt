@@ -254,6 +254,8 @@ class ProChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     })
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
+        // A trading tool's line or close box takes the touch before scroll and zoom.
+        if (mainWindow?.let { it.tradingToolsRenderer?.onTouch(event, it) } == true) return true
         scaling.onTouchEvent(event)
         return gestures.onTouchEvent(event) || super.onTouchEvent(event)
     }
