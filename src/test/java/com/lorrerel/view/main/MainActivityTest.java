@@ -170,6 +170,43 @@ public class MainActivityTest {
         assertTrue(Launcher.waitFor(() -> ServerApi.getDataCache().getPositionsDictionary().isEmpty()));
     }
 
+    private static View shownText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shownText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aDepthLevelsLimitOrderIsListedInOrdersAndCancelled() throws Exception {
+        addEurUsd();
+        firstQuote().findViewById(R.id.btnMarketDepth).performClick();
+        assertEquals("MarketDepthFragment", onTop());
+        RecyclerView book = main.findViewById(R.id.list);
+        assertTrue(Launcher.waitFor(() -> book.getChildCount() > 1));
+        book.getChildAt(1).performClick();
+        assertTrue(Launcher.waitFor(() -> shownText(main.getWindow().getDecorView(), "Sell") != null));
+        shownText(main.getWindow().getDecorView(), "Sell").performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        main.onBackPressed();
+        main.findViewById(R.id.navOrders).performClick();
+        assertEquals("OrdersFragment", onTop());
+        RecyclerView orders = main.findViewById(R.id.ordersList);
+        assertTrue(Launcher.waitFor(() -> orders.getChildCount() == 1));
+        assertTrue(Launcher.visibleTexts(orders).contains("Sell 1"));
+        orders.getChildAt(0).findViewById(R.id.btnClose).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        assertTrue(Launcher.waitFor(() -> main.findViewById(R.id.txtEmpty).isShown()));
+    }
+
     @Test
     public void eachNavigationAndMoreItemOpensItsScreen() {
         int[] items = {R.id.navPortfolio, R.id.navOrders, R.id.navNews, R.id.navMore, R.id.navWatchlist};

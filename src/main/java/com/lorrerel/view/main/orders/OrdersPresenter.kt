@@ -5,6 +5,7 @@ import com.lorrerel.core.services.DialogManager
 import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.profinanceapi.models.messages.AccountChangedEvent
 import com.lorrerel.profinanceapi.models.messages.OrderChangedEvent
+import com.lorrerel.profinanceapi.models.messages.OrderRemovedEvent
 import com.lorrerel.profinanceapi.records.Order
 import com.lorrerel.utradedelta.R
 import com.lorrerel.view.main.MainRouter
@@ -28,6 +29,10 @@ class OrdersPresenter(private val context: Context, private val router: MainRout
     fun onResume() {
         updateList()
         compositeDisposable.add(ServerApi.eventBus.observe(OrderChangedEvent::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { updateList() })
+        // A filled or cancelled order leaves the list (OrderBox posts it as removed).
+        compositeDisposable.add(ServerApi.eventBus.observe(OrderRemovedEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { updateList() })
         compositeDisposable.add(ServerApi.eventBus.observe(AccountChangedEvent::class.java)
