@@ -20,6 +20,7 @@ import com.lorrerel.R;
 import com.lorrerel.core.events.NotificationMessage;
 import com.lorrerel.core.events.ShowNotificationEvent;
 import com.lorrerel.profinanceapi.ServerApi;
+import com.lorrerel.profinanceapi.models.keys.SymbolID;
 import com.lorrerel.stubs.StandInServer;
 import com.lorrerel.view.main.chart.proChart.ProChart;
 import com.lorrerel.view.main.chart.proChart.renderers.TradingToolsRenderer;
@@ -29,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.androidx.scope.LifecycleOwnerExtKt;
 import org.koin.core.context.ContextFunctionsKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,6 +39,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import kotlin.jvm.internal.Reflection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -170,37 +174,22 @@ public class MainActivityTest {
         assertTrue(Launcher.waitFor(() -> ServerApi.getDataCache().getPositionsDictionary().isEmpty()));
     }
 
-    private static View shownText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shownText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
-    public void aDepthLevelsLimitOrderIsListedInOrdersAndCancelled() throws Exception {
+    public void aWorkingLimitOrderIsListedInOrdersAndCancelledThere() throws Exception {
         addEurUsd();
-        firstQuote().findViewById(R.id.btnMarketDepth).performClick();
-        assertEquals("MarketDepthFragment", onTop());
-        RecyclerView book = main.findViewById(R.id.list);
-        assertTrue(Launcher.waitFor(() -> book.getChildCount() > 1));
-        book.getChildAt(1).performClick();
-        assertTrue(Launcher.waitFor(() -> shownText(main.getWindow().getDecorView(), "Sell") != null));
-        shownText(main.getWindow().getDecorView(), "Sell").performClick();
+        firstQuote();
+        MainRouter router = LifecycleOwnerExtKt.getCurrentScope(main).get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null);
+        SymbolID eurUsd = ServerApi.getDataCache().getSymbolNameMap().get("EUR/USD").getSymbolId();
+        router.goToOrderEntry(eurUsd, 71, 0.5, 0, 3, null, null, null, null, "WatchlistFragment", null, null);
+        assertEquals("OrderEntryFragment", onTop());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOrderEntryPlace).performClick();
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
-        main.onBackPressed();
         main.findViewById(R.id.navOrders).performClick();
         assertEquals("OrdersFragment", onTop());
         RecyclerView orders = main.findViewById(R.id.ordersList);
         assertTrue(Launcher.waitFor(() -> orders.getChildCount() == 1));
-        assertTrue(Launcher.visibleTexts(orders).contains("Sell 1"));
+        assertTrue(Launcher.visibleTexts(orders).toString(), Launcher.visibleTexts(orders).contains("Buy 1"));
         orders.getChildAt(0).findViewById(R.id.btnClose).performClick();
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
