@@ -1,18 +1,14 @@
 package com.lorrerel.view.main;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.Launcher;
@@ -21,18 +17,11 @@ import com.lorrerel.core.events.NotificationMessage;
 import com.lorrerel.core.events.ShowNotificationEvent;
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.models.keys.SymbolID;
-import com.lorrerel.stubs.StandInServer;
 import com.lorrerel.view.main.chart.proChart.ProChart;
 import com.lorrerel.view.main.chart.proChart.renderers.TradingToolsRenderer;
 import com.lorrerel.view.login.LoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.koin.androidx.scope.LifecycleOwnerExtKt;
-import org.koin.core.context.ContextFunctionsKt;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,76 +29,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import kotlin.jvm.internal.Reflection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    private StandInServer server;
-    private FragmentActivity main;
-
-    @Before
-    public void start() throws Exception {
-        ServerApi.Companion.getSettingManager().setUserListsJson("");
-        ServerApi.Companion.getSettingManager().setNewInstallKey(true);
-        server = Launcher.startStandIn();
-        List<Activity> activities = Launcher.launch();
-        main = logIn(activities.get(activities.size() - 1));
-    }
-
-    @After
-    public void stop() throws Exception {
-        ServerApi.getConnectionManager().stop();
-        server.close();
-        ContextFunctionsKt.stopKoin();
-    }
-
-    private static FragmentActivity logIn(Activity login) throws InterruptedException {
-        ((TextView) login.findViewById(R.id.edLogin)).setText("demo");
-        ((TextView) login.findViewById(R.id.edPassword)).setText("demo123");
-        login.findViewById(R.id.btnLogin).performClick();
-        Launcher.waitFor(login::isFinishing);
-        FragmentActivity main = (FragmentActivity) Launcher.start(shadowOf(login).getNextStartedActivity());
-        View container = main.findViewById(R.id.main_container);
-        Launcher.waitFor(() -> Launcher.visibleTexts(container).size() > 3);
-        return main;
-    }
-
-    private String onTop() {
-        ShadowLooper.idleMainLooper();
-        main.getSupportFragmentManager().executePendingTransactions();
-        List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
-        Fragment dialog = fragments.isEmpty() ? null : fragments.get(fragments.size() - 1);
-        if (dialog instanceof androidx.fragment.app.DialogFragment) {
-            return dialog.getTag();
-        }
-        return main.getSupportFragmentManager().findFragmentById(R.id.main_container).getTag();
-    }
-
-    /** The lookup (the watch-list's search) adds EUR/USD to the first watch-list, which shows its prices. */
-    private void addEurUsd() throws InterruptedException {
-        main.findViewById(R.id.searchView).performClick();
-        assertEquals("LookupFragment", onTop());
-        ((TextView) main.findViewById(R.id.edSearch)).setText("EUR");
-        RecyclerView found = main.findViewById(R.id.instrumentList);
-        Launcher.waitFor(() -> found.getAdapter().getItemCount() == 1);
-        assertEquals(Arrays.asList("EUR/USD", "Euro vs US dollar"), Launcher.visibleTexts(found.getChildAt(0)).subList(0, 2));
-        found.getChildAt(0).findViewById(R.id.btnAdd).performClick();
-        main.onBackPressed();
-        assertEquals("WatchlistFragment", onTop());
-    }
-
-    /** The watch-list's first row, once it shows the symbol's prices. */
-    private View firstQuote() throws InterruptedException {
-        RecyclerView quotes = main.findViewById(R.id.quoteList);
-        assertTrue(Launcher.waitFor(() -> quotes.getChildCount() == 1 && Launcher.visibleTexts(quotes.getChildAt(0)).stream()
-                .anyMatch(text -> text.matches("\\d\\.\\d{5}"))));
-        return quotes.getChildAt(0);
-    }
-
+public class MainActivityTest extends MainScreenTestBase {
     @Test
     public void startShowsTheFirstWatchlistAndTheLookupAddsASymbolWithItsPrices() throws Exception {
         assertEquals("WatchlistFragment", onTop());
@@ -151,13 +76,7 @@ public class MainActivityTest {
 
     @Test
     public void thePositionsLineOnTheChartClosesItFromItsCloseBox() throws Exception {
-        addEurUsd();
-        firstQuote().findViewById(R.id.btnOrderEntry).performClick();
-        assertEquals("OrderEntryFragment", onTop());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOrderEntryPlace).performClick();
-        ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
-        assertTrue(Launcher.waitFor(() -> ServerApi.getDataCache().getPositionsDictionary().size() == 1));
+        buyEurUsdAtMarket();
         firstQuote().findViewById(R.id.container).performClick();
         assertEquals("ChartFragment", onTop());
         ProChart chart = main.findViewById(R.id.proChart);
@@ -178,7 +97,7 @@ public class MainActivityTest {
     public void aWorkingLimitOrderIsListedInOrdersAndCancelledThere() throws Exception {
         addEurUsd();
         firstQuote();
-        MainRouter router = LifecycleOwnerExtKt.getCurrentScope(main).get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null);
+        MainRouter router = router();
         SymbolID eurUsd = ServerApi.getDataCache().getSymbolNameMap().get("EUR/USD").getSymbolId();
         router.goToOrderEntry(eurUsd, 71, 0.5, 0, 3, null, null, null, null, "WatchlistFragment", null, null);
         assertEquals("OrderEntryFragment", onTop());
