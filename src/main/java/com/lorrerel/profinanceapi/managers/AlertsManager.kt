@@ -23,6 +23,7 @@ class AlertsManager {
             ServerApi.dataCache.alerts.remove(id)
         } else {
             val alert = ServerApi.dataCache.alerts[id] ?: Alert()
+            val wasFired = alert.isFired
             alert.alertId = message.alertId
             alert.accountId = message.accountId
             alert.symbolId = SymbolID(message.routeId, message.instrumentId, false, 0)
@@ -34,6 +35,7 @@ class AlertsManager {
             alert.expirationTime = message.expirationTime
             alert.isFired = message.status == 1
             ServerApi.dataCache.alerts[id] = alert
+            if (alert.isFired && !wasFired) ServerApi.notificationManager.notifyAlert(alert)
         }
         ServerApi.eventBus.post(AlertsChangedEvent(id))
     }

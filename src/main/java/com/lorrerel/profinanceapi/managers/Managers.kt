@@ -4,6 +4,7 @@ import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.profinanceapi.enums.ExerciseStatus
 import com.lorrerel.profinanceapi.enums.PositionState
 import com.lorrerel.profinanceapi.models.messages.ActionType
+import com.lorrerel.profinanceapi.records.Alert
 import com.lorrerel.profinanceapi.records.Order
 import com.lorrerel.profinanceapi.records.Position
 import com.lorrerel.profinanceapi.sound.SoundManager
@@ -38,10 +39,13 @@ class PositionService {
     fun setState(position: Position, state: Int) = position.setState(state.toByte())
 }
 
-/** User notifications of orders and positions, posted on the bus for the app to show. */
+/** User notifications of orders, positions and fired alerts, posted on the bus for the app to show. */
 class NotificationManager {
     class OrderNotification(val order: Order, val text: String?, val type: Int)
     class PositionNotification(val position: Position, val type: Int)
+    class AlertNotification(val alert: Alert)
+
+    fun notifyAlert(alert: Alert) = ServerApi.eventBus.post(AlertNotification(alert))
 
     fun notifyOrder(order: Order, text: String?, type: Int) = ServerApi.eventBus.post(OrderNotification(order, text, type))
 

@@ -6,10 +6,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.lorrerel.MainApp
+import com.lorrerel.core.events.NotificationMessage
 import com.lorrerel.core.events.ShowNotificationEvent
 import com.lorrerel.core.events.handlers.ContextHandler
 import com.lorrerel.core.services.DialogManager
 import com.lorrerel.profinanceapi.ServerApi
+import com.lorrerel.profinanceapi.managers.NotificationManager
+import com.lorrerel.profinanceapi.models.enums.AlertCondition
 import com.lorrerel.profinanceapi.models.events.ConnectionEvent
 import com.lorrerel.profinanceapi.models.events.ConnectionEventType
 import com.lorrerel.utils.extensions.ActivityUiKt
@@ -68,6 +71,15 @@ class MainActivity : AppCompatActivity() {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe { showConnectionState(it.type) })
         events.add(ServerApi.eventBus.observe(ShowNotificationEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe { showNotification(it) })
+        events.add(ServerApi.eventBus.observe(NotificationManager.AlertNotification::class.java)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe { showNotification(alertNotification(it)) })
+    }
+
+    /** A fired alert is told by its symbol, condition and value. */
+    private fun alertNotification(notification: NotificationManager.AlertNotification): ShowNotificationEvent {
+        val alert = notification.alert
+        val condition = if (alert.condition == AlertCondition.MORE_OR_EQUAL) " ≥ " else " ≤ "
+        return ShowNotificationEvent(NotificationMessage(getString(R.string.menu_title_alerts), (alert.symbolInfo?.name ?: "") + condition + alert.value))
     }
 
     override fun onPause() {

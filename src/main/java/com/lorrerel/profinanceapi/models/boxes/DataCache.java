@@ -54,8 +54,18 @@ public final class DataCache {
     private final ConcurrentHashMap<SubscriptionKey, WeakHashMap<Object, Boolean>> subscriptionOwners = new ConcurrentHashMap<>();
     private final HashSet<Integer> dayIndexes = new HashSet<>();
     private final ConcurrentHashMap<Integer, Product> products = new ConcurrentHashMap<>();
-    /** The user's price alerts by id. */
-    private final ConcurrentHashMap<Integer, com.lorrerel.profinanceapi.records.Alert> alerts = new ConcurrentHashMap<>();
+    /** The user's price alerts by id; a new alert's id is null (the create screen asks for it), which no alert has. */
+    private final ConcurrentHashMap<Integer, com.lorrerel.profinanceapi.records.Alert> alerts = new ConcurrentHashMap<Integer, com.lorrerel.profinanceapi.records.Alert>() {
+        @Override
+        public boolean containsKey(Object key) {
+            return key != null && super.containsKey(key);
+        }
+
+        @Override
+        public com.lorrerel.profinanceapi.records.Alert get(Object key) {
+            return key == null ? null : super.get(key);
+        }
+    };
 
     public final RouteCache getRouteCache() {
         return this.routeCache;

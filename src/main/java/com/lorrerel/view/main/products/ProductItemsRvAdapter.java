@@ -98,6 +98,7 @@ public final class ProductItemsRvAdapter extends RecyclerView.Adapter<ProductIte
         Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
         ProductItem productItem = this.items.get(i);
         viewHolder.getTxtName().setText(productItem.getName());
+        viewHolder.getTxtPrice().setText(productItem.getPrice());
         try {
             viewHolder.getImgLogo().setSVG(SVG.getFromInputStream((InputStream) new ByteArrayInputStream(productItem.getLogo())));
         } catch (Exception unused) {
@@ -165,6 +166,10 @@ public final class ProductItemsRvAdapter extends RecyclerView.Adapter<ProductIte
 
         public final TextView getTxtName() {
             return this.txtName;
+        }
+
+        public final TextView getTxtPrice() {
+            return this.txtPrice;
         }
     }
 

@@ -12,13 +12,19 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.lorrerel.profinanceapi.models.records.SymbolInfo
 import com.lorrerel.utradedelta.R
+import com.lorrerel.view.main.lookup.LookupFragment
 import org.koin.androidx.scope.currentScope
 import java.lang.ref.WeakReference
 
-/** Creates an alert, or edits the one of the given id: its rows, the risk warnings and the create or apply button. */
-class CreateAlertFragment : AppCompatDialogFragment(), CreateAlertView {
+/**
+ * Creates an alert, or edits the one of the given id: its rows, the risk warnings and the create or apply button.
+ * The symbol row's lookup hands its pick back here.
+ */
+class CreateAlertFragment : AppCompatDialogFragment(), CreateAlertView, LookupFragment.LookupFragmentListener {
     private val presenter: CreateAlertPresenter by lazy { requireActivity().currentScope.get<CreateAlertPresenter>() }
+    private val operation: AlertOperationPresenter by lazy { requireActivity().currentScope.get<AlertOperationPresenter>() }
     private val adapter = RowsAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -72,7 +78,11 @@ class CreateAlertFragment : AppCompatDialogFragment(), CreateAlertView {
         }
     }
 
-    override fun updateAlertObjects() = adapter.notifyDataSetChanged()
+    /** The rows show the alert's values, which init and a new symbol change (a new alert when the symbol changes). */
+    override fun updateAlertObjects() {
+        operation.update()
+        adapter.notifyDataSetChanged()
+    }
 
     override fun setActionButtonBackground(drawableResId: Int) {
         view?.findViewById<View>(R.id.btnAction)?.setBackgroundResource(drawableResId)
@@ -100,6 +110,10 @@ class CreateAlertFragment : AppCompatDialogFragment(), CreateAlertView {
     override fun getCurrentContext(): Context = requireContext()
 
     override fun getCurrentActivity(): FragmentActivity = requireActivity()
+
+    override fun onAddInstrument(symbolInfo: SymbolInfo) = presenter.addInstrument(symbolInfo)
+
+    override fun onRemoveInstrument(symbolInfo: SymbolInfo) {}
 
     override fun setTitle(title: Int) = setToolbarTitle(getString(title))
 

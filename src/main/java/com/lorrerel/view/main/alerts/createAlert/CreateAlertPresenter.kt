@@ -63,7 +63,7 @@ class CreateAlertPresenter(
     val symbolInformationList = mutableListOf<KeyItem>()
 
     /**
-     * Bound to the main looper, so the delayed re-init in initAlertView runs on the UI thread.
+     * Bound to the main looper; onDestroy drops whatever is still posted to it.
      */
     private val handler = Handler(Looper.getMainLooper())
 
@@ -310,7 +310,7 @@ class CreateAlertPresenter(
         alertOperationPresenter.alert.symbolInfo?.let { symbolInfo ->
             unsubscribeInstrument(symbolInfo)
         }
-        // Drops the pending delayed re-init so it cannot run after the screen is gone.
+        // Drops anything still posted, so nothing runs after the screen is gone.
         handler.removeCallbacksAndMessages(null)
         compositeDisposable.clear()
     }

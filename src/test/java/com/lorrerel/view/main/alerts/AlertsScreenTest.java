@@ -1,0 +1,79 @@
+package com.lorrerel.view.main.alerts;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrerel.Launcher;
+import com.lorrerel.R;
+import com.lorrerel.view.main.MainScreenTestBase;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class AlertsScreenTest extends MainScreenTestBase {
+    /** The create / edit alert dialog's row at this index. */
+    private View alertRow(int index) {
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("CreateAlertFragment")).getDialog();
+        return ((RecyclerView) dialog.findViewById(R.id.alertRows)).getChildAt(index);
+    }
+
+    private void pressAlertButton() {
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("CreateAlertFragment")).getDialog().findViewById(R.id.btnAction).performClick();
+    }
+
+    @Test
+    public void anAlertOnEurUsdIsCreatedEditedFiresWhenThePriceCrossesAndIsRemoved() throws Exception {
+        addEurUsd();
+        firstQuote();
+        main.findViewById(R.id.navMore).performClick();
+        ShadowLooper.idleMainLooper();
+        ((ViewGroup) main.findViewById(R.id.moreList)).getChildAt(4).performClick();
+        assertEquals("AlertsFragment", onTop());
+        main.findViewById(R.id.btnCreate).performClick();
+        assertEquals("CreateAlertFragment", onTop());
+
+        alertRow(0).performClick();
+        assertEquals("LookupFragment", onTop());
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edSearch)).setText("EUR");
+        RecyclerView found = ShadowDialog.getLatestDialog().findViewById(R.id.instrumentList);
+        assertTrue(Launcher.waitFor(() -> found.getAdapter().getItemCount() == 1 && found.getChildCount() == 1));
+        found.getChildAt(0).findViewById(R.id.btnAdd).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        assertTrue(Launcher.waitFor(() -> Launcher.visibleTexts(alertRow(0)).contains("EUR/USD")));
+        alertRow(3).performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edValue)).setText("100");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        assertEquals(Arrays.asList("Value", "100.0"), Launcher.visibleTexts(alertRow(3)));
+        pressAlertButton();
+
+        RecyclerView alerts = main.findViewById(R.id.alertsList);
+        assertTrue(Launcher.waitFor(() -> alerts.getChildCount() == 1));
+        assertEquals(Arrays.asList("EUR/USD", "≥ 100.0", "Active"), Launcher.visibleTexts(alerts.getChildAt(0)).subList(0, 3));
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
+        assertEquals("the price stays below 100", "Active", ((TextView) alerts.getChildAt(0).findViewById(R.id.txtStatus)).getText().toString());
+
+        alerts.getChildAt(0).performClick();
+        assertEquals("CreateAlertFragment", onTop());
+        alertRow(2).performClick();
+        assertEquals(Arrays.asList("Condition", "≤"), Launcher.visibleTexts(alertRow(2)));
+        pressAlertButton();
+        assertTrue(Launcher.waitFor(() -> Launcher.visibleTexts(alerts).containsAll(Arrays.asList("≤ 100.0", "Fired"))));
+        assertEquals("EUR/USD ≤ 100.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage)).getText().toString());
+
+        alerts.getChildAt(0).findViewById(R.id.btnRemove).performClick();
+        assertTrue(Launcher.waitFor(() -> main.findViewById(R.id.placeHolder).isShown()));
+    }
+}
