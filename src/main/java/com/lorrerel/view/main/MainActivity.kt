@@ -12,10 +12,10 @@ import com.lorrerel.core.events.handlers.ContextHandler
 import com.lorrerel.core.services.DialogManager
 import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.profinanceapi.managers.NotificationManager
-import com.lorrerel.profinanceapi.models.enums.AlertCondition
 import com.lorrerel.profinanceapi.models.events.ConnectionEvent
 import com.lorrerel.profinanceapi.models.events.ConnectionEventType
 import com.lorrerel.utils.extensions.ActivityUiKt
+import com.lorrerel.utils.extensions.AlertUtils
 import com.lorrerel.utils.extensions.defaultOrientation
 import com.lorrerel.utradedelta.R
 import com.lorrerel.view.main.portfolioManager.account.PortfolioAccountFragment
@@ -72,14 +72,9 @@ class MainActivity : AppCompatActivity() {
         events.add(ServerApi.eventBus.observe(ShowNotificationEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe { showNotification(it) })
         events.add(ServerApi.eventBus.observe(NotificationManager.AlertNotification::class.java)
-                .observeOn(AndroidSchedulers.mainThread()).subscribe { showNotification(alertNotification(it)) })
-    }
-
-    /** A fired alert is told by its symbol, condition and value. */
-    private fun alertNotification(notification: NotificationManager.AlertNotification): ShowNotificationEvent {
-        val alert = notification.alert
-        val condition = if (alert.condition == AlertCondition.MORE_OR_EQUAL) " ≥ " else " ≤ "
-        return ShowNotificationEvent(NotificationMessage(getString(R.string.menu_title_alerts), (alert.symbolInfo?.name ?: "") + condition + alert.value))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe {
+                    showNotification(ShowNotificationEvent(NotificationMessage(getString(R.string.menu_title_alerts), AlertUtils.getHeaderInfo(it.alert))))
+                })
     }
 
     override fun onPause() {
