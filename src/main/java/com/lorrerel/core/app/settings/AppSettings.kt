@@ -28,7 +28,7 @@ class AppSettings {
         fun getPriceOffset() = PreferencesComponent.preferences.getFloat(PRICE_OFFSET, 0f).toDouble()
 
         /** Trading is on for the session: it has an account to trade with. */
-        fun isTradingEnabled() = ServerApi.dataCache.selectedAccount != null
+        fun isTradingEnabled() = AppSession.getCurrentAccount() != null
 
         /** The trading server, "host:port", from the app's settings. */
         @JvmStatic

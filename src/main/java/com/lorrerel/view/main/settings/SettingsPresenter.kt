@@ -6,6 +6,8 @@ import com.lorrerel.core.components.preferences.PreferencesComponent
 import com.lorrerel.core.components.settings.SettingsComponent
 import com.lorrerel.core.models.dynObject.DynamicObject
 import com.lorrerel.core.models.processors.WatchlistColumn
+import com.lorrerel.profinanceapi.ServerApi
+import com.lorrerel.profinanceapi.models.messages.SettingsChangedEvent
 import com.lorrerel.utils.settings.SettingsProvider
 import com.lorrerel.utradedelta.R
 import com.lorrerel.view.mvp.BaseMvpPresenterImpl
@@ -28,7 +30,7 @@ class SettingsPresenter(private val context: Context) : BaseMvpPresenterImpl<Set
     val generalSection = section(R.string.settings_general,
             DynamicObject.ListOption(context.getString(R.string.settings_language), context.resources.getStringArray(R.array.languages).toList(),
                     { languageCodes().indexOf(SettingsProvider.current().language).coerceAtLeast(0) },
-                    { SettingsProvider.current(languageCodes()[it]) }),
+                    { SettingsProvider.current(languageCodes()[it]); changed() }),
             check(R.string.settings_secure_screen, "secure_screen", false))
 
     val commonSection = section(R.string.settings_common,
@@ -39,6 +41,7 @@ class SettingsPresenter(private val context: Context) : BaseMvpPresenterImpl<Set
                     { checked ->
                         SettingsComponent.settings.edit().putString(AppSettings.VISIBLE_WATCHLIST_COLUMNS,
                                 WatchlistColumn.values().filter { it.ordinal in checked }.joinToString(",") { it.name }).apply()
+                        changed()
                     }))
 
     val passcodeSection = section(R.string.settings_passcode)
@@ -52,7 +55,7 @@ class SettingsPresenter(private val context: Context) : BaseMvpPresenterImpl<Set
             check(R.string.settings_stop_as_stop_limit, "stop_as_stop_limit", false),
             check(R.string.settings_instrument_trailing_stop, "use_instrument_trailing_stop", false),
             DynamicObject.InputNumber(context.getString(R.string.settings_price_offset), { AppSettings.getPriceOffset() },
-                    { PreferencesComponent.preferences.edit().putFloat(AppSettings.PRICE_OFFSET, it.toFloat()).apply() }))
+                    { PreferencesComponent.preferences.edit().putFloat(AppSettings.PRICE_OFFSET, it.toFloat()).apply(); changed() }))
 
     fun setSubSectionList(list: List<DynamicObject>) {
         items.clear()
@@ -66,5 +69,8 @@ class SettingsPresenter(private val context: Context) : BaseMvpPresenterImpl<Set
 
     private fun check(title: Int, key: String, default: Boolean) = DynamicObject.Check(context.getString(title),
             { PreferencesComponent.preferences.getBoolean(key, default) },
-            { PreferencesComponent.preferences.edit().putBoolean(key, it).apply() })
+            { PreferencesComponent.preferences.edit().putBoolean(key, it).apply(); changed() })
+
+    /** The screens that show the settings (order entry) hear of a change. */
+    private fun changed() = ServerApi.eventBus.post(SettingsChangedEvent())
 }

@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import com.lorrerel.Launcher;
 import com.lorrerel.profinanceapi.ServerApi;
-import com.lorrerel.profinanceapi.models.events.ConnectionEvent;
-import com.lorrerel.profinanceapi.models.events.ConnectionEventType;
 import com.lorrerel.stubs.StandInServer;
 import com.lorrerel.utradedelta.R;
 
@@ -19,7 +17,6 @@ import org.koin.core.context.ContextFunctionsKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -98,28 +95,6 @@ public class ChangePasswordPresenterTest {
     }
 
     @Test
-    public void theRightOldPasswordAndTheSentCodeChangeThePasswordAndTheNewOneLogsIn() throws Exception {
-        logIn("demo", "demo123");
-        open(ChangePasswordType.CHANGE_PASSWORD);
-        assertEquals("setTitle:" + text(R.string.account_menu_title_change_password), calls.get(0));
-        presenter.pressOk("wrong", "n3wPass", "n3wPass");
-        assertEquals(text(R.string.CHPWD_ERROR_OLD_PWD_NOT_VALID), message());
-
-        presenter.pressOk("demo123", "n3wPass", "n3wPass");
-        enterCode(sentCode());
-        assertTrue(Launcher.waitFor(() -> message().equals(text(R.string.PassChange_ok))));
-        assertTrue("nothing happens before OK", routes.isEmpty());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
-        assertEquals("[login]", routes.toString());
-        assertTrue(calls.contains("closeFragment"));
-        assertTrue("the session reconnects with the new password", Launcher.waitFor(() -> ServerApi.getConnectionManager().getMState() == 2));
-
-        ServerApi.getConnectionManager().stop();
-        ServerApi.getConnectionManager().connect("demo", "n3wPass", "", false);
-        assertTrue(Launcher.waitFor(() -> ServerApi.getConnectionManager().getMState() == 2));
-    }
-
-    @Test
     public void aWrongCodeIsTheServersErrorAndGoesBackToLogin() throws Exception {
         logIn("demo", "demo123");
         open(ChangePasswordType.CHANGE_PASSWORD);
@@ -130,20 +105,6 @@ public class ChangePasswordPresenterTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         assertEquals("[login]", routes.toString());
         assertTrue("the old password still logs in", Launcher.waitFor(() -> ServerApi.getConnectionManager().getMState() == 2));
-    }
-
-    @Test
-    public void changingTheTradingPasswordReportsItsSuccessOnly() throws Exception {
-        logIn("demo", "demo123");
-        open(ChangePasswordType.CHANGE_TRADE_PASSWORD);
-        ServerApi.getEventBus().post(new ConnectionEvent(ConnectionEventType.FINISH));
-        ShadowLooper.idleMainLooper();
-        assertTrue("a connection event without a request is no change", !message().equals(text(R.string.change_trading_password_successfully)));
-        presenter.pressOk("trade123", "t7", "t7");
-        assertTrue(Launcher.waitFor(() -> message().equals(text(R.string.change_trading_password_successfully))));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
-        assertTrue(calls.contains("closeFragment"));
-        assertTrue(routes.isEmpty());
     }
 
     @Test

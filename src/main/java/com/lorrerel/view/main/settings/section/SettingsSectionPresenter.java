@@ -33,7 +33,7 @@ public final class SettingsSectionPresenter extends BaseMvpPresenterImpl<Setting
         this.sectionList.put(CollectionsKt.first(settingPresenter.getGeneralSection().getHeaderItems()), settingPresenter.getGeneralSection().getSubSections());
         this.sectionList.put(CollectionsKt.first(settingPresenter.getCommonSection().getHeaderItems()), settingPresenter.getCommonSection().getSubSections());
         // Passcode section only when the account allows it
-        Account account = ServerApi.getDataCache().getSelectedAccount();
+        Account account = AppSettings.AppSession.INSTANCE.getCurrentAccount();
         AccountDetails accountDetails = account != null ? account.getDetails() : null;
         if (accountDetails != null) {
             Boolean passcodeAllowed = accountDetails.isPasscodeAllowed();
@@ -46,7 +46,7 @@ public final class SettingsSectionPresenter extends BaseMvpPresenterImpl<Setting
             }
         }
         // PIN section only when the account allows it
-        Account pinAccount = ServerApi.getDataCache().getSelectedAccount();
+        Account pinAccount = AppSettings.AppSession.INSTANCE.getCurrentAccount();
         AccountDetails pinAccountDetails = pinAccount != null ? pinAccount.getDetails() : null;
         if (pinAccountDetails != null) {
             Boolean pinAllowed = pinAccountDetails.isPinAllowed();
@@ -58,7 +58,7 @@ public final class SettingsSectionPresenter extends BaseMvpPresenterImpl<Setting
                 this.sectionList.put(CollectionsKt.first(settingPresenter.getPinSection().getHeaderItems()), settingPresenter.getPinSection().getSubSections());
             }
         }
-        if (AppSettings.INSTANCE.isTradingEnabled() && !ServerApi.getDataCache().getSelectedAccount().isReadOnly()) {
+        if (AppSettings.INSTANCE.isTradingEnabled() && !AppSettings.AppSession.INSTANCE.getCurrentAccount().isReadOnly()) {
             this.sectionList.put(CollectionsKt.first(settingPresenter.getTradingSection().getHeaderItems()), settingPresenter.getTradingSection().getSubSections());
         }
     }
