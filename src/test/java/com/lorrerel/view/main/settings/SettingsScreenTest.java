@@ -125,6 +125,7 @@ public class SettingsScreenTest extends MainScreenTestBase {
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edValue)).setText(server.outbox.get(0).substring("demo: ".length()));
         okLatestDialog();
         assertTrue(Launcher.waitFor(() -> message().equals(text(R.string.PassChange_ok))));
+        assertFalse("nothing happens before OK", main.isFinishing());
         okLatestDialog();
         assertTrue(main.isFinishing());
         Activity login = Launcher.start(shadowOf(main).getNextStartedActivity());
