@@ -349,6 +349,7 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
     }
 
     override fun addDrawing(eDrawing: EDrawing) {
+        drawer_layout.closeDrawer(chartMenuMain)
         proChart.getNewToolStrategy()?.startDrawing(eDrawing)
     }
 

@@ -14,10 +14,13 @@ import com.lorrerel.utradedelta.R
  * elsewhere) and the action: 0 the row, 1 edit, 2 remove.
  */
 abstract class ChartMenuExpandableAdapter<G, T>(private val groupImageId: Int, private val ownGroup: G) : BaseExpandableListAdapter() {
-    private var groups: List<Pair<G, List<T>>> = emptyList()
+    /** The presenter's map, read as it is now: its presenter puts new lists in it and only notifies. */
+    private var map: Map<G, List<T>> = emptyMap()
+    private val groups: List<Pair<G, List<T>>>
+        get() = map.entries.map { it.key to it.value }
 
     protected fun setGroups(map: Map<G, List<T>>) {
-        groups = map.entries.map { it.key to it.value }
+        this.map = map
         notifyDataSetChanged()
     }
 

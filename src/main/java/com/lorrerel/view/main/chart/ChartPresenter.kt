@@ -5,12 +5,16 @@ import com.lorrerel.core.events.IndicatorChangeEvent
 import com.lorrerel.core.events.KeyItem
 import com.lorrerel.core.events.LayoutSizeStore
 import com.lorrerel.core.managers.settings.SettingsManager
+import com.lorrerel.core.models.processors.PrepareOrderFields
+import com.lorrerel.core.models.processors.PreparePositionFields
+import com.lorrerel.core.services.DialogBuilders
 import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.profinanceapi.models.keys.SymbolID
 import com.lorrerel.profinanceapi.models.messages.QuoteEvent
 import com.lorrerel.profinanceapi.models.records.Asset
 import com.lorrerel.profinanceapi.records.Order
 import com.lorrerel.profinanceapi.records.Position
+import com.lorrerel.utils.ClosePositionAndOrder
 import com.lorrerel.utils.side.ChartSideMenu
 import com.lorrerel.view.main.MainRouter
 import com.lorrerel.view.main.chart.proChart.ChartInfo
@@ -53,11 +57,6 @@ class ChartPresenter(private val context: Context, private val router: MainRoute
             else -> null
         }
         view.initImage()
-        when (val value = operation) {
-            is Position -> { view.initOrderFieldList(); view.checkPositionButton(value) }
-            is Order -> { view.initOrderFieldList(); view.checkOrderButton(value) }
-            is Asset -> { view.initOrderFieldList(); view.checkAssetButton(value) }
-        }
         ServerApi.repositoryManager.accountBox.current?.let { view.setChartAccountID(it.accountId) }
         symbolID?.let {
             ServerApi.repositoryManager.subscribeBox.subscribeLevel1(it, this, null)
@@ -91,10 +90,11 @@ class ChartPresenter(private val context: Context, private val router: MainRoute
 
     fun getSideMenuItems(): List<ChartSideMenu> = sideMenuItems
 
-    /** Back to the main entries (the drawer closed or opened again). */
+    /** Back to the main entries (the drawer closed or opened again): a menu's fragment leaves it (settings apply their edits). */
     fun refreshSideMenu() {
         sideMenuItems.clear()
         sideMenuItems.addAll(ChartSideMenu.MAIN)
+        getView()?.removeFragmentFromSideMenu()
     }
 
     fun openChartStyleMenu() {
@@ -209,17 +209,16 @@ class ChartPresenter(private val context: Context, private val router: MainRoute
         }
     }
 
+    /** Closes the position (after its confirmation) or cancels the order. */
     fun onCloseClick() {
-        val account = ServerApi.repositoryManager.accountBox.current?.accountId ?: return
         when (val value = operation) {
-            is Position -> router.goToPositionModify(value, account)
-            is Order -> router.goToOrderModify(value, account, "ChartFragment")
+            is Position -> ClosePositionAndOrder(context).closePosition(value, 0)
+            is Order -> ServerApi.repositoryManager.orderBox.cancelOrder(value)
         }
     }
 
     fun onExerciseClick() {
-        val account = ServerApi.repositoryManager.accountBox.current?.accountId ?: return
-        (operation as? Position)?.let { router.goToPositionModify(it, account) }
+        (operation as? Position)?.let { position -> DialogBuilders.createConfirmation { okListener { ClosePositionAndOrder(context).exercisePosition(position) } } }
     }
 
     fun onSellClick() {
@@ -235,7 +234,14 @@ class ChartPresenter(private val context: Context, private val router: MainRoute
         getView()?.setAutoScreenOrientation()
     }
 
+    /** The panel under the chart shows the position's or order's fields and buttons (the fragment's view is whole by now). */
     fun onResume() {
-        getView()?.setFixedScreenOrientation()
+        val view = getView() ?: return
+        view.setFixedScreenOrientation()
+        when (val value = operation) {
+            is Position -> { view.initOrderFieldList(); view.initList(PreparePositionFields(context).prepare(value)); view.checkPositionButton(value) }
+            is Order -> { view.initOrderFieldList(); view.initList(PrepareOrderFields(context).prepareFields(value)); view.checkOrderButton(value) }
+            is Asset -> { view.initOrderFieldList(); view.checkAssetButton(value) }
+        }
     }
 }

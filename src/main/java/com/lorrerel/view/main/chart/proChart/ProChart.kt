@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
+import com.lorrerel.core.managers.settings.SettingsManager
 import com.lorrerel.core.models.chart.ChartTestObject
 import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.profinanceapi.models.keys.SymbolID
@@ -38,7 +39,8 @@ class ProChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     /** Bar width in pixels, and how many bars the newest one is scrolled right of the edge. */
     var barWidth = 8.0 * resources.displayMetrics.density
     var scrollBars = 0.0
-    var aggregationType = AggregationType.MIN1
+    /** The aggregation the settings keep (the aggregation list shows it first). */
+    var aggregationType = SettingsManager.getChartSettings().getAggregationType()
         private set
     var symbolID: SymbolID? = null
         private set
