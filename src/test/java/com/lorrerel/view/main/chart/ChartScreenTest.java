@@ -18,10 +18,15 @@ import com.lorrerel.Launcher;
 import com.lorrerel.R;
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.models.keys.SymbolID;
+import com.lorrerel.core.models.processors.PreparePositionFields;
 import com.lorrerel.profinanceapi.records.Order;
+import com.lorrerel.profinanceapi.records.Position;
 import com.lorrerel.view.main.MainScreenTestBase;
+import com.lorrerel.view.main.marketOperation.PositionPresenter;
+import com.lorrerel.view.main.marketOperation.positionModify.PositionModifyPresenter;
 import com.lorrerel.view.main.chart.proChart.ProChart;
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.fibonacci.BaseFibonacciDataCacheTool;
+import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingView.ToolView;
 import com.lorrerel.view.main.chart.proChart.renderers.tradingTools.TradingToolView;
 import com.lorrerel.view.main.chart.proChart.series.TerceraChartCashItem;
 import com.lorrerel.view.main.chart.proChart.utils.TerceraChartDrawingType;
@@ -32,9 +37,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -222,6 +230,9 @@ public class ChartScreenTest extends MainScreenTestBase {
         tap("Add level");
         assertEquals(6, fibonacci.getLevelsOptions().size());
         assertEquals(0.0, fibonacci.getLevelsOptions().get(5).getLevel(), 0);
+
+        main.onBackPressed();
+        assertEquals(Arrays.asList(fibonacci), openChart().getAllActiveDrawings().stream().map(ToolView::getDataCacheTool).collect(Collectors.toList()));
     }
 
     @Test
@@ -252,6 +263,34 @@ public class ChartScreenTest extends MainScreenTestBase {
         RectF close = tools.get(0).getCloseRect();
         touch(chart, MotionEvent.ACTION_DOWN, close.centerX(), close.centerY());
         assertTrue(Launcher.waitFor(() -> ServerApi.getDataCache().getOrdersDictionary().isEmpty()));
+    }
+
+    @Test
+    public void aPositionsTakeProfitLineDraggedMovesItsLimitOnTheStandIn() throws Exception {
+        buyEurUsdAtMarket();
+        // The position's stop loss and take profit through the position modify screen's presenter (that screen's
+        // rows don't show under Robolectric yet).
+        PositionModifyPresenter modify = new PositionModifyPresenter(new PositionPresenter(main), new PreparePositionFields(main));
+        modify.initPositionInfo(eurUsdPosition().getPositionID(), 74);
+        modify.getMarketObjects().get(0).setValue("1.0");
+        modify.getMarketObjects().get(1).setValue("1.5");
+        modify.pressModifyPosition();
+        assertTrue(Launcher.waitFor(() -> eurUsdPosition().getStopLossOrder() != null && eurUsdPosition().getTakeProfitOrder() != null));
+        ProChart chart = openChart();
+        List<TradingToolView> tools = chart.getMainWindow().getTradingToolsRenderer().getTools();
+        assertTrue(frames(() -> tools.size() == 1 && tools.get(0).getSlTool() != null && tools.get(0).getTpTool() != null));
+
+        ChartWindow window = chart.getMainWindow();
+        float x = window.getClipRect().centerX();
+        touch(chart, MotionEvent.ACTION_DOWN, x, window.getConverter().toY(1.5));
+        touch(chart, MotionEvent.ACTION_MOVE, x, window.getConverter().toY(1.45));
+        touch(chart, MotionEvent.ACTION_UP, x, window.getConverter().toY(1.45));
+        assertTrue(Launcher.waitFor(() -> Math.abs(eurUsdPosition().getTakeProfitOrder().getPrice().doubleValue() - 1.45) < 0.0005));
+        assertEquals(0, BigDecimal.ONE.compareTo(eurUsdPosition().getStopLossOrder().getPrice()));
+    }
+
+    private static Position eurUsdPosition() {
+        return ServerApi.getDataCache().getPositionsDictionary().values().iterator().next();
     }
 
     @Test
