@@ -154,9 +154,16 @@ public class ChartScreenTest extends MainScreenTestBase {
     }
 
     @Test
-    public void theSettingsMenuShowsTheCrosshairWithTheBarsPrices() throws Exception {
+    public void theTemplateMenuShowsTheChartsTemplateAndTheSettingsMenuTheCrosshairWithTheBarsPrices() throws Exception {
         addEurUsd();
         ProChart chart = openChart();
+        main.findViewById(R.id.btnOpenChartMenu).performClick();
+        assertTrue(frames(this::drawerOpen));
+        tap("Template");
+        String template = main.getString(R.string.chart_indicators_template);
+        assertTrue(frames(() -> withText(main.getWindow().getDecorView(), template) != null));
+        main.findViewById(R.id.btnOpenChartMenu).performClick();
+        assertTrue(frames(() -> !drawerOpen()));
         main.findViewById(R.id.btnOpenChartMenu).performClick();
         assertTrue(frames(this::drawerOpen));
         tap("Settings");
@@ -166,7 +173,8 @@ public class ChartScreenTest extends MainScreenTestBase {
         RectF bars = chart.getMainWindow().getClipRect();
         TerceraChartCashItem bar = chart.getMainSeries().get(chart.getMainWindow().barAt(bars.centerX()));
         assertTrue(drawnTexts(chart).toString(), drawnTexts(chart).contains("Open " + chart.formatPrice(bar.getOpen()) + "  High " + chart.formatPrice(bar.getHigh())
-                + "  Low " + chart.formatPrice(bar.getLow()) + "  Close " + chart.formatPrice(bar.getClose())));
+                + "  Low " + chart.formatPrice(bar.getLow()) + "  Close " + chart.formatPrice(bar.getClose())
+                + "  High-Low " + chart.formatPrice(bar.getHigh() - bar.getLow())));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.lorrerel.view.main.chart.proChart.renderers
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.PointF
+import com.lorrerel.core.models.processors.ChartCrosshairInfoData
 import com.lorrerel.utils.canvasUtils.CanvasUtils
 import com.lorrerel.utils.canvasUtils.StringInPlateData
 import com.lorrerel.utils.extensions.ThemeAttributes
@@ -14,7 +15,7 @@ import com.lorrerel.view.main.chart.WindowContainer
 import com.lorrerel.view.main.chart.proChart.ChartInfo
 import com.lorrerel.view.main.chart.proChart.ProChart
 
-/** The crosshair: lines through the touched bar and price, with the bar's open, high, low and close. */
+/** The crosshair: lines through the touched bar and price, with the bar's open, high, low, close and range (ChartCrosshairInfoData). */
 class CursorRenderer(chartBase: ChartBase) : BaseRenderer(chartBase) {
     val point = PointF(Float.NaN, Float.NaN)
     private val linePaint = Paint().apply { color = ThemeAttributes.getColor(chartBase.context, R.attr.color_chart_scaleText) }
@@ -37,10 +38,16 @@ class CursorRenderer(chartBase: ChartBase) : BaseRenderer(chartBase) {
         canvas.drawLine(x, windowsContainer?.rectangle?.top ?: 0f, x, window.clipRect.bottom, linePaint)
         canvas.drawLine(window.clipRect.left, point.y, window.clipRect.right, point.y, linePaint)
         val context = chartBase.context
-        val text = context.getString(R.string.chart_cursor_information_open) + " " + chart.formatPrice(info.open) + "  " +
-                context.getString(R.string.chart_cursor_information_high) + " " + chart.formatPrice(info.high) + "  " +
-                context.getString(R.string.chart_cursor_information_low) + " " + chart.formatPrice(info.low) + "  " +
-                context.getString(R.string.chart_cursor_information_close) + " " + chart.formatPrice(info.close)
+        // The crosshair information's fields, in their order.
+        val text = ChartCrosshairInfoData.values().joinToString("  ") {
+            context.getString(it.strResId) + " " + chart.formatPrice(when (it) {
+                ChartCrosshairInfoData.OPEN -> info.open
+                ChartCrosshairInfoData.HIGH -> info.high
+                ChartCrosshairInfoData.LOW -> info.low
+                ChartCrosshairInfoData.CLOSE -> info.close
+                ChartCrosshairInfoData.HIGH_MINUS_LOW -> info.high - info.low
+            })
+        }
         CanvasUtils.drawStringInPlate(canvas, plate, text, PointF(window.clipRect.right, window.clipRect.top + dp(10f)),
                 ThemeAttributes.getColor(context, R.attr.color_chart_markerNameText), context.resources.getDimension(R.dimen.chart_scale_text_size),
                 ThemeAttributes.getColor(context, R.attr.color_chart_markerNameBackground))
