@@ -244,6 +244,21 @@ public class ChartScreenTest extends MainScreenTestBase {
     }
 
     @Test
+    public void theChartsOrderButtonBuysFromItsSheetAndThePositionsLineShows() throws Exception {
+        addEurUsd();
+        ProChart chart = openChart();
+        main.findViewById(R.id.btnCreateOrder).performClick();
+        View sheet = main.findViewById(R.id.bottomSheetLayout);
+        assertTrue(frames(() -> sheet.findViewById(R.id.id_side_buy) != null && sheet.findViewById(R.id.id_side_buy).isShown()));
+        sheet.findViewById(R.id.id_side_buy).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        assertTrue(Launcher.waitFor(() -> ServerApi.getDataCache().getPositionsDictionary().size() == 1));
+        List<TradingToolView> tools = chart.getMainWindow().getTradingToolsRenderer().getTools();
+        assertTrue(frames(() -> tools.size() == 1 && tools.get(0).getMarketOperation() == eurUsdPosition()));
+    }
+
+    @Test
     public void aWorkingOrdersLineDraggedModifiesItsPriceAndItsCloseBoxCancelsIt() throws Exception {
         addEurUsd();
         firstQuote();
