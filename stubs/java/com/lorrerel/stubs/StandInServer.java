@@ -238,12 +238,15 @@ public final class StandInServer implements Closeable {
                         instrument = r;
                     }
                 }
-                PFixFieldSet subscribeReply = reply(62, request, PFixField.FIELD_STATUS, (short) (instrument != null ? 0 : 1));
+                PFixFieldSet subscribeReply = reply(62, request, PFixField.FIELD_STATUS,
+                        (short) (instrument == null ? 1 : level == 1 && trading.delayed(out, instrument[1]) ? -1 : 0));
                 subscribeReply.setValue(PFixField.FIELD_SUBSCRIBE_LEVEL_KEY, level);
                 PFixCodec.write(out, subscribeReply);
                 if (instrument != null && level == 1) {
                     if (((Number) request.getValue(PFixField.FIELD_SUBSCRIBE_ACTION)).intValue() == 0) {
-                        subscribed.add(instrument);
+                        if (!trading.delayed(out, instrument[1])) {
+                            subscribed.add(instrument);
+                        }
                         PFixCodec.write(out, quote1(instrument));
                     } else {
                         subscribed.remove(instrument);
@@ -331,6 +334,7 @@ public final class StandInServer implements Closeable {
                 message.setValue(PFixField.FIELD_INSTRUMENT_TYPE_ID, Integer.parseInt(r[5]));
                 message.setValue(PFixField.FIELD_PRECISION, Integer.parseInt(r[6]));
                 message.setValue(PFixField.FIELD_MIN_AMOUNT, Double.parseDouble(r[7]));
+                message.setValue(PFixField.FIELD_LEVEL, (byte) 7);
                 message.setValue(PFixField.FIELD_TRADING_EXCHANGE, r.length > 9 ? r[9] : null);
                 for (String[] mode : records) {
                     if (mode[0].equals("positionmode") && mode[1].equals(r[1])) {

@@ -61,6 +61,16 @@ final class StandInTrading {
         }
     }
 
+    /** The user of the client sees the instrument's level 1 delayed (a {@code delayed} record): its subscription is refused, with the price once, and snapshots give its quote. */
+    boolean delayed(DataOutputStream out, String instrumentId) {
+        for (String[] r : records) {
+            if (r[0].equals("delayed") && r[1].equals(users.get(out)) && r[2].equals(instrumentId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The reply to one trading request, written to the client that sent it. */
     void answer(int code, PFixFieldSet request, DataOutputStream out) throws IOException {
         String userId = users.get(out);

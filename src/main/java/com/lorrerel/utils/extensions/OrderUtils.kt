@@ -12,9 +12,11 @@ import com.lorrerel.utils.enums.OrderEntrySlTpType
 import com.lorrerel.utradedelta.R
 import java.math.BigDecimal
 
-/** The quantity with the instrument's decimals; null without a symbol. */
-fun getFormattedAmount(operation: MarketOperation): String? =
-        operation.symbolInfo?.let { FormatUtil.formatQuantityForInstrument(operation.quantity, it) }
+/** The quantity (kept in lots) in the unit the app shows, lots or units (lots x lot size), with the instrument's decimals; null without a symbol. */
+fun getFormattedAmount(operation: MarketOperation): String? = operation.symbolInfo?.let {
+    val lots = AppSettings.AppSession.isQuantityInLots()
+    FormatUtil.formatQuantityForInstrument(if (lots) operation.quantity else operation.quantity.multiply(BigDecimal.valueOf(it.instrument.lotSize)), it)
+}
 
 /** The quantity is valid when it is above zero and whole lots within the instrument's min/max; else the error text. */
 fun validateQuantity(order: Order): String? {

@@ -39,6 +39,8 @@ public class OrderMessagesKtTest {
         Instrument instrument = new Instrument(7);
         instrument.setTypeId(2);
         instrument.setTradingExchange("NASDAQ");
+        // One share a lot: the confirmation shows the quantity in units (lots x lot size).
+        instrument.setMinAmount(1);
         SymbolInfo symbol = new SymbolInfo(id, instrument);
         symbol.setName("AAPL");
         symbol.getQuote().setAsk(150.0);

@@ -73,9 +73,11 @@ public abstract class MarketOperationPresenter {
         takeProfitObject = new DynamicObject(context.getString(R.string.ol_take_profit), () -> model.getTakeProfitPrice(),
                 value -> { model.setTakeProfit(!value.isEmpty()); model.setTakeProfitPrice(value); return marketUpdated(); }, () -> model != null && model.isVisibleTakeProfit());
         // An order good till a date (TIF 4) shows its expiry.
-        expirationObject = new DynamicObject(context.getString(R.string.oe_expiration), () -> DateFormat.getDateInstance().format(model.getExpireAtDate()), null,
-                () -> model != null && ((Order) model.getMarketOperation()).getTimeInForce() == 4);
-        orderTypeObject = new DynamicObject(context.getString(R.string.ol_order_type), () -> orderTypeName(model.getOrderType()), null, () -> model != null);
+        expirationObject = new DynamicObject(context.getString(R.string.oe_expiration), () -> DateFormat.getDateInstance().format(model.getExpireAtDate()),
+                value -> { setExpiration(value); return marketUpdated(); }, () -> model != null && ((Order) model.getMarketOperation()).getTimeInForce() == 4);
+        // The order type and validity are chosen by their names.
+        orderTypeObject = new DynamicObject(context.getString(R.string.ol_order_type), () -> orderTypeName(model.getOrderType()),
+                value -> { choose(OrderExtensionsKt.getOrderTypesArray(symbolInfo), value, model::setOrderType); return marketUpdated(); }, () -> model != null);
         priceObject = new DynamicObject(context.getString(R.string.oe_price), () -> model.getPrice(),
                 value -> { model.setPrice(value); return marketUpdated(); }, () -> model != null && !model.isMarket());
         // Lots beside a quantity shown in units.
@@ -104,7 +106,9 @@ public abstract class MarketOperationPresenter {
                 () -> model != null && model.isStopLimit());
         limitPriceObject = new DynamicObject(context.getString(R.string.oe_price), () -> model.getPrice(),
                 value -> { model.setPrice(value); return marketUpdated(); }, () -> false);
-        validityObject = new DynamicObject(context.getString(R.string.ol_tif), () -> tifName(((Order) model.getMarketOperation()).getTimeInForce()), null, () -> model != null);
+        validityObject = new DynamicObject(context.getString(R.string.ol_tif), () -> tifName(((Order) model.getMarketOperation()).getTimeInForce()),
+                value -> { choose(OrderExtensionsKt.getTifArray(symbolInfo, model.getOrderType()), value, ((Order) model.getMarketOperation())::setTimeInForce); return marketUpdated(); },
+                () -> model != null);
         productTypeObject = new DynamicObject(context.getString(R.string.ol_product_type), () -> model.getProductType().name(), null, () -> model != null);
         trailingStopObject = new DynamicObject(context.getString(R.string.oe_trstopprice), () -> plain(((Order) model.getMarketOperation()).getTrailingOffset()),
                 value -> { ((Order) model.getMarketOperation()).setTrailingOffset(StringExtensionsKt.parseBigDecimal(value)); return marketUpdated(); },
@@ -113,6 +117,24 @@ public abstract class MarketOperationPresenter {
                 value -> { model.setStopLossLimitPrice(value); return marketUpdated(); }, () -> model != null && model.isVisibleStopLossLimit());
         // An order holds no take profit limit, so the row does not show.
         takeProfitLimitObject = new DynamicObject(context.getString(R.string.ol_take_profit), () -> "", null, () -> false);
+    }
+
+    /** Takes the value of the named choice; an unknown name changes nothing. */
+    private static void choose(kotlin.Pair<java.util.ArrayList<String>, java.util.ArrayList<Integer>> choices, String name, java.util.function.IntConsumer setter) {
+        int index = choices.getFirst().indexOf(name.trim());
+        if (index >= 0) {
+            setter.accept(choices.getSecond().get(index));
+        }
+    }
+
+    /** The expiry date as the row shows it; a date that doesn't read changes nothing. */
+    private void setExpiration(String value) {
+        try {
+            java.util.Date date = DateFormat.getDateInstance().parse(value);
+            model.setExpireAtDate(date);
+            ((Order) model.getMarketOperation()).setExpirationDate(date);
+        } catch (java.text.ParseException ignored) {
+        }
     }
 
     private static String plain(java.math.BigDecimal value) {

@@ -534,7 +534,6 @@ public final class OrderPresenter extends MarketOperationPresenter {
             this.setCreateMode(false);
             this.setActive(true);
             fire(getOnOrderActionsListener());
-            fire(getOnMarketUpdateListener());
             return true;
         } else {
             return false;
@@ -549,7 +548,9 @@ public final class OrderPresenter extends MarketOperationPresenter {
             fire(getOnOrderNotFoundListener());
             return;
         }
+        // The modify screen lists the rows itself when it opens; after a reconnect they are listed again here.
         this.initOrderModify(new Order(order), current.getPanelId());
+        fire(getOnMarketUpdateListener());
     }
 
     public void changeToMarket(final Order oldOrder) {

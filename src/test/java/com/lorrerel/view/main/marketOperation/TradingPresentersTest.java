@@ -5,16 +5,6 @@ import android.app.Dialog;
 
 import com.lorrerel.R;
 import com.lorrerel.core.components.preferences.PreferencesComponent;
-import com.lorrerel.core.models.dynObject.DynamicObject;
-import com.lorrerel.core.models.data.SingleKeyItem;
-import com.lorrerel.core.models.processors.PrepareMarginFields;
-import com.lorrerel.core.models.processors.PreparePositionFields;
-import com.lorrerel.core.models.processors.SnapshotInteractor;
-import com.lorrerel.view.main.marginInfo.MarginInfoPresenter;
-import com.lorrerel.view.main.snapshot.SnapshotPresenter;
-import com.lorrerel.view.main.snapshot.SnapshotView;
-import android.content.Context;
-import androidx.fragment.app.FragmentActivity;
 import com.lorrerel.core.services.DialogManager;
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.boxes.SubscribeBoxTest;
@@ -22,12 +12,9 @@ import com.lorrerel.profinanceapi.components.connection.ConnectionManager;
 import com.lorrerel.profinanceapi.models.keys.SymbolID;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
 import com.lorrerel.profinanceapi.records.Instrument;
-import com.lorrerel.profinanceapi.records.Order;
 import com.lorrerel.profinanceapi.records.Position;
-import com.lorrerel.profinanceapi.records.SnapshotCount;
 import com.lorrerel.stubs.StandInServer;
 import com.lorrerel.utils.ClosePositionAndOrder;
-import com.lorrerel.view.main.marketOperation.positionModify.PositionModifyPresenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,12 +30,11 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.*;
 
-/** Order entry, order modify, position modify, snapshot and margin info through their presenters against the stand-in server, and the order model's rules. */
+/** The order model's rules through the order presenter against the stand-in server: confirmation, SL/TP sides, quantity in lots or units (the jobs themselves: TradingScreenTest). */
 @RunWith(RobolectricTestRunner.class)
 public class TradingPresentersTest {
     private final ConnectionManager manager = ServerApi.INSTANCE.getConnectionManager();
@@ -101,15 +87,6 @@ public class TradingPresentersTest {
         return null;
     }
 
-    private Order workingOrder() {
-        for (Order order : ServerApi.INSTANCE.getDataCache().getOrdersDictionary().values()) {
-            if (order.getSymbolID().equals(eurUsd)) {
-                return order;
-            }
-        }
-        return null;
-    }
-
     /** Answers the confirmation dialog the last action opened. */
     private static void confirm(int button) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -133,70 +110,6 @@ public class TradingPresentersTest {
         assertEquals(1.0, position.getQuantity().doubleValue(), 0);
         assertTrue(position.isLong());
         assertTrue(position.getOpenPrice() > 1);
-    }
-
-    @Test
-    public void aWorkingLimitIsModifiedAndCancelledAndAnotherExecutesAtMarket() throws Exception {
-        presenter.initOrderEntry(symbol, 71, 0.5, null, null, 0, 101, 3, null);
-        presenter.createBuyOrder();
-        confirm(R.id.btnOk);
-        await(() -> workingOrder() != null);
-        Order working = workingOrder();
-        assertEquals(0, new BigDecimal("0.5").compareTo(working.getPrice()));
-
-        presenter.initOrderModify(new Order(working), 73);
-        ((Order) presenter.getMarketOperation()).setPrice(new BigDecimal("0.6"));
-        presenter.modifyOrder(working);
-        confirm(R.id.btnOk);
-        Thread.sleep(600);
-        assertEquals(0, new BigDecimal("0.6").compareTo(workingOrder().getPrice()));
-        assertNull("the limit far below the market works without filling", eurUsdPosition());
-
-        presenter.closeOrder(working);
-        await(() -> workingOrder() == null);
-
-        presenter.initOrderEntry(symbol, 71, 0.5, null, null, 0, 101, 3, null);
-        presenter.createBuyOrder();
-        confirm(R.id.btnOk);
-        await(() -> workingOrder() != null);
-        presenter.initOrderModify(new Order(workingOrder()), 73);
-        presenter.changeToMarket(workingOrder());
-        confirm(R.id.btnOk);
-        await(() -> eurUsdPosition() != null && workingOrder() == null);
-        assertEquals(1.0, eurUsdPosition().getQuantity().doubleValue(), 0);
-    }
-
-    @Test
-    public void positionModifySetsStopLossAndTakeProfitAndClosingRemovesThePosition() throws Exception {
-        presenter.initOrderEntry(symbol, 71, null, null, null, 0, 101, 1, null);
-        presenter.createBuyOrder();
-        confirm(R.id.btnOk);
-        await(() -> eurUsdPosition() != null);
-        long positionId = eurUsdPosition().getPositionID();
-        PositionModifyPresenter modify = new PositionModifyPresenter(new PositionPresenter(activity), new PreparePositionFields(activity));
-        modify.initPositionInfo(positionId, 74);
-        List<DynamicObject> rows = modify.getMarketObjects();
-        assertEquals("stop loss and take profit rows", 2, rows.size());
-        double bid = symbol.getQuote().getBid();
-        PositionPresenter positionPresenter = new PositionPresenter(activity);
-        positionPresenter.initPosition(new Position(eurUsdPosition()), 74);
-        positionPresenter.getFirstMarketObject().setValue(String.valueOf(bid + 0.01));
-        assertNotNull("a long position's stop loss above the bid", positionPresenter.getValidationError());
-        positionPresenter.getFirstMarketObject().setValue(String.valueOf(bid - 0.01));
-        positionPresenter.getSecondMarketObject().setValue(String.valueOf(bid - 0.02));
-        assertNotNull("a long position's take profit below the bid", positionPresenter.getValidationError());
-
-        rows.get(0).setValue("1.0");
-        rows.get(1).setValue("1.5");
-        modify.pressModifyPosition();
-        await(() -> eurUsdPosition().getStopLossOrder() != null && eurUsdPosition().getTakeProfitOrder() != null);
-        assertEquals(0, new BigDecimal("1.0").compareTo(eurUsdPosition().getStopLossOrder().getPrice()));
-        assertEquals(0, new BigDecimal("1.5").compareTo(eurUsdPosition().getTakeProfitOrder().getPrice()));
-        assertTrue(eurUsdPosition().getStopLossOrder().isSell());
-
-        new ClosePositionAndOrder(activity).closePosition(eurUsdPosition(), 74);
-        confirm(R.id.btnOk);
-        await(() -> eurUsdPosition() == null);
     }
 
     @Test
@@ -238,49 +151,5 @@ public class TradingPresentersTest {
         assertNull(model.getValidationQuantity());
         model.setAmount("0");
         assertNotNull("no quantity", model.getValidationQuantity());
-    }
-
-    @Test
-    public void marginInfoShowsTheServersMarginForTheOrder() throws Exception {
-        presenter.initOrderEntry(symbol, 71, null, null, null, 0, 101, 1, null);
-        MarginInfoPresenter marginInfo = new MarginInfoPresenter(new PrepareMarginFields(activity));
-        marginInfo.onResume();
-        marginInfo.updateOrder((Order) presenter.getMarketOperation());
-        assertEquals("-", ((SingleKeyItem) marginInfo.getMarginList().get(1)).getValue());
-        marginInfo.sendMarginCheckRequest();
-        await(() -> {
-            ShadowLooper.idleMainLooper();
-            return !"-".equals(((SingleKeyItem) marginInfo.getMarginList().get(1)).getValue());
-        });
-        // One lot of 100000 at about 1.085 on account 101's leverage of 100.
-        double margin = Double.parseDouble(((SingleKeyItem) marginInfo.getMarginList().get(1)).getValue().replace(",", ""));
-        assertEquals(100000 * symbol.getQuote().getAsk() / 100, margin, 5);
-        marginInfo.onPause();
-    }
-
-    @Test
-    public void aSnapshotShowsAQuoteAndTheQuotaFalls() throws Exception {
-        presenter.initOrderEntry(symbol, 71, null, null, null, 0, 101, 1, null);
-        String[] shown = new String[2];
-        SnapshotPresenter snapshot = new SnapshotPresenter(presenter, new SnapshotInteractor());
-        snapshot.attachView(new SnapshotView() {
-            public void showQuote(String bid, String ask, String last) { shown[0] = bid; }
-            public void showSnapshotCount(String count) { shown[1] = count; }
-            public Context getCurrentContext() { return activity; }
-            public FragmentActivity getCurrentActivity() { return null; }
-            public void setTitle(int title) { }
-            public void setTitle(String title) { }
-            public void injectDependencies() { }
-            public void initToolbar() { }
-            public void initViews() { }
-        });
-        await(() -> new SnapshotInteractor().getSnapshotCount() instanceof SnapshotCount.Enabled);
-        snapshot.onResume();
-        assertEquals("the logon's quota", "3", shown[1]);
-        await(() -> {
-            ShadowLooper.idleMainLooper();
-            return "2".equals(shown[1]) && shown[0] != null;
-        });
-        snapshot.onPause();
     }
 }

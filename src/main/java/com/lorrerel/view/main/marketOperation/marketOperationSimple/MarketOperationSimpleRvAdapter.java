@@ -1,5 +1,6 @@
 package com.lorrerel.view.main.marketOperation.marketOperationSimple;
 
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,9 @@ public final class MarketOperationSimpleRvAdapter extends RecyclerView.Adapter<M
         holder.title.setText(item.getTitle());
         holder.value.setOnFocusChangeListener(null);
         holder.value.setText(item.getValue());
+        // A number is typed on the number pad, a name (an order type, a side, an account, a date) on the keyboard.
+        holder.value.setInputType(item.getValue() == null || item.getValue().isEmpty() || item.getValue().matches("[-+]?[\\d.,]+")
+                ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL : InputType.TYPE_CLASS_TEXT);
         holder.value.setEnabled(item.isEditable());
         holder.value.setOnFocusChangeListener((view, hasFocus) -> {
             if (!hasFocus) {

@@ -20,6 +20,7 @@ import com.lorrerel.profinanceapi.records.Order;
 import com.lorrerel.utradedelta.R;
 import com.lorrerel.view.main.marginInfo.MarginInfoPresenter;
 import com.lorrerel.view.main.marginInfo.MarginInfoView;
+import com.lorrerel.view.main.marketOperation.OrderPresenter;
 import com.lorrerel.view.main.marketOperation.marketOperationSimple.MarketOperationSimpleRvAdapter;
 import com.lorrerel.view.main.marketOperation.orderEntry.OrderEntryPresenter;
 import com.lorrerel.view.main.marketOperation.orderEntry.OrderEntryView;
@@ -69,12 +70,15 @@ public final class OrderEntryFragment extends AppCompatDialogFragment implements
     }
 
     private Order fullOrderParam;
+    /** The scope's order presenter, whose side row the buy and sell buttons set. */
+    private OrderPresenter sides;
 
     private OrderEntryPresenter getPresenter() {
         if (presenter == null) {
             Scope scope = ComponentCallbackExtKt.getKoin(this).getOrCreateScope(SCOPE, QualifierKt.named(SCOPE));
             scope.linkTo(new Scope[]{LifecycleOwnerExtKt.getCurrentScope(requireActivity())});
             presenter = (OrderEntryPresenter) scope.get(Reflection.getOrCreateKotlinClass(OrderEntryPresenter.class), null, null);
+            sides = (OrderPresenter) scope.get(Reflection.getOrCreateKotlinClass(OrderPresenter.class), null, null);
         }
         return presenter;
     }
@@ -104,6 +108,8 @@ public final class OrderEntryFragment extends AppCompatDialogFragment implements
             marginInfo.clearMarginGroup();
             marginInfo.sendMarginCheckRequest();
         });
+        view.findViewById(R.id.btnOrderEntryBuy).setOnClickListener(v -> sides.getSideObject().setValue("0"));
+        view.findViewById(R.id.btnOrderEntrySell).setOnClickListener(v -> sides.getSideObject().setValue("1"));
         view.findViewById(R.id.btnOrderEntrySnapshot).setOnClickListener(v -> getPresenter().pressSnapshot());
         view.findViewById(R.id.btnOrderEntryPlace).setOnClickListener(v -> {
             if (closeMode) {
@@ -239,12 +245,15 @@ public final class OrderEntryFragment extends AppCompatDialogFragment implements
     @Override
     public void clearError() {
         text(R.id.txtOrderEntryError).setVisibility(View.GONE);
+        requireView().findViewById(R.id.btnOrderEntryPlace).setEnabled(true);
     }
 
     @Override
     public void showError(String error) {
         text(R.id.txtOrderEntryError).setText(error);
         text(R.id.txtOrderEntryError).setVisibility(View.VISIBLE);
+        // An order with an error is not placed.
+        requireView().findViewById(R.id.btnOrderEntryPlace).setEnabled(false);
     }
 
     @Override

@@ -65,13 +65,13 @@ public final class PositionModifyFragment extends AppCompatDialogFragment implem
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         getPresenter().attachView(this);
+        // The position first: the presenter keeps the rows that show for it when they are first asked for.
+        getPresenter().initPositionInfo(requireArguments().getLong("positionId"), requireArguments().getInt("panelId"));
         RecyclerView rows = view.findViewById(R.id.rvMarketOperation);
         rows.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MarketOperationSimpleRvAdapter(getPresenter().getMarketObjects());
         rows.setAdapter(adapter);
         view.findViewById(R.id.btnMarketOperationModify).setOnClickListener(v -> getPresenter().pressModifyPosition());
-        getPresenter().initPositionInfo(requireArguments().getLong("positionId"), requireArguments().getInt("panelId"));
-        adapter.notifyDataSetChanged();
         updateMarketInfoList();
     }
 
@@ -124,7 +124,10 @@ public final class PositionModifyFragment extends AppCompatDialogFragment implem
 
     @Override
     public void onMarketOperationChanged() {
-        adapter.notifyDataSetChanged();
+        // Also called while the position is taken in, before the rows' adapter exists.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
