@@ -118,6 +118,8 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
             accountBox.accountStatusMessageProcessing$main(from, (AccountStatusMessage) message);
         } else if (message instanceof InstrumentMessage) {
             this.instrumentRoutes.computeIfAbsent(((InstrumentMessage) message).getId(), id -> new HashSet<>()).add(pfixMessage.<Number>getValueOrDefault(PFixField.FIELD_ROUTE_ID, 0).intValue());
+            // A subscription's answer applies to the instrument itself (SubscribeBox updates the linked ids' symbols only).
+            this.linkedSymbolIds.computeIfAbsent(((InstrumentMessage) message).getId(), id -> new HashSet<>()).add(((InstrumentMessage) message).getId());
             repositoryManager.getInstrumentBox().processInstrumentMessage(from, (InstrumentMessage) message);
         } else if (message instanceof PFixAssetTypeMessage) {
             accountBox.assetTypeMessageProcessing$main((PFixAssetTypeMessage) message);
