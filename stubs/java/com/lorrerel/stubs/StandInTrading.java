@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * (529) and cancellation (528), and snapshot quotes (505). A market order fills at once at the stand-in's
  * price (buy at the ask, sell at the bid) and opens, adds to, reduces or closes the account's position in
  * the instrument; an order with a position id closes that position. Limit and stop orders work until the
- * moving price crosses them; a working stop or limit order with a position id is that position's stop loss
+ * moving price crosses them (a trailing stop's stop follows the market at its offset); a working stop or limit order with a position id is that position's stop loss
  * or take profit, and closes it when hit. Each fill is answered with the position (75) and the account's new
  * balance (71); each order's state goes to its client as an order report (77: 0 working, 1 filled, 2 cancelled).
  * A margin check (535 -> 78) answers the order's margin from the account's leverage. Snapshot requests count down the user's AVAILABLE_NUMBER_OF_SNAPSHOT_REQUESTS (51).
@@ -163,6 +163,14 @@ final class StandInTrading {
             double market = buy ? quote[1] : quote[0];
             double price = decimal(order, PFixField.FIELD_PRICE);
             double stop = type == 2 ? price : decimal(order, PFixField.FIELD_TRIGGER_PRICE);
+            if (type == 5) {
+                // A trailing stop's stop follows the market at its offset (in ticks) and is hit when the market turns back to it.
+                double trail = market + decimal(order, PFixField.FIELD_TRAILING_OFFSET) * quotes.get((int) number(order, PFixField.FIELD_INSTRUMENT_ID))[3] * (buy ? 1 : -1);
+                if (Double.isNaN(stop) || (buy ? trail < stop : trail > stop)) {
+                    order.setValue(PFixField.FIELD_TRIGGER_PRICE, String.valueOf(trail));
+                    stop = trail;
+                }
+            }
             // A limit fills at its price or better; a stop once the market reaches it (a stop-limit then works as a limit).
             boolean crossed = type == 3 ? (buy ? market <= price : market >= price) : (buy ? market >= stop : market <= stop);
             if (crossed && type == 4) {

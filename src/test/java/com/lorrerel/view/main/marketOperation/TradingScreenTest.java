@@ -90,6 +90,20 @@ public class TradingScreenTest extends MainScreenTestBase {
     }
 
     @Test
+    public void aTrailingStopFollowsTheMarketAndFillsWhenItTurnsBack() throws Exception {
+        addEurUsd();
+        firstQuote().findViewById(R.id.btnOrderEntry).performClick();
+        assertEquals("OrderEntryFragment", onTop());
+        Dialog entry = ShadowDialog.getLatestDialog();
+        enter(entry, R.id.rvOrderEntry, R.string.ol_order_type, "Trailing stop");
+        enter(entry, R.id.rvOrderEntry, R.string.oe_trstopprice, "1");
+        entry.findViewById(R.id.btnOrderEntryPlace).performClick();
+        confirm();
+        assertTrue(Launcher.waitFor(() -> onlyOrder() != null && onlyOrder().getOrderType() == 5));
+        assertTrue(Launcher.waitFor(() -> ServerApi.getDataCache().getPositionsDictionary().size() == 1 && onlyOrder() == null));
+    }
+
+    @Test
     public void aWorkingLimitIsModifiedFromTheOrdersListAndThenExecutedAtMarket() throws Exception {
         addEurUsd();
         firstQuote();
