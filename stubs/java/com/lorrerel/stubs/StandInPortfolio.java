@@ -35,6 +35,40 @@ final class StandInPortfolio {
         this.records = records;
         this.quotes = quotes;
         this.trading = trading;
+        trading.portfolio = this;
+    }
+
+    /** The deal of a filled order as the event log lists it (a text message, 506, under the order's id): the deal ticket's text. */
+    PFixFieldSet deal(PFixFieldSet order, boolean buy, double quantity, double price) {
+        String[] instrument = find("instrument", 1, String.valueOf(order.getValue(PFixField.FIELD_INSTRUMENT_ID)));
+        PFixFieldSet text = StandInServer.message(506);
+        text.setValue(PFixField.FIELD_ID, ((Number) order.getValue(PFixField.FIELD_ORDER_ID)).longValue());
+        text.setValue(PFixField.FIELD_TIME, System.currentTimeMillis());
+        text.setValue(PFixField.FIELD_TEXT, String.format(java.util.Locale.ROOT, "Deal %d: %s %s %s at %s, account %s",
+                ((Number) order.getValue(PFixField.FIELD_ORDER_ID)).longValue(), buy ? "bought" : "sold",
+                java.math.BigDecimal.valueOf(quantity).stripTrailingZeros().toPlainString(), instrument != null ? instrument[3] : "?",
+                java.math.BigDecimal.valueOf(price).setScale(instrument != null ? Integer.parseInt(instrument[6]) : 5, java.math.RoundingMode.HALF_UP).toPlainString(),
+                order.getValue(PFixField.FIELD_ACCOUNT_ID)));
+        return text;
+    }
+
+    /**
+     * A sale of an asset that the account holds: the holding of the instrument's asset falls by the quantity and the
+     * account's cash rises by the proceeds; false (the sale opens or lowers a position) if it holds too little.
+     */
+    boolean sellHolding(int accountId, long instrumentId, double quantity, double unitPrice) {
+        String[] instrument = find("instrument", 1, String.valueOf(instrumentId));
+        String[] asset = instrument != null ? find("asset", 2, instrument[3]) : null;
+        String[] account = find("account", 1, String.valueOf(accountId));
+        for (String[] r : records) {
+            if (asset != null && account != null && r[0].equals("holding") && r[1].equals(account[1]) && r[2].equals(asset[1])
+                    && Double.parseDouble(r[3]) >= quantity) {
+                r[3] = String.valueOf(Double.parseDouble(r[3]) - quantity);
+                account[5] = String.valueOf(Double.parseDouble(account[5]) + quantity * unitPrice);
+                return true;
+            }
+        }
+        return false;
     }
 
     private String[] find(String kind, int field, String value) {
@@ -95,14 +129,41 @@ final class StandInPortfolio {
         }
     }
 
-    /** A statistics request (519): the growth of the account (100 with its points, 76); other kinds get no points. */
+    /**
+     * A statistics request (519, answered by 100): the growth of the account (its points, 76), the amount invested (its
+     * value at the start prices, 76), the largest drop between its growth points in percent (75), and this month's
+     * returns (filed under the month's first day) of the portfolio (74), of each holding and position (73) and of
+     * the cash (75); other kinds get no points.
+     */
     PFixFieldSet statistics(PFixFieldSet request) {
         PFixFieldSet reply = new PFixFieldSet();
         reply.setValue(PFixField.MESSAGE_TYPE, (short) 100);
         reply.setValue(PFixField.FIELD_REQUEST_ID, request.getValue(PFixField.FIELD_REQUEST_ID));
         String[] account = find("account", 1, String.valueOf(request.getValue(PFixField.FIELD_ACCOUNT_ID)));
         int type = ((Number) request.getValue(PFixField.FIELD_TYPE)).intValue();
-        if (account != null && type == PortfolioStatisticsType.PORTFOLIO_GROWTH.ordinal()) {
+        long month = java.time.LocalDate.now(java.time.ZoneOffset.UTC).withDayOfMonth(1).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli();
+        if (account != null && type == PortfolioStatisticsType.INVESTED_AMOUNT.ordinal()) {
+            reply.addGroup(76, entry(PFixField.FIELD_DATE, start, value(account, 1)));
+        } else if (account != null && type == PortfolioStatisticsType.MAX_DRAWDOWN.ordinal()) {
+            double peak = value(account, 1);
+            double drawdown = 0;
+            for (double[] point : growth.getOrDefault(Integer.parseInt(account[1]), new ArrayList<>())) {
+                peak = Math.max(peak, point[1]);
+                drawdown = Math.max(drawdown, (peak - point[1]) / peak * 100);
+            }
+            reply.addGroup(75, entry(PFixField.FIELD_ACCOUNT_ID, Long.parseLong(account[1]), -drawdown));
+        } else if (account != null && type == PortfolioStatisticsType.MONTHLY_PORTFOLIO_RETURN.ordinal()) {
+            reply.addGroup(74, entry(PFixField.FIELD_ACCOUNT_ID, month, (value(account, 0) / value(account, 1) - 1) * 100));
+        } else if (account != null && type == PortfolioStatisticsType.MONTHLY_INSTRUMENT_RETURN.ordinal()) {
+            for (Map.Entry<List<Integer>, double[]> v : holdingsAndPositions(account).entrySet()) {
+                PFixFieldSet item = entry(PFixField.FIELD_ACCOUNT_ID, month, v.getValue()[2] / v.getValue()[1] * 100);
+                item.setValue(PFixField.FIELD_SOURCE_ID, v.getKey().get(0));
+                item.setValue(PFixField.FIELD_SYMBOL_ID, (long) v.getKey().get(1));
+                reply.addGroup(73, item);
+            }
+        } else if (account != null && type == PortfolioStatisticsType.MONTHLY_CASH_RETURN.ordinal()) {
+            reply.addGroup(75, entry(PFixField.FIELD_ACCOUNT_ID, month, 0.0));
+        } else if (account != null && type == PortfolioStatisticsType.PORTFOLIO_GROWTH.ordinal()) {
             List<double[]> points = growth.computeIfAbsent(Integer.parseInt(account[1]), id -> {
                 List<double[]> first = new ArrayList<>();
                 first.add(new double[]{start, value(account, 1)});
@@ -119,6 +180,13 @@ final class StandInPortfolio {
             }
         }
         return reply;
+    }
+
+    private static PFixFieldSet entry(PFixField key, long keyValue, double value) {
+        PFixFieldSet entry = new PFixFieldSet();
+        entry.setValue(key, keyValue);
+        entry.setValue(PFixField.FIELD_VALUE, value);
+        return entry;
     }
 
     /** At logon: the user's assignments to the portfolios its accounts follow (the assignment's id is the account's). */

@@ -35,6 +35,9 @@ final class StandInTrading {
     private final Map<Integer, Double> balances = new ConcurrentHashMap<>();
     private final Map<String, Long> snapshotsLeft = new ConcurrentHashMap<>();
 
+    /** The portfolio part: a sale of an asset that the account holds lowers its holding. */
+    StandInPortfolio portfolio;
+
     StandInTrading(List<String[]> records, Map<Integer, double[]> quotes) {
         this.records = records;
         this.quotes = quotes;
@@ -209,11 +212,17 @@ final class StandInTrading {
         boolean buy = number(order, PFixField.FIELD_SIDE) == 0;
         double price = number(order, PFixField.FIELD_ORDER_TYPE) == 1 ? (buy ? quote[1] : quote[0]) : decimal(order, PFixField.FIELD_PRICE);
         double lots = decimal(order, PFixField.FIELD_QUANTITY) * (buy ? 1 : -1);
+        PFixCodec.write(out, portfolio.deal(order, buy, Math.abs(lots), price));
+        if (!buy && portfolio.sellHolding(accountId, instrumentId, -lots, price * lotSize(instrumentId))) {
+            PFixCodec.write(out, report(order, 1));
+            PFixCodec.write(out, status(accountId));
+            return;
+        }
         long positionId = number(order, PFixField.FIELD_POSITION_ID);
         if (!positions.containsKey(positionId)) {
             positionId = -1;
             for (Map.Entry<Long, double[]> p : positions.entrySet()) {
-                if (p.getValue()[0] == accountId && p.getValue()[1] == instrumentId) {
+                if (p.getValue()[0] == accountId && p.getValue()[1] == instrumentId && !severalPositions(instrumentId)) {
                     positionId = p.getKey();
                 }
             }
@@ -251,17 +260,23 @@ final class StandInTrading {
         }
         PFixCodec.write(out, report(order, 1));
         PFixCodec.write(out, position(positionId, p));
-        String[] account = account(null, accountId);
-        if (account != null) {
-            PFixFieldSet status = message(71);
-            status.setValue(PFixField.FIELD_ACCOUNT_ID, accountId);
-            status.setValue(PFixField.FIELD_USER_ID, Integer.parseInt(account[2]));
-            status.setValue(PFixField.FIELD_NAME, account[3]);
-            status.setValue(PFixField.FIELD_CURRENCY, account[4]);
-            status.setValue(PFixField.FIELD_BALANCE, Double.parseDouble(account[5]) + balances.getOrDefault(accountId, 0.0));
-            status.setValue(PFixField.FIELD_CONNECTION_ID, 1);
-            PFixCodec.write(out, status);
+        if (account(null, accountId) != null) {
+            PFixCodec.write(out, status(accountId));
         }
+    }
+
+    /** The account's status after a fill: its balance with the profit realised, and its asset group and holdings. */
+    private PFixFieldSet status(int accountId) {
+        String[] account = account(null, accountId);
+        PFixFieldSet status = message(71);
+        status.setValue(PFixField.FIELD_ACCOUNT_ID, accountId);
+        status.setValue(PFixField.FIELD_USER_ID, Integer.parseInt(account[2]));
+        status.setValue(PFixField.FIELD_NAME, account[3]);
+        status.setValue(PFixField.FIELD_CURRENCY, account[4]);
+        status.setValue(PFixField.FIELD_BALANCE, Double.parseDouble(account[5]) + balances.getOrDefault(accountId, 0.0));
+        status.setValue(PFixField.FIELD_CONNECTION_ID, 1);
+        portfolio.addAccountGroups(status, account);
+        return status;
     }
 
     /** {bid, ask} of the instrument as the stand-in quotes it (two ticks apart); null for an unknown one. */
@@ -272,6 +287,16 @@ final class StandInTrading {
         }
         double bid = Math.round(q[0] / q[3]) * q[3];
         return new double[]{bid, bid + 2 * q[3]};
+    }
+
+    /** An instrument traded in several positions (its positionmode 1 or 2): each fill without a position opens a new one. */
+    private boolean severalPositions(long instrumentId) {
+        for (String[] r : records) {
+            if (r[0].equals("positionmode") && r[1].equals(String.valueOf(instrumentId)) && !r[2].equals("0")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private double lotSize(long instrumentId) {

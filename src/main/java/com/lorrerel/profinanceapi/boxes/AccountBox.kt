@@ -476,6 +476,7 @@ class AccountBox {
                 ServerApi.messageSender.requestAccountStatus(thisAccount.accountKey, thisAccount.name, thisAccount.hedgeMode.toInt())
                 thisAccount.hedgeMode = -1
             }
+            ServerApi.eventBus.post(AccountChangedEvent(thisAccount))
         }
     }
 

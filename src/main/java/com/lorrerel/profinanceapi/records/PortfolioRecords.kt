@@ -51,7 +51,8 @@ class AccountPortfolioData {
 class InvestorAssignment(val assignmentId: Int) {
     var investorId = 0
     var portfolioId = 0
-    var rateOfReturn: Double? = null
+    /** NaN until the server sends the assignment's total return. */
+    var rateOfReturn: Double? = Double.NaN
 
     // The performance screen's names (PortfolioInvestor): the id is the followed portfolio's, the assignment's
     // id the investor's account's (as PortfolioMetricsMaker reads it).

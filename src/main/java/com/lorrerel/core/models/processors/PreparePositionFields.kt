@@ -11,7 +11,8 @@ import java.util.Date
 
 /**
  * The texts of a position's fields for the positions list and the position panels: the P/L is counted
- * from the open price to the price the position closes at (bid for a long, ask for a short).
+ * from the open price to the price the position closes at (bid for a long, ask for a short), on the position's
+ * amount (its lots times the symbol's lot size).
  */
 class PreparePositionFields(private val context: Context) {
     class Field(val text: String?, val color: Int = 0)
@@ -52,7 +53,7 @@ class PreparePositionFields(private val context: Context) {
     }
 
     fun getGrossPL(position: Position) =
-            (getClosePrice(position) - position.openPrice) * position.quantity.toDouble() * (if (position.isLong) 1 else -1)
+            (getClosePrice(position) - position.openPrice) * position.amount * (if (position.isLong) 1 else -1)
 
     fun getNetPL(position: Position) = getGrossPL(position) - position.commission + position.swaps
 

@@ -118,8 +118,12 @@ class RepositoryManager {
         var askQuote: Quote2Message? = null
         val quotes = ConcurrentHashMap<SymbolID, Quote>()
 
+        /** A new quote of a symbol with open positions moves their P/L: the portfolio screens redraw their values (PortfolioAssetsMessage). */
         fun updateQuote(quote: Quote) {
             quotes[quote.symbolInfo.symbolId] = quote
+            if (ServerApi.dataCache.positionsDictionary.values.any { it.symbolId == quote.symbolInfo.symbolId }) {
+                ServerApi.eventBus.post(com.lorrerel.profinanceapi.models.messages.PortfolioAssetsMessage())
+            }
         }
     }
 

@@ -8,9 +8,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
 
+import com.lorrerel.core.enummap.WatchlistInitializer;
+import com.lorrerel.core.events.EventItem;
 import com.lorrerel.utradedelta.R;
 
-/** The ticket of an executed trade of the event log, by its event id (the event store is the main screen's). */
+import java.text.DateFormat;
+import java.util.Date;
+
+/** The ticket of an executed trade: the event log's entry of its deal (the server's message under the order's id), by its event id. */
 public final class DealTicketFragment extends AppCompatDialogFragment {
     public static final Companion Companion = new Companion();
 
@@ -24,7 +29,15 @@ public final class DealTicketFragment extends AppCompatDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((TextView) requireView().findViewById(R.id.txtContent)).setText(getString(R.string.deal_ticket_title, requireArguments().getInt(EVENT_ID)));
+        int eventId = requireArguments().getInt(EVENT_ID);
+        StringBuilder ticket = new StringBuilder(getString(R.string.deal_ticket_title, eventId));
+        for (EventItem entry : WatchlistInitializer.companion.getEntries()) {
+            if (entry.getId() == eventId) {
+                ticket.append('\n').append(DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.MEDIUM).format(new Date(entry.getTime())))
+                        .append('\n').append(entry.getText());
+            }
+        }
+        ((TextView) requireView().findViewById(R.id.txtContent)).setText(ticket);
     }
 
     public final void updateDealTicket(int eventId) {

@@ -15,7 +15,8 @@ import com.lorrerel.view.main.chart.proChart.renderers.formatters.ChartNumberFor
  * written by the main formatter.
  */
 class LinearChart(context: Context, attrs: AttributeSet?) : XYChartBase(context, attrs) {
-    private var items: List<LinearChartItem> = emptyList()
+    var items: List<LinearChartItem> = emptyList()
+        private set
     private var style = LinearChartStyle.LINE
     private var formatter: ChartNumberFormatter? = null
     var xScale = 1.0

@@ -11,12 +11,25 @@ import androidx.fragment.app.Fragment;
 import com.lorrerel.core.app.settings.AppSettings;
 import com.lorrerel.core.models.data.MetricItem;
 import com.lorrerel.core.models.processors.portfolio.PortfolioMetricsMaker;
+import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.enums.PortfolioMetric;
+import com.lorrerel.profinanceapi.models.events.PortfolioMetricEvent;
+import com.lorrerel.profinanceapi.records.Account;
+import com.lorrerel.profinanceapi.utils.IdGenerator;
 import com.lorrerel.utradedelta.R;
 
-/** The chosen portfolio metrics of the current account, each with its value, as PortfolioMetricsMaker makes them. */
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * The chosen portfolio metrics of the current account, each with its values, as PortfolioMetricsMaker makes them:
+ * each resume asks the server for them (PortfolioMessageHandler.requestMetric) and each answer redraws the list.
+ */
 public final class PortfolioMetricsFragment extends Fragment {
     public static final Companion Companion = new Companion();
+
+    private final int requestId = IdGenerator.nextId();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -26,6 +39,26 @@ public final class PortfolioMetricsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        disposables.add(ServerApi.getEventBus().observe(PortfolioMetricEvent.class)
+                .filter(event -> event.getRequestId() == requestId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> showMetrics()));
+        Account account = ServerApi.getDataCache().getCurrentAccount();
+        if (account != null) {
+            for (PortfolioMetric metric : AppSettings.AppSession.getSelectedMetrics()) {
+                ServerApi.getRepositoryManager().getPortfolioBox().requestMetric(requestId, account, metric);
+            }
+        }
+        showMetrics();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        disposables.clear();
+    }
+
+    private void showMetrics() {
         ((TextView) requireView().findViewById(R.id.txtContent)).setText(metricsText());
     }
 
@@ -34,8 +67,12 @@ public final class PortfolioMetricsFragment extends Fragment {
         StringBuilder text = new StringBuilder();
         for (PortfolioMetric metric : AppSettings.AppSession.getSelectedMetrics()) {
             MetricItem item = maker.getMetricData(metric);
-            text.append(item.getTitle() == null ? metric.name() : item.getTitle().getText())
-                    .append(": ").append(item.getPrimaryValue() == null ? "-" : item.getPrimaryValue().getText()).append('\n');
+            text.append(item == null || item.getTitle() == null ? metric.name() : item.getTitle().getText()).append(": ")
+                    .append(item == null || item.getPrimaryValue() == null ? "-" : item.getPrimaryValue().getText());
+            if (item != null && item.getSecondaryValue() != null) {
+                text.append("  ").append(item.getSecondaryValue().getText());
+            }
+            text.append('\n');
         }
         return text.toString();
     }

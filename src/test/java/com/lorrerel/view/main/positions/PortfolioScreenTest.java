@@ -1,0 +1,125 @@
+package com.lorrerel.view.main.positions;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrerel.Launcher;
+import com.lorrerel.R;
+import com.lorrerel.core.enummap.WatchlistInitializer;
+import com.lorrerel.core.events.EventItem;
+import com.lorrerel.profinanceapi.ServerApi;
+import com.lorrerel.view.main.MainScreenTestBase;
+import com.lorrerel.view.main.chart.linearChart.LinearChart;
+import com.lorrerel.view.main.chart.linearChart.LinearChartItem;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The portfolio area's jobs from the main screen: positions, assets, deal tickets and the portfolio screens. */
+public class PortfolioScreenTest extends MainScreenTestBase {
+    /** Opens the Portfolio tab and waits for the positions list to show its rows. */
+    private RecyclerView positionsList(int rows) throws InterruptedException {
+        main.findViewById(R.id.navPortfolio).performClick();
+        assertEquals("PositionsAndAssetsFragment", onTop());
+        assertTrue(Launcher.waitFor(() -> main.findViewById(R.id.positionsList) != null
+                && ((RecyclerView) main.findViewById(R.id.positionsList)).getChildCount() == rows));
+        return main.findViewById(R.id.positionsList);
+    }
+
+    private void confirm() {
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+    }
+
+    @Test
+    public void thePositionsListShowsThePositionWithItsProfitMovingAndModifyOpensPositionModify() throws Exception {
+        buyEurUsdAtMarket();
+        RecyclerView positions = positionsList(1);
+        assertEquals("EUR/USD", Launcher.visibleTexts(positions).get(Launcher.visibleTexts(positions).indexOf("Buy 1") - 1));
+        TextView profit = positions.getChildAt(0).findViewById(R.id.txtField2);
+        String first = profit.getText().toString();
+        // One lot of 100000 units: a tick of the stand-in's moving price moves the P/L by a dollar.
+        assertTrue(Launcher.waitFor(() -> !profit.getText().toString().equals(first)));
+        assertTrue(profit.getText().toString().matches("-?[\\d,]+\\.\\d\\d"));
+        positions.getChildAt(0).findViewById(R.id.btnSwipeModify).performClick();
+        assertEquals("PositionModifyFragment", onTop());
+    }
+
+    @Test
+    public void closeAllClosesEveryPosition() throws Exception {
+        buyEurUsdAtMarket();
+        positionsList(1);
+        main.findViewById(R.id.btnCloseAll).performClick();
+        confirm();
+        assertTrue(Launcher.waitFor(() -> ServerApi.getDataCache().getPositionsDictionary().isEmpty()));
+        assertTrue(Launcher.waitFor(() -> main.findViewById(R.id.txtEmpty).isShown()));
+    }
+
+    @Test
+    public void theAssetsTabListsTheHeldAssetAndSellsItAndThePositionsTabComesBack() throws Exception {
+        positionsList(0);
+        main.findViewById(R.id.btnTabAssets).performClick();
+        assertTrue(Launcher.waitFor(() -> main.findViewById(R.id.assetsList) != null
+                && ((RecyclerView) main.findViewById(R.id.assetsList)).getChildCount() == 1));
+        RecyclerView assets = main.findViewById(R.id.assetsList);
+        List<String> row = Launcher.visibleTexts(assets.getChildAt(0));
+        assertEquals(row.toString(), "50.00", row.get(row.indexOf("ACME") + 1));
+        assets.getChildAt(0).findViewById(R.id.btnSwipe0).performClick();
+        confirm();
+        assertTrue(Launcher.waitFor(() -> Launcher.visibleTexts(assets).contains("0.00")));
+        main.findViewById(R.id.btnTabPositions).performClick();
+        assertTrue(Launcher.waitFor(() -> main.findViewById(R.id.positionsList) != null && main.findViewById(R.id.positionsList).isShown()));
+        View assetsTab = main.findViewById(R.id.btnTabAssets);
+        assertTrue(!assetsTab.isSelected() && main.findViewById(R.id.btnTabPositions).isSelected());
+    }
+
+    @Test
+    public void aDealTicketOpensForAnExecutedTrade() throws Exception {
+        buyEurUsdAtMarket();
+        assertTrue(Launcher.waitFor(() -> WatchlistInitializer.companion.getEntries().stream().anyMatch(e -> e.getText().contains("bought"))));
+        EventItem deal = WatchlistInitializer.companion.getEntries().stream().filter(e -> e.getText().contains("bought")).findFirst().get();
+        router().goToDealTickets(deal.getId(), false);
+        assertEquals("DealTicketFragment", onTop());
+        String ticket = Launcher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
+        assertTrue(ticket, ticket.contains("bought 1 EUR/USD at 1.0"));
+    }
+
+    @Test
+    public void performanceShowsTheModelsRowsWithTheTotalReturnAndTheBalance() throws Exception {
+        more(7);
+        assertEquals("PortfolioPerformanceFragment", onTop());
+        TextView totalReturn = main.findViewById(R.id.txtTotalReturns);
+        assertTrue(Launcher.waitFor(() -> totalReturn.getText().toString().matches("[▲▼]?-?\\d+\\.\\d\\d%")));
+        assertTrue(((TextView) main.findViewById(R.id.txtBalance)).getText().toString().endsWith(" USD"));
+        main.findViewById(R.id.btnDiagram).performClick();
+        RecyclerView rows = main.findViewById(R.id.assetList);
+        assertTrue(Launcher.waitFor(() -> rows.getAdapter().getItemCount() >= 2));
+        assertTrue(Launcher.visibleTexts(rows) + " of " + rows.getAdapter().getItemCount(), Launcher.visibleTexts(rows).contains("ACME"));
+    }
+
+    @Test
+    public void growthChartsTheAccountsValueEachTimeItWasAsked() throws Exception {
+        more(8);
+        assertEquals("PortfolioGrowthFragment", onTop());
+        assertTrue(Launcher.waitFor(() -> main.findViewById(R.id.chart) != null && ((LinearChart) main.findViewById(R.id.chart)).getItems().size() >= 2));
+        List<LinearChartItem> points = ((LinearChart) main.findViewById(R.id.chart)).getItems();
+        // Cash 10000 and 50 ACME at about 42.50.
+        assertEquals(12125, points.get(points.size() - 1).getValue(), 200);
+        assertTrue(points.get(0).getTime() < points.get(points.size() - 1).getTime());
+    }
+
+    private void more(int item) {
+        main.findViewById(R.id.navMore).performClick();
+        ShadowLooper.idleMainLooper();
+        ((ViewGroup) main.findViewById(R.id.moreList)).getChildAt(item).performClick();
+    }
+}
