@@ -117,6 +117,28 @@ public class PortfolioScreenTest extends MainScreenTestBase {
         assertTrue(points.get(0).getTime() < points.get(points.size() - 1).getTime());
     }
 
+    @Test
+    public void metricsShowTheInvestedAmountAndTheMaxDrawdown() throws Exception {
+        more(9);
+        assertEquals("PortfolioMetricsFragment", onTop());
+        TextView metrics = main.findViewById(R.id.txtContent);
+        // The invested amount: cash 10000 and 50 ACME at their start price 42.50.
+        assertTrue(Launcher.waitFor(() -> metrics.getText().toString().contains("Invested amount: -  12,125")));
+        assertTrue(metrics.getText().toString(), metrics.getText().toString().matches("(?s).*Max drawdown: -?\\d+\\.\\d\\d%.*"));
+    }
+
+    @Test
+    public void returnsShowThisMonthsReturnOfThePortfolioAndOfItsAssets() throws Exception {
+        more(10);
+        assertEquals("PortfolioReturnsFragment", onTop());
+        TextView returns = main.findViewById(R.id.txtContent);
+        Launcher.waitFor(() -> returns.getText().toString().split("\n").length == 4);
+        assertEquals(returns.getText().toString(), 4, returns.getText().toString().split("\n").length);
+        String[] rows = returns.getText().toString().split("\n");
+        assertTrue(rows[1], rows[1].matches(".+  -?\\d+\\.\\d\\d%"));
+        assertTrue(rows[2] + rows[3], (rows[2] + rows[3]).contains("ACME") && (rows[2] + rows[3]).contains("Cash  0.00%"));
+    }
+
     private void more(int item) {
         main.findViewById(R.id.navMore).performClick();
         ShadowLooper.idleMainLooper();

@@ -43,7 +43,7 @@ public final class PortfolioMetricsFragment extends Fragment {
                 .filter(event -> event.getRequestId() == requestId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> showMetrics()));
-        Account account = ServerApi.getDataCache().getCurrentAccount();
+        Account account = AppSettings.AppSession.getInstance().getCurrentAccount();
         if (account != null) {
             for (PortfolioMetric metric : AppSettings.AppSession.getSelectedMetrics()) {
                 ServerApi.getRepositoryManager().getPortfolioBox().requestMetric(requestId, account, metric);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.lorrerel.core.app.settings.AppSettings;
 import com.lorrerel.core.events.CommissionItem;
 import com.lorrerel.core.events.ReturnsAssetItem;
 import com.lorrerel.core.models.data.ReturnsDateItem;
@@ -50,7 +51,7 @@ public final class PortfolioReturnsFragment extends Fragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> showReturns(new ArrayList<>(event.getAccounts().values()))));
         showReturns(new ArrayList<>());
-        Account account = ServerApi.getDataCache().getCurrentAccount();
+        Account account = AppSettings.AppSession.getInstance().getCurrentAccount();
         if (account != null) {
             ServerApi.getRepositoryManager().getPortfolioBox().requestMonthlyReturns(account, requestId);
         }
