@@ -89,7 +89,8 @@ public class IdeasAndEventsJobTest {
         presenter.attachView(view(EventView.class));
         presenter.onResume();
         await(() -> presenter.getEvents().size() >= 2);
-        assertTrue(presenter.getEvents().get(0).getText().startsWith("Scheduled maintenance"));
+        // Latest first (a session that traded also lists its deals).
+        assertTrue(presenter.getEvents().stream().filter(e -> !e.getText().startsWith("Deal")).findFirst().get().getText().startsWith("Scheduled maintenance"));
         TextMessage refused = new TextMessage();
         refused.setText("Closing is not allowed");
         MessageSender.INSTANCE.send(refused);

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -52,6 +53,30 @@ public class PortfolioScreenTest extends MainScreenTestBase {
         assertTrue(profit.getText().toString().matches("-?[\\d,]+\\.\\d\\d"));
         positions.getChildAt(0).findViewById(R.id.btnSwipeModify).performClick();
         assertEquals("PositionModifyFragment", onTop());
+    }
+
+    @Test
+    public void hedgedPositionsOfOneSymbolAreGroupedAndTheGroupOpensToThem() throws Exception {
+        main.findViewById(R.id.searchView).performClick();
+        assertEquals("LookupFragment", onTop());
+        ((TextView) main.findViewById(R.id.edSearch)).setText("GBP");
+        assertTrue(Launcher.waitFor(() -> ((RecyclerView) main.findViewById(R.id.instrumentList)).getChildCount() == 1));
+        ((RecyclerView) main.findViewById(R.id.instrumentList)).getChildAt(0).findViewById(R.id.btnAdd).performClick();
+        main.onBackPressed();
+        for (int i = 1; i <= 2; i++) {
+            firstQuote().findViewById(R.id.btnOrderEntry).performClick();
+            assertEquals("OrderEntryFragment", onTop());
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnOrderEntryPlace).performClick();
+            confirm();
+            int opened = i;
+            assertTrue(Launcher.waitFor(() -> ServerApi.getDataCache().getPositionsDictionary().size() == opened));
+        }
+        RecyclerView positions = positionsList(1);
+        assertEquals(Arrays.asList("GBP/USD", "(2) 2"), Launcher.visibleTexts(positions).subList(0, 2));
+        positions.getChildAt(0).performClick();
+        // The group row, then its two positions (the screen's height shows the first of them).
+        assertTrue(Launcher.waitFor(() -> positions.getAdapter().getItemCount() == 3));
+        assertEquals("Buy 1", ((TextView) positions.getChildAt(1).findViewById(R.id.txtField1)).getText().toString());
     }
 
     @Test
