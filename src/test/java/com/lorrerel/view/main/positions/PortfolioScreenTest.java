@@ -1,0 +1,172 @@
+package com.lorrerel.view.main.positions;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrerel.Launcher;
+import com.lorrerel.R;
+import com.lorrerel.core.enummap.WatchlistInitializer;
+import com.lorrerel.core.events.EventItem;
+import com.lorrerel.profinanceapi.ServerApi;
+import com.lorrerel.view.main.MainScreenTestBase;
+import com.lorrerel.view.main.chart.linearChart.LinearChart;
+import com.lorrerel.view.main.chart.linearChart.LinearChartItem;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The portfolio area's jobs from the main screen: positions, assets, deal tickets and the portfolio screens. */
+public class PortfolioScreenTest extends MainScreenTestBase {
+    /** Opens the Portfolio tab and waits for the positions list to show its rows. */
+    private RecyclerView positionsList(int rows) throws InterruptedException {
+        main.findViewById(R.id.navPortfolio).performClick();
+        assertEquals("PositionsAndAssetsFragment", onTop());
+        assertTrue(Launcher.waitFor(() -> main.findViewById(R.id.positionsList) != null
+                && ((RecyclerView) main.findViewById(R.id.positionsList)).getChildCount() == rows));
+        return main.findViewById(R.id.positionsList);
+    }
+
+    private void confirm() {
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+    }
+
+    @Test
+    public void thePositionsListShowsThePositionWithItsProfitMovingAndModifyOpensPositionModify() throws Exception {
+        buyEurUsdAtMarket();
+        RecyclerView positions = positionsList(1);
+        assertEquals("EUR/USD", Launcher.visibleTexts(positions).get(Launcher.visibleTexts(positions).indexOf("Buy 1") - 1));
+        TextView profit = positions.getChildAt(0).findViewById(R.id.txtField2);
+        String first = profit.getText().toString();
+        // One lot of 100000 units: a tick of the stand-in's moving price moves the P/L by a dollar.
+        assertTrue(Launcher.waitFor(() -> !profit.getText().toString().equals(first)));
+        assertTrue(profit.getText().toString().matches("-?[\\d,]+\\.\\d\\d"));
+        positions.getChildAt(0).findViewById(R.id.btnSwipeModify).performClick();
+        assertEquals("PositionModifyFragment", onTop());
+    }
+
+    @Test
+    public void hedgedPositionsOfOneSymbolAreGroupedAndTheGroupOpensToThem() throws Exception {
+        main.findViewById(R.id.searchView).performClick();
+        assertEquals("LookupFragment", onTop());
+        ((TextView) main.findViewById(R.id.edSearch)).setText("GBP");
+        assertTrue(Launcher.waitFor(() -> ((RecyclerView) main.findViewById(R.id.instrumentList)).getChildCount() == 1));
+        ((RecyclerView) main.findViewById(R.id.instrumentList)).getChildAt(0).findViewById(R.id.btnAdd).performClick();
+        main.onBackPressed();
+        for (int i = 1; i <= 2; i++) {
+            firstQuote().findViewById(R.id.btnOrderEntry).performClick();
+            assertEquals("OrderEntryFragment", onTop());
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnOrderEntryPlace).performClick();
+            confirm();
+            int opened = i;
+            assertTrue(Launcher.waitFor(() -> ServerApi.getDataCache().getPositionsDictionary().size() == opened));
+        }
+        RecyclerView positions = positionsList(1);
+        assertEquals(Arrays.asList("GBP/USD", "(2) 2"), Launcher.visibleTexts(positions).subList(0, 2));
+        positions.getChildAt(0).performClick();
+        // The group row, then its two positions (the screen's height shows the first of them).
+        assertTrue(Launcher.waitFor(() -> positions.getAdapter().getItemCount() == 3));
+        assertEquals("Buy 1", ((TextView) positions.getChildAt(1).findViewById(R.id.txtField1)).getText().toString());
+    }
+
+    @Test
+    public void closeAllClosesEveryPosition() throws Exception {
+        buyEurUsdAtMarket();
+        positionsList(1);
+        main.findViewById(R.id.btnCloseAll).performClick();
+        confirm();
+        assertTrue(Launcher.waitFor(() -> ServerApi.getDataCache().getPositionsDictionary().isEmpty()));
+        assertTrue(Launcher.waitFor(() -> main.findViewById(R.id.txtEmpty).isShown()));
+    }
+
+    @Test
+    public void theAssetsTabListsTheHeldAssetAndSellsItAndThePositionsTabComesBack() throws Exception {
+        positionsList(0);
+        main.findViewById(R.id.btnTabAssets).performClick();
+        assertTrue(Launcher.waitFor(() -> main.findViewById(R.id.assetsList) != null
+                && ((RecyclerView) main.findViewById(R.id.assetsList)).getChildCount() == 1));
+        RecyclerView assets = main.findViewById(R.id.assetsList);
+        List<String> row = Launcher.visibleTexts(assets.getChildAt(0));
+        assertEquals(row.toString(), "50.00", row.get(row.indexOf("ACME") + 1));
+        assets.getChildAt(0).findViewById(R.id.btnSwipe0).performClick();
+        confirm();
+        assertTrue(Launcher.waitFor(() -> Launcher.visibleTexts(assets).contains("0.00")));
+        main.findViewById(R.id.btnTabPositions).performClick();
+        assertTrue(Launcher.waitFor(() -> main.findViewById(R.id.positionsList) != null && main.findViewById(R.id.positionsList).isShown()));
+        View assetsTab = main.findViewById(R.id.btnTabAssets);
+        assertTrue(!assetsTab.isSelected() && main.findViewById(R.id.btnTabPositions).isSelected());
+    }
+
+    @Test
+    public void aDealTicketOpensForAnExecutedTrade() throws Exception {
+        buyEurUsdAtMarket();
+        assertTrue(Launcher.waitFor(() -> WatchlistInitializer.companion.getEntries().stream().anyMatch(e -> e.getText().contains("bought"))));
+        EventItem deal = WatchlistInitializer.companion.getEntries().stream().filter(e -> e.getText().contains("bought")).findFirst().get();
+        router().goToDealTickets(deal.getId(), false);
+        assertEquals("DealTicketFragment", onTop());
+        String ticket = Launcher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
+        assertTrue(ticket, ticket.contains("bought 1 EUR/USD at 1.0"));
+    }
+
+    @Test
+    public void performanceShowsTheModelsRowsWithTheTotalReturnAndTheBalance() throws Exception {
+        more(7);
+        assertEquals("PortfolioPerformanceFragment", onTop());
+        TextView totalReturn = main.findViewById(R.id.txtTotalReturns);
+        assertTrue(Launcher.waitFor(() -> totalReturn.getText().toString().matches("[▲▼]?-?\\d+\\.\\d\\d%")));
+        assertTrue(((TextView) main.findViewById(R.id.txtBalance)).getText().toString().endsWith(" USD"));
+        main.findViewById(R.id.btnDiagram).performClick();
+        RecyclerView rows = main.findViewById(R.id.assetList);
+        assertTrue(Launcher.waitFor(() -> rows.getAdapter().getItemCount() >= 2));
+        assertTrue(Launcher.visibleTexts(rows) + " of " + rows.getAdapter().getItemCount(), Launcher.visibleTexts(rows).contains("ACME"));
+    }
+
+    @Test
+    public void growthChartsTheAccountsValueEachTimeItWasAsked() throws Exception {
+        more(8);
+        assertEquals("PortfolioGrowthFragment", onTop());
+        assertTrue(Launcher.waitFor(() -> main.findViewById(R.id.chart) != null && ((LinearChart) main.findViewById(R.id.chart)).getItems().size() >= 2));
+        List<LinearChartItem> points = ((LinearChart) main.findViewById(R.id.chart)).getItems();
+        // Cash 10000 and 50 ACME at about 42.50.
+        assertEquals(12125, points.get(points.size() - 1).getValue(), 200);
+        assertTrue(points.get(0).getTime() < points.get(points.size() - 1).getTime());
+    }
+
+    @Test
+    public void metricsShowTheInvestedAmountAndTheMaxDrawdown() throws Exception {
+        more(9);
+        assertEquals("PortfolioMetricsFragment", onTop());
+        TextView metrics = main.findViewById(R.id.txtContent);
+        // The invested amount: cash 10000 and 50 ACME at their start price 42.50.
+        assertTrue(Launcher.waitFor(() -> metrics.getText().toString().contains("Invested amount: -  12,125")));
+        assertTrue(metrics.getText().toString(), metrics.getText().toString().matches("(?s).*Max drawdown: -?\\d+\\.\\d\\d%.*"));
+    }
+
+    @Test
+    public void returnsShowThisMonthsReturnOfThePortfolioAndOfItsAssets() throws Exception {
+        more(10);
+        assertEquals("PortfolioReturnsFragment", onTop());
+        TextView returns = main.findViewById(R.id.txtContent);
+        Launcher.waitFor(() -> returns.getText().toString().split("\n").length == 4);
+        assertEquals(returns.getText().toString(), 4, returns.getText().toString().split("\n").length);
+        String[] rows = returns.getText().toString().split("\n");
+        assertTrue(rows[1], rows[1].matches(".+  -?\\d+\\.\\d\\d%"));
+        assertTrue(rows[2] + rows[3], (rows[2] + rows[3]).contains("ACME") && (rows[2] + rows[3]).contains("Cash  0.00%"));
+    }
+
+    private void more(int item) {
+        main.findViewById(R.id.navMore).performClick();
+        ShadowLooper.idleMainLooper();
+        ((ViewGroup) main.findViewById(R.id.moreList)).getChildAt(item).performClick();
+    }
+}
