@@ -26,6 +26,8 @@ public final class DataBranding {
     // the addresses of the help and Trading Central pages the in-app browser shows
     private String brandingHelpUrl;
     private String brandingTradingCentralUrl;
+    // the index symbols' names (comma-separated) the watch-list shows as mini charts
+    private String brandingDefaultIndices;
     // branding rule key -> setter that applies the rule's value
     private HashMap<String, Function1<String, Unit>> properties = new HashMap<>();
     private ExternalLinks externalLinks = new ExternalLinks();
@@ -100,6 +102,10 @@ public final class DataBranding {
 
     public final String getBrandingTradingCentralUrl() {
         return this.brandingTradingCentralUrl;
+    }
+
+    public final String getBrandingDefaultIndices() {
+        return this.brandingDefaultIndices;
     }
 
     public final ValidationState getBrandingRootValidationState() {
@@ -183,6 +189,10 @@ public final class DataBranding {
         });
         this.properties.put("BRANDING_TRADING_CENTRAL_URL", value -> {
             this.brandingTradingCentralUrl = value;
+            return Unit.INSTANCE;
+        });
+        this.properties.put("BRANDING_DEFAULT_INDICES", value -> {
+            this.brandingDefaultIndices = value;
             return Unit.INSTANCE;
         });
     }

@@ -53,9 +53,9 @@ class AppSettings {
             val recent = (listOf(drawing) + getRecentDrawings().filter { it != drawing }).take(5)
             PreferencesComponent.preferences.edit().putString("recent_drawings", recent.joinToString(",") { it.name }).apply()
         }
-        /** The index symbols shown as mini charts above the watch-list, by name (settings; none until set). */
+        /** The index symbols shown as mini charts above the watch-list, by name: the broker's, from the session data's branding rules (none when it sends none). */
         val defaultIndices: List<String>
-            get() = SettingsComponent.settings.getString("default_indices", null)?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList()
+            get() = ServerApi.session.brokerSettings.brandingDefaultIndices?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList()
 
         /** Screenshots and screen recordings are blocked when this is set. */
         fun isSecureScreenEnabled(): Boolean = PreferencesComponent.preferences.getBoolean("secure_screen", false)

@@ -1,0 +1,147 @@
+package com.lorrerel.view.main.watchlist;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrerel.Launcher;
+import com.lorrerel.R;
+import com.lorrerel.profinanceapi.ServerApi;
+import com.lorrerel.profinanceapi.models.keys.UserList;
+import com.lorrerel.view.main.MainScreenTestBase;
+import com.lorrerel.view.main.chart.simpleChart.SimpleChart;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.TreeSet;
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The watch-list's own jobs from its screen: its lists, columns and carousel, and the info, depth and time and sales screens. */
+public class WatchlistScreenTest extends MainScreenTestBase {
+    private static Dialog latestDialog() {
+        ShadowLooper.idleMainLooper();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Types the name in the list-name dialog on top and confirms it. */
+    private static void enterListName(String name) {
+        Dialog input = latestDialog();
+        ((TextView) input.findViewById(R.id.edValue)).setText(name);
+        input.findViewById(R.id.btnOk).performClick();
+    }
+
+    private static TreeSet<String> listNames() {
+        return ServerApi.getDataCache().getUserListsMap().values().stream().map(UserList::getName).collect(Collectors.toCollection(TreeSet::new));
+    }
+
+    @Test
+    public void aListIsCreatedRenamedAndDeletedFromTheListChooser() throws Exception {
+        addEurUsd();
+        main.findViewById(R.id.imgLists).performClick();
+        latestDialog().findViewById(R.id.btnAdd).performClick();
+        enterListName("Second");
+        assertEquals(new TreeSet<>(Arrays.asList("Default", "Second")), listNames());
+        assertTrue("the new list is chosen, empty", main.findViewById(R.id.placeHolder).isShown());
+
+        latestDialog().findViewById(R.id.btnRename).performClick();
+        enterListName("First");
+        assertEquals(new TreeSet<>(Arrays.asList("First", "Second")), listNames());
+
+        latestDialog().findViewById(R.id.btnDelete).performClick();
+        latestDialog().findViewById(R.id.btnOk).performClick();
+        assertEquals(new TreeSet<>(Arrays.asList("Second")), listNames());
+        latestDialog().findViewById(R.id.btnAdd).performClick();
+        enterListName("Third");
+        assertEquals("a new list after a delete takes a free id", new TreeSet<>(Arrays.asList("Second", "Third")), listNames());
+    }
+
+    @Test
+    public void aColumnHeaderSortsByItsColumnAndATapAgainReversesIt() throws Exception {
+        addEurUsd();
+        main.findViewById(R.id.searchView).performClick();
+        assertEquals("LookupFragment", onTop());
+        ((TextView) main.findViewById(R.id.edSearch)).setText("GBP");
+        RecyclerView found = main.findViewById(R.id.instrumentList);
+        assertTrue(Launcher.waitFor(() -> found.getAdapter().getItemCount() == 1));
+        found.getChildAt(0).findViewById(R.id.btnAdd).performClick();
+        main.onBackPressed();
+        assertEquals("WatchlistFragment", onTop());
+        RecyclerView quotes = main.findViewById(R.id.quoteList);
+        assertTrue(Launcher.waitFor(() -> quotes.getAdapter().getItemCount() == 2));
+        main.findViewById(R.id.txtWatchlistColumn1).performClick();
+        assertEquals("EUR/USD", firstRowName(quotes));
+        main.findViewById(R.id.txtWatchlistColumn1).performClick();
+        assertEquals("GBP/USD", firstRowName(quotes));
+        quotes.getChildAt(0).findViewById(R.id.btnRemove).performClick();
+        assertEquals("EUR/USD", firstRowName(quotes));
+        assertEquals(1, quotes.getAdapter().getItemCount());
+    }
+
+    private static String firstRowName(RecyclerView quotes) {
+        ShadowLooper.idleMainLooper();
+        return Launcher.visibleTexts(quotes.getChildAt(0)).stream().filter(text -> text.contains("/")).findFirst().orElse("");
+    }
+
+    @Test
+    public void theBrokersIndicesShowAsMiniChartsAboveTheList() throws Exception {
+        RecyclerView carousel = main.findViewById(R.id.simpleChartList);
+        assertTrue(main.findViewById(R.id.containerSimpleChart).isShown());
+        assertTrue(Launcher.waitFor(() -> carousel.getChildCount() > 0
+                && ((SimpleChart) carousel.getChildAt(0).findViewById(R.id.chartView)).getSeries().getPoints().size() > 1));
+        assertTrue(Launcher.visibleTexts(carousel).contains("IDX15"));
+    }
+
+    @Test
+    public void aRowsInfoShowsTheSymbolsSections() throws Exception {
+        addEurUsd();
+        firstQuote().findViewById(R.id.btnInfo).performClick();
+        assertEquals("InfoFragment", onTop());
+        List<String> texts = Launcher.visibleTexts(main.findViewById(R.id.infoList));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("General", "EUR/USD", "Euro vs US dollar", "Trading", "0.00001")));
+    }
+
+    @Test
+    public void aRowsDepthShowsTheBookAndATappedLevelOpensALimitOrderAtItsPrice() throws Exception {
+        addEurUsd();
+        firstQuote().findViewById(R.id.btnMarketDepth).performClick();
+        assertEquals("MarketDepthFragment", onTop());
+        RecyclerView book = main.findViewById(R.id.list);
+        assertTrue(Launcher.waitFor(() -> book.getAdapter().getItemCount() == 10 && book.getChildCount() >= 2));
+        View ask = book.getChildAt(1);
+        String price = ((TextView) ask.findViewById(R.id.txtPrice)).getText().toString();
+        ask.performClick();
+        ShadowLooper.idleMainLooper();
+        List<String> entry = Launcher.visibleTexts(main.findViewById(R.id.containerMarketOperationMenu));
+        assertTrue(entry.toString(), entry.containsAll(Arrays.asList("Limit", price)));
+    }
+
+    @Test
+    public void timeAndSalesListsTheChosenSymbolsTradesNewestFirst() throws Exception {
+        main.findViewById(R.id.navMore).performClick();
+        ShadowLooper.idleMainLooper();
+        ((ViewGroup) main.findViewById(R.id.moreList)).getChildAt(6).performClick();
+        assertEquals("TimeAndSalesFragment", onTop());
+        main.findViewById(R.id.btnLookup).performClick();
+        Dialog lookup = latestDialog();
+        ((TextView) lookup.findViewById(R.id.edSearch)).setText("ACME");
+        RecyclerView found = lookup.findViewById(R.id.instrumentList);
+        assertTrue(Launcher.waitFor(() -> found.getAdapter().getItemCount() == 1 && found.getChildCount() == 1));
+        found.getChildAt(0).findViewById(R.id.btnAdd).performClick();
+        RecyclerView trades = main.findViewById(R.id.timeAndSalesList);
+        assertTrue(Launcher.waitFor(() -> trades.getChildCount() >= 3));
+        assertTrue(Launcher.visibleTexts(trades.getChildAt(0)).contains("ACME"));
+        String newest = ((TextView) trades.getChildAt(0).findViewById(R.id.txtTime)).getText().toString();
+        String older = ((TextView) trades.getChildAt(2).findViewById(R.id.txtTime)).getText().toString();
+        assertTrue(newest + " after " + older, newest.compareTo(older) >= 0);
+    }
+}
