@@ -12,6 +12,7 @@ class ViewBinderHelper {
     fun bind(layout: SwipeRevealLayout, id: String) {
         layouts.values.remove(layout)
         layouts[id] = layout
+        layout.onSwiped = { opened -> if (opened) openIds.add(id) else openIds.remove(id) }
         if (id in openIds) layout.open(false) else layout.close(false)
     }
 

@@ -1,6 +1,7 @@
 package com.lorrerel.view.main.watchlist;
 
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
@@ -102,12 +104,29 @@ public class WatchlistScreenTest extends MainScreenTestBase {
     }
 
     @Test
-    public void aRowsInfoShowsTheSymbolsSections() throws Exception {
+    public void aRowSwipedOpenShowsItsInfoWithTheSymbolsSections() throws Exception {
         addEurUsd();
-        firstQuote().findViewById(R.id.btnInfo).performClick();
+        View row = firstQuote();
+        RecyclerView quotes = main.findViewById(R.id.quoteList);
+        float y = row.getTop() + row.getHeight() / 2f;
+        touch(quotes, MotionEvent.ACTION_DOWN, row.getWidth() - 10, y);
+        for (int step = 1; step <= 10; step++) {
+            touch(quotes, MotionEvent.ACTION_MOVE, row.getWidth() - 10 - step * row.getWidth() / 10f, y);
+        }
+        touch(quotes, MotionEvent.ACTION_UP, 0, y);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View info = row.findViewById(R.id.btnInfo);
+        assertTrue("the swipe reveals the row's buttons", row.findViewById(R.id.container).getTranslationX() < 0);
+        float x = ((View) info.getParent()).getLeft() + info.getLeft() + info.getWidth() / 2f;
+        touch(quotes, MotionEvent.ACTION_DOWN, x, y);
+        touch(quotes, MotionEvent.ACTION_UP, x, y);
         assertEquals("InfoFragment", onTop());
         List<String> texts = Launcher.visibleTexts(main.findViewById(R.id.infoList));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("General", "EUR/USD", "Euro vs US dollar", "Trading", "0.00001")));
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
     @Test
