@@ -95,6 +95,25 @@ public class WatchlistScreenTest extends MainScreenTestBase {
     }
 
     @Test
+    public void aRowsBidOpensASellOrderAndItsAskABuy() throws Exception {
+        addEurUsd();
+        RecyclerView cells = firstQuote().findViewById(R.id.innerItems);
+        cells.getChildAt(0).performClick();
+        assertEquals("OrderEntryFragment", onTop());
+        assertEquals("Sell", orderSide());
+        latestDialog().onBackPressed();
+        assertEquals("WatchlistFragment", onTop());
+        cells.getChildAt(1).performClick();
+        assertEquals("OrderEntryFragment", onTop());
+        assertEquals("Buy", orderSide());
+    }
+
+    private static String orderSide() {
+        List<String> texts = Launcher.visibleTexts(latestDialog().getWindow().getDecorView());
+        return texts.get(texts.indexOf("Side") + 1);
+    }
+
+    @Test
     public void theBrokersIndicesShowAsMiniChartsAboveTheList() throws Exception {
         RecyclerView carousel = main.findViewById(R.id.simpleChartList);
         assertTrue(main.findViewById(R.id.containerSimpleChart).isShown());
