@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorrerel.Launcher;
 import com.lorrerel.R;
 import com.lorrerel.profinanceapi.ServerApi;
+import com.lorrerel.profinanceapi.network.senders.MessageSender;
 import com.lorrerel.stubs.StandInServer;
 
 import org.junit.After;
@@ -44,6 +45,8 @@ public abstract class MainScreenTestBase {
     public void start() throws Exception {
         ServerApi.Companion.getSettingManager().setUserListsJson("");
         ServerApi.Companion.getSettingManager().setNewInstallKey(true);
+        MessageSender.INSTANCE.getMessages().clear(); // the app's and the server's messages of an earlier test's session stay in the event log
+        ServerApi.getSession().getData().getMessages().clear();
         server = Launcher.startStandIn();
         List<Activity> activities = Launcher.launch();
         main = logIn(activities.get(activities.size() - 1));
@@ -51,6 +54,7 @@ public abstract class MainScreenTestBase {
 
     @After
     public void stop() throws Exception {
+        Launcher.destroy(main); // its screens leave the (static) event bus
         ServerApi.getConnectionManager().stop();
         server.close();
         ContextFunctionsKt.stopKoin();

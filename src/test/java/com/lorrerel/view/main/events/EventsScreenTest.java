@@ -26,7 +26,7 @@ public class EventsScreenTest extends MainScreenTestBase {
         ((ViewGroup) main.findViewById(R.id.moreList)).getChildAt(15).performClick();
         assertEquals("EventFragment", onTop());
         RecyclerView events = main.findViewById(R.id.eventsList);
-        assertTrue(Launcher.waitFor(() -> Launcher.visibleTexts(events).contains(WELCOME)));
+        assertTrue(Launcher.visibleTexts(events).toString(), Launcher.waitFor(() -> Launcher.visibleTexts(events).contains(WELCOME)));
         List<String> listed = Launcher.visibleTexts(events);
         int later = listed.indexOf("Scheduled maintenance tonight from 22:00 to 22:30 UTC: quotes may pause.");
         assertTrue(listed.toString(), later >= 0 && listed.indexOf(WELCOME) > later);

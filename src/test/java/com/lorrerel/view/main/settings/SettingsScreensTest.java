@@ -56,6 +56,8 @@ public class SettingsScreensTest {
 
     @Test
     public void theTradingSectionIsListedOnlyForAnAccountThatMayTrade() {
+        ServerApi.getDataCache().getAccounts().clear(); // an earlier test's login leaves its accounts in the cache
+        ServerApi.getDataCache().setCurrentAccount(null);
         SettingsPresenter settings = new SettingsPresenter(app);
         assertEquals(2, new SettingsSectionPresenter(app, settings).getSectionList().size());
         Account account = new Account();
