@@ -65,6 +65,7 @@ public class WatchlistScreenTest extends MainScreenTestBase {
         latestDialog().findViewById(R.id.btnAdd).performClick();
         enterListName("Third");
         assertEquals("a new list after a delete takes a free id", new TreeSet<>(Arrays.asList("Second", "Third")), listNames());
+        latestDialog().findViewById(R.id.btnCancel).performClick();
     }
 
     @Test
