@@ -129,6 +129,10 @@ public class PortfolioScreenTest extends MainScreenTestBase {
         RecyclerView rows = main.findViewById(R.id.assetList);
         assertTrue(Launcher.waitFor(() -> rows.getAdapter().getItemCount() >= 2));
         assertTrue(Launcher.visibleTexts(rows) + " of " + rows.getAdapter().getItemCount(), Launcher.visibleTexts(rows).contains("ACME"));
+        // The name column's header turns the rows' order round.
+        String first = ((TextView) rows.getChildAt(0).findViewById(R.id.txtField0)).getText().toString();
+        main.findViewById(R.id.txtTableColumn0).performClick();
+        assertTrue(Launcher.waitFor(() -> !((TextView) rows.getChildAt(0).findViewById(R.id.txtField0)).getText().toString().equals(first)));
     }
 
     @Test
