@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * Stand-in for the trading server's dealing (part of StandInServer): new orders (527), their modification
  * (529) and cancellation (528), and snapshot quotes (505). A market order fills at once at the stand-in's
  * price (buy at the ask, sell at the bid) and opens, adds to, reduces or closes the account's position in
- * the instrument; an order with a position id closes that position. Limit and stop orders work until the
+ * the instrument, whose stop loss and take profit become the position's orders; an order with a position id closes that position. Limit and stop orders work until the
  * moving price crosses them (a trailing stop's stop follows the market at its offset); a working stop or limit order with a position id is that position's stop loss
  * or take profit, and closes it when hit. Each fill is answered with the position (75) and the account's new
  * balance (71); each order's state goes to its client as an order report (77: 0 working, 1 filled, 2 cancelled).
@@ -269,6 +269,10 @@ final class StandInTrading {
         }
         PFixCodec.write(out, report(order, 1));
         PFixCodec.write(out, position(positionId, p));
+        if (p[3] != 0) {
+            attach(order, PFixField.FIELD_SL_PRICE, PFixField.FIELD_SL_PRICE_TYPE, 2, positionId, price, out);
+            attach(order, PFixField.FIELD_TP_PRICE, PFixField.FIELD_TP_PRICE_TYPE, 3, positionId, price, out);
+        }
         String[] account = account(null, accountId);
         if (account != null) {
             PFixFieldSet status = message(71);
@@ -280,6 +284,37 @@ final class StandInTrading {
             status.setValue(PFixField.FIELD_CONNECTION_ID, 1);
             PFixCodec.write(out, status);
         }
+    }
+
+    /**
+     * A filled order's stop loss (a stop, or a trailing stop) or take profit (a limit) becomes the position's order of the other
+     * side: a price as it is, an offset counted in ticks from the fill price, below it for a buy's stop loss and above for its take profit.
+     */
+    private void attach(PFixFieldSet order, PFixField priceField, PFixField typeField, int orderType, long positionId, double fillPrice,
+                        DataOutputStream out) throws IOException {
+        double value = decimal(order, priceField);
+        if (Double.isNaN(value)) {
+            return;
+        }
+        boolean buy = number(order, PFixField.FIELD_SIDE) == 0;
+        long type = number(order, typeField);
+        double tick = quotes.get((int) number(order, PFixField.FIELD_INSTRUMENT_ID))[3];
+        PFixFieldSet closing = new PFixFieldSet();
+        for (PFixField field : new PFixField[]{PFixField.FIELD_ACCOUNT_ID, PFixField.FIELD_ROUTE_ID, PFixField.FIELD_INSTRUMENT_ID,
+                PFixField.FIELD_QUANTITY, PFixField.FIELD_PRODUCT_TYPE}) {
+            closing.setValue(field, order.getValue(field));
+        }
+        long id = ids.incrementAndGet();
+        closing.setValue(PFixField.FIELD_ORDER_ID, id);
+        closing.setValue(PFixField.FIELD_SIDE, buy ? 1 : 0);
+        closing.setValue(PFixField.FIELD_ORDER_TYPE, type == 2 ? 5 : orderType);
+        closing.setValue(PFixField.FIELD_TIME_IN_FORCE, 2);
+        closing.setValue(PFixField.FIELD_POSITION_ID, positionId);
+        closing.setValue(PFixField.FIELD_PRICE, String.valueOf(type <= 0 ? value : fillPrice + value * tick * ((orderType == 3) == buy ? 1 : -1)));
+        if (type == 2) {
+            closing.setValue(PFixField.FIELD_TRAILING_OFFSET, String.valueOf(value));
+        }
+        work(id, closing, out);
     }
 
     /** {bid, ask} of the instrument as the stand-in quotes it (two ticks apart); null for an unknown one. */

@@ -370,7 +370,12 @@ public enum PFixField {
     FIELD_SYMBOL_IMAGE(722),
     FIELD_TRADING_EXCHANGE(760),
     FIELD_CONDITION(723),
-    FIELD_IMPORTANCE(724);
+    FIELD_IMPORTANCE(724),
+    // A new order's stop loss and take profit: the value and its OffsetType ordinal (a price, an offset or a trailing offset in ticks).
+    FIELD_SL_PRICE(761),
+    FIELD_SL_PRICE_TYPE(762),
+    FIELD_TP_PRICE(763),
+    FIELD_TP_PRICE_TYPE(764);
 
     private final int id;
 

@@ -4,7 +4,7 @@ import com.lorrerel.profinanceapi.pfix.field.PFixField;
 import com.lorrerel.profinanceapi.records.Order;
 import com.lorrerel.profinanceapi.utils.IdGenerator;
 
-/** A request carrying an order: a new order (code 527), its modification (529, the default) or a margin check (535). */
+/** A request carrying an order, with its stop loss and take profit: a new order (code 527), its modification (529, the default) or a margin check (535). */
 public class OrderModifyRequest extends PFixAbstractMessage {
     public OrderModifyRequest(Order order) {
         this(529, order);
@@ -26,5 +26,9 @@ public class OrderModifyRequest extends PFixAbstractMessage {
         getFieldSet().setValue(PFixField.FIELD_TRAILING_OFFSET, order.getTrailingOffset() != null ? order.getTrailingOffset().toPlainString() : null);
         getFieldSet().setValue(PFixField.FIELD_PRODUCT_TYPE, order.getProductType().ordinal());
         getFieldSet().setValue(PFixField.FIELD_POSITION_ID, order.getPositionID());
+        getFieldSet().setValue(PFixField.FIELD_SL_PRICE, order.getSlPrice() != null ? order.getSlPrice().toPlainString() : null);
+        getFieldSet().setValue(PFixField.FIELD_SL_PRICE_TYPE, order.getSlPriceType() != null ? order.getSlPriceType().ordinal() : null);
+        getFieldSet().setValue(PFixField.FIELD_TP_PRICE, order.getTpPrice() != null ? order.getTpPrice().toPlainString() : null);
+        getFieldSet().setValue(PFixField.FIELD_TP_PRICE_TYPE, order.getTpPriceType() != null ? order.getTpPriceType().ordinal() : null);
     }
 }

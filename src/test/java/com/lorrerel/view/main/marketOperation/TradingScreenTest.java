@@ -90,6 +90,23 @@ public class TradingScreenTest extends MainScreenTestBase {
     }
 
     @Test
+    public void aMarketOrdersStopLossAndTakeProfitBecomeItsPositionsOrders() throws Exception {
+        addEurUsd();
+        firstQuote().findViewById(R.id.btnOrderEntry).performClick();
+        assertEquals("OrderEntryFragment", onTop());
+        Dialog entry = ShadowDialog.getLatestDialog();
+        enter(entry, R.id.rvOrderEntry, R.string.ol_stop_loss, "1.0");
+        enter(entry, R.id.rvOrderEntry, R.string.ol_take_profit, "1.2");
+        entry.findViewById(R.id.btnOrderEntryPlace).performClick();
+        confirm();
+        assertTrue(Launcher.waitFor(() -> ServerApi.getDataCache().getPositionsDictionary().size() == 1));
+        Position position = ServerApi.getDataCache().getPositionsDictionary().values().iterator().next();
+        assertTrue(Launcher.waitFor(() -> position.getStopLossOrder() != null && position.getTakeProfitOrder() != null));
+        assertEquals(0, new BigDecimal("1.0").compareTo(position.getStopLossOrder().getPrice()));
+        assertEquals(0, new BigDecimal("1.2").compareTo(position.getTakeProfitOrder().getPrice()));
+    }
+
+    @Test
     public void aTrailingStopFollowsTheMarketAndFillsWhenItTurnsBack() throws Exception {
         addEurUsd();
         firstQuote().findViewById(R.id.btnOrderEntry).performClick();
