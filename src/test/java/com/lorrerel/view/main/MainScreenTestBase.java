@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.Launcher;
 import com.lorrerel.R;
+import com.lorrerel.core.services.DialogManager;
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.network.senders.MessageSender;
 import com.lorrerel.stubs.StandInServer;
@@ -54,6 +55,7 @@ public abstract class MainScreenTestBase {
 
     @After
     public void stop() throws Exception {
+        DialogManager.INSTANCE.closePrimaryDialog(); // while its window is still there: the manager keeps it statically
         Launcher.destroy(main); // its screens leave the (static) event bus
         ServerApi.getConnectionManager().stop();
         server.close();

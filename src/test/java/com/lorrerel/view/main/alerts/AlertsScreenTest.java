@@ -71,6 +71,7 @@ public class AlertsScreenTest extends MainScreenTestBase {
         assertEquals(Arrays.asList("Condition", "≤"), Launcher.visibleTexts(alertRow(2)));
         pressAlertButton();
         assertTrue(Launcher.waitFor(() -> Launcher.visibleTexts(alerts).containsAll(Arrays.asList("≤ 100.0", "Fired"))));
+        assertTrue(Launcher.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage) != null));
         assertEquals("EUR/USD ≤ 100.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage)).getText().toString());
 
         alerts.getChildAt(0).findViewById(R.id.btnRemove).performClick();
