@@ -100,7 +100,7 @@ public abstract class MainScreenTestBase {
     /** The watch-list's first row, once it shows the symbol's prices. */
     protected View firstQuote() throws InterruptedException {
         RecyclerView quotes = main.findViewById(R.id.quoteList);
-        assertTrue(Launcher.waitFor(() -> quotes.getChildCount() == 1 && Launcher.visibleTexts(quotes.getChildAt(0)).stream()
+        assertTrue(Launcher.visibleTexts(main.findViewById(R.id.main_container)).toString(), Launcher.waitFor(() -> quotes.getChildCount() == 1 && Launcher.visibleTexts(quotes.getChildAt(0)).stream()
                 .anyMatch(text -> text.matches("\\d\\.\\d{5}"))));
         return quotes.getChildAt(0);
     }

@@ -199,7 +199,8 @@ public class TradingScreenTest extends MainScreenTestBase {
         main.onBackPressed();
         assertEquals("WatchlistFragment", onTop());
         RecyclerView quotes = main.findViewById(R.id.quoteList);
-        assertTrue(Launcher.waitFor(() -> quotes.getChildCount() == 1));
+        assertTrue(Launcher.waitFor(() -> quotes.getChildCount() == 1 && Launcher.visibleTexts(quotes.getChildAt(0)).stream()
+                .anyMatch(text -> text.matches("\\d+\\.\\d+")))); // its price, sent once at subscription
         quotes.getChildAt(0).findViewById(R.id.btnOrderEntry).performClick();
         assertEquals("OrderEntryFragment", onTop());
         View snapshot = ShadowDialog.getLatestDialog().findViewById(R.id.btnOrderEntrySnapshot);

@@ -60,7 +60,7 @@ public class PortfolioScreenTest extends MainScreenTestBase {
         main.findViewById(R.id.searchView).performClick();
         assertEquals("LookupFragment", onTop());
         ((TextView) main.findViewById(R.id.edSearch)).setText("GBP");
-        assertTrue(Launcher.waitFor(() -> ((RecyclerView) main.findViewById(R.id.instrumentList)).getChildCount() == 1));
+        assertTrue(Launcher.waitFor(() -> Launcher.visibleTexts(main.findViewById(R.id.instrumentList)).contains("GBP/USD")));
         ((RecyclerView) main.findViewById(R.id.instrumentList)).getChildAt(0).findViewById(R.id.btnAdd).performClick();
         main.onBackPressed();
         for (int i = 1; i <= 2; i++) {
@@ -152,8 +152,8 @@ public class PortfolioScreenTest extends MainScreenTestBase {
         assertEquals("PortfolioMetricsFragment", onTop());
         TextView metrics = main.findViewById(R.id.txtContent);
         // The invested amount: cash 10000 and 50 ACME at their start price 42.50.
-        assertTrue(Launcher.waitFor(() -> metrics.getText().toString().contains("Invested amount: -  12,125")));
-        assertTrue(metrics.getText().toString(), metrics.getText().toString().matches("(?s).*Max drawdown: -?\\d+\\.\\d\\d%.*"));
+        assertTrue(metrics.getText().toString(), Launcher.waitFor(() -> metrics.getText().toString().contains("Invested amount: -  12,125")
+                && metrics.getText().toString().matches("(?s).*Max drawdown: -?\\d+\\.\\d\\d%.*")));
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.lorrerel.core.models.data.SingleKeyItem
 import com.lorrerel.core.models.processors.AccountInfoBuilder
 import com.lorrerel.core.models.processors.AccountInfoData
 import com.lorrerel.core.services.DialogManager
+import com.lorrerel.core.app.settings.AppSettings
 import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.profinanceapi.models.messages.AccountChangedEvent
 import com.lorrerel.profinanceapi.records.Account
@@ -22,7 +23,7 @@ class PortfolioAccountPresenter(private val context: Context) : BaseMvpPresenter
     private val compositeDisposable = CompositeDisposable()
 
     private fun showAccount() {
-        ServerApi.dataCache.currentAccount?.let { view?.setAccountName(it.name) }
+        AppSettings.AppSession.getCurrentAccount()?.let { view?.setAccountName(it.name) }
         view?.setVisibleAccountMenu(ServerApi.dataCache.accounts.size > 1)
     }
 
@@ -56,7 +57,7 @@ class PortfolioAccountPresenter(private val context: Context) : BaseMvpPresenter
     }
 
     fun onAccountMenuClick() {
-        val account = ServerApi.dataCache.currentAccount ?: return
+        val account = AppSettings.AppSession.getCurrentAccount() ?: return
         val group = account.assetAccountGroup ?: return
         val builder = AccountInfoBuilder(context)
         val rows = ArrayList<SingleKeyItem>()
