@@ -2,6 +2,7 @@ package com.lorrerel.view.main;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -103,6 +104,14 @@ public abstract class MainScreenTestBase {
         assertTrue(Launcher.visibleTexts(main.findViewById(R.id.main_container)).toString(), Launcher.waitFor(() -> quotes.getChildCount() == 1 && Launcher.visibleTexts(quotes.getChildAt(0)).stream()
                 .anyMatch(text -> text.matches("\\d\\.\\d{5}"))));
         return quotes.getChildAt(0);
+    }
+
+    /** Opens the More menu and taps its item at that index. */
+    protected void more(int item) {
+        main.findViewById(R.id.navMore).performClick();
+        ShadowLooper.idleMainLooper();
+        ((ViewGroup) main.findViewById(R.id.moreList)).getChildAt(item).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The main activity's router, as its screens get it. */

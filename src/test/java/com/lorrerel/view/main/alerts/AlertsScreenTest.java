@@ -2,7 +2,6 @@ package com.lorrerel.view.main.alerts;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -37,9 +36,7 @@ public class AlertsScreenTest extends MainScreenTestBase {
     public void anAlertOnEurUsdIsCreatedEditedFiresWhenThePriceCrossesAndIsRemoved() throws Exception {
         addEurUsd();
         firstQuote();
-        main.findViewById(R.id.navMore).performClick();
-        ShadowLooper.idleMainLooper();
-        ((ViewGroup) main.findViewById(R.id.moreList)).getChildAt(4).performClick();
+        more(4);
         assertEquals("AlertsFragment", onTop());
         main.findViewById(R.id.btnCreate).performClick();
         assertEquals("CreateAlertFragment", onTop());

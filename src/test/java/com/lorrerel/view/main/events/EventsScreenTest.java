@@ -1,6 +1,5 @@
 package com.lorrerel.view.main.events;
 
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,7 +8,6 @@ import com.lorrerel.R;
 import com.lorrerel.view.main.MainScreenTestBase;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -21,9 +19,7 @@ public class EventsScreenTest extends MainScreenTestBase {
 
     @Test
     public void theEventLogListsTheServersMessagesLatestFirstAndOneOpens() throws Exception {
-        main.findViewById(R.id.navMore).performClick();
-        ShadowLooper.idleMainLooper();
-        ((ViewGroup) main.findViewById(R.id.moreList)).getChildAt(15).performClick();
+        more(15);
         assertEquals("EventFragment", onTop());
         RecyclerView events = main.findViewById(R.id.eventsList);
         assertTrue(Launcher.visibleTexts(events).toString(), Launcher.waitFor(() -> Launcher.visibleTexts(events).contains(WELCOME)));

@@ -1,6 +1,5 @@
 package com.lorrerel.view.main.ideas;
 
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,7 +8,6 @@ import com.lorrerel.R;
 import com.lorrerel.view.main.MainScreenTestBase;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -19,9 +17,7 @@ import static org.junit.Assert.assertTrue;
 public class IdeasScreenTest extends MainScreenTestBase {
     @Test
     public void tradingIdeasListTheServersSignalsAndOneOpens() throws Exception {
-        main.findViewById(R.id.navMore).performClick();
-        ShadowLooper.idleMainLooper();
-        ((ViewGroup) main.findViewById(R.id.moreList)).getChildAt(5).performClick();
+        more(5);
         assertEquals("IdeasFragment", onTop());
         RecyclerView ideas = main.findViewById(R.id.ideasList);
         assertTrue(Launcher.waitFor(() -> ideas.getChildCount() == 2));

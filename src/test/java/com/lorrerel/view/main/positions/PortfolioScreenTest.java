@@ -1,7 +1,6 @@
 package com.lorrerel.view.main.positions;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -168,9 +167,4 @@ public class PortfolioScreenTest extends MainScreenTestBase {
         assertTrue(rows[2] + rows[3], (rows[2] + rows[3]).contains("ACME") && (rows[2] + rows[3]).contains("Cash  0.00%"));
     }
 
-    private void more(int item) {
-        main.findViewById(R.id.navMore).performClick();
-        ShadowLooper.idleMainLooper();
-        ((ViewGroup) main.findViewById(R.id.moreList)).getChildAt(item).performClick();
-    }
 }

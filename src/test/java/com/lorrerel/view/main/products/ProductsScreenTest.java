@@ -1,7 +1,6 @@
 package com.lorrerel.view.main.products;
 
 import android.app.Dialog;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,9 +35,7 @@ public class ProductsScreenTest extends MainScreenTestBase {
 
     @Test
     public void aCatalogueProductsDocumentsFilledInAndAcceptedMakeItActiveThenItIsUnsubscribedAndTheHistoryListsBoth() throws Exception {
-        main.findViewById(R.id.navMore).performClick();
-        ShadowLooper.idleMainLooper();
-        ((ViewGroup) main.findViewById(R.id.moreList)).getChildAt(3).performClick();
+        more(3);
         assertEquals("ProductsFragment", onTop());
         RecyclerView catalogue = tab(R.id.btnCatalogue);
         assertTrue(Launcher.waitFor(() -> catalogue.getChildCount() == 2));

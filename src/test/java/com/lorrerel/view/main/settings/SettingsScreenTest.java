@@ -3,7 +3,6 @@ package com.lorrerel.view.main.settings;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -33,12 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The settings area's jobs, from the More menu of the main screen against the stand-in server. */
 public class SettingsScreenTest extends MainScreenTestBase {
 
-    private void more(int item) {
-        main.findViewById(R.id.navMore).performClick();
-        ShadowLooper.idleMainLooper();
-        ((ViewGroup) main.findViewById(R.id.moreList)).getChildAt(item).performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     private String text(int id) {
         return main.getString(id);

@@ -3,7 +3,6 @@ package com.lorrerel.view.main.watchlist;
 import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -166,9 +165,7 @@ public class WatchlistScreenTest extends MainScreenTestBase {
 
     @Test
     public void timeAndSalesListsTheChosenSymbolsTradesNewestFirst() throws Exception {
-        main.findViewById(R.id.navMore).performClick();
-        ShadowLooper.idleMainLooper();
-        ((ViewGroup) main.findViewById(R.id.moreList)).getChildAt(6).performClick();
+        more(6);
         assertEquals("TimeAndSalesFragment", onTop());
         main.findViewById(R.id.btnLookup).performClick();
         Dialog lookup = latestDialog();
