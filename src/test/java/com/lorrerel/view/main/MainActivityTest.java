@@ -57,9 +57,7 @@ public class MainActivityTest extends MainScreenTestBase {
     @Test
     public void aMarketOrderFromTheWatchlistOpensAPositionThatTheListCloses() throws Exception {
         addEurUsd();
-        firstQuote().findViewById(R.id.btnOrderEntry).performClick();
-        assertEquals("OrderEntryFragment", onTop());
-        Dialog entry = ShadowDialog.getLatestDialog();
+        Dialog entry = openOrderEntry();
         entry.findViewById(R.id.btnOrderEntryPlace).performClick();
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();

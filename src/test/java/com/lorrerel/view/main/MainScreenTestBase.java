@@ -1,6 +1,7 @@
 package com.lorrerel.view.main;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -106,6 +107,13 @@ public abstract class MainScreenTestBase {
         return quotes.getChildAt(0);
     }
 
+    /** Opens order entry from the watch-list's first row and gives its dialog. */
+    protected Dialog openOrderEntry() throws InterruptedException {
+        firstQuote().findViewById(R.id.btnOrderEntry).performClick();
+        assertEquals("OrderEntryFragment", onTop());
+        return ShadowDialog.getLatestDialog();
+    }
+
     /** Opens the More menu and taps its item at that index. */
     protected void more(int item) {
         main.findViewById(R.id.navMore).performClick();
@@ -122,9 +130,7 @@ public abstract class MainScreenTestBase {
     /** Buys EUR/USD at market from the watch-list's order button, confirming the order, and waits for the position. */
     protected void buyEurUsdAtMarket() throws InterruptedException {
         addEurUsd();
-        firstQuote().findViewById(R.id.btnOrderEntry).performClick();
-        assertEquals("OrderEntryFragment", onTop());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOrderEntryPlace).performClick();
+        openOrderEntry().findViewById(R.id.btnOrderEntryPlace).performClick();
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         assertTrue(Launcher.waitFor(() -> ServerApi.getDataCache().getPositionsDictionary().size() == 1));

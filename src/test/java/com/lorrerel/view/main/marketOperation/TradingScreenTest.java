@@ -59,9 +59,7 @@ public class TradingScreenTest extends MainScreenTestBase {
     @Test
     public void orderEntryPlacesASellLimitWithStopLossAndTakeProfitAfterRefusingAWrongStopLoss() throws Exception {
         addEurUsd();
-        firstQuote().findViewById(R.id.btnOrderEntry).performClick();
-        assertEquals("OrderEntryFragment", onTop());
-        Dialog entry = ShadowDialog.getLatestDialog();
+        Dialog entry = openOrderEntry();
         assertTrue(Launcher.waitFor(() -> ((TextView) entry.findViewById(R.id.txtOrderEntryBid)).getText().toString().startsWith("1.08")));
         entry.findViewById(R.id.btnOrderEntrySell).performClick();
         enter(entry, R.id.rvOrderEntry, R.string.ol_order_type, "Limit");
@@ -92,9 +90,7 @@ public class TradingScreenTest extends MainScreenTestBase {
     @Test
     public void aMarketOrdersStopLossAndTakeProfitBecomeItsPositionsOrders() throws Exception {
         addEurUsd();
-        firstQuote().findViewById(R.id.btnOrderEntry).performClick();
-        assertEquals("OrderEntryFragment", onTop());
-        Dialog entry = ShadowDialog.getLatestDialog();
+        Dialog entry = openOrderEntry();
         enter(entry, R.id.rvOrderEntry, R.string.ol_stop_loss, "1.0");
         enter(entry, R.id.rvOrderEntry, R.string.ol_take_profit, "1.2");
         entry.findViewById(R.id.btnOrderEntryPlace).performClick();
@@ -109,9 +105,7 @@ public class TradingScreenTest extends MainScreenTestBase {
     @Test
     public void aTrailingStopFollowsTheMarketAndFillsWhenItTurnsBack() throws Exception {
         addEurUsd();
-        firstQuote().findViewById(R.id.btnOrderEntry).performClick();
-        assertEquals("OrderEntryFragment", onTop());
-        Dialog entry = ShadowDialog.getLatestDialog();
+        Dialog entry = openOrderEntry();
         enter(entry, R.id.rvOrderEntry, R.string.ol_order_type, "Trailing stop");
         enter(entry, R.id.rvOrderEntry, R.string.oe_trstopprice, "1");
         entry.findViewById(R.id.btnOrderEntryPlace).performClick();
@@ -177,9 +171,7 @@ public class TradingScreenTest extends MainScreenTestBase {
     @Test
     public void marginInfoShowsTheStandInsMarginForTheEnteredOrder() throws Exception {
         addEurUsd();
-        firstQuote().findViewById(R.id.btnOrderEntry).performClick();
-        assertEquals("OrderEntryFragment", onTop());
-        Dialog entry = ShadowDialog.getLatestDialog();
+        Dialog entry = openOrderEntry();
         entry.findViewById(R.id.btnOrderEntryMargin).performClick();
         TextView margin = entry.findViewById(R.id.txtOrderEntryMargin);
         assertTrue(Launcher.waitFor(() -> !margin.getText().toString().contains("Margin: -")));

@@ -63,9 +63,7 @@ public class PortfolioScreenTest extends MainScreenTestBase {
         ((RecyclerView) main.findViewById(R.id.instrumentList)).getChildAt(0).findViewById(R.id.btnAdd).performClick();
         main.onBackPressed();
         for (int i = 1; i <= 2; i++) {
-            firstQuote().findViewById(R.id.btnOrderEntry).performClick();
-            assertEquals("OrderEntryFragment", onTop());
-            ShadowDialog.getLatestDialog().findViewById(R.id.btnOrderEntryPlace).performClick();
+            openOrderEntry().findViewById(R.id.btnOrderEntryPlace).performClick();
             confirm();
             int opened = i;
             assertTrue(Launcher.waitFor(() -> ServerApi.getDataCache().getPositionsDictionary().size() == opened));

@@ -97,9 +97,7 @@ public class SettingsScreenTest extends MainScreenTestBase {
         main.findViewById(R.id.navWatchlist).performClick();
         assertEquals("WatchlistFragment", onTop());
         addEurUsd();
-        firstQuote().findViewById(R.id.btnOrderEntry).performClick();
-        assertEquals("OrderEntryFragment", onTop());
-        Dialog orderEntry = ShadowDialog.getLatestDialog();
+        Dialog orderEntry = openOrderEntry();
         orderEntry.findViewById(R.id.btnOrderEntryPlace).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue("no confirmation dialog", ShadowDialog.getLatestDialog() == orderEntry);
