@@ -120,6 +120,7 @@ public class SettingsScreenTest extends MainScreenTestBase {
         okLatestDialog();
         assertTrue(main.isFinishing());
         Activity login = Launcher.start(shadowOf(main).getNextStartedActivity());
+        assertTrue(login.getClass().getName(), Launcher.waitFor(() -> login.findViewById(R.id.edLogin) != null));
         ((TextView) login.findViewById(R.id.edLogin)).setText("demo");
         ((TextView) login.findViewById(R.id.edPassword)).setText("n3wPass");
         login.findViewById(R.id.btnLogin).performClick();
