@@ -336,6 +336,7 @@ public final class StandInServer implements Closeable {
                 message.setValue(PFixField.FIELD_MIN_AMOUNT, Double.parseDouble(r[7]));
                 message.setValue(PFixField.FIELD_LEVEL, (byte) 7);
                 message.setValue(PFixField.FIELD_TRADING_EXCHANGE, r.length > 9 ? r[9] : null);
+                message.setValue(PFixField.FIELD_CURRENCY, r.length > 10 ? r[10] : null);
                 for (String[] mode : records) {
                     if (mode[0].equals("positionmode") && mode[1].equals(r[1])) {
                         message.setValue(PFixField.FIELD_TRADE_MODE, Byte.parseByte(mode[2]));

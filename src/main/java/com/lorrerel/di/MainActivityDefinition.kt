@@ -28,7 +28,7 @@ object MainActivityDefinition : (ScopeDSL) -> Unit {
             val router = get<MainRouter>()
             NewsPresenter(ServerApi.repositoryManager.newsBox) { routeId, newsId -> router.goToNewsDetail(routeId, newsId) }
         }
-        scope.scoped { ChartPresenter(androidContext(), get()) }
+        scope.scoped { ChartPresenter(androidContext(), get(), get()) }
         scope.scoped { AlertsPresenter { alertId -> get<MainRouter>().goToCreateAlert(alertId) } }
         scope.scoped { EventPresenter { get<MainRouter>().goToEventDetail() } }
         scope.scoped { IdeasPresenter(androidContext()) { signalId -> get<MainRouter>().goToTradingIdeasDetail(signalId) } }

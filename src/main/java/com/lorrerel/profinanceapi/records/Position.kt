@@ -107,7 +107,8 @@ class Position(val symbolID: SymbolID) : MarketOperation {
         get() = stopLossOffsetType
         set(value) { stopLossOffsetType = value }
     override val offsetValue: BigDecimal? get() = trailingOffset
-    override val stopPrice: BigDecimal? get() = stopLossPrice
+    /** The stop of a stop-limit stop loss (a plain stop loss has none: its price is the line itself). */
+    override val stopPrice: BigDecimal? get() = if (stopLossOrder?.isStopLimit == true) stopLossPrice else null
     var stopLoss: Order?
         get() = stopLossOrder
         set(value) { stopLossOrder = value }

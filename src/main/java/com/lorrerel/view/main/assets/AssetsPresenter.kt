@@ -8,7 +8,9 @@ import com.lorrerel.core.models.processors.PrepareAssetFields
 import com.lorrerel.core.services.DialogManager
 import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.profinanceapi.models.messages.AccountChangedEvent
-import com.lorrerel.profinanceapi.models.messages.QuoteEvent
+import com.lorrerel.profinanceapi.enums.SubscribeLevel
+import com.lorrerel.profinanceapi.models.keys.SymbolID
+import com.lorrerel.profinanceapi.models.messages.SymbolInfoUpdatedEvent
 import com.lorrerel.profinanceapi.models.records.Asset
 import com.lorrerel.profinanceapi.records.Order
 import com.lorrerel.utradedelta.R
@@ -19,7 +21,7 @@ import java.math.BigDecimal
 
 /**
  * The assets of the current account with their balances (AccountBox keeps them from the account's asset
- * balances), each valued by the symbol that trades it; a row's sell button sells the available quantity at
+ * balances), each valued by the level-1 quotes of the symbol that trades it (subscribed while the tab shows); a row's sell button sells the available quantity at
  * market after a confirmation.
  */
 class AssetsPresenter(private val context: Context) : BaseMvpPresenterImpl<AssetsView>() {
@@ -27,6 +29,7 @@ class AssetsPresenter(private val context: Context) : BaseMvpPresenterImpl<Asset
     private val assetInfoMaker = AssetInfoMaker(context)
     val assets = mutableListOf<Asset>()
     private val compositeDisposable = CompositeDisposable()
+    private val subscribed = HashSet<SymbolID>()
 
     private fun prepareList() {
         assets.clear()
@@ -45,6 +48,8 @@ class AssetsPresenter(private val context: Context) : BaseMvpPresenterImpl<Asset
                 availableQty = balance
             })
         }
+        assets.mapNotNull { it.symbolInfo?.symbolId }.filter { subscribed.add(it) }
+                .forEach { ServerApi.repositoryManager.subscribeBox.subscribeLevel1(it, this, null) }
     }
 
     private fun updateList() {
@@ -64,13 +69,17 @@ class AssetsPresenter(private val context: Context) : BaseMvpPresenterImpl<Asset
         compositeDisposable.add(ServerApi.eventBus.observe(AccountChangedEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { updateList() })
-        compositeDisposable.add(ServerApi.eventBus.observe(QuoteEvent::class.java)
-                .filter { event -> assets.any { it.symbolInfo == event.quote.symbolInfo } }
+        compositeDisposable.add(ServerApi.eventBus.observe(SymbolInfoUpdatedEvent::class.java)
+                .filter { event -> event.level == SubscribeLevel.QUOTE_LEVEL1 && assets.any { it.symbolInfo == event.symbolInfo } }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { view?.updateVisibleItemInList() })
     }
 
-    fun onPause() = compositeDisposable.clear()
+    fun onPause() {
+        compositeDisposable.clear()
+        subscribed.forEach { ServerApi.repositoryManager.subscribeBox.unsubscribeLevel1(it, this) }
+        subscribed.clear()
+    }
 
     fun onAdapterCallback() {
         view?.updateVisibleItemInList()

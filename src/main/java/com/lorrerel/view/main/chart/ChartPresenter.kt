@@ -6,15 +6,19 @@ import com.lorrerel.core.events.KeyItem
 import com.lorrerel.core.events.LayoutSizeStore
 import com.lorrerel.core.managers.settings.SettingsManager
 import com.lorrerel.core.models.processors.PrepareOrderFields
+import com.lorrerel.core.models.processors.PrepareQuoteInfoFields
 import com.lorrerel.core.models.processors.PreparePositionFields
 import com.lorrerel.core.services.DialogBuilders
 import com.lorrerel.profinanceapi.ServerApi
+import com.lorrerel.profinanceapi.enums.SubscribeLevel
 import com.lorrerel.profinanceapi.models.keys.SymbolID
-import com.lorrerel.profinanceapi.models.messages.QuoteEvent
+import com.lorrerel.profinanceapi.models.messages.SymbolInfoUpdatedEvent
+import com.lorrerel.profinanceapi.models.records.Quote
 import com.lorrerel.profinanceapi.models.records.Asset
 import com.lorrerel.profinanceapi.records.Order
 import com.lorrerel.profinanceapi.records.Position
 import com.lorrerel.utils.ClosePositionAndOrder
+import com.lorrerel.utils.extensions.replaceContent
 import com.lorrerel.utils.side.ChartSideMenu
 import com.lorrerel.view.main.MainRouter
 import com.lorrerel.view.main.chart.proChart.ChartInfo
@@ -25,20 +29,22 @@ import com.lorrerel.view.main.chart.proChart.utils.TerceraChartDrawingType
 import com.lorrerel.view.mvp.BaseMvpPresenterImpl
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.android.synthetic.main.fragment_chart.view.*
 import java.lang.ref.WeakReference
 
 /**
  * The chart screen: the symbol (or the position, order or asset) the router left in
- * LayoutSizeStore, its level-1 quotes for the current price, the side menu, the indicators and
+ * LayoutSizeStore, its level-1 quotes for the current price and the header's fields, the side menu, the indicators and
  * drawings that the menus add, edit and remove, and the operation panel's buttons.
  */
-class ChartPresenter(private val context: Context, private val router: MainRouter) : BaseMvpPresenterImpl<ChartView>() {
+class ChartPresenter(private val context: Context, private val router: MainRouter, private val prepareQuoteInfoFields: PrepareQuoteInfoFields) : BaseMvpPresenterImpl<ChartView>() {
     private var symbolID: SymbolID? = null
     private var operation: Any? = null
     private val sideMenuItems = ArrayList(ChartSideMenu.MAIN)
     private val activeIndicators = ArrayList<BaseIndicator>()
     private val toolViews = ArrayList<ToolView>()
     private var lastPrice = Double.NaN
+    private val headerFields = ArrayList<KeyItem>()
     private val disposables = CompositeDisposable()
 
     var currentIndicator: WeakReference<BaseIndicator>? = null
@@ -65,8 +71,8 @@ class ChartPresenter(private val context: Context, private val router: MainRoute
         view.restoreWindows(SettingsManager.getChartSettings().windows)
         activeIndicators.clear()
         SettingsManager.getChartSettings().windows.forEach { activeIndicators.addAll(it.indicators); toolViews.addAll(it.tools) }
-        disposables.add(ServerApi.eventBus.observe(QuoteEvent::class.java).filter { it.quote.symbolInfo.symbolId == symbolID }
-                .observeOn(AndroidSchedulers.mainThread()).subscribe { onPrice(if (it.quote.last.isNaN()) it.quote.bid else it.quote.last) })
+        disposables.add(ServerApi.eventBus.observe(SymbolInfoUpdatedEvent::class.java).filter { it.level == SubscribeLevel.QUOTE_LEVEL1 && it.symbolInfo.symbolId == symbolID }
+                .observeOn(AndroidSchedulers.mainThread()).subscribe { onQuote(it.quote) })
         disposables.add(ServerApi.eventBus.observe(IndicatorChangeEvent::class.java).observeOn(AndroidSchedulers.mainThread())
                 .subscribe { getView()?.redrawChart() })
     }
@@ -77,9 +83,12 @@ class ChartPresenter(private val context: Context, private val router: MainRoute
         super.detachView()
     }
 
-    /** The current price's colour follows its last move. */
-    private fun onPrice(price: Double) {
+    /** The header's fields follow the quote (the list rebinds them as it opens); the current price shows its last (else bid), coloured by its last move. */
+    private fun onQuote(quote: Quote) {
+        headerFields.replaceContent(prepareQuoteInfoFields.getVisibleQuoteInfoItems(quote.symbolInfo))
         val view = getView() ?: return
+        val price = if (quote.last.isNaN()) quote.bid else quote.last
+        view.mView.txtCurrentPrice.text = quote.symbolInfo.formatPrice(price, false, false)
         when {
             lastPrice.isNaN() || price == lastPrice -> view.setNeutralColorForCurrentPrice()
             price > lastPrice -> view.setPositiveColorForCurrentPrice()
@@ -115,7 +124,7 @@ class ChartPresenter(private val context: Context, private val router: MainRoute
         getView()?.setChartStyle(drawingType)
     }
 
-    fun getChartHeaderFields(): List<KeyItem> = emptyList()
+    fun getChartHeaderFields(): List<KeyItem> = headerFields
 
     fun onChartMenuOpen() {
         getView()?.openDrawerMenu()

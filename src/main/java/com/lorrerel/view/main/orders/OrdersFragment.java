@@ -46,6 +46,7 @@ public final class OrdersFragment extends BaseMvpFragment<OrdersView, OrdersPres
             ((TextView) row.findViewById(R.id.txtField2)).setText(order.getPrice() == null ? "" : order.getPrice().toPlainString());
             orderVerifyButton.isShowOrderCancelModifyButton(row);
             orderVerifyButton.isDeactivateOrderListButton(row, order);
+            row.findViewById(R.id.btnSwipeChart).setOnClickListener(v -> getPresenter().pressChart(order));
             row.findViewById(R.id.btnModify).setOnClickListener(v -> getPresenter().pressModify(order));
             row.findViewById(R.id.btnClose).setOnClickListener(v -> getPresenter().pressCancel(order));
         }

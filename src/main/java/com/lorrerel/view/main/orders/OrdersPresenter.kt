@@ -13,7 +13,7 @@ import com.lorrerel.view.mvp.BaseMvpPresenterImpl
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
-/** The current account's working orders; modify opens the order modify screen, cancel asks and sends the cancel. */
+/** The current account's working orders; chart opens the order's chart with its panel, modify opens the order modify screen, cancel asks and sends the cancel. */
 class OrdersPresenter(private val context: Context, private val router: MainRouter) : BaseMvpPresenterImpl<OrdersView>() {
     val orders = mutableListOf<Order>()
     private val compositeDisposable = CompositeDisposable()
@@ -41,6 +41,8 @@ class OrdersPresenter(private val context: Context, private val router: MainRout
     }
 
     fun onPause() = compositeDisposable.clear()
+
+    fun pressChart(order: Order) = router.goToChart(order)
 
     fun pressModify(order: Order) = router.goToOrderModify(order, 74, "OrdersFragment")
 

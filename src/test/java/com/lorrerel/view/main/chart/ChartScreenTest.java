@@ -128,6 +128,12 @@ public class ChartScreenTest extends MainScreenTestBase {
     public void theSideMenuSetsTheStyleTheAggregationReloadsTheBarsAndTheChartKeepsItWhenReopened() throws Exception {
         addEurUsd();
         ProChart chart = openChart();
+        TextView price = main.findViewById(R.id.txtCurrentPrice);
+        assertTrue(frames(() -> price.getText().toString().matches("1\\.\\d{5}")));
+        main.findViewById(R.id.llChartHeaderInformation).performClick();
+        RecyclerView header = main.findViewById(R.id.lChartHeaderInfo);
+        // The header's fields are the watch-list's columns of the symbol: its name, bid and ask.
+        assertTrue(frames(() -> Launcher.visibleTexts(header).size() == 3 && Launcher.visibleTexts(header).contains("EUR/USD")));
         main.findViewById(R.id.btnOpenChartMenu).performClick();
         assertTrue(frames(this::drawerOpen));
         RecyclerView menu = main.findViewById(R.id.chartSideMenuList);
@@ -258,7 +264,7 @@ public class ChartScreenTest extends MainScreenTestBase {
     }
 
     @Test
-    public void aWorkingOrdersLineDraggedModifiesItsPriceAndItsCloseBoxCancelsIt() throws Exception {
+    public void aWorkingOrdersChartFromTheOrdersListShowsItsPanelItsLineDraggedModifiesItAndItsCloseBoxCancelsIt() throws Exception {
         addEurUsd();
         firstQuote();
         SymbolID eurUsd = ServerApi.getDataCache().getSymbolNameMap().get("EUR/USD").getSymbolId();
@@ -268,8 +274,19 @@ public class ChartScreenTest extends MainScreenTestBase {
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         assertTrue(Launcher.waitFor(() -> ServerApi.getDataCache().getOrdersDictionary().size() == 1));
-        main.onBackPressed();
-        ProChart chart = openChart();
+        main.findViewById(R.id.navOrders).performClick();
+        assertEquals("OrdersFragment", onTop());
+        RecyclerView orders = main.findViewById(R.id.ordersList);
+        assertTrue(Launcher.waitFor(() -> orders.getChildCount() == 1));
+        orders.getChildAt(0).findViewById(R.id.btnSwipeChart).performClick();
+        assertEquals("ChartFragment", onTop());
+        ProChart chart = main.findViewById(R.id.proChart);
+        View panel = main.findViewById(R.id.mainContent);
+        assertTrue(frames(() -> chart.getMainSeries().getCount() > 10 && Launcher.visibleTexts(panel.findViewById(R.id.openList)).contains("EUR/USD")));
+        panel.findViewById(R.id.btnModify).performClick();
+        assertEquals("OrderModifyFragment", onTop());
+        ShadowDialog.getLatestDialog().onBackPressed();
+        assertEquals("ChartFragment", onTop());
         List<TradingToolView> tools = chart.getMainWindow().getTradingToolsRenderer().getTools();
         assertTrue(frames(() -> tools.size() == 1 && !tools.get(0).getCloseRect().isEmpty()));
 
@@ -288,7 +305,7 @@ public class ChartScreenTest extends MainScreenTestBase {
     }
 
     @Test
-    public void aPositionsTakeProfitLineDraggedMovesItsLimitOnTheStandIn() throws Exception {
+    public void aPositionsStopLossAndTakeProfitLinesDraggedMoveItsOrdersOnTheStandIn() throws Exception {
         buyEurUsdAtMarket();
         // The position's stop loss and take profit through the position modify screen's presenter (that screen's
         // rows don't show under Robolectric yet).
@@ -309,6 +326,13 @@ public class ChartScreenTest extends MainScreenTestBase {
         touch(chart, MotionEvent.ACTION_UP, x, window.getConverter().toY(1.45));
         assertTrue(Launcher.waitFor(() -> Math.abs(eurUsdPosition().getTakeProfitOrder().getPrice().doubleValue() - 1.45) < 0.0005));
         assertEquals(0, BigDecimal.ONE.compareTo(eurUsdPosition().getStopLossOrder().getPrice()));
+
+        assertTrue(frames(() -> tools.size() == 1 && tools.get(0).getSlTool() != null));
+        touch(chart, MotionEvent.ACTION_DOWN, x, window.getConverter().toY(1.0));
+        touch(chart, MotionEvent.ACTION_MOVE, x, window.getConverter().toY(1.02));
+        touch(chart, MotionEvent.ACTION_UP, x, window.getConverter().toY(1.02));
+        assertTrue(Launcher.waitFor(() -> Math.abs(eurUsdPosition().getStopLossOrder().getPrice().doubleValue() - 1.02) < 0.0005));
+        assertEquals(2, eurUsdPosition().getStopLossOrder().getOrderType());
     }
 
     private static Position eurUsdPosition() {

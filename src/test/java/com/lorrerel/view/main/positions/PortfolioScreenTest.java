@@ -95,6 +95,8 @@ public class PortfolioScreenTest extends MainScreenTestBase {
         RecyclerView assets = main.findViewById(R.id.assetsList);
         List<String> row = Launcher.visibleTexts(assets.getChildAt(0));
         assertEquals(row.toString(), "50.00", row.get(row.indexOf("ACME") + 1));
+        // Its value: the quantity at ACME's quote, in the account's currency.
+        assertTrue(Launcher.waitFor(() -> Launcher.visibleTexts(assets.getChildAt(0)).get(row.indexOf("ACME") + 2).endsWith(" USD")));
         assets.getChildAt(0).findViewById(R.id.btnSwipe0).performClick();
         confirm();
         assertTrue(Launcher.waitFor(() -> Launcher.visibleTexts(assets).contains("0.00")));

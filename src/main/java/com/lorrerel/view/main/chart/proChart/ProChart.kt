@@ -9,8 +9,9 @@ import android.view.ScaleGestureDetector
 import com.lorrerel.core.managers.settings.SettingsManager
 import com.lorrerel.core.models.chart.ChartTestObject
 import com.lorrerel.profinanceapi.ServerApi
+import com.lorrerel.profinanceapi.enums.SubscribeLevel
 import com.lorrerel.profinanceapi.models.keys.SymbolID
-import com.lorrerel.profinanceapi.models.messages.QuoteEvent
+import com.lorrerel.profinanceapi.models.messages.SymbolInfoUpdatedEvent
 import com.lorrerel.profinanceapi.models.records.SymbolInfo
 import com.lorrerel.utils.side.AggregationType
 import com.lorrerel.view.main.chart.ChartWindow
@@ -173,7 +174,7 @@ class ProChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     /** Follows the level-1 quotes of the symbol: each moves the last bar, or opens the next. */
     fun onResume() {
         if (quotes != null) return
-        quotes = ServerApi.eventBus.observe(QuoteEvent::class.java).filter { it.quote.symbolInfo.symbolId == symbolID }.subscribe { event ->
+        quotes = ServerApi.eventBus.observe(SymbolInfoUpdatedEvent::class.java).filter { it.level == SubscribeLevel.QUOTE_LEVEL1 && it.symbolInfo.symbolId == symbolID }.subscribe { event ->
             val price = if (event.quote.last.isNaN()) event.quote.bid else event.quote.last
             if (!price.isNaN()) post {
                 if (mainSeries.count > 0) {

@@ -68,7 +68,7 @@ class TradingToolsRenderer(chartBase: ChartBase) : BaseRenderer(chartBase) {
             PositionToolView(position, this).also { attachClosingTools(it, position.stopLossOrder, position.takeProfitOrder); tools.add(it) }
 
     private fun attachClosingTools(tool: OrderToolView, stopLoss: Order?, takeProfit: Order?) {
-        tool.slTool = StopLossToolView(this, tool, stopLoss).takeIf { it.isActive }
+        tool.slTool = StopLossToolView(this, tool, stopLoss?.takeIf { it.isStopLimit }).takeIf { it.isActive }
         tool.slTool?.addSLLOrderIfAllow { SllOrderToolView(this, tool.slTool!!, stopLoss) }
         tool.tpTool = TakeProfitToolView(this, tool, takeProfit).takeIf { it.isActive }
     }

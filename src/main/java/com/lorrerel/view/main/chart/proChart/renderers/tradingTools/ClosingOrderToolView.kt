@@ -47,7 +47,7 @@ open class ClosingOrderToolView(renderer: TradingToolsRenderer, parentToolView: 
         get() {
             (marketOperation as? Order)?.let { return (if (isStopLoss) it.stopPrice else it.price)?.toDouble() }
             val parent = parentRef.get()?.marketOperation ?: return null
-            if (parent is Position) return (if (isStopLoss) parent.stopLossPrice else parent.takeProfitPrice)?.toDouble()
+            if (parent is Position) return (if (isStopLoss) parent.stopLossPrice ?: parent.stopLossOrder?.stopPrice else parent.takeProfitPrice)?.toDouble()
             val order = parent as? Order ?: return null
             val value = (if (isStopLoss) order.slPrice else order.tpPrice) ?: return null
             val type = if (isStopLoss) order.slPriceType else order.tpPriceType
