@@ -337,6 +337,24 @@ public final class StandInServer implements Closeable {
                 message.setValue(PFixField.FIELD_LEVEL, (byte) 7);
                 message.setValue(PFixField.FIELD_TRADING_EXCHANGE, r.length > 9 ? r[9] : null);
                 message.setValue(PFixField.FIELD_CURRENCY, r.length > 10 ? r[10] : null);
+                if (r[5].equals("4")) {
+                    // The stand-in's options (type 4) are American-style: they may be exercised while they are held. Each is one
+                    // contract (group 57, its id the instrument's) of one expiration (group 46), a call whose strike is in its name.
+                    message.setValue(PFixField.FIELD_EXERCISE_STYLE, (byte) 1);
+                    PFixFieldSet expiration = new PFixFieldSet();
+                    expiration.setValue(PFixField.FIELD_EXPIRATION_ID, 1L);
+                    message.addGroup(46, expiration);
+                    PFixFieldSet contract = new PFixFieldSet();
+                    contract.setValue(PFixField.FIELD_CONTRACT_ID, Long.parseLong(r[1]));
+                    contract.setValue(PFixField.FIELD_EXPIRATION_ID, 1L);
+                    contract.setValue(PFixField.FIELD_STRIKE_PRICE, Double.parseDouble(r[3].replaceAll("\\D", "")));
+                    contract.setValue(PFixField.FIELD_TYPE, 0);
+                    contract.setValue(PFixField.FIELD_NAME, r[3]);
+                    contract.setValue(PFixField.FIELD_DESCRIPTION, r[4]);
+                    contract.setValue(PFixField.FIELD_INSTRUMENT_TYPE_ID, 4);
+                    contract.setValue(PFixField.FIELD_PRECISION, Integer.parseInt(r[6]));
+                    message.addGroup(57, contract);
+                }
                 for (String[] mode : records) {
                     if (mode[0].equals("positionmode") && mode[1].equals(r[1])) {
                         message.setValue(PFixField.FIELD_TRADE_MODE, Byte.parseByte(mode[2]));

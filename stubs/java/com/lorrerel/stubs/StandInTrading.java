@@ -18,6 +18,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * moving price crosses them (a trailing stop's stop follows the market at its offset); a working stop or limit order with a position id is that position's stop loss
  * or take profit, and closes it when hit. Each fill is answered with the position (75) and the account's new
  * balance (71); each order's state goes to its client as an order report (77: 0 working, 1 filled, 2 cancelled).
+ * An instrument with a {@code superposition} record keeps its position as a super position whose fills are its sub-positions;
+ * a position modify (522) moves a position (with its sub-positions) to another product type; an exercise request (523) puts an
+ * option's position into pending exercise, or cancels that.
  * A margin check (535 -> 78) answers the order's margin from the account's leverage. Snapshot requests count down the user's AVAILABLE_NUMBER_OF_SNAPSHOT_REQUESTS (51).
  */
 final class StandInTrading {
@@ -30,8 +33,10 @@ final class StandInTrading {
     /** Working orders by id: the request's fields and the client that placed it. */
     private final Map<Long, PFixFieldSet> working = new ConcurrentHashMap<>();
     private final Map<Long, DataOutputStream> owners = new ConcurrentHashMap<>();
-    /** Open positions by id: {accountId, instrumentId, routeId, signed lots, open price, SL order id, TP order id}. */
+    /** Open positions by id: {accountId, instrumentId, routeId, signed lots, open price, SL order id, TP order id, product type, state (1 pending exercise)}. */
     private final Map<Long, double[]> positions = new ConcurrentHashMap<>();
+    /** The sub-positions of each super position: {id, signed lots, price} of each of its fills. */
+    private final Map<Long, List<double[]>> subPositions = new ConcurrentHashMap<>();
     private final Map<Integer, Double> balances = new ConcurrentHashMap<>();
     private final Map<String, Long> snapshotsLeft = new ConcurrentHashMap<>();
 
@@ -59,7 +64,7 @@ final class StandInTrading {
         }
         for (Map.Entry<Long, double[]> p : positions.entrySet()) {
             if (account(userId, (int) p.getValue()[0]) != null) {
-                PFixCodec.write(out, position(p.getKey(), p.getValue()));
+                write(out, p.getKey(), p.getValue());
             }
         }
     }
@@ -110,8 +115,22 @@ final class StandInTrading {
                     PFixCodec.write(out, report(cancelled, 2));
                     double[] p = positions.get(number(cancelled, PFixField.FIELD_POSITION_ID));
                     if (p != null) {
-                        PFixCodec.write(out, position(number(cancelled, PFixField.FIELD_POSITION_ID), p));
+                        write(out, number(cancelled, PFixField.FIELD_POSITION_ID), p);
                     }
+                }
+                break;
+            case 522:
+                double[] moved = positions.get(number(request, PFixField.FIELD_POSITION_ID));
+                if (moved != null) {
+                    moved[7] = number(request, PFixField.FIELD_PRODUCT_TYPE);
+                    write(out, number(request, PFixField.FIELD_POSITION_ID), moved);
+                }
+                break;
+            case 523:
+                double[] exercised = positions.get(number(request, PFixField.FIELD_POSITION_ID));
+                if (exercised != null) {
+                    exercised[8] = number(request, PFixField.FIELD_STATUS) == 0 ? 1 : 0;
+                    write(out, number(request, PFixField.FIELD_POSITION_ID), exercised);
                 }
                 break;
             case 535:
@@ -204,7 +223,7 @@ final class StandInTrading {
             int slot = number(order, PFixField.FIELD_ORDER_TYPE) == 3 ? 6 : 5;
             working.remove((long) p[slot]);
             p[slot] = id;
-            PFixCodec.write(out, position(positionId, p));
+            write(out, positionId, p);
         }
     }
 
@@ -248,7 +267,7 @@ final class StandInTrading {
         double[] p = positions.get(positionId);
         if (p == null) {
             positionId = ids.incrementAndGet();
-            p = new double[]{accountId, instrumentId, routeId, 0, price, -1, -1};
+            p = new double[]{accountId, instrumentId, routeId, 0, price, -1, -1, Math.max(0, number(order, PFixField.FIELD_PRODUCT_TYPE)), 0};
             positions.put(positionId, p);
         }
         double held = p[3];
@@ -264,9 +283,13 @@ final class StandInTrading {
             }
         }
         p[3] = held + lots;
+        if (isSuperPosition(instrumentId)) {
+            subPositions.computeIfAbsent(positionId, key -> new java.util.ArrayList<>()).add(new double[]{ids.incrementAndGet(), lots, price});
+        }
         if (Math.abs(p[3]) < 1e-9) {
             p[3] = 0;
             positions.remove(positionId);
+            subPositions.remove(positionId);
             // The closed position's stop loss and take profit are cancelled with it.
             for (int slot = 5; slot <= 6; slot++) {
                 PFixFieldSet closing = working.get((long) p[slot]);
@@ -277,7 +300,7 @@ final class StandInTrading {
             }
         }
         PFixCodec.write(out, report(order, 1));
-        PFixCodec.write(out, position(positionId, p));
+        write(out, positionId, p);
         if (p[3] != 0) {
             attach(order, PFixField.FIELD_SL_PRICE, PFixField.FIELD_SL_PRICE_TYPE, 2, positionId, price, out);
             attach(order, PFixField.FIELD_TP_PRICE, PFixField.FIELD_TP_PRICE_TYPE, 3, positionId, price, out);
@@ -352,6 +375,29 @@ final class StandInTrading {
         return false;
     }
 
+    private boolean isSuperPosition(long instrumentId) {
+        for (String[] r : records) {
+            if (r[0].equals("superposition") && r[1].equals(String.valueOf(instrumentId))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The position (75), and after a super position its sub-positions, under its id. */
+    private void write(DataOutputStream out, long positionId, double[] p) throws IOException {
+        PFixCodec.write(out, position(positionId, p));
+        for (double[] sub : subPositions.getOrDefault(positionId, java.util.Collections.emptyList())) {
+            PFixFieldSet message = position((long) sub[0], p);
+            message.setValue(PFixField.FIELD_PARENT_POSITION_ID, positionId);
+            message.setValue(PFixField.FIELD_QUANTITY, sub[1]);
+            message.setValue(PFixField.FIELD_OPEN_PRICE, sub[2]);
+            message.setValue(PFixField.FIELD_STOP_LOSS_ORDER_ID, -1L);
+            message.setValue(PFixField.FIELD_TAKE_PROFIT_ORDER_ID, -1L);
+            PFixCodec.write(out, message);
+        }
+    }
+
     private double lotSize(long instrumentId) {
         for (String[] r : records) {
             if (r[0].equals("instrument") && r[1].equals(String.valueOf(instrumentId))) {
@@ -371,10 +417,12 @@ final class StandInTrading {
         return null;
     }
 
-    private static PFixFieldSet position(long positionId, double[] p) {
+    private PFixFieldSet position(long positionId, double[] p) {
         PFixFieldSet message = message(75);
         message.setValue(PFixField.FIELD_POSITION_ID, positionId);
-        message.setValue(PFixField.FIELD_PARENT_POSITION_ID, -1L);
+        message.setValue(PFixField.FIELD_PARENT_POSITION_ID, subPositions.containsKey(positionId) ? positionId : -1L);
+        message.setValue(PFixField.FIELD_PRODUCT_TYPE, (int) p[7]);
+        message.setValue(PFixField.FIELD_STATE, (byte) p[8]);
         message.setValue(PFixField.FIELD_ACCOUNT_ID, (int) p[0]);
         message.setValue(PFixField.FIELD_INSTRUMENT_ID, (long) p[1]);
         message.setValue(PFixField.FIELD_ROUTE_ID, (int) p[2]);

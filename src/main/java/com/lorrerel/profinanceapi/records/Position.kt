@@ -66,6 +66,7 @@ class Position(val symbolID: SymbolID) : MarketOperation {
 
     fun updateFromMessage(message: PositionMessage) {
         accountID = message.accountID
+        productType = ProductType.values()[message.productType]
         val signed = message.quantity ?: return
         quantity = BigDecimal.valueOf(Math.abs(signed))
         side = if (signed < 0) 1 else 0

@@ -35,6 +35,10 @@ public class PositionMessage extends PFixAbstractMessage {
         return this.<Number>getValueOrDefault(PFixField.FIELD_POSITION_ID, 0).longValue();
     }
 
+    public final int getProductType() {
+        return this.<Number>getValueOrDefault(PFixField.FIELD_PRODUCT_TYPE, 0).intValue();
+    }
+
     public final Double getQuantity() {
         return this.getValueOrDefault(PFixField.FIELD_QUANTITY, null);
     }

@@ -10,6 +10,10 @@ import com.lorrerel.R;
 import com.lorrerel.core.enummap.WatchlistInitializer;
 import com.lorrerel.core.events.EventItem;
 import com.lorrerel.profinanceapi.ServerApi;
+import com.lorrerel.profinanceapi.enums.PositionState;
+import com.lorrerel.profinanceapi.enums.ProductType;
+import com.lorrerel.profinanceapi.models.records.SymbolInfo;
+import com.lorrerel.profinanceapi.records.Position;
 import com.lorrerel.view.main.MainScreenTestBase;
 import com.lorrerel.view.main.chart.linearChart.LinearChart;
 import com.lorrerel.view.main.chart.linearChart.LinearChartItem;
@@ -74,6 +78,53 @@ public class PortfolioScreenTest extends MainScreenTestBase {
         // The group row, then its two positions (the screen's height shows the first of them).
         assertTrue(Launcher.waitFor(() -> positions.getAdapter().getItemCount() == 3));
         assertEquals("Buy 1", ((TextView) positions.getChildAt(1).findViewById(R.id.txtField1)).getText().toString());
+    }
+
+    @Test
+    public void aSuperPositionOpensToItsFillsAndItsModifySwitchesItsProductType() throws Exception {
+        // The stand-in keeps IDX15's position as a super position with each fill under it.
+        SymbolInfo index = ServerApi.getDataCache().getSymbolNameMap().get("IDX15");
+        assertTrue(Launcher.waitFor(() -> index.getQuote() != null && !Double.isNaN(index.getQuote().getBid())));
+        for (int i = 1; i <= 2; i++) {
+            router().goToOrderEntry(index.getSymbolId(), 71, null, 0, 1, null, null, null, null, "WatchlistFragment", null, null);
+            assertEquals("OrderEntryFragment", onTop());
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnOrderEntryPlace).performClick();
+            confirm();
+            int fills = i;
+            assertTrue(Launcher.waitFor(() -> ServerApi.getDataCache().getSubPositionsDictionary().size() == fills));
+        }
+        RecyclerView positions = positionsList(1);
+        Position superPosition = ServerApi.getDataCache().getPositionsDictionary().values().iterator().next();
+        positions.getChildAt(0).findViewById(R.id.container).performClick();
+        assertTrue(Launcher.waitFor(() -> positions.getAdapter().getItemCount() == 3));
+
+        positions.getChildAt(0).findViewById(R.id.btnSwipeModify).performClick();
+        confirm();
+        assertTrue(Launcher.waitFor(() -> superPosition.getProductType() == ProductType.INTRADAY));
+    }
+
+    @Test
+    public void anOptionsPositionIsExercised() throws Exception {
+        main.findViewById(R.id.searchView).performClick();
+        assertEquals("LookupFragment", onTop());
+        ((TextView) main.findViewById(R.id.edSearch)).setText("XYZ");
+        assertTrue(Launcher.waitFor(() -> Launcher.visibleTexts(main.findViewById(R.id.instrumentList)).contains("XYZ 45C")));
+        ((RecyclerView) main.findViewById(R.id.instrumentList)).getChildAt(0).findViewById(R.id.btnAdd).performClick();
+        main.onBackPressed();
+        SymbolInfo call = ServerApi.getDataCache().getSymbolNameMap().get("XYZ 45C");
+        assertTrue(Launcher.waitFor(() -> call.getQuote() != null && !Double.isNaN(call.getQuote().getBid())));
+        router().goToOrderEntry(call.getSymbolId(), 71, null, 0, 1, null, null, null, null, "WatchlistFragment", null, null);
+        assertEquals("OrderEntryFragment", onTop());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOrderEntryPlace).performClick();
+        confirm();
+        RecyclerView positions = positionsList(1);
+        Position option = ServerApi.getDataCache().getPositionsDictionary().values().iterator().next();
+        TextView exercise = positions.getChildAt(0).findViewById(R.id.btnSwipeExercise);
+        assertTrue(exercise.isShown());
+        exercise.performClick();
+        confirm();
+        assertTrue(Launcher.waitFor(() -> option.getState() == PositionState.PENDING_EXERCISE));
+        assertTrue(Launcher.waitFor(() -> exercise.getText().toString().equals(main.getString(R.string.list_btn_cancel_exercise))));
     }
 
     @Test
