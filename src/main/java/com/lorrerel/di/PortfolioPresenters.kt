@@ -14,7 +14,7 @@ import org.koin.dsl.ScopeDSL
 fun ScopeDSL.portfolioPresenters() {
     scoped { PositionsPresenter(androidContext(), get(), get(), get()) }
     scoped { PositionsAndAssetsPresenter(androidContext(), get()) }
-    scoped { AssetsPresenter(androidContext()) }
+    scoped { AssetsPresenter(androidContext(), get()) }
     scoped { OrdersPresenter(androidContext(), get()) }
     scoped { PortfolioPerformancePresenter(get(), androidContext(), get()) }
     scoped { PortfolioAccountPresenter(androidContext()) }

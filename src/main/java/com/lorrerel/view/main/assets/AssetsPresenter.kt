@@ -1,9 +1,6 @@
 package com.lorrerel.view.main.assets
 
 import android.content.Context
-import com.lorrerel.core.models.data.SingleKeyItem
-import com.lorrerel.core.models.processors.AssetData
-import com.lorrerel.core.models.processors.AssetInfoMaker
 import com.lorrerel.core.models.processors.PrepareAssetFields
 import com.lorrerel.core.services.DialogManager
 import com.lorrerel.profinanceapi.ServerApi
@@ -14,6 +11,7 @@ import com.lorrerel.profinanceapi.models.messages.SymbolInfoUpdatedEvent
 import com.lorrerel.profinanceapi.models.records.Asset
 import com.lorrerel.profinanceapi.records.Order
 import com.lorrerel.utradedelta.R
+import com.lorrerel.view.main.MainRouter
 import com.lorrerel.view.mvp.BaseMvpPresenterImpl
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -22,11 +20,10 @@ import java.math.BigDecimal
 /**
  * The assets of the current account with their balances (AccountBox keeps them from the account's asset
  * balances), each valued by the level-1 quotes of the symbol that trades it (subscribed while the tab shows); a row's sell button sells the available quantity at
- * market after a confirmation.
+ * market after a confirmation; its chart button opens the asset's chart, whose panel shows the asset's rows and sells it.
  */
-class AssetsPresenter(private val context: Context) : BaseMvpPresenterImpl<AssetsView>() {
+class AssetsPresenter(private val context: Context, private val router: MainRouter) : BaseMvpPresenterImpl<AssetsView>() {
     val assetFields = PrepareAssetFields(context)
-    private val assetInfoMaker = AssetInfoMaker(context)
     val assets = mutableListOf<Asset>()
     private val compositeDisposable = CompositeDisposable()
     private val subscribed = HashSet<SymbolID>()
@@ -41,7 +38,7 @@ class AssetsPresenter(private val context: Context) : BaseMvpPresenterImpl<Asset
                 accountID = account.accountId
                 name = assetType.name
                 symbolInfo = ServerApi.dataCache.symbolMap.values.firstOrNull { it.instrument.symbol == assetType.name }
-                symbolInfo?.let { symbol = it.instrument.symbol ?: "-"; instruments.add(it); exchange = it.exchange }
+                symbolInfo?.let { symbol = it.instrument.symbol ?: "-"; instruments.add(it); exchange = it.exchange; defaultExchange = it.exchange }
                 intradayQty = accountAsset.todayTradedQty ?: 0.0
                 SODQty = balance - intradayQty
                 currentQty = balance
@@ -107,19 +104,9 @@ class AssetsPresenter(private val context: Context) : BaseMvpPresenterImpl<Asset
         }
     }
 
-    /** The asset's details, every row AssetInfoMaker makes. */
-    fun handleItemMenuClick(asset: Asset) {
-        val account = ServerApi.dataCache.accounts[asset.accountID] ?: return
-        val rows = ArrayList<SingleKeyItem>()
-        AssetData.values().forEach { assetInfoMaker.getAssetData(it, asset, account).addItemsTo(rows) }
-        DialogManager.INSTANCE.createAlert {
-            it.setTitle { asset.name ?: "" }
-            it.appendMessage { rows.joinToString("\n") { row -> row.title + ": " + row.value } }
-        }
-    }
+    fun handleItemMenuClick(asset: Asset) = router.goToChart(asset)
 
-    /** Going from the explore mode to the login is MainRouter's (goToLogin), which this tab does not hold. */
-    fun onExploreWarningClick() {}
+    fun onExploreWarningClick() = router.goToLogin()
 
     fun backPress() {}
 

@@ -5,6 +5,9 @@ import com.lorrerel.core.events.IndicatorChangeEvent
 import com.lorrerel.core.events.KeyItem
 import com.lorrerel.core.events.LayoutSizeStore
 import com.lorrerel.core.managers.settings.SettingsManager
+import com.lorrerel.core.models.data.SingleKeyItem
+import com.lorrerel.core.models.processors.AssetData
+import com.lorrerel.core.models.processors.AssetInfoMaker
 import com.lorrerel.core.models.processors.PrepareOrderFields
 import com.lorrerel.core.models.processors.PrepareQuoteInfoFields
 import com.lorrerel.core.models.processors.PreparePositionFields
@@ -232,7 +235,7 @@ class ChartPresenter(private val context: Context, private val router: MainRoute
 
     fun onSellClick() {
         val asset = operation as? Asset ?: return
-        asset.symbolInfo?.let { router.goToOrderEntry(it.symbolId, 71, null, 1, null, null, null, null, null, null, null, null) }
+        asset.symbolInfo?.let { router.goToOrderEntry(it.symbolId, 71, null, 1, null, null, null, null, null, "ChartFragment", null, null) }
     }
 
     fun onBackPressed() {
@@ -243,14 +246,20 @@ class ChartPresenter(private val context: Context, private val router: MainRoute
         getView()?.setAutoScreenOrientation()
     }
 
-    /** The panel under the chart shows the position's or order's fields and buttons (the fragment's view is whole by now). */
+    /** The panel under the chart shows the position's, order's or asset's fields and buttons (the fragment's view is whole by now). */
     fun onResume() {
         val view = getView() ?: return
         view.setFixedScreenOrientation()
         when (val value = operation) {
             is Position -> { view.initOrderFieldList(); view.initList(PreparePositionFields(context).prepare(value)); view.checkPositionButton(value) }
             is Order -> { view.initOrderFieldList(); view.initList(PrepareOrderFields(context).prepareFields(value)); view.checkOrderButton(value) }
-            is Asset -> { view.initOrderFieldList(); view.checkAssetButton(value) }
+            is Asset -> {
+                view.initOrderFieldList()
+                ServerApi.dataCache.accounts[value.accountID]?.let { account ->
+                    view.initList(ArrayList<SingleKeyItem>().also { rows -> AssetData.values().forEach { AssetInfoMaker(context).getAssetData(it, value, account).addItemsTo(rows) } })
+                }
+                view.checkAssetButton(value)
+            }
         }
     }
 }

@@ -340,6 +340,21 @@ public class ChartScreenTest extends MainScreenTestBase {
     }
 
     @Test
+    public void anAssetsChartFromTheAssetsTabShowsItsRowsInThePanelWhoseSellOpensOrderEntry() throws Exception {
+        main.findViewById(R.id.navPortfolio).performClick();
+        assertEquals("PositionsAndAssetsFragment", onTop());
+        main.findViewById(R.id.btnTabAssets).performClick();
+        assertTrue(Launcher.waitFor(() -> main.findViewById(R.id.assetsList) != null && ((RecyclerView) main.findViewById(R.id.assetsList)).getChildCount() == 1));
+        ((RecyclerView) main.findViewById(R.id.assetsList)).getChildAt(0).findViewById(R.id.btnSwipeChart).performClick();
+        assertEquals("ChartFragment", onTop());
+        ProChart chart = main.findViewById(R.id.proChart);
+        View panel = main.findViewById(R.id.mainContent);
+        assertTrue(frames(() -> chart.getMainSeries().getCount() > 10 && Launcher.visibleTexts(panel.findViewById(R.id.openList)).contains("ACME")));
+        panel.findViewById(R.id.btnSell).performClick();
+        assertEquals("OrderEntryFragment", onTop());
+    }
+
+    @Test
     public void aPositionsChartShowsItsPanelWhoseModifyOpensItsModifyScreenAndCloseClosesIt() throws Exception {
         buyEurUsdAtMarket();
         main.findViewById(R.id.navPortfolio).performClick();
