@@ -1,6 +1,6 @@
 package com.lorrerel.core.models.chart;
 
-import c.a.m;
+import kotlin.collections.CollectionsKt;
 
 import com.google.gson.annotations.SerializedName;
 import com.lorrerel.core.models.test.TestObject;
@@ -40,25 +40,25 @@ public final class LinearChartTestObject extends TestObject {
         }
 
 
-        Collection<Dots> dotsList = new ArrayList<>(m.a(items, 10));
+        Collection<Dots> dotsList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
 
         for (LinearChartItem item : items) {
             // The fractional part of the time is truncated.
             long time = (long) item.getTime();
             double value = item.getValue();
             Iterable<LinearChartPoint> points = item.getPoints();
-            Collection pointValues = new ArrayList(m.a(points, 10));
+            Collection pointValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(points, 10));
 
             for (LinearChartPoint point : points) {
                 pointValues.add(point.getValue());
             }
 
-            List pointList = m.c(pointValues);
+            List pointList = CollectionsKt.toList(pointValues);
             dotsList.add(new Dots(time, value, pointList));
         }
 
         // The field is reassigned, so dots from an earlier call are dropped.
-        this.dots = m.c(dotsList);
+        this.dots = CollectionsKt.toList(dotsList);
     }
 
     public final void setCurrentValue(Double value) {

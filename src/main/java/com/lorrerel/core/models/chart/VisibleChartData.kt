@@ -15,5 +15,8 @@ class VisibleAlertOperation(val alertId: Long, val accountId: Int, val typeId: I
                             val expirationTypeId: Int, val price: String?, val stateId: Int, val notificationTypeId: Int, val expirationTime: Long,
                             val message: String?, val order: TestOrder?)
 
+/** A linear chart's item: its time, value and the other series' values at that time. */
+class Dots(val time: Long, val value: Double, val pointValues: List<*>)
+
 /** An indicator's visible values: one list per line (and per inter-line bound), formatted. */
 class VisibleIndicator(val shortName: String, val values: List<List<String>>)
