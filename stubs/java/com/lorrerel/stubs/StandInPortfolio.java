@@ -133,7 +133,8 @@ final class StandInPortfolio {
      * A statistics request (519, answered by 100): the growth of the account (its points, 76), the amount invested (its
      * value at the start prices, 76), the largest drop between its growth points in percent (75), and this month's
      * returns (filed under the month's first day) of the portfolio (74), of each holding and position (73) and of
-     * the cash (75); other kinds get no points.
+     * the cash (75), and the daily returns of an instrument (73, by its tradable id) or of the cash (75) since the stand-in
+     * started (0 then, and the instrument's move from its start price now); other kinds get no points.
      */
     PFixFieldSet statistics(PFixFieldSet request) {
         PFixFieldSet reply = new PFixFieldSet();
@@ -163,6 +164,15 @@ final class StandInPortfolio {
             }
         } else if (account != null && type == PortfolioStatisticsType.MONTHLY_CASH_RETURN.ordinal()) {
             reply.addGroup(75, entry(PFixField.FIELD_ACCOUNT_ID, month, 0.0));
+        } else if (account != null && type == PortfolioStatisticsType.DAILY_INSTRUMENT_RETURN.ordinal()) {
+            double[] quote = quotes.get(((Number) request.getValue(PFixField.FIELD_TRADABLE_ID)).intValue());
+            if (quote != null) {
+                reply.addGroup(73, entry(PFixField.FIELD_ACCOUNT_ID, start, 0.0));
+                reply.addGroup(73, entry(PFixField.FIELD_ACCOUNT_ID, System.currentTimeMillis(), (quote[0] / quote[1] - 1) * 100));
+            }
+        } else if (account != null && type == PortfolioStatisticsType.DAILY_CASH_RETURN.ordinal()) {
+            reply.addGroup(75, entry(PFixField.FIELD_ACCOUNT_ID, start, 0.0));
+            reply.addGroup(75, entry(PFixField.FIELD_ACCOUNT_ID, System.currentTimeMillis(), 0.0));
         } else if (account != null && type == PortfolioStatisticsType.PORTFOLIO_GROWTH.ordinal()) {
             List<double[]> points = growth.computeIfAbsent(Integer.parseInt(account[1]), id -> {
                 List<double[]> first = new ArrayList<>();

@@ -19,6 +19,7 @@ import com.lorrerel.view.main.chart.linearChart.LinearChart;
 import com.lorrerel.view.main.chart.linearChart.LinearChartItem;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -183,6 +184,45 @@ public class PortfolioScreenTest extends MainScreenTestBase {
         String first = ((TextView) rows.getChildAt(0).findViewById(R.id.txtField0)).getText().toString();
         main.findViewById(R.id.txtTableColumn0).performClick();
         assertTrue(Launcher.waitFor(() -> !((TextView) rows.getChildAt(0).findViewById(R.id.txtField0)).getText().toString().equals(first)));
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    public void onATabletPerformanceChartsTheSelectedRowsDailyReturnsBesideTheList() throws Exception {
+        more(7);
+        assertEquals("PortfolioPerformanceFragment", onTop());
+        // The first row, the cash, is selected: its daily returns since the stand-in started, 0 then and now.
+        assertTrue(Launcher.waitFor(() -> detailChart() != null && detailChart().getItems().size() == 2));
+        LinearChart cash = detailChart();
+        assertEquals(Arrays.asList(0.0, 0.0), Arrays.asList(cash.getItems().get(0).getValue(), cash.getItems().get(1).getValue()));
+        main.findViewById(R.id.btnDiagram).performClick();
+        RecyclerView rows = main.findViewById(R.id.assetList);
+        assertTrue(Launcher.waitFor(() -> Launcher.visibleTexts(rows).contains("ACME")));
+        View acme = rows.getChildAt(0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Launcher.visibleTexts(rows.getChildAt(i)).contains("ACME")) acme = rows.getChildAt(i);
+        }
+        acme.performClick();
+        // ACME's chart takes the pane: 0 when the stand-in started and its move from its start price now.
+        assertTrue(Launcher.waitFor(() -> detailChart() != cash && detailChart().getItems().size() == 2));
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    public void onATabletReturnsChartThePortfoliosMonthlyReturnBesideTheRows() throws Exception {
+        more(10);
+        assertEquals("PortfolioReturnsFragment", onTop());
+        TextView returns = main.findViewById(R.id.txtContent);
+        assertTrue(Launcher.waitFor(() -> returns.getText().toString().split("\n").length == 4 && detailChart() != null
+                && detailChart().getItems().size() == 1));
+        // This month's point is the portfolio's return that the month's row shows (each asked on its own, a tick apart at most).
+        String month = returns.getText().toString().split("\n")[1];
+        assertEquals(month, Double.parseDouble(month.replaceAll(".*  ([-\\d.]+)%$", "$1")), detailChart().getItems().get(0).getValue(), 0.05);
+    }
+
+    /** The linear chart of the tablet's detail pane. */
+    private LinearChart detailChart() {
+        return main.findViewById(R.id.detail_container).findViewById(R.id.chart);
     }
 
     @Test
