@@ -70,6 +70,8 @@ public abstract class MainScreenTestBase {
         login.findViewById(R.id.btnLogin).performClick();
         Launcher.waitFor(login::isFinishing);
         FragmentActivity main = (FragmentActivity) Launcher.start(shadowOf(login).getNextStartedActivity());
+        // The finished login goes, as on a device: left alive, its presenter could still act on the session's events.
+        Launcher.destroy(login);
         View container = main.findViewById(R.id.main_container);
         Launcher.waitFor(() -> Launcher.visibleTexts(container).size() > 3);
         return main;

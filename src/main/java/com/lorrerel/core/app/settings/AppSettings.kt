@@ -104,6 +104,10 @@ class AppSettings {
         fun getSelectedMetrics(): List<PortfolioMetric> = PreferencesComponent.preferences.getString("selected_metrics", null)
                 ?.split(',')?.filter { it.isNotBlank() }?.map { PortfolioMetric.valueOf(it.trim()) } ?: PortfolioMetric.values().toList()
 
+        @JvmStatic
+        fun setSelectedMetrics(metrics: List<PortfolioMetric>) =
+                PreferencesComponent.preferences.edit().putString("selected_metrics", metrics.joinToString(",") { it.name }).apply()
+
         /** Order entry: confirmations before placing, modifying and executing at market; the default side, order type, TIF and product type; advanced orders. */
         @JvmStatic
         fun isConfirmPlaceOrder() = PreferencesComponent.preferences.getBoolean(CONFIRM_PLACE_ORDER, true)

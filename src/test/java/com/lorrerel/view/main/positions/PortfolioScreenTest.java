@@ -1,6 +1,7 @@
 package com.lorrerel.view.main.positions;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -244,6 +246,21 @@ public class PortfolioScreenTest extends MainScreenTestBase {
         // The invested amount: cash 10000 and 50 ACME at their start price 42.50.
         assertTrue(metrics.getText().toString(), Launcher.waitFor(() -> metrics.getText().toString().contains("Invested amount: -  12,125")
                 && metrics.getText().toString().matches("(?s).*Max drawdown: -?\\d+\\.\\d\\d%.*")));
+    }
+
+    @Test
+    public void theMetricsLookupChoosesTheMetricsShown() throws Exception {
+        more(9);
+        TextView metrics = main.findViewById(R.id.txtContent);
+        assertTrue(Launcher.waitFor(() -> metrics.getText().toString().contains("Max drawdown")));
+        metrics.performClick();
+        assertEquals("PortfolioMetricsLookupFragment", onTop());
+        ArrayList<View> rows = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(rows, "Max drawdown", View.FIND_VIEWS_WITH_TEXT);
+        CheckBox drawdown = (CheckBox) rows.get(0);
+        assertTrue(drawdown.isChecked());
+        drawdown.performClick();
+        assertTrue(Launcher.waitFor(() -> !metrics.getText().toString().contains("Max drawdown") && metrics.getText().toString().contains("Invested amount")));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.lorrerel.core.app.settings.AppSettings;
 import com.lorrerel.core.models.data.MetricItem;
@@ -17,13 +18,19 @@ import com.lorrerel.profinanceapi.models.events.PortfolioMetricEvent;
 import com.lorrerel.profinanceapi.records.Account;
 import com.lorrerel.profinanceapi.utils.IdGenerator;
 import com.lorrerel.utradedelta.R;
+import com.lorrerel.view.main.MainRouter;
+
+import java.lang.ref.WeakReference;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import kotlin.jvm.internal.Reflection;
+import org.koin.androidx.scope.LifecycleOwnerExtKt;
 
 /**
  * The chosen portfolio metrics of the current account, each with its values, as PortfolioMetricsMaker makes them:
- * each resume asks the server for them (PortfolioMessageHandler.requestMetric) and each answer redraws the list.
+ * each resume asks the server for them (PortfolioMessageHandler.requestMetric) and each answer redraws the list. A tap
+ * on the list opens the metrics' lookup to choose them.
  */
 public final class PortfolioMetricsFragment extends Fragment {
     public static final Companion Companion = new Companion();
@@ -33,7 +40,10 @@ public final class PortfolioMetricsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_portfolio_text, container, false);
+        View view = inflater.inflate(R.layout.fragment_portfolio_text, container, false);
+        view.findViewById(R.id.txtContent).setOnClickListener(v -> ((MainRouter) LifecycleOwnerExtKt.getCurrentScope((LifecycleOwner) requireActivity())
+                .get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null)).goToPortfolioMetricsLookup(new WeakReference<>(this)));
+        return view;
     }
 
     @Override
@@ -43,6 +53,11 @@ public final class PortfolioMetricsFragment extends Fragment {
                 .filter(event -> event.getRequestId() == requestId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> showMetrics()));
+        refresh();
+    }
+
+    /** Asks for the chosen metrics and shows what is there. */
+    public void refresh() {
         Account account = AppSettings.AppSession.getInstance().getCurrentAccount();
         if (account != null) {
             for (PortfolioMetric metric : AppSettings.AppSession.getSelectedMetrics()) {
