@@ -49,7 +49,12 @@ public final class PortfolioReturnsFragment extends Fragment {
         disposables.add(ServerApi.getEventBus().observe(MonthlyEvent.class)
                 .filter(event -> event.getRequestId() == requestId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(event -> showReturns(new ArrayList<>(event.getAccounts().values()))));
+                .subscribe(event -> {
+                    // The handler goes on filling the event's months with the next answers, on the network thread and under its lock.
+                    synchronized (ServerApi.getRepositoryManager().getPortfolioBox()) {
+                        showReturns(new ArrayList<>(event.getAccounts().values()));
+                    }
+                }));
         showReturns(new ArrayList<>());
         Account account = AppSettings.AppSession.getInstance().getCurrentAccount();
         if (account != null) {

@@ -45,7 +45,12 @@ public final class PortfolioReturnsChartFragment extends Fragment {
         disposables.add(ServerApi.getEventBus().observe(MonthlyEvent.class)
                 .filter(event -> event.getRequestId() == requestId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(event -> showMonths(new ArrayList<>(event.getAccounts().values()))));
+                .subscribe(event -> {
+                    // The handler goes on filling the event's months with the next answers, on the network thread and under its lock.
+                    synchronized (ServerApi.getRepositoryManager().getPortfolioBox()) {
+                        showMonths(new ArrayList<>(event.getAccounts().values()));
+                    }
+                }));
         Account account = AppSettings.AppSession.getInstance().getCurrentAccount();
         if (account != null) {
             ServerApi.getRepositoryManager().getPortfolioBox().requestMonthlyReturns(account, requestId);
