@@ -47,6 +47,25 @@ public class PortfolioScreenTest extends MainScreenTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
     }
 
+    /** The lookup adds the first instrument found for the text to the watch-list, which subscribes its quotes. */
+    private void addToWatchlist(String search, String symbol) throws InterruptedException {
+        main.findViewById(R.id.searchView).performClick();
+        assertEquals("LookupFragment", onTop());
+        ((TextView) main.findViewById(R.id.edSearch)).setText(search);
+        assertTrue(Launcher.waitFor(() -> Launcher.visibleTexts(main.findViewById(R.id.instrumentList)).contains(symbol)));
+        ((RecyclerView) main.findViewById(R.id.instrumentList)).getChildAt(0).findViewById(R.id.btnAdd).performClick();
+        main.onBackPressed();
+    }
+
+    /** Order entry for the symbol, once it has a price, places a market buy and confirms it. */
+    private void buyAtMarket(SymbolInfo symbol) throws InterruptedException {
+        assertTrue(Launcher.waitFor(() -> symbol.getQuote() != null && !Double.isNaN(symbol.getQuote().getBid())));
+        router().goToOrderEntry(symbol.getSymbolId(), 71, null, 0, 1, null, null, null, null, "WatchlistFragment", null, null);
+        assertEquals("OrderEntryFragment", onTop());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOrderEntryPlace).performClick();
+        confirm();
+    }
+
     @Test
     public void thePositionsListShowsThePositionWithItsProfitMovingAndModifyOpensPositionModify() throws Exception {
         buyEurUsdAtMarket();
@@ -63,12 +82,7 @@ public class PortfolioScreenTest extends MainScreenTestBase {
 
     @Test
     public void hedgedPositionsOfOneSymbolAreGroupedAndTheGroupOpensToThem() throws Exception {
-        main.findViewById(R.id.searchView).performClick();
-        assertEquals("LookupFragment", onTop());
-        ((TextView) main.findViewById(R.id.edSearch)).setText("GBP");
-        assertTrue(Launcher.waitFor(() -> Launcher.visibleTexts(main.findViewById(R.id.instrumentList)).contains("GBP/USD")));
-        ((RecyclerView) main.findViewById(R.id.instrumentList)).getChildAt(0).findViewById(R.id.btnAdd).performClick();
-        main.onBackPressed();
+        addToWatchlist("GBP", "GBP/USD");
         for (int i = 1; i <= 2; i++) {
             openOrderEntry().findViewById(R.id.btnOrderEntryPlace).performClick();
             confirm();
@@ -87,12 +101,8 @@ public class PortfolioScreenTest extends MainScreenTestBase {
     public void aSuperPositionOpensToItsFillsAndItsModifySwitchesItsProductType() throws Exception {
         // The stand-in keeps IDX15's position as a super position with each fill under it.
         SymbolInfo index = ServerApi.getDataCache().getSymbolNameMap().get("IDX15");
-        assertTrue(Launcher.waitFor(() -> index.getQuote() != null && !Double.isNaN(index.getQuote().getBid())));
         for (int i = 1; i <= 2; i++) {
-            router().goToOrderEntry(index.getSymbolId(), 71, null, 0, 1, null, null, null, null, "WatchlistFragment", null, null);
-            assertEquals("OrderEntryFragment", onTop());
-            ShadowDialog.getLatestDialog().findViewById(R.id.btnOrderEntryPlace).performClick();
-            confirm();
+            buyAtMarket(index);
             int fills = i;
             assertTrue(Launcher.waitFor(() -> ServerApi.getDataCache().getSubPositionsDictionary().size() == fills));
         }
@@ -108,18 +118,8 @@ public class PortfolioScreenTest extends MainScreenTestBase {
 
     @Test
     public void anOptionsPositionIsExercised() throws Exception {
-        main.findViewById(R.id.searchView).performClick();
-        assertEquals("LookupFragment", onTop());
-        ((TextView) main.findViewById(R.id.edSearch)).setText("XYZ");
-        assertTrue(Launcher.waitFor(() -> Launcher.visibleTexts(main.findViewById(R.id.instrumentList)).contains("XYZ 45C")));
-        ((RecyclerView) main.findViewById(R.id.instrumentList)).getChildAt(0).findViewById(R.id.btnAdd).performClick();
-        main.onBackPressed();
-        SymbolInfo call = ServerApi.getDataCache().getSymbolNameMap().get("XYZ 45C");
-        assertTrue(Launcher.waitFor(() -> call.getQuote() != null && !Double.isNaN(call.getQuote().getBid())));
-        router().goToOrderEntry(call.getSymbolId(), 71, null, 0, 1, null, null, null, null, "WatchlistFragment", null, null);
-        assertEquals("OrderEntryFragment", onTop());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOrderEntryPlace).performClick();
-        confirm();
+        addToWatchlist("XYZ", "XYZ 45C");
+        buyAtMarket(ServerApi.getDataCache().getSymbolNameMap().get("XYZ 45C"));
         RecyclerView positions = positionsList(1);
         Position option = ServerApi.getDataCache().getPositionsDictionary().values().iterator().next();
         TextView exercise = positions.getChildAt(0).findViewById(R.id.btnSwipeExercise);
