@@ -38,11 +38,12 @@ final class StandInPortfolio {
         trading.portfolio = this;
     }
 
-    /** The deal of a filled order as the event log lists it (a text message, 506, under the order's id): the deal ticket's text. */
+    /** The deal of a filled order as the event log lists it (a text message, 506, under the order's id, which it also names as its deal's order): the deal ticket's text. */
     PFixFieldSet deal(PFixFieldSet order, boolean buy, double quantity, double price) {
         String[] instrument = find("instrument", 1, String.valueOf(order.getValue(PFixField.FIELD_INSTRUMENT_ID)));
         PFixFieldSet text = StandInServer.message(506);
         text.setValue(PFixField.FIELD_ID, ((Number) order.getValue(PFixField.FIELD_ORDER_ID)).longValue());
+        text.setValue(PFixField.FIELD_ORDER_ID, ((Number) order.getValue(PFixField.FIELD_ORDER_ID)).longValue());
         text.setValue(PFixField.FIELD_TIME, System.currentTimeMillis());
         text.setValue(PFixField.FIELD_TEXT, String.format(java.util.Locale.ROOT, "Deal %d: %s %s %s at %s, account %s",
                 ((Number) order.getValue(PFixField.FIELD_ORDER_ID)).longValue(), buy ? "bought" : "sold",

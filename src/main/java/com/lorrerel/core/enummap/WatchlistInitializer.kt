@@ -15,7 +15,7 @@ class WatchlistInitializer {
         val companion = this
 
         val entries: List<EventItem>
-            get() = (ServerApi.session.data.messages.map { EventItem(it.messageId.toInt(), it.time, it.text, true) } +
+            get() = (ServerApi.session.data.messages.map { EventItem(it.messageId.toInt(), it.time, it.text, true, it.orderId != 0L) } +
                 MessageSender.messages.mapIndexed { i, it -> EventItem(-1 - i, it.time, it.text, false) })
                 .distinctBy { it.id }.sortedByDescending { it.time }
     }

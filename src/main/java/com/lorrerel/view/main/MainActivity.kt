@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import com.lorrerel.MainApp
 import com.lorrerel.core.events.NotificationMessage
 import com.lorrerel.core.events.ShowNotificationEvent
+import com.lorrerel.core.events.XMLReportEvent
 import com.lorrerel.core.events.handlers.ContextHandler
 import com.lorrerel.core.services.DialogManager
 import com.lorrerel.profinanceapi.ServerApi
@@ -63,7 +64,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    /** While in front: the connection's state and the notifications to show. */
+    /** While in front: the connection's state, the notifications to show and the deal tickets to open. */
     override fun onResume() {
         super.onResume()
         ContextHandler.setContext(this)
@@ -75,6 +76,8 @@ class MainActivity : AppCompatActivity() {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe {
                     showNotification(ShowNotificationEvent(NotificationMessage(getString(R.string.menu_title_alerts), AlertUtils.getHeaderInfo(it.alert))))
                 })
+        events.add(ServerApi.eventBus.observe(XMLReportEvent::class.java)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe { router.goToDealTickets(it.eventItem.id, false) })
     }
 
     override fun onPause() {

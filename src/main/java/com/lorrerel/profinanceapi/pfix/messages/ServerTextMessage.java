@@ -2,7 +2,10 @@ package com.lorrerel.profinanceapi.pfix.messages;
 
 import com.lorrerel.profinanceapi.pfix.field.PFixField;
 
-/** A text message of the server to the user, code 506 (the code the client's own text messages go out with). */
+/**
+ * A text message of the server to the user, code 506 (the code the client's own text messages go out with); the
+ * report of an executed trade (its deal ticket) also names the trade's order.
+ */
 public class ServerTextMessage extends PFixAbstractMessage {
     public final long getMessageId() {
         return this.<Number>getValueOrDefault(PFixField.FIELD_ID, 0).longValue();
@@ -10,6 +13,10 @@ public class ServerTextMessage extends PFixAbstractMessage {
 
     public final String getText() {
         return this.getValueOrDefault(PFixField.FIELD_TEXT, "");
+    }
+
+    public final long getOrderId() {
+        return this.<Number>getValueOrDefault(PFixField.FIELD_ORDER_ID, 0).longValue();
     }
 
     public final long getTime() {

@@ -2,6 +2,7 @@ package com.lorrerel.view.main.events
 
 import com.lorrerel.core.enummap.WatchlistInitializer
 import com.lorrerel.core.events.EventItem
+import com.lorrerel.core.events.XMLReportEvent
 import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.profinanceapi.network.messages.TextMessage
 import com.lorrerel.profinanceapi.pfix.messages.ServerTextMessage
@@ -12,7 +13,8 @@ import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The event log: the server's messages and the app's, latest first; the selected one is shown by the
- * detail screen, which openEvent opens (the main router's goToEventDetail).
+ * detail screen, which openEvent opens (the main router's goToEventDetail); a deal's report goes out as an
+ * XMLReportEvent, which the main screen opens as its deal ticket.
  */
 class EventPresenter(private val openEvent: () -> Unit) : BaseMvpPresenterImpl<EventView>() {
     val events = mutableListOf<EventItem>()
@@ -30,6 +32,10 @@ class EventPresenter(private val openEvent: () -> Unit) : BaseMvpPresenterImpl<E
     fun onPause() = disposables.clear()
 
     fun pressEvent(event: EventItem) {
+        if (event.isDealReport) {
+            ServerApi.eventBus.post(XMLReportEvent(event))
+            return
+        }
         selectedEvent = event
         openEvent()
     }

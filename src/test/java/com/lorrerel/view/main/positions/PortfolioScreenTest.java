@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.Launcher;
 import com.lorrerel.R;
-import com.lorrerel.core.enummap.WatchlistInitializer;
-import com.lorrerel.core.events.EventItem;
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.enums.PositionState;
 import com.lorrerel.profinanceapi.enums.ProductType;
@@ -161,12 +159,17 @@ public class PortfolioScreenTest extends MainScreenTestBase {
     }
 
     @Test
-    public void aDealTicketOpensForAnExecutedTrade() throws Exception {
+    public void aDealTicketOpensForAnExecutedTradeFromTheEventLog() throws Exception {
         buyEurUsdAtMarket();
-        assertTrue(Launcher.waitFor(() -> WatchlistInitializer.companion.getEntries().stream().anyMatch(e -> e.getText().contains("bought"))));
-        EventItem deal = WatchlistInitializer.companion.getEntries().stream().filter(e -> e.getText().contains("bought")).findFirst().get();
-        router().goToDealTickets(deal.getId(), false);
-        assertEquals("DealTicketFragment", onTop());
+        more(15);
+        RecyclerView events = main.findViewById(R.id.eventsList);
+        assertTrue(Launcher.waitFor(() -> Launcher.visibleTexts(events).stream().anyMatch(text -> text.contains("bought"))));
+        for (int i = 0; i < events.getChildCount(); i++) {
+            if (Launcher.visibleTexts(events.getChildAt(i)).stream().anyMatch(text -> text.contains("bought"))) {
+                events.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(Launcher.waitFor(() -> "DealTicketFragment".equals(onTop())));
         String ticket = Launcher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
         assertTrue(ticket, ticket.contains("bought 1 EUR/USD at 1.0"));
     }
