@@ -252,6 +252,16 @@ public class PortfolioScreenTest extends MainScreenTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    public void onATabletTheBestAndWorstMonthsAssetsShowBesideTheMetrics() throws Exception {
+        more(9);
+        TextView assets = main.findViewById(R.id.detail_container).findViewById(R.id.txtContent);
+        // This month, the stand-in's only one, is the best and the worst: ACME's return in it and the cash's.
+        assertTrue(assets.getText().toString(), Launcher.waitFor(() -> assets.getText().toString()
+                .matches("(?s)Best month\n  ACME: -?\\d+\\.\\d\\d%\n  Cash: 0\\.00%\nWorst month\n  ACME: .*")));
+    }
+
+    @Test
     public void theMetricsLookupChoosesTheMetricsShown() throws Exception {
         more(9);
         TextView metrics = main.findViewById(R.id.txtContent);

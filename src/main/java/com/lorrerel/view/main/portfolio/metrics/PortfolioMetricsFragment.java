@@ -17,6 +17,7 @@ import com.lorrerel.profinanceapi.enums.PortfolioMetric;
 import com.lorrerel.profinanceapi.models.events.PortfolioMetricEvent;
 import com.lorrerel.profinanceapi.records.Account;
 import com.lorrerel.profinanceapi.utils.IdGenerator;
+import com.lorrerel.utils.extensions.CommonKt;
 import com.lorrerel.utradedelta.R;
 import com.lorrerel.view.main.MainRouter;
 
@@ -24,13 +25,15 @@ import java.lang.ref.WeakReference;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 import org.koin.androidx.scope.LifecycleOwnerExtKt;
 
 /**
  * The chosen portfolio metrics of the current account, each with its values, as PortfolioMetricsMaker makes them:
  * each resume asks the server for them (PortfolioMessageHandler.requestMetric) and each answer redraws the list. A tap
- * on the list opens the metrics' lookup to choose them.
+ * on the list opens the metrics' lookup to choose them. On a tablet their assets show beside them.
  */
 public final class PortfolioMetricsFragment extends Fragment {
     public static final Companion Companion = new Companion();
@@ -41,8 +44,15 @@ public final class PortfolioMetricsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_portfolio_text, container, false);
-        view.findViewById(R.id.txtContent).setOnClickListener(v -> ((MainRouter) LifecycleOwnerExtKt.getCurrentScope((LifecycleOwner) requireActivity())
-                .get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null)).goToPortfolioMetricsLookup(new WeakReference<>(this)));
+        MainRouter router = (MainRouter) LifecycleOwnerExtKt.getCurrentScope((LifecycleOwner) requireActivity())
+                .get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null);
+        view.findViewById(R.id.txtContent).setOnClickListener(v -> router.goToPortfolioMetricsLookup(new WeakReference<>(this)));
+        if (savedInstanceState == null) {
+            CommonKt.isTablet((Function0<Unit>) () -> {
+                router.goToPortfolioMetricAssets();
+                return Unit.INSTANCE;
+            });
+        }
         return view;
     }
 
@@ -81,7 +91,11 @@ public final class PortfolioMetricsFragment extends Fragment {
         PortfolioMetricsMaker maker = new PortfolioMetricsMaker(requireContext());
         StringBuilder text = new StringBuilder();
         for (PortfolioMetric metric : AppSettings.AppSession.getSelectedMetrics()) {
-            MetricItem item = maker.getMetricData(metric);
+            MetricItem item;
+            // The metric's assets go on filling on the network thread, under the portfolio handler's lock.
+            synchronized (ServerApi.getRepositoryManager().getPortfolioBox()) {
+                item = maker.getMetricData(metric);
+            }
             text.append(item == null || item.getTitle() == null ? metric.name() : item.getTitle().getText()).append(": ")
                     .append(item == null || item.getPrimaryValue() == null ? "-" : item.getPrimaryValue().getText());
             if (item != null && item.getSecondaryValue() != null) {

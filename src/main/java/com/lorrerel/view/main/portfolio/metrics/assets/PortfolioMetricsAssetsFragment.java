@@ -9,13 +9,22 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.lorrerel.core.app.settings.AppSettings;
+import com.lorrerel.core.events.MetricAssetItem;
+import com.lorrerel.core.models.data.MetricItem;
 import com.lorrerel.core.models.processors.portfolio.PortfolioMetricsMaker;
+import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.enums.PortfolioMetric;
+import com.lorrerel.profinanceapi.models.events.PortfolioMetricEvent;
 import com.lorrerel.utradedelta.R;
 
-/** The assets of each chosen portfolio metric of the current account. */
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+
+/** The assets of each chosen portfolio metric of the current account, each with its share, redrawn as the metrics come. */
 public final class PortfolioMetricsAssetsFragment extends Fragment {
     public static final Companion Companion = new Companion();
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -25,16 +34,36 @@ public final class PortfolioMetricsAssetsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((TextView) requireView().findViewById(R.id.txtContent)).setText(assetsText());
+        disposables.add(ServerApi.getEventBus().observe(PortfolioMetricEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> showAssets()));
+        showAssets();
     }
 
-    private String assetsText() {
+    @Override
+    public void onPause() {
+        super.onPause();
+        disposables.clear();
+    }
+
+    private void showAssets() {
         PortfolioMetricsMaker maker = new PortfolioMetricsMaker(requireContext());
         StringBuilder text = new StringBuilder();
         for (PortfolioMetric metric : AppSettings.AppSession.getSelectedMetrics()) {
-            text.append(metric.name()).append(": ").append(maker.getMetricData(metric).getAssets().size()).append('\n');
+            MetricItem item;
+            // The metric's assets go on filling on the network thread, under the portfolio handler's lock.
+            synchronized (ServerApi.getRepositoryManager().getPortfolioBox()) {
+                item = maker.getMetricData(metric);
+            }
+            if (item == null || item.getAssets().isEmpty()) {
+                continue;
+            }
+            text.append(item.getTitle() == null ? metric.name() : item.getTitle().getText()).append('\n');
+            for (MetricAssetItem asset : item.getAssets()) {
+                text.append("  ").append(asset.getTitle().getText()).append(": ").append(asset.getValue().getText()).append('\n');
+            }
         }
-        return text.toString();
+        ((TextView) requireView().findViewById(R.id.txtContent)).setText(text);
     }
 
     public static final class Companion {
