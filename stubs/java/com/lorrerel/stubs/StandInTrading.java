@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * the instrument, whose stop loss and take profit become the position's orders; an order with a position id closes that position. Limit and stop orders work until the
  * moving price crosses them (a trailing stop's stop follows the market at its offset); a working stop or limit order with a position id is that position's stop loss
  * or take profit, and closes it when hit. Each fill is answered with the position (75) and the account's new
- * balance (71); each order's state goes to its client as an order report (77: 0 working, 1 filled, 2 cancelled).
+ * balance (71); each order's state goes to its client as an order report (77: 0 working, 1 filled, 2 cancelled), with the expiry it was given.
  * An instrument with a {@code superposition} record keeps its position as a super position whose fills are its sub-positions;
  * a position modify (522) moves a position (with its sub-positions) to another product type; an exercise request (523) puts an
  * option's position into pending exercise, or cancels that.
@@ -97,7 +97,7 @@ final class StandInTrading {
                 PFixFieldSet order = working.get(orderId);
                 if (order != null) {
                     for (PFixField field : new PFixField[]{PFixField.FIELD_ORDER_TYPE, PFixField.FIELD_QUANTITY, PFixField.FIELD_PRICE,
-                            PFixField.FIELD_TRIGGER_PRICE, PFixField.FIELD_TIME_IN_FORCE}) {
+                            PFixField.FIELD_TRIGGER_PRICE, PFixField.FIELD_TIME_IN_FORCE, PFixField.FIELD_EXPIRY}) {
                         order.setValue(field, request.getValue(field));
                     }
                     if (number(order, PFixField.FIELD_ORDER_TYPE) == 1) {
@@ -438,7 +438,7 @@ final class StandInTrading {
         PFixFieldSet message = message(77);
         for (PFixField field : new PFixField[]{PFixField.FIELD_ORDER_ID, PFixField.FIELD_ACCOUNT_ID, PFixField.FIELD_ROUTE_ID, PFixField.FIELD_INSTRUMENT_ID,
                 PFixField.FIELD_ORDER_TYPE, PFixField.FIELD_TIME_IN_FORCE, PFixField.FIELD_SIDE, PFixField.FIELD_QUANTITY, PFixField.FIELD_PRICE,
-                PFixField.FIELD_TRIGGER_PRICE, PFixField.FIELD_PRODUCT_TYPE, PFixField.FIELD_POSITION_ID}) {
+                PFixField.FIELD_TRIGGER_PRICE, PFixField.FIELD_PRODUCT_TYPE, PFixField.FIELD_POSITION_ID, PFixField.FIELD_EXPIRY}) {
             message.setValue(field, order.getValue(field));
         }
         message.setValue(PFixField.FIELD_STATUS, status);

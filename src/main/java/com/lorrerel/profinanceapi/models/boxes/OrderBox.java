@@ -7,6 +7,8 @@ import com.lorrerel.profinanceapi.models.messages.OrderRemovedEvent;
 import com.lorrerel.profinanceapi.pfix.messages.OrderMessage;
 import com.lorrerel.profinanceapi.records.Order;
 
+import java.util.Date;
+
 /** Sends an account's new, modified and cancelled orders, and keeps the working orders the server reports. */
 public final class OrderBox {
     public final void createOrder(Order order, int accountId) {
@@ -39,6 +41,7 @@ public final class OrderBox {
         order.setSymbolInfo(dataCache.getSymbolMap().get(message.getSymbolID()));
         order.setOrderType(message.getOrderType());
         order.setTimeInForce(message.getTimeInForce());
+        order.setExpirationDate(message.getExpiry() != 0 ? new Date(message.getExpiry()) : null);
         order.setSide(message.getSide());
         order.setProductType(ProductType.Companion.getProductTypeByOrdinal(message.getProductType()));
         order.setQuantity(message.getQuantity());

@@ -30,6 +30,11 @@ public class OrderMessage extends PFixAbstractMessage {
         return this.<Number>getValueOrDefault(PFixField.FIELD_TIME_IN_FORCE, 0).intValue();
     }
 
+    /** The expiry of an order good till a date, 0 without one. */
+    public final long getExpiry() {
+        return this.<Number>getValueOrDefault(PFixField.FIELD_EXPIRY, 0).longValue();
+    }
+
     public final int getSide() {
         return this.<Number>getValueOrDefault(PFixField.FIELD_SIDE, 0).intValue();
     }

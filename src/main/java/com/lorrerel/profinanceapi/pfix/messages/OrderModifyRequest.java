@@ -19,6 +19,7 @@ public class OrderModifyRequest extends PFixAbstractMessage {
         getFieldSet().setValue(PFixField.FIELD_INSTRUMENT_ID, order.getSymbolID().getInstrumentId());
         getFieldSet().setValue(PFixField.FIELD_ORDER_TYPE, order.getOrderType());
         getFieldSet().setValue(PFixField.FIELD_TIME_IN_FORCE, order.getTimeInForce());
+        getFieldSet().setValue(PFixField.FIELD_EXPIRY, order.getExpirationDate() != null ? order.getExpirationDate().getTime() : null);
         getFieldSet().setValue(PFixField.FIELD_SIDE, order.getSide());
         getFieldSet().setValue(PFixField.FIELD_QUANTITY, order.getQuantity().toPlainString());
         getFieldSet().setValue(PFixField.FIELD_PRICE, order.getPrice() != null ? order.getPrice().toPlainString() : null);

@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.math.BigDecimal;
+import java.text.DateFormat;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,7 +59,7 @@ public class TradingScreenTest extends MainScreenTestBase {
     }
 
     @Test
-    public void orderEntryPlacesASellLimitWithStopLossAndTakeProfitAfterRefusingAWrongStopLoss() throws Exception {
+    public void orderEntryPlacesASellLimitGoodTillADateWithStopLossAndTakeProfitAfterRefusingAWrongStopLoss() throws Exception {
         addEurUsd();
         Dialog entry = openOrderEntry();
         assertTrue(Launcher.waitFor(() -> ((TextView) entry.findViewById(R.id.txtOrderEntryBid)).getText().toString().startsWith("1.08")));
@@ -65,7 +67,9 @@ public class TradingScreenTest extends MainScreenTestBase {
         enter(entry, R.id.rvOrderEntry, R.string.ol_order_type, "Limit");
         enter(entry, R.id.rvOrderEntry, R.string.oe_price, "1.2");
         enter(entry, R.id.rvOrderEntry, R.string.ol_quantity, "200000");
-        enter(entry, R.id.rvOrderEntry, R.string.ol_tif, "GTC");
+        enter(entry, R.id.rvOrderEntry, R.string.ol_tif, "GTD");
+        Date expiry = new Date(System.currentTimeMillis() + 7 * 86_400_000L);
+        enter(entry, R.id.rvOrderEntry, R.string.oe_expiration, DateFormat.getDateInstance().format(expiry));
         enter(entry, R.id.rvOrderEntry, R.string.ol_stop_loss, "1.1");
         TextView error = entry.findViewById(R.id.txtOrderEntryError);
         assertTrue("a sell's stop loss below its price is refused", error.isShown());
@@ -75,14 +79,15 @@ public class TradingScreenTest extends MainScreenTestBase {
         assertFalse(error.getText().toString(), error.isShown());
         entry.findViewById(R.id.btnOrderEntryPlace).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("Sell Limit (GTC) 200000 units EUR/USD at 1.20000",
+        assertEquals("Sell Limit (GTD) 200000 units EUR/USD at 1.20000",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage)).getText().toString().split("\n")[0]);
         confirm();
         assertTrue(Launcher.waitFor(() -> onlyOrder() != null));
         Order order = onlyOrder();
         assertTrue(order.isSell());
         assertEquals(3, order.getOrderType());
-        assertEquals(2, order.getTimeInForce());
+        assertEquals(4, order.getTimeInForce());
+        assertEquals(DateFormat.getDateInstance().format(expiry), DateFormat.getDateInstance().format(order.getExpirationDate()));
         assertEquals(0, new BigDecimal(2).compareTo(order.getQuantity()));
         assertEquals(0, new BigDecimal("1.2").compareTo(order.getPrice()));
     }
