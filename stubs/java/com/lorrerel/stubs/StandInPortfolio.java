@@ -136,7 +136,8 @@ final class StandInPortfolio {
      * returns (filed under the month's first day) of the portfolio (74), of each holding and position (73) and of
      * the cash (75), and the daily returns of an instrument (73, by its tradable id) or of the cash (75) since the stand-in
      * started (0 then, and the instrument's move from its start price now); this month, the only one, is the best and the
-     * worst (80 in 79: the portfolio's return and gain, 78 in 77: each holding's and position's return, 78: the cash's);
+     * worst (type 0 and 1 of 80 in 79: the portfolio's return and gain, of 78 in 77: each holding's and position's return,
+     * of 78: the cash's);
      * other kinds get no points.
      */
     PFixFieldSet statistics(PFixFieldSet request) {
@@ -168,7 +169,7 @@ final class StandInPortfolio {
         } else if (account != null && type == PortfolioStatisticsType.MONTHLY_STATISTICS.ordinal()) {
             PFixFieldSet months = new PFixFieldSet();
             for (int bestWorst = 0; bestWorst < 2; bestWorst++) {
-                PFixFieldSet thisMonth = bestWorst(bestWorst, (value(account, 0) / value(account, 1) - 1) * 100);
+                PFixFieldSet thisMonth = entry(PFixField.FIELD_TYPE, bestWorst, (value(account, 0) / value(account, 1) - 1) * 100);
                 thisMonth.setValue(PFixField.FIELD_SECONDARY_VALUE, value(account, 0) - value(account, 1));
                 months.addGroup(80, thisMonth);
             }
@@ -179,13 +180,13 @@ final class StandInPortfolio {
                 returns.setValue(PFixField.FIELD_SOURCE_ID, v.getKey().get(0));
                 returns.setValue(PFixField.FIELD_SYMBOL_ID, (long) v.getKey().get(1));
                 for (int bestWorst = 0; bestWorst < 2; bestWorst++) {
-                    returns.addGroup(78, bestWorst(bestWorst, v.getValue()[2] / v.getValue()[1] * 100));
+                    returns.addGroup(78, entry(PFixField.FIELD_TYPE, bestWorst, v.getValue()[2] / v.getValue()[1] * 100));
                 }
                 reply.addGroup(77, returns);
             }
         } else if (account != null && type == PortfolioStatisticsType.MONTHLY_BEST_WORST_CASH_RETURN.ordinal()) {
             for (int bestWorst = 0; bestWorst < 2; bestWorst++) {
-                reply.addGroup(78, bestWorst(bestWorst, 0.0));
+                reply.addGroup(78, entry(PFixField.FIELD_TYPE, bestWorst, 0.0));
             }
         } else if (account != null && type == PortfolioStatisticsType.MONTHLY_CASH_RETURN.ordinal()) {
             reply.addGroup(75, entry(PFixField.FIELD_ACCOUNT_ID, month, 0.0));
@@ -215,14 +216,6 @@ final class StandInPortfolio {
             }
         }
         return reply;
-    }
-
-    /** A month's return as the best (0) or the worst (1). */
-    private static PFixFieldSet bestWorst(int type, double value) {
-        PFixFieldSet entry = new PFixFieldSet();
-        entry.setValue(PFixField.FIELD_TYPE, type);
-        entry.setValue(PFixField.FIELD_VALUE, value);
-        return entry;
     }
 
     private static PFixFieldSet entry(PFixField key, long keyValue, double value) {

@@ -256,7 +256,8 @@ class ChartPresenter(private val context: Context, private val router: MainRoute
             is Asset -> {
                 view.initOrderFieldList()
                 ServerApi.dataCache.accounts[value.accountID]?.let { account ->
-                    view.initList(ArrayList<SingleKeyItem>().also { rows -> AssetData.values().forEach { AssetInfoMaker(context).getAssetData(it, value, account).addItemsTo(rows) } })
+                    val maker = AssetInfoMaker(context)
+                    view.initList(ArrayList<SingleKeyItem>().also { rows -> AssetData.values().forEach { maker.getAssetData(it, value, account).addItemsTo(rows) } })
                 }
                 view.checkAssetButton(value)
             }

@@ -101,13 +101,16 @@ public class PortfolioMetricsMaker {
      * reads repository statistics keyed by the metric. The holding-period branch may return null.
      */
     public final MetricItem getMetricData(PortfolioMetric portfolioMetric) {
-        switch (portfolioMetric) {
-            case PORTFOLIO_BALANCE:
-                return getMetricPortfolioBalance(portfolioMetric);
-            case HOLDING_PERIOD_RATE_OF_RETURN:
-                return getMetricHoldingPeriodRateOfReturn(portfolioMetric);
-            default:
-                return getMetricItem(portfolioMetric);
+        // The statistics' assets go on filling on the network thread, under the portfolio handler's lock.
+        synchronized (ServerApi.INSTANCE.getRepositoryManager().getPortfolioBox()) {
+            switch (portfolioMetric) {
+                case PORTFOLIO_BALANCE:
+                    return getMetricPortfolioBalance(portfolioMetric);
+                case HOLDING_PERIOD_RATE_OF_RETURN:
+                    return getMetricHoldingPeriodRateOfReturn(portfolioMetric);
+                default:
+                    return getMetricItem(portfolioMetric);
+            }
         }
     }
 

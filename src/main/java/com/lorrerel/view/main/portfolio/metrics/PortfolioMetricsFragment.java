@@ -91,11 +91,7 @@ public final class PortfolioMetricsFragment extends Fragment {
         PortfolioMetricsMaker maker = new PortfolioMetricsMaker(requireContext());
         StringBuilder text = new StringBuilder();
         for (PortfolioMetric metric : AppSettings.AppSession.getSelectedMetrics()) {
-            MetricItem item;
-            // The metric's assets go on filling on the network thread, under the portfolio handler's lock.
-            synchronized (ServerApi.getRepositoryManager().getPortfolioBox()) {
-                item = maker.getMetricData(metric);
-            }
+            MetricItem item = maker.getMetricData(metric);
             text.append(item == null || item.getTitle() == null ? metric.name() : item.getTitle().getText()).append(": ")
                     .append(item == null || item.getPrimaryValue() == null ? "-" : item.getPrimaryValue().getText());
             if (item != null && item.getSecondaryValue() != null) {

@@ -50,11 +50,7 @@ public final class PortfolioMetricsAssetsFragment extends Fragment {
         PortfolioMetricsMaker maker = new PortfolioMetricsMaker(requireContext());
         StringBuilder text = new StringBuilder();
         for (PortfolioMetric metric : AppSettings.AppSession.getSelectedMetrics()) {
-            MetricItem item;
-            // The metric's assets go on filling on the network thread, under the portfolio handler's lock.
-            synchronized (ServerApi.getRepositoryManager().getPortfolioBox()) {
-                item = maker.getMetricData(metric);
-            }
+            MetricItem item = maker.getMetricData(metric);
             if (item == null || item.getAssets().isEmpty()) {
                 continue;
             }
