@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * The stand-in trading server's answers for the settings screens (part of the stand-in, see StandInServer):
  * login password changes (510 -> 404: status 1 with a code sent to the outbox, then the code's verification,
  * status 0 with the new password set, 2 for a wrong old password or code), trading password changes
- * (511 -> 14 when the old one matches), withdrawals (504 -> the account's new state 71, its balance lowered),
+ * (511 -> 403, trading allowed with the new one when the old one matches, else refused), withdrawals (504 -> the account's new state 71, its balance lowered),
  * and the broker's branding rules (87 with a value) in the session data.
  */
 final class StandInSettings {
@@ -43,13 +43,15 @@ final class StandInSettings {
         if (code == 510) {
             return changePassword(user, request);
         } else if (code == 511) {
+            PFixFieldSet reply = StandInServer.message(403);
+            reply.setValue(PFixField.FIELD_TRADE_ALLOWED, false);
             for (String[] trading : records) {
                 if (trading[0].equals("trading") && trading[1].equals(user[2]) && trading[2].equals(request.getValue(PFixField.FIELD_PASSWORD))) {
                     trading[2] = (String) request.getValue(PFixField.FIELD_NEW_PASSWORD);
-                    return StandInServer.message(14);
+                    reply.setValue(PFixField.FIELD_TRADE_ALLOWED, true);
                 }
             }
-            return null;
+            return reply;
         } else {
             return withdraw(user, request);
         }

@@ -4,6 +4,7 @@ import kotlin.Metadata;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.ServerApi;
+import com.lorrerel.profinanceapi.models.events.ConnectionEvent;
 import com.lorrerel.profinanceapi.models.events.ExternalLinkEvent;
 import com.lorrerel.profinanceapi.models.messages.ReconnectEvent;
 import com.lorrerel.profinanceapi.pfix.client.PFixDataClientHandler;
@@ -56,6 +57,8 @@ public final class PasswordBox {
         Intrinsics.checkParameterIsNotNull(unlockMessageResponse, "unlockMessageResponse");
         this.tradeAllowed = unlockMessageResponse.isTradeAllowed();
         ServerApi.Companion.getEventBus().post(new ExternalLinkEvent(ReconnectEvent.TRADE_ALLOWED));
+        // The answer to a trading password change as well: trading allowed with the new password, or the change refused
+        ServerApi.Companion.getEventBus().post(new ConnectionEvent(this.tradeAllowed));
     }
 
     public final void changePassword(String newPassword) {

@@ -4,7 +4,6 @@ import android.content.Context
 import com.lorrerel.core.services.DialogManager
 import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.profinanceapi.models.events.ConnectionEvent
-import com.lorrerel.profinanceapi.models.events.ConnectionEventType
 import com.lorrerel.profinanceapi.models.events.ExternalLinkEvent
 import com.lorrerel.profinanceapi.models.messages.ReconnectEvent
 import com.lorrerel.utradedelta.R
@@ -18,7 +17,6 @@ class ChangePasswordPresenter(private val context: Context, private val router: 
     private val compositeDisposable = CompositeDisposable()
     private var changePasswordType = ChangePasswordType.CHANGE_PASSWORD
     private var newPassword = ""
-    private var tradePasswordSent = false
 
 //region Public Api Methods
     public fun init(changePasswordType: ChangePasswordType) {
@@ -57,14 +55,19 @@ class ChangePasswordPresenter(private val context: Context, private val router: 
 
         compositeDisposable.add(ServerApi.eventBus.observe(ConnectionEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { if (tradePasswordSent && it.type == ConnectionEventType.FINISH) {
-                tradePasswordSent = false
+            .subscribe { if (it.result.isSuccess) {
                 DialogManager.INSTANCE.createAlertNotification {
                     it.appendMessage {
                         context.getString(R.string.change_trading_password_successfully)
                     }
                     it.okListener {
                         view?.closeFragment()
+                    }
+                }
+            } else if (it.result == ConnectionEvent.Result.REFUSED) {
+                DialogManager.INSTANCE.createAlertNotification {
+                    it.appendMessage {
+                        context.getString(R.string.CHPWD_ERROR_OLD_PWD_NOT_VALID)
                     }
                 }
             }
@@ -122,7 +125,6 @@ class ChangePasswordPresenter(private val context: Context, private val router: 
                 ServerApi.repositoryManager.passwordBox.changePassword(newPassword)
             }
             ChangePasswordType.CHANGE_TRADE_PASSWORD -> {
-                tradePasswordSent = true
                 ServerApi.repositoryManager.passwordBox.changeTradingPassword(oldPassword, newPassword)
             }
         }

@@ -181,4 +181,13 @@ public class SettingsScreenTest extends MainScreenTestBase {
         String[] balance = {""};
         assertTrue(balance[0], Launcher.waitFor(() -> (balance[0] = panelBalance()).contains("7,500.00")));
     }
+
+    @Test
+    public void aWrongOldTradingPasswordIsRefused() throws Exception {
+        more(2);
+        changePassword(ShadowDialog.getLatestDialog(), "wrong", "t7");
+        assertTrue(Launcher.waitFor(() -> message().equals(text(R.string.CHPWD_ERROR_OLD_PWD_NOT_VALID))));
+        okLatestDialog();
+        assertEquals("the form stays for another try", "ChangePasswordFragment", onTop());
+    }
 }
