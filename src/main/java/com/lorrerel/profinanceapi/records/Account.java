@@ -159,7 +159,7 @@ public class Account {
     public final com.lorrerel.profinanceapi.models.rules.AccountDetails getDetails() { return this.details; }
     // The account's trading status (AccountStatus ordinal), rules and risk plan, and whether it is a MAM account.
     private int tradingStatus;
-    private final com.lorrerel.profinanceapi.models.rules.TradingRules tradingRules = new com.lorrerel.profinanceapi.models.rules.TradingRules();
+    private final com.lorrerel.profinanceapi.models.rules.TradingRules tradingRules = new com.lorrerel.profinanceapi.models.rules.TradingRules(this.details);
     private int riskPlanId = -1;
     private boolean mamAccount;
 
@@ -170,7 +170,7 @@ public class Account {
     public final void setRiskPlanId(int riskPlanId) { this.riskPlanId = riskPlanId; }
     public final boolean isMamAccount() { return this.mamAccount; }
     public final void setMamAccount(boolean mamAccount) { this.mamAccount = mamAccount; }
-    private final com.lorrerel.profinanceapi.models.rules.AccountLimits limits = new com.lorrerel.profinanceapi.models.rules.AccountLimits();
+    private final com.lorrerel.profinanceapi.models.rules.AccountLimits limits = new com.lorrerel.profinanceapi.models.rules.AccountLimits(this.details);
     public final com.lorrerel.profinanceapi.models.rules.AccountLimits getLimits() { return this.limits; }
     private final Settings settings = new Settings();
     public final Settings getSettings() { return this.settings; }

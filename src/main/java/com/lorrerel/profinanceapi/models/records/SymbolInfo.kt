@@ -114,6 +114,9 @@ class SymbolInfo(val symbolId: SymbolID, var instrument: Instrument) {
 
     fun isOrderTypeAllowed(orderType: Int, account: Account) = orderType !in forbiddenOrderTypes
 
+    /** The symbol may be traded and the account's rules let it trade. */
+    fun isTradingAllowed(account: Account) = isTradable && account.tradingRules.isTradingAllowed
+
     fun getRiskPlanEntries(riskPlanId: Int) = riskPlans[riskPlanId]
 
     /** TIFs allowed by order type: allowedTifs[orderType][tif]. */

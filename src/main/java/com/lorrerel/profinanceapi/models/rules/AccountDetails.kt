@@ -37,5 +37,12 @@ class AccountDetails {
         const val FUNCTION_PASSCODE = "FUNCTION_PASSCODE"
         const val FUNCTION_PIN = "FUNCTION_PIN"
         const val FUNCTION_HEDGING = "FUNCTION_HEDGING"
+        /** The account's trading rules and limits (TradingRules, AccountLimits): rules that forbid, and one that allows. */
+        const val FORBIDDEN_TRADING = "FORBIDDEN_TRADING"
+        const val FORBIDDEN_USER_TRADING = "FORBIDDEN_USER_TRADING"
+        const val FORBIDDEN_SLTP = "FORBIDDEN_SLTP"
+        const val FORBIDDEN_INSTRUMENT = "FORBIDDEN_INSTRUMENT_"
+        const val FORBIDDEN_SYMBOL_INFO = "FORBIDDEN_SYMBOL_INFO"
+        const val FUNCTION_ALWAYS_TRADABLE = "FUNCTION_ALWAYS_TRADABLE"
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The trading jobs from the main screen: order entry, order modify, position modify, snapshot and margin info. */
 public class TradingScreenTest extends MainScreenTestBase {
@@ -212,5 +214,21 @@ public class TradingScreenTest extends MainScreenTestBase {
             assertEquals("OrderEntryFragment", onTop());
         }
         assertFalse("the quota is used up", snapshot.isEnabled());
+    }
+
+    @Test
+    public void anOrderWithAStopLossIsRefusedOnAnAccountWhoseRulesForbidSlTpOrders() throws Exception {
+        main.findViewById(R.id.txtAccount).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog accounts = ShadowDialog.getLatestDialog();
+        ListView names = accounts.findViewById(R.id.lstItems);
+        assertEquals("DEMO-EUR", names.getAdapter().getItem(0));
+        shadowOf(names).performItemClick(0);
+        accounts.findViewById(R.id.btnOk).performClick();
+        addEurUsd();
+        Dialog entry = openOrderEntry();
+        enter(entry, R.id.rvOrderEntry, R.string.ol_stop_loss, "1.0");
+        assertEquals(main.getString(R.string.alert_order_types_SLTP_arnt_allowed), ((TextView) entry.findViewById(R.id.txtOrderEntryError)).getText().toString());
+        assertFalse(entry.findViewById(R.id.btnOrderEntryPlace).isEnabled());
     }
 }

@@ -156,7 +156,7 @@ public final class PositionModifyPresenter extends BaseMvpPresenterImpl<Position
                 if (mSymbolInfo2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mSymbolInfo");
                 }
-                if (mSymbolInfo2.isTradable() && account.getTradingRules().isTradingAllowed() && account.getLimits().isTradeAllowed()) {
+                if (mSymbolInfo2.isTradingAllowed(account) && account.getPermissions().canTrade()) {
                     final PositionModifyView view = (PositionModifyView)this.getView();
                     if (view != null) {
                         view.setModifyButtonVisible(true);

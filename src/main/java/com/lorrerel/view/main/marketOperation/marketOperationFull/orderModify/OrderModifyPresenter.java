@@ -417,7 +417,7 @@ public final class OrderModifyPresenter extends BaseMvpPresenterImpl<OrderModify
                     Intrinsics.throwUninitializedPropertyAccessException("mSymbolInfo");
                 }
 
-                if (tradedSymbol.isTradable() && account.getTradingRules().isTradingAllowed()) {
+                if (tradedSymbol.isTradingAllowed(account)) {
                     SymbolInfo supportingSymbol = this.mSymbolInfo;
                     if (supportingSymbol == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mSymbolInfo");
