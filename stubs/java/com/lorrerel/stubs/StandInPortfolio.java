@@ -14,8 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The stand-in server's portfolio answers (part of the stand-in for the trading server): an account's asset
- * group in its currency and the balances of the assets it holds ("holding" records), valued at the stand-in's
- * prices, and the account's growth history, its value each time it was asked since the server started.
+ * group in its currency with its trades today (its fills) and the balances of the assets it holds ("holding" records),
+ * valued at the stand-in's prices, and the account's growth history, its value each time it was asked since the server started.
  * An account that follows a portfolio ("portfolio" records) is a fund account: at logon its user gets the
  * investor assignment (96), and a model request (512) gets the model (94), computed from the account's holdings
  * and positions at their start and open prices, with the account's allocation now and its total return (98).
@@ -30,6 +30,8 @@ final class StandInPortfolio {
     private final StandInTrading trading;
     /** The user logged on through each client. */
     private final Map<DataOutputStream, String> users = new ConcurrentHashMap<>();
+    /** Each account's trades today: its fills since the server started. */
+    private final Map<Integer, Integer> tradesToday = new ConcurrentHashMap<>();
 
     StandInPortfolio(List<String[]> records, Map<Integer, double[]> quotes, StandInTrading trading) {
         this.records = records;
@@ -41,6 +43,7 @@ final class StandInPortfolio {
     /** The deal of a filled order as the event log lists it (a text message, 506, under the order's id, which it also names as its deal's order): the deal ticket's text. */
     PFixFieldSet deal(PFixFieldSet order, boolean buy, double quantity, double price) {
         String[] instrument = find("instrument", 1, String.valueOf(order.getValue(PFixField.FIELD_INSTRUMENT_ID)));
+        tradesToday.merge(((Number) order.getValue(PFixField.FIELD_ACCOUNT_ID)).intValue(), 1, Integer::sum);
         PFixFieldSet text = StandInServer.message(506);
         text.setValue(PFixField.FIELD_ID, ((Number) order.getValue(PFixField.FIELD_ORDER_ID)).longValue());
         text.setValue(PFixField.FIELD_ORDER_ID, ((Number) order.getValue(PFixField.FIELD_ORDER_ID)).longValue());
@@ -113,6 +116,7 @@ final class StandInPortfolio {
         group.setValue(PFixField.FIELD_AVAILABLE_FUNDS, cash);
         group.setValue(PFixField.FIELD_PROJECTED_BALANCE, cash);
         group.setValue(PFixField.FIELD_WITHDRAWABLE_CASH_FOR_STOCKS, cash);
+        group.setValue(PFixField.FIELD_TRADES_TODAY, tradesToday.getOrDefault(Integer.parseInt(account[1]), 0));
         message.addGroup(67, group);
         String[] followed = find("portfolio", 1, account[1]);
         if (followed != null) {

@@ -371,6 +371,8 @@ class AccountBox {
                 ?: accountGroup.reservedBalance
         accountGroup.riskLevelPercent = assetAccountGroupBean.riskLevelPercent
                 ?: accountGroup.riskLevelPercent
+        accountGroup.tradesToday = assetAccountGroupBean.tradesToday
+                ?: accountGroup.tradesToday
         for (paramGroup in assetAccountGroupBean.getParamGroups()) {
             // Params are merged, so keys absent from this message keep their earlier values.
             accountGroup.customAccInfoMap.putAll(paramGroup.params.map { it.key to it.value }.toMap())

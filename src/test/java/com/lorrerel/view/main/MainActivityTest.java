@@ -158,4 +158,22 @@ public class MainActivityTest extends MainScreenTestBase {
         ShadowLooper.idleMainLooper();
         assertEquals("EURUSD above 1.1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage)).getText().toString());
     }
+
+    /** The account figures that the account panel's menu shows, one a line. */
+    private List<String> accountFigures() {
+        main.findViewById(R.id.btnAccountMenu).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog figures = ShadowDialog.getLatestDialog();
+        List<String> lines = Arrays.asList(((TextView) figures.findViewById(R.id.txtMessage)).getText().toString().split("\n"));
+        figures.dismiss();
+        return lines;
+    }
+
+    @Test
+    public void theAccountPanelsTradesRowCountsTheAccountsFillsToday() throws Exception {
+        String trades = main.getString(R.string.ai_trades) + ": ";
+        assertTrue(accountFigures().toString(), accountFigures().contains(trades + "0"));
+        buyEurUsdAtMarket();
+        assertTrue(Launcher.waitFor(() -> accountFigures().contains(trades + "1")));
+    }
 }

@@ -188,6 +188,11 @@ public class AssetAccountGroupBean extends PFixFieldSet {
         return this.getFieldValueOrDefault(PFixField.FIELD_RISK_LEVEL_PERCENT, null);
     }
 
+    /** How many trades the account made today. */
+    public final Integer getTradesToday() {
+        return this.getFieldValueOrDefault(PFixField.FIELD_TRADES_TODAY, null);
+    }
+
     public final Boolean getCalculating() {
         return this.getFieldValueOrDefault(PFixField.FIELD_CALCULATING, null);
     }
