@@ -670,7 +670,7 @@ public class AccountInfoBuilder {
         CommissionItem mData = new CommissionItem();
         double positionValue = accGrp.getWarnMarginReq();
         AssetInfo assetType = accGrp.getAssetType();
-        // Rounded warning margin as a percentage of the margin base
+        // Rounded warning margin as a percentage of the projected balance less what orders block and what is reserved, plus credit
         double warnMarginReqPercent = Formatter.round(positionValue, assetType != null ? assetType.getPrecision() : 0) / (accGrp.getProjectedBalance() - accGrp.getBlockedForOrders() + accGrp.getCreditBalance() - accGrp.getReservedBalance()) * 100;
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.WARN_MARGIN_REQ_PERCENT.getStrResId()));
         AssetInfo assetType2 = accGrp.getAssetType();

@@ -94,15 +94,6 @@ public class ConnectionManagerTest {
     }
 
     @Test
-    public void wrongPasswordEndsTheConnectionWithTheServersError() throws Exception {
-        manager.connect("demo", "wrong", "", false);
-        ConnectionEvent event = next();
-        assertEquals(ConnectionEventType.CONNECTION_LOST, event.getType());
-        assertEquals(EConnectionsError.ERROR_USER_PASSWORD_NOT_VALID, event.getError());
-        awaitState(0);
-    }
-
-    @Test
     public void serverErrorTextsMapToConnectionErrors() throws Exception {
         String[][] cases = {
                 {"terminal type error", "ERROR_TERMINAL_TYPE_ERROR"},

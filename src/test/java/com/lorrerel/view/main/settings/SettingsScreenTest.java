@@ -5,12 +5,15 @@ import android.app.Dialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.Launcher;
 import com.lorrerel.R;
+import com.lorrerel.core.app.settings.AppSettings;
+import com.lorrerel.core.models.processors.WatchlistColumn;
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.models.events.ConnectionEvent;
 import com.lorrerel.profinanceapi.models.events.ConnectionEventType;
@@ -84,6 +87,15 @@ public class SettingsScreenTest extends MainScreenTestBase {
         assertEquals("general 3, common 4 and trading 7 rows", 14, rows.getAdapter().getItemCount());
         assertEquals(text(R.string.settings_trading), ((TextView) settingsRow(7).findViewById(R.id.txtTitle)).getText().toString());
         assertEquals(text(R.string.settings_price_offset), ((TextView) settingsRow(13).findViewById(R.id.txtTitle)).getText().toString());
+    }
+
+    @Test
+    public void theWatchlistColumnsRowWritesTheColumnsTheWatchlistReads() {
+        more(0);
+        LinearLayout columns = settingsRow(6).findViewById(R.id.layoutOptions);
+        columns.getChildAt(WatchlistColumn.DESCRIPTION.ordinal()).performClick();
+        columns.getChildAt(WatchlistColumn.ASK.ordinal()).performClick();
+        assertEquals(Arrays.asList(WatchlistColumn.FULL_SYMBOL_NAME, WatchlistColumn.DESCRIPTION, WatchlistColumn.BID), AppSettings.Companion.getVisibleWatchlistColumns());
     }
 
     @Test

@@ -60,7 +60,7 @@ public class PortfolioMetricsMaker {
     public final MetricLookupItem getMetricLookupData(PortfolioMetric portfolioMetric) {
         MetricLookupItem metricLookupItem;
 
-        // the mask 2 leaves the selection flag at its default value
+        // each metric's item starts unselected
         switch (portfolioMetric) {
             case INVESTED_AMOUNT:
                 metricLookupItem = new MetricLookupItem(LocalizedStrings.INSTANCE
