@@ -143,7 +143,7 @@ public class SettingsScreenTest extends MainScreenTestBase {
     @Test
     public void aboutShowsTheVersionAndBuildDate() {
         more(12);
-        assertEquals(Arrays.asList(text(R.string.about_app_title), text(R.string.about_app_version), "3.98.6", text(R.string.about_app_build_date),
+        assertEquals(Arrays.asList(text(R.string.login_back), text(R.string.about_app_title), text(R.string.about_app_version), "3.98.6", text(R.string.about_app_build_date),
                 DateFormat.getDateInstance(DateFormat.SHORT).format(new Date(1622810012819L))),
                 Launcher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
     }
