@@ -171,7 +171,7 @@ public final class OrderPresenter extends MarketOperationPresenter {
     }
 
     /**
-     * Same first-match rule, checking buy/sell and disclosed quantity errors.
+     * Same first-match rule, checking buy/sell, quantity and disclosed quantity errors.
      */
     public final String getValidateCreateOrderSellError() {
         String it;
@@ -180,6 +180,8 @@ public final class OrderPresenter extends MarketOperationPresenter {
         } else if ((it = getModel().getValidationTakeProfit()) != null && shouldValidateTakeProfit()) {
             return it;
         } else if ((it = getModel().getValidationBuySellErrors()) != null) {
+            return it;
+        } else if ((it = getModel().getValidationQuantity()) != null) {
             return it;
         } else if ((it = getModel().getValidationDisclosedQuantity()) != null) {
             return it;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.profinanceapi.records.Order;
+import com.lorrerel.profinanceapi.utils.NumberFormatUtil;
 import com.lorrerel.utils.list.OrderVerifyButton;
 import com.lorrerel.utradedelta.R;
 import com.lorrerel.view.mvp.BaseMvpFragment;
@@ -42,8 +43,10 @@ public final class OrdersFragment extends BaseMvpFragment<OrdersView, OrdersPres
             Order order = getPresenter().getOrders().get(position);
             View row = holder.itemView;
             ((TextView) row.findViewById(R.id.txtField0)).setText(order.getSymbolInfo() == null ? "" : order.getSymbolInfo().getName());
-            ((TextView) row.findViewById(R.id.txtField1)).setText(getString(order.isSell() ? R.string.oe_sell : R.string.oe_buy) + " " + order.getQuantity().toPlainString());
-            ((TextView) row.findViewById(R.id.txtField2)).setText(order.getPrice() == null ? "" : order.getPrice().toPlainString());
+            ((TextView) row.findViewById(R.id.txtField1)).setText(getString(order.isSell() ? R.string.oe_sell : R.string.oe_buy) + " "
+                    + NumberFormatUtil.formatQuantity(order.getQuantity(), order.getSymbolInfo()));
+            ((TextView) row.findViewById(R.id.txtField2)).setText(order.getPrice() == null || order.getSymbolInfo() == null ? ""
+                    : order.getSymbolInfo().formatPrice(order.getPrice().doubleValue(), false, false));
             orderVerifyButton.isShowOrderCancelModifyButton(row);
             orderVerifyButton.isDeactivateOrderListButton(row, order);
             row.findViewById(R.id.btnSwipeChart).setOnClickListener(v -> getPresenter().pressChart(order));

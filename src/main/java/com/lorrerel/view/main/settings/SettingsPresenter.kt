@@ -24,6 +24,10 @@ class SettingsPresenter(private val context: Context) : BaseMvpPresenterImpl<Set
         val subSections: List<DynamicObject> = listOf(header) + rows
     }
 
+    /** The order types by their names, as order entry lists them. */
+    private val offsetOrderTypes = linkedMapOf(1 to R.string.or_type_market, 3 to R.string.or_type_limit, 2 to R.string.or_type_stop,
+            4 to R.string.or_type_stoplimit, 5 to R.string.or_type_trailingstop)
+
     /** The rows the settings list shows. */
     val items = mutableListOf<DynamicObject>()
 
@@ -55,7 +59,16 @@ class SettingsPresenter(private val context: Context) : BaseMvpPresenterImpl<Set
             check(R.string.settings_stop_as_stop_limit, "stop_as_stop_limit", false),
             check(R.string.settings_instrument_trailing_stop, "use_instrument_trailing_stop", false),
             DynamicObject.InputNumber(context.getString(R.string.settings_price_offset), { AppSettings.getPriceOffset() },
-                    { PreferencesComponent.preferences.edit().putFloat(AppSettings.PRICE_OFFSET, it.toFloat()).apply(); changed() }))
+                    { PreferencesComponent.preferences.edit().putFloat(AppSettings.PRICE_OFFSET, it.toFloat()).apply(); changed() }),
+            // The order types whose SL/TP order entry takes as offsets (AppSession.isSlTpInOffsetByDefault).
+            DynamicObject.ListCheck(context.getString(R.string.settings_sl_tp_in_offset), offsetOrderTypes.values.map { context.getString(it) },
+                    { offsetOrderTypes.keys.withIndex().filter { AppSettings.AppSession.isSlTpInOffsetByDefault(it.value) }.map { it.index }.toSet() },
+                    { checked ->
+                        val preferences = PreferencesComponent.preferences.edit()
+                        offsetOrderTypes.keys.forEachIndexed { index, type -> preferences.putBoolean("sl_tp_in_offset_$type", index in checked) }
+                        preferences.apply()
+                        changed()
+                    }))
 
     fun setSubSectionList(list: List<DynamicObject>) {
         items.clear()

@@ -2,7 +2,9 @@ package com.lorrerel.view.main.marketOperation;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.math.BigDecimal;
 import java.text.DateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
@@ -120,26 +123,34 @@ public class TradingScreenTest extends MainScreenTestBase {
     }
 
     @Test
-    public void aWorkingLimitIsModifiedFromTheOrdersListAndThenExecutedAtMarket() throws Exception {
+    public void aWorkingLimitShowsFormattedInTheOrdersListIsModifiedThereAndThenExecutedAtMarket() throws Exception {
         addEurUsd();
         firstQuote();
         router().goToOrderEntry(ServerApi.getDataCache().getSymbolNameMap().get("EUR/USD").getSymbolId(), 71, 0.5, 0, 3,
                 null, null, null, null, "WatchlistFragment", null, null);
         assertEquals("OrderEntryFragment", onTop());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOrderEntryPlace).performClick();
+        Dialog entry = ShadowDialog.getLatestDialog();
+        enter(entry, R.id.rvOrderEntry, R.string.ol_quantity, "300000");
+        entry.findViewById(R.id.btnOrderEntryPlace).performClick();
         confirm();
         main.findViewById(R.id.navOrders).performClick();
         assertEquals("OrdersFragment", onTop());
         RecyclerView orders = main.findViewById(R.id.ordersList);
         assertTrue(Launcher.waitFor(() -> orders.getChildCount() == 1));
+        assertEquals("its lots and price as the symbol formats them", Arrays.asList("Buy 3", "0.50000"), Arrays.asList(
+                ((TextView) orders.getChildAt(0).findViewById(R.id.txtField1)).getText().toString(),
+                ((TextView) orders.getChildAt(0).findViewById(R.id.txtField2)).getText().toString()));
         orders.getChildAt(0).findViewById(R.id.btnModify).performClick();
         assertEquals("OrderModifyFragment", onTop());
         Dialog modify = ShadowDialog.getLatestDialog();
         enter(modify, R.id.rvMarketOperation, R.string.oe_price, "0.6");
         modify.findViewById(R.id.btnMarketOperationModify).performClick();
         confirm();
+        assertEquals("the modified order's screen closes", "OrdersFragment", onTop());
         assertTrue(Launcher.waitFor(() -> Launcher.visibleTexts(orders).contains("0.60000")));
-        modify.findViewById(R.id.btnOrderExecuteAtMarket).performClick();
+        orders.getChildAt(0).findViewById(R.id.btnModify).performClick();
+        assertEquals("OrderModifyFragment", onTop());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOrderExecuteAtMarket).performClick();
         confirm();
         assertTrue(Launcher.waitFor(() -> ServerApi.getDataCache().getPositionsDictionary().size() == 1 && orders.getChildCount() == 0));
         assertEquals("the filled order's screen closes", "OrdersFragment", onTop());
@@ -212,5 +223,46 @@ public class TradingScreenTest extends MainScreenTestBase {
             assertEquals("OrderEntryFragment", onTop());
         }
         assertFalse("the quota is used up", snapshot.isEnabled());
+    }
+
+    @Test
+    public void aSellUnderOneLotIsRefusedBeforeAnyConfirmation() throws Exception {
+        addEurUsd();
+        Dialog entry = openOrderEntry();
+        entry.findViewById(R.id.btnOrderEntrySell).performClick();
+        enter(entry, R.id.rvOrderEntry, R.string.ol_quantity, "50000"); // half of EUR/USD's lot of 100000
+        TextView error = entry.findViewById(R.id.txtOrderEntryError);
+        assertEquals(main.getString(R.string.oe_error_quantity), error.isShown() ? error.getText().toString() : "");
+        assertFalse(entry.findViewById(R.id.btnOrderEntryPlace).isEnabled());
+    }
+
+    @Test
+    public void withMarketCheckedInTheSettingsAMarketOrdersStopLossAndTakeProfitAreOffsetsInTicksFromItsFill() throws Exception {
+        more(0);
+        RecyclerView settings = main.findViewById(R.id.rvSettings);
+        settings.scrollToPosition(14);
+        ShadowLooper.idleMainLooper();
+        View row = settings.findViewHolderForAdapterPosition(14).itemView;
+        assertEquals(main.getString(R.string.settings_sl_tp_in_offset), ((TextView) row.findViewById(R.id.txtTitle)).getText().toString());
+        CheckBox market = (CheckBox) ((ViewGroup) row.findViewById(R.id.layoutOptions)).getChildAt(0);
+        assertEquals(main.getString(R.string.or_type_market), market.getText().toString());
+        market.performClick();
+        main.findViewById(R.id.navWatchlist).performClick();
+        assertEquals("WatchlistFragment", onTop());
+        addEurUsd();
+        Dialog entry = openOrderEntry();
+        enter(entry, R.id.rvOrderEntry, R.string.ol_stop_loss, "10");
+        enter(entry, R.id.rvOrderEntry, R.string.ol_take_profit, "20");
+        entry.findViewById(R.id.btnOrderEntryPlace).performClick();
+        ShadowLooper.idleMainLooper();
+        String confirmation = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage)).getText().toString();
+        assertTrue(confirmation, confirmation.contains("SL offset: 10 ticks") && confirmation.contains("TP offset: 20 ticks"));
+        confirm();
+        assertTrue(Launcher.waitFor(() -> ServerApi.getDataCache().getPositionsDictionary().size() == 1));
+        Position position = ServerApi.getDataCache().getPositionsDictionary().values().iterator().next();
+        assertTrue(Launcher.waitFor(() -> position.getStopLossOrder() != null && position.getTakeProfitOrder() != null));
+        double tick = 0.00001;
+        assertEquals(position.getOpenPrice() - 10 * tick, position.getStopLossOrder().getPrice().doubleValue(), tick / 10);
+        assertEquals(position.getOpenPrice() + 20 * tick, position.getTakeProfitOrder().getPrice().doubleValue(), tick / 10);
     }
 }

@@ -81,7 +81,7 @@ public class SettingsScreenTest extends MainScreenTestBase {
         RecyclerView rows = main.findViewById(R.id.rvSettings);
         assertEquals(Arrays.asList(text(R.string.settings_general), text(R.string.settings_language), "English",
                 text(R.string.settings_secure_screen), text(R.string.settings_common)), Launcher.visibleTexts(rows).subList(0, 5));
-        assertEquals("general 3, common 4 and trading 7 rows", 14, rows.getAdapter().getItemCount());
+        assertEquals("general 3, common 4 and trading 8 rows", 15, rows.getAdapter().getItemCount());
         assertEquals(text(R.string.settings_trading), ((TextView) settingsRow(7).findViewById(R.id.txtTitle)).getText().toString());
         assertEquals(text(R.string.settings_price_offset), ((TextView) settingsRow(13).findViewById(R.id.txtTitle)).getText().toString());
     }

@@ -137,6 +137,8 @@ public final class OrderModifyPresenter extends BaseMvpPresenterImpl<OrderModify
                 return Unit.INSTANCE;
             }
         }));
+        // The screen closes once the modification is sent, as the position modify screen does.
+        this.marketOperationPresenter.setOnCloseListener(() -> { backPress(); return Unit.INSTANCE; });
     }
 
     /**
@@ -376,6 +378,7 @@ public final class OrderModifyPresenter extends BaseMvpPresenterImpl<OrderModify
         this.marketOperationPresenter.setOnOrderActionsListener((Function0) null);
         this.marketOperationPresenter.setOnMarketUpdateListener((Function0) null);
         this.marketOperationPresenter.setOnOrderNotFoundListener((Function0) null);
+        this.marketOperationPresenter.setOnCloseListener(null);
     }
 
     /**
