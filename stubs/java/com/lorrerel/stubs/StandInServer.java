@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for the trading server (the real one can't be had): PFix over TCP on loopback with the
  * project's PFixCodec. It answers the client's hello (3 -> 1), logon (4 -> 2, then routes 49, accounts 71,
- * instruments 46 and the end of the session data 14), password recovery (400/405 -> 402) and login
+ * instruments 46, the accounts' risk plans 76 and the end of the session data 14), password recovery (400/405 -> 402) and login
  * verification (445 -> 444) from the users, accounts, routes and instruments of its data file. It moves
  * each instrument's price from its start price and sends level-1 quotes (53) to the clients that
  * subscribed to them (530 -> 62); StandInMarketData adds the depth book (54), the trades (56) and the full
@@ -309,6 +309,11 @@ public final class StandInServer implements Closeable {
                 message.setValue(PFixField.FIELD_CURRENCY, r[4]);
                 message.setValue(PFixField.FIELD_BALANCE, Double.parseDouble(r[5]));
                 message.setValue(PFixField.FIELD_CONNECTION_ID, 1);
+                for (String[] plan : records) {
+                    if (plan[0].equals("riskplan") && plan[2].equals(r[1])) {
+                        message.setValue(PFixField.FIELD_RISK_PLAN_ID, Integer.parseInt(plan[1]));
+                    }
+                }
                 portfolio.addAccountGroups(message, r);
             } else if (r[0].equals("branding")) {
                 message = StandInSettings.branding(r);
@@ -323,6 +328,14 @@ public final class StandInServer implements Closeable {
                 message.setValue(PFixField.FIELD_OWNER_TYPE, Integer.parseInt(r[1]));
                 message.setValue(PFixField.FIELD_OWNER_ID, Long.parseLong(r[2]));
                 message.setValue(PFixField.FIELD_RULE_KEY, r[3]);
+            } else if (r[0].equals("riskplan")) {
+                // The risk plan (76) with its entry (group 44): the plan's accounts may trade the instrument under the product type.
+                message = message(76);
+                message.setValue(PFixField.FIELD_RISK_PLAN_ID, Integer.parseInt(r[1]));
+                PFixFieldSet entry = new PFixFieldSet();
+                entry.setValue(PFixField.FIELD_INSTRUMENT_ID, Integer.parseInt(r[3]));
+                entry.setValue(PFixField.FIELD_PRODUCT_TYPE, Integer.parseInt(r[4]));
+                message.addGroup(44, entry);
             } else if (r[0].equals("instrument")) {
                 message = message(46);
                 message.setValue(PFixField.FIELD_INSTRUMENT_ID, Integer.parseInt(r[1]));

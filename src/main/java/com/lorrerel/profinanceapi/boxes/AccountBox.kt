@@ -416,6 +416,7 @@ class AccountBox {
             isActive = message.active ?: isActive
             isReadOnly = message.readOnly ?: isReadOnly
             fundId = message.fundId ?: fundId
+            riskPlanId = message.getValueOrDefault<Number>(com.lorrerel.profinanceapi.pfix.field.PFixField.FIELD_RISK_PLAN_ID, riskPlanId).toInt()
 
             for (assetAccountGroupBean in message.assetAccountGroups) {
                 updateAssetAccountGroupFromMessage(this, assetAccountGroupBean)

@@ -125,6 +125,16 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
             accountBox.assetTypeMessageProcessing$main((PFixAssetTypeMessage) message);
         } else if (message instanceof RuleMessage) {
             accountBox.saveRuleMessage$main((RuleMessage) message);
+        } else if (message instanceof RiskPlanMessage) {
+            // Each entry (group 44) lets the plan's accounts trade an instrument under a product type: its symbols' risk plan entries.
+            int riskPlanId = pfixMessage.<Number>getValueOrDefault(PFixField.FIELD_RISK_PLAN_ID, 0).intValue();
+            for (com.lorrerel.profinanceapi.pfix.field.PFixFieldSet entry : pfixMessage.getFieldSet().getGroupList(44)) {
+                for (com.lorrerel.profinanceapi.models.records.SymbolInfo symbol : dataCache.getSymbolsByInstrumentId().getOrDefault(
+                        ((Number) entry.getValue(PFixField.FIELD_INSTRUMENT_ID)).longValue(), java.util.Collections.emptyList())) {
+                    symbol.getRiskPlans().computeIfAbsent(riskPlanId, id -> new com.lorrerel.profinanceapi.utils.collections.IntKeyMap<>())
+                            .set(((Number) entry.getValue(PFixField.FIELD_PRODUCT_TYPE)).intValue(), new com.lorrerel.profinanceapi.records.RiskPlanEntry(false));
+                }
+            }
         } else if (message instanceof PammStatusMessage) {
             accountBox.pammStatusMessageProcessing$main(from, (PammStatusMessage) message);
         } else if (message instanceof PFixMamGroupMessage) {

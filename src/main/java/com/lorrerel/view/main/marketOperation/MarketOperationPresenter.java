@@ -5,9 +5,11 @@ import android.content.Context;
 import com.lorrerel.core.app.settings.AppSettings;
 import com.lorrerel.core.models.dynObject.DynamicObject;
 import com.lorrerel.profinanceapi.ServerApi;
+import com.lorrerel.profinanceapi.enums.ProductType;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
 import com.lorrerel.profinanceapi.records.MarketOperation;
 import com.lorrerel.profinanceapi.records.Order;
+import com.lorrerel.utils.OrderFormatter;
 import com.lorrerel.utils.extensions.OrderExtensionsKt;
 import com.lorrerel.utils.extensions.StringExtensionsKt;
 import com.lorrerel.utradedelta.R;
@@ -109,7 +111,9 @@ public abstract class MarketOperationPresenter {
         validityObject = new DynamicObject(context.getString(R.string.ol_tif), () -> tifName(((Order) model.getMarketOperation()).getTimeInForce()),
                 value -> { choose(OrderExtensionsKt.getTifArray(symbolInfo, model.getOrderType()), value, ((Order) model.getMarketOperation())::setTimeInForce); return marketUpdated(); },
                 () -> model != null);
-        productTypeObject = new DynamicObject(context.getString(R.string.ol_product_type), () -> model.getProductType().name(), null, () -> model != null);
+        // The product type is chosen by its name among those the account's risk plan allows for the symbol.
+        productTypeObject = new DynamicObject(context.getString(R.string.ol_product_type), () -> productTypeName(model.getProductType()),
+                value -> { choose(productTypes(), value, type -> model.setProductType(ProductType.values()[type])); return marketUpdated(); }, () -> model != null);
         trailingStopObject = new DynamicObject(context.getString(R.string.oe_trstopprice), () -> plain(((Order) model.getMarketOperation()).getTrailingOffset()),
                 value -> { ((Order) model.getMarketOperation()).setTrailingOffset(StringExtensionsKt.parseBigDecimal(value)); return marketUpdated(); },
                 () -> model != null && model.isTralingStop());
@@ -148,6 +152,23 @@ public abstract class MarketOperationPresenter {
 
     private String quote(double price) {
         return Double.isNaN(price) ? "-" : symbolInfo.formatPrice(price, false, true);
+    }
+
+    private String productTypeName(ProductType type) {
+        return OrderFormatter.INSTANCE.formatProductType(type, symbolInfo.getInstrument().getInstrumentType());
+    }
+
+    /** The symbol's intraday and delivery product types, each when the current account's risk plan allows it. */
+    private kotlin.Pair<java.util.ArrayList<String>, java.util.ArrayList<Integer>> productTypes() {
+        java.util.ArrayList<String> names = new java.util.ArrayList<>();
+        java.util.ArrayList<Integer> types = new java.util.ArrayList<>();
+        for (ProductType type : new ProductType[]{ProductType.INTRADAY, ProductType.DELIVERY}) {
+            if (type == ProductType.INTRADAY ? OrderExtensionsKt.isAllowIntradayTradingMode(symbolInfo) : OrderExtensionsKt.isAllowDeliveryTradingMode(symbolInfo)) {
+                names.add(productTypeName(type));
+                types.add(type.ordinal());
+            }
+        }
+        return new kotlin.Pair<>(names, types);
     }
 
     private String orderTypeName(int orderType) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorrerel.Launcher;
 import com.lorrerel.R;
 import com.lorrerel.profinanceapi.ServerApi;
+import com.lorrerel.profinanceapi.enums.ProductType;
 import com.lorrerel.profinanceapi.records.Order;
 import com.lorrerel.profinanceapi.records.Position;
 import com.lorrerel.view.main.MainScreenTestBase;
@@ -264,5 +265,26 @@ public class TradingScreenTest extends MainScreenTestBase {
         double tick = 0.00001;
         assertEquals(position.getOpenPrice() - 10 * tick, position.getStopLossOrder().getPrice().doubleValue(), tick / 10);
         assertEquals(position.getOpenPrice() + 20 * tick, position.getTakeProfitOrder().getPrice().doubleValue(), tick / 10);
+    }
+
+    @Test
+    public void aProductTypeThatTheAccountsRiskPlanAllowsIsChosenAndTheOrderAndItsPositionKeepIt() throws Exception {
+        main.findViewById(R.id.searchView).performClick();
+        assertEquals("LookupFragment", onTop());
+        ((TextView) main.findViewById(R.id.edSearch)).setText("GBP");
+        RecyclerView found = main.findViewById(R.id.instrumentList);
+        assertTrue(Launcher.waitFor(() -> Launcher.visibleTexts(found).contains("GBP/USD")));
+        found.getChildAt(0).findViewById(R.id.btnAdd).performClick();
+        main.onBackPressed();
+        assertEquals("WatchlistFragment", onTop());
+        Dialog entry = openOrderEntry(); // GBP/USD: the stand-in's risk plan of account 101 allows intraday and delivery
+        enter(entry, R.id.rvOrderEntry, R.string.ol_product_type, main.getString(R.string.product_type_delivery));
+        entry.findViewById(R.id.btnOrderEntryPlace).performClick();
+        ShadowLooper.idleMainLooper();
+        String confirmation = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage)).getText().toString();
+        assertTrue(confirmation, confirmation.startsWith("Buy Market (Day, Delivery) 100000 units GBP/USD"));
+        confirm();
+        assertTrue(Launcher.waitFor(() -> ServerApi.getDataCache().getPositionsDictionary().size() == 1));
+        assertEquals(ProductType.DELIVERY, ServerApi.getDataCache().getPositionsDictionary().values().iterator().next().getProductType());
     }
 }
