@@ -15,8 +15,10 @@ import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.profinanceapi.managers.NotificationManager
 import com.lorrerel.profinanceapi.models.events.ConnectionEvent
 import com.lorrerel.profinanceapi.models.events.ConnectionEventType
+import com.lorrerel.profinanceapi.utils.NumberFormatUtil
 import com.lorrerel.utils.extensions.ActivityUiKt
 import com.lorrerel.utils.extensions.AlertUtils
+import com.lorrerel.utils.extensions.OrderMessagesKt
 import com.lorrerel.utils.extensions.defaultOrientation
 import com.lorrerel.utradedelta.R
 import com.lorrerel.view.main.portfolioManager.account.PortfolioAccountFragment
@@ -72,9 +74,19 @@ class MainActivity : AppCompatActivity() {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe { showConnectionState(it.type) })
         events.add(ServerApi.eventBus.observe(ShowNotificationEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe { showNotification(it) })
+        // fired alerts, orders and positions are told as ShowNotificationEvents: shown here and by NotificationService
         events.add(ServerApi.eventBus.observe(NotificationManager.AlertNotification::class.java)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe {
-                    showNotification(ShowNotificationEvent(NotificationMessage(getString(R.string.menu_title_alerts), AlertUtils.getHeaderInfo(it.alert))))
+                    notify(R.string.menu_title_alerts, AlertUtils.getHeaderInfo(it.alert))
+                })
+        events.add(ServerApi.eventBus.observe(NotificationManager.OrderNotification::class.java)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe {
+                    notify(R.string.main_nav_orders, it.text ?: OrderMessagesKt.generateTradingConfirmation(it.order).removeSuffix("?"))
+                })
+        events.add(ServerApi.eventBus.observe(NotificationManager.PositionNotification::class.java)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe {
+                    notify(R.string.positions_title, NumberFormatUtil.formatQuantity(it.position.quantity.abs(), it.position.symbolInfo) + " " + it.position.symbolInfo?.name.orEmpty()
+                            + " " + getString(if (it.position.isLong) R.string.pl_long_confirmation else R.string.pl_short_confirmation))
                 })
         events.add(ServerApi.eventBus.observe(XMLReportEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe { router.goToDealTickets(it.eventItem.id, false) })
@@ -104,6 +116,8 @@ class MainActivity : AppCompatActivity() {
         txtConnectionState.visibility = if (text == 0) View.GONE else View.VISIBLE
         if (text != 0) txtConnectionState.setText(text)
     }
+
+    private fun notify(title: Int, text: String) = ServerApi.eventBus.post(ShowNotificationEvent(NotificationMessage(getString(title), text)))
 
     private fun showNotification(event: ShowNotificationEvent) {
         val message = event.notificationMessage

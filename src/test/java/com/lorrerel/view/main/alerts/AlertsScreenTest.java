@@ -1,6 +1,10 @@
 package com.lorrerel.view.main.alerts;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,16 +13,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.Launcher;
 import com.lorrerel.R;
+import com.lorrerel.core.services.notification.NotificationService;
 import com.lorrerel.view.main.MainScreenTestBase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class AlertsScreenTest extends MainScreenTestBase {
     /** The create / edit alert dialog's row at this index. */
@@ -73,5 +84,42 @@ public class AlertsScreenTest extends MainScreenTestBase {
 
         alerts.getChildAt(0).findViewById(R.id.btnRemove).performClick();
         assertTrue(Launcher.waitFor(() -> main.findViewById(R.id.placeHolder).isShown()));
+    }
+
+    @Test
+    public void aFiredAlertShowsASystemNotificationThroughTheServiceTheLoginStarted() throws Exception {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(NotificationService.class.getName(), started.getComponent().getClassName());
+        ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class, started).create().startCommand(0, 1);
+        addEurUsd();
+        firstQuote();
+        more(4);
+        main.findViewById(R.id.btnCreate).performClick();
+        assertEquals("CreateAlertFragment", onTop());
+        alertRow(0).performClick();
+        assertEquals("LookupFragment", onTop());
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edSearch)).setText("EUR");
+        RecyclerView found = ShadowDialog.getLatestDialog().findViewById(R.id.instrumentList);
+        assertTrue(Launcher.waitFor(() -> found.getAdapter().getItemCount() == 1 && found.getChildCount() == 1));
+        found.getChildAt(0).findViewById(R.id.btnAdd).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        assertTrue(Launcher.waitFor(() -> Launcher.visibleTexts(alertRow(0)).contains("EUR/USD")));
+        alertRow(2).performClick();
+        assertEquals(Arrays.asList("Condition", "≤"), Launcher.visibleTexts(alertRow(2)));
+        alertRow(3).performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edValue)).setText("100");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        pressAlertButton();
+
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<String> shown = new ArrayList<>();
+        assertTrue(Launcher.waitFor(() -> {
+            shown.clear();
+            for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+                shown.add(shadowOf(notification).getContentTitle() + ": " + shadowOf(notification).getContentText());
+            }
+            return shown.contains("Alerts: EUR/USD ≤ 100.0");
+        }));
+        service.destroy();
     }
 }
