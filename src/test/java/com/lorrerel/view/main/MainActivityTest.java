@@ -135,7 +135,7 @@ public class MainActivityTest extends MainScreenTestBase {
         assertEquals(Arrays.asList("SettingsFragment", "ChangePasswordFragment", "ChangePasswordFragment", "ProductsFragment",
                 "AlertsFragment", "IdeasFragment", "TimeAndSalesFragment", "PortfolioPerformanceFragment", "PortfolioGrowthFragment",
                 "PortfolioMetricsFragment", "PortfolioReturnsFragment", "BrokerInfoFragment", "AboutAppFragment", "WithdrawalFragment",
-                "TradingCentralFragment", "EventFragment", "HelpFragment"), more);
+                "TradingCentralFragment", "EventFragment", "HelpFragment", "BrowserFragment", "BrowserFragment"), more);
     }
 
     @Test

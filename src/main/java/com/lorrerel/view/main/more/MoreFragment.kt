@@ -62,11 +62,12 @@ class MoreFragment : Fragment() {
             MenuEventLog { router.goToEventLog() },
             MenuHelp { router.goToHelp() }) + externalLinks() + MenuExit { router.goToLogin() }
 
-    /** The broker's links from the session's branding, each opening its page. */
+    /** The broker's links from the session's branding, each opening its page in the in-app browser. */
     private fun externalLinks() = ServerApi.session.brokerSettings.externalLinks.links.map { link ->
         MenuExternalLink().also {
             it.setTitle(link.title ?: "")
             it.setUrl(link.url ?: "")
+            it.setInternalBrowser(true)
             it.setOnPress { router.goToBrowser(it.title, it.url, it.isInternalBrowser, it.isDialog) }
         }
     }

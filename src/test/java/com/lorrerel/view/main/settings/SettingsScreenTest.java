@@ -167,6 +167,18 @@ public class SettingsScreenTest extends MainScreenTestBase {
     }
 
     @Test
+    public void theBrokersLinksInMoreOpenTheirPagesInTheInAppBrowser() {
+        String[][] links = {{"Economic calendar", "https://www.example.com/calendar"}, {"Market hours", "https://www.example.com/market-hours"}};
+        for (int i = 0; i < links.length; i++) {
+            more(17 + i);
+            assertEquals("BrowserFragment", onTop());
+            View page = main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView();
+            assertEquals(links[i][0], ((TextView) page.findViewById(R.id.txtTitle)).getText().toString());
+            assertEquals(links[i][1], shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        }
+    }
+
+    @Test
     public void aWithdrawalOfPartOfTheAvailableAmountLowersThePanelsBalance() throws Exception {
         more(13);
         Dialog withdrawal = ShadowDialog.getLatestDialog();
