@@ -48,6 +48,7 @@ public abstract class MainScreenTestBase {
     public void start() throws Exception {
         ServerApi.Companion.getSettingManager().setUserListsJson("");
         ServerApi.Companion.getSettingManager().setNewInstallKey(true);
+        ServerApi.Companion.getSettingManager().setTimeAndSalesFavorites(new java.util.ArrayList<>()); // kept by the static settings manager
         MessageSender.INSTANCE.getMessages().clear(); // the app's and the server's messages of an earlier test's session stay in the event log
         ServerApi.getSession().getData().getMessages().clear();
         server = Launcher.startStandIn();

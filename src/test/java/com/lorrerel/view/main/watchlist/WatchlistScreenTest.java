@@ -180,4 +180,28 @@ public class WatchlistScreenTest extends MainScreenTestBase {
         String older = ((TextView) trades.getChildAt(2).findViewById(R.id.txtTime)).getText().toString();
         assertTrue(newest + " after " + older, newest.compareTo(older) >= 0);
     }
+
+    /** Time and sales' lookup, searched for the symbol, taps the row's add (or remove) button. */
+    private static void toggleTimeAndSalesSymbol(Dialog lookup, String symbol) throws InterruptedException {
+        ((TextView) lookup.findViewById(R.id.edSearch)).setText(symbol);
+        RecyclerView found = lookup.findViewById(R.id.instrumentList);
+        assertTrue(symbol, Launcher.waitFor(() -> found.getAdapter().getItemCount() == 1 && found.getChildCount() == 1
+                && Launcher.visibleTexts(found.getChildAt(0)).contains(symbol)));
+        found.getChildAt(0).findViewById(R.id.btnAdd).performClick();
+    }
+
+    @Test
+    public void timeAndSalesFollowsTwoBoursaKuwaitSymbolsInTurn() throws Exception {
+        more(6);
+        main.findViewById(R.id.btnLookup).performClick();
+        Dialog lookup = latestDialog();
+        RecyclerView trades = main.findViewById(R.id.timeAndSalesList);
+        toggleTimeAndSalesSymbol(lookup, "ACME");
+        assertTrue(Launcher.waitFor(() -> Launcher.visibleTexts(trades).contains("ACME")));
+        toggleTimeAndSalesSymbol(lookup, "ZAIN");
+        assertTrue(Launcher.waitFor(() -> Launcher.visibleTexts(trades).containsAll(Arrays.asList("ACME", "ZAIN"))));
+        toggleTimeAndSalesSymbol(lookup, "ACME");
+        assertTrue(Launcher.waitFor(() -> trades.getChildCount() > 0 && !Launcher.visibleTexts(trades).contains("ACME")));
+        assertTrue(Launcher.visibleTexts(trades).contains("ZAIN"));
+    }
 }
