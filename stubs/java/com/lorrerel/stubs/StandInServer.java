@@ -337,6 +337,10 @@ public final class StandInServer implements Closeable {
                 message.setValue(PFixField.FIELD_LEVEL, (byte) 7);
                 message.setValue(PFixField.FIELD_TRADING_EXCHANGE, r.length > 9 ? r[9] : null);
                 message.setValue(PFixField.FIELD_CURRENCY, r.length > 10 ? r[10] : null);
+                // orders go in whole lots, from one lot; a tick of a lot is worth the tick size times the lot size
+                message.setValue(PFixField.FIELD_MIN_VOLUME, 1.0);
+                message.setValue(PFixField.FIELD_STEP, 1);
+                message.setValue(PFixField.FIELD_TICK_VALUE, new java.math.BigDecimal(r[7]).movePointLeft(Integer.parseInt(r[6])).doubleValue());
                 if (r[5].equals("4")) {
                     // The stand-in's options (type 4) are American-style: they may be exercised while they are held. Each is one
                     // contract (group 57, its id the instrument's) of one expiration (group 46), a call whose strike is in its name.

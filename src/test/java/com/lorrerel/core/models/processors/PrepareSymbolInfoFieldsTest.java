@@ -44,7 +44,7 @@ public class PrepareSymbolInfoFieldsTest {
         Map<String, ArrayList<SingleKeyItem>> sections = fields.getSymbolInfoData(si);
         assertEquals(Arrays.asList("General", "Trading"), new ArrayList<>(sections.keySet()));
         assertEquals(Arrays.asList("Symbol", "Description"), titles(sections.get("General")));
-        assertEquals(Arrays.asList("Tick size"), titles(sections.get("Trading")));
+        assertEquals(Arrays.asList("Trading status", "Allowed operations", "Allowed order types", "Tick size", "Lot size"), titles(sections.get("Trading")));
         // Flag bit 2 shows the margin section, but not for a physically delivered instrument.
         si.getOptions().setFlags(2);
         assertEquals(Arrays.asList("General", "Trading", "Margin requirements"), new ArrayList<>(fields.getSymbolInfoData(si).keySet()));

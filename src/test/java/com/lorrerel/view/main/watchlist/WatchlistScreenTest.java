@@ -3,12 +3,15 @@ package com.lorrerel.view.main.watchlist;
 import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.Launcher;
 import com.lorrerel.R;
+import com.lorrerel.core.models.data.SingleKeyItem;
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.models.keys.UserList;
 import com.lorrerel.view.main.MainScreenTestBase;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
@@ -141,7 +145,19 @@ public class WatchlistScreenTest extends MainScreenTestBase {
         touch(quotes, MotionEvent.ACTION_UP, x, y);
         assertEquals("InfoFragment", onTop());
         List<String> texts = Launcher.visibleTexts(main.findViewById(R.id.infoList));
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("General", "EUR/USD", "Euro vs US dollar", "Trading", "0.00001")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("General", "EUR/USD", "Euro vs US dollar", "Trading")));
+        // the rows below the screen's end are not laid out: the list's rows are read from its adapter
+        ExpandableListAdapter sections = ((ExpandableListView) main.findViewById(R.id.infoList)).getExpandableListAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int group = 0; group < sections.getGroupCount(); group++) {
+            for (int child = 0; child < sections.getChildrenCount(group); child++) {
+                SingleKeyItem field = (SingleKeyItem) sections.getChild(group, child);
+                rows.add(field.getTitle() + ": " + field.getValue());
+            }
+        }
+        assertEquals(Arrays.asList("Symbol: EUR/USD", "Description: Euro vs US dollar", "Instrument type: FOREX",
+                "Trading status: Trading allowed", "Allowed operations: Buy, Sell", "Allowed order types: Market, Stop, Limit, Stop limit, Trailing stop",
+                "Min lot: 1", "Lot step: 1", "Tick cost: 1", "Tick size: 0.00001", "Lot size: 100000"), rows);
     }
 
     private static void touch(View view, int action, float x, float y) {
