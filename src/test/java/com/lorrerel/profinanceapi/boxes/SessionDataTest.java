@@ -61,7 +61,7 @@ public class SessionDataTest {
         assertEquals(1, accounts.getAccount(102).getUserId());
 
         DataCache cache = ServerApi.INSTANCE.getDataCache();
-        assertEquals(new HashSet<>(java.util.Arrays.asList(1001, 1002, 2001, 3001, 4001)), cache.getInstrumentsById().keySet());
+        assertEquals(new HashSet<>(java.util.Arrays.asList(1001, 1002, 2001, 2002, 3001, 4001)), cache.getInstrumentsById().keySet());
         Instrument eurUsd = cache.getInstrumentsByKey().get("EUR/USD");
         assertEquals(1001, eurUsd.getId());
         assertEquals(5, eurUsd.getPrecision());

@@ -96,7 +96,7 @@ public class LoginActivityTest {
         logIn("demo", "demo123");
         assertEquals(2, ServerApi.getConnectionManager().getMState());
         assertEquals(2, ServerApi.getDataCache().getAccounts().size());
-        assertEquals(5, ServerApi.getDataCache().getInstrumentsById().size());
+        assertEquals(6, ServerApi.getDataCache().getInstrumentsById().size());
         Intent main = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }
