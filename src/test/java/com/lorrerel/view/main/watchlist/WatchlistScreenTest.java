@@ -3,12 +3,15 @@ package com.lorrerel.view.main.watchlist;
 import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.Launcher;
 import com.lorrerel.R;
+import com.lorrerel.core.models.data.SingleKeyItem;
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.models.keys.UserList;
 import com.lorrerel.view.main.MainScreenTestBase;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
@@ -141,7 +145,19 @@ public class WatchlistScreenTest extends MainScreenTestBase {
         touch(quotes, MotionEvent.ACTION_UP, x, y);
         assertEquals("InfoFragment", onTop());
         List<String> texts = Launcher.visibleTexts(main.findViewById(R.id.infoList));
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("General", "EUR/USD", "Euro vs US dollar", "Trading", "0.00001")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("General", "EUR/USD", "Euro vs US dollar", "Trading")));
+        // the rows below the screen's end are not laid out: the list's rows are read from its adapter
+        ExpandableListAdapter sections = ((ExpandableListView) main.findViewById(R.id.infoList)).getExpandableListAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int group = 0; group < sections.getGroupCount(); group++) {
+            for (int child = 0; child < sections.getChildrenCount(group); child++) {
+                SingleKeyItem field = (SingleKeyItem) sections.getChild(group, child);
+                rows.add(field.getTitle() + ": " + field.getValue());
+            }
+        }
+        assertEquals(Arrays.asList("Symbol: EUR/USD", "Description: Euro vs US dollar", "Instrument type: FOREX",
+                "Trading status: Trading allowed", "Allowed operations: Buy, Sell", "Allowed order types: Market, Stop, Limit, Stop limit, Trailing stop",
+                "Min lot: 1", "Lot step: 1", "Tick cost: 1", "Tick size: 0.00001", "Lot size: 100000"), rows);
     }
 
     private static void touch(View view, int action, float x, float y) {
@@ -179,5 +195,29 @@ public class WatchlistScreenTest extends MainScreenTestBase {
         String newest = ((TextView) trades.getChildAt(0).findViewById(R.id.txtTime)).getText().toString();
         String older = ((TextView) trades.getChildAt(2).findViewById(R.id.txtTime)).getText().toString();
         assertTrue(newest + " after " + older, newest.compareTo(older) >= 0);
+    }
+
+    /** Time and sales' lookup, searched for the symbol, taps the row's add (or remove) button. */
+    private static void toggleTimeAndSalesSymbol(Dialog lookup, String symbol) throws InterruptedException {
+        ((TextView) lookup.findViewById(R.id.edSearch)).setText(symbol);
+        RecyclerView found = lookup.findViewById(R.id.instrumentList);
+        assertTrue(symbol, Launcher.waitFor(() -> found.getAdapter().getItemCount() == 1 && found.getChildCount() == 1
+                && Launcher.visibleTexts(found.getChildAt(0)).contains(symbol)));
+        found.getChildAt(0).findViewById(R.id.btnAdd).performClick();
+    }
+
+    @Test
+    public void timeAndSalesFollowsTwoBoursaKuwaitSymbolsInTurn() throws Exception {
+        more(6);
+        main.findViewById(R.id.btnLookup).performClick();
+        Dialog lookup = latestDialog();
+        RecyclerView trades = main.findViewById(R.id.timeAndSalesList);
+        toggleTimeAndSalesSymbol(lookup, "ACME");
+        assertTrue(Launcher.waitFor(() -> Launcher.visibleTexts(trades).contains("ACME")));
+        toggleTimeAndSalesSymbol(lookup, "ZAIN");
+        assertTrue(Launcher.waitFor(() -> Launcher.visibleTexts(trades).containsAll(Arrays.asList("ACME", "ZAIN"))));
+        toggleTimeAndSalesSymbol(lookup, "ACME");
+        assertTrue(Launcher.waitFor(() -> trades.getChildCount() > 0 && !Launcher.visibleTexts(trades).contains("ACME")));
+        assertTrue(Launcher.visibleTexts(trades).contains("ZAIN"));
     }
 }
