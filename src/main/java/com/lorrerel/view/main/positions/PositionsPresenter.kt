@@ -37,6 +37,7 @@ import com.lorrerel.utils.TradeErrorMessages
 import com.lorrerel.utils.extensions.CollectionUtils
 import com.lorrerel.utils.extensions.CommonKt.isPhone
 import com.lorrerel.utils.extensions.CommonKt.isTablet
+import com.lorrerel.utils.extensions.PositionMessagesKt
 import com.lorrerel.utils.security.withTradePassword
 import com.lorrerel.utradedelta.R
 import com.lorrerel.view.main.MainActivity
@@ -441,6 +442,7 @@ class PositionsPresenter(private val context: Context,
             DialogManager.createAlert { message { context.getString(R.string.secure_warning) } }
         } else {
             DialogManager.createConfirmation {
+                message { PositionMessagesKt.getGenerateExerciseConfirmation(position) }
                 okListener { closePositionAndOrder.exercisePosition(position) }
             }
         }

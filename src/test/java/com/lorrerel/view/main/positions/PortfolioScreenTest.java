@@ -1,7 +1,9 @@
 package com.lorrerel.view.main.positions;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The portfolio area's jobs from the main screen: positions, assets, deal tickets and the portfolio screens. */
@@ -79,6 +82,22 @@ public class PortfolioScreenTest extends MainScreenTestBase {
     }
 
     @Test
+    public void aStopLossThatPositionModifyRefusesCannotBeSent() throws Exception {
+        buyEurUsdAtMarket();
+        positionsList(1).getChildAt(0).findViewById(R.id.btnSwipeModify).performClick();
+        assertEquals("PositionModifyFragment", onTop());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView rows = dialog.findViewById(R.id.rvMarketOperation);
+        assertTrue(Launcher.waitFor(() -> rows.getChildCount() > 0));
+        // The stop loss of a long position far above EUR/USD's price.
+        EditText stopLoss = rows.getChildAt(0).findViewById(R.id.edtMarketOperationValue);
+        stopLoss.setText("2.0");
+        stopLoss.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(dialog.findViewById(R.id.txtMarketOperationError).isShown());
+        assertFalse(dialog.findViewById(R.id.btnMarketOperationModify).isEnabled());
+    }
+
+    @Test
     public void hedgedPositionsOfOneSymbolAreGroupedAndTheGroupOpensToThem() throws Exception {
         addToWatchlist("GBP", "GBP/USD");
         for (int i = 1; i <= 2; i++) {
@@ -93,6 +112,27 @@ public class PortfolioScreenTest extends MainScreenTestBase {
         // The group row, then its two positions (the screen's height shows the first of them).
         assertTrue(Launcher.waitFor(() -> positions.getAdapter().getItemCount() == 3));
         assertEquals("Buy 1", ((TextView) positions.getChildAt(1).findViewById(R.id.txtField1)).getText().toString());
+    }
+
+    @Test
+    public void aGroupFoldedAfterOneOfItsPositionsClosedShowsNoRowTwice() throws Exception {
+        addToWatchlist("GBP", "GBP/USD");
+        for (int i = 1; i <= 2; i++) {
+            openOrderEntry().findViewById(R.id.btnOrderEntryPlace).performClick();
+            confirm();
+            int opened = i;
+            assertTrue(Launcher.waitFor(() -> ServerApi.getDataCache().getPositionsDictionary().size() == opened));
+        }
+        RecyclerView positions = positionsList(1);
+        positions.getChildAt(0).performClick();
+        assertTrue(Launcher.waitFor(() -> positions.getAdapter().getItemCount() == 3));
+        positions.getChildAt(1).findViewById(R.id.btnSwipeClose).performClick();
+        confirm();
+        // The group row and the position left.
+        assertTrue(Launcher.waitFor(() -> ServerApi.getDataCache().getPositionsDictionary().size() == 1 && positions.getAdapter().getItemCount() == 2));
+        positions.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, positions.getAdapter().getItemCount());
     }
 
     @Test
@@ -126,6 +166,24 @@ public class PortfolioScreenTest extends MainScreenTestBase {
         confirm();
         assertTrue(Launcher.waitFor(() -> option.getState() == PositionState.PENDING_EXERCISE));
         assertTrue(Launcher.waitFor(() -> exercise.getText().toString().equals(main.getString(R.string.list_btn_cancel_exercise))));
+    }
+
+    @Test
+    public void aPendingExerciseIsCancelledAfterAConfirmationThatNamesThePosition() throws Exception {
+        addToWatchlist("XYZ", "XYZ 45C");
+        buyAtMarket(ServerApi.getDataCache().getSymbolNameMap().get("XYZ 45C"));
+        RecyclerView positions = positionsList(1);
+        Position option = ServerApi.getDataCache().getPositionsDictionary().values().iterator().next();
+        TextView exercise = positions.getChildAt(0).findViewById(R.id.btnSwipeExercise);
+        exercise.performClick();
+        ShadowLooper.idleMainLooper();
+        String message = Launcher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
+        assertTrue(message, message.contains("XYZ 45C"));
+        confirm();
+        assertTrue(Launcher.waitFor(() -> exercise.getText().toString().equals(main.getString(R.string.list_btn_cancel_exercise))));
+        exercise.performClick();
+        confirm();
+        assertTrue(Launcher.waitFor(() -> option.getState() == PositionState.OPEN));
     }
 
     @Test

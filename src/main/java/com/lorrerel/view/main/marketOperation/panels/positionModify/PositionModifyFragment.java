@@ -104,12 +104,14 @@ public final class PositionModifyFragment extends AppCompatDialogFragment implem
     @Override
     public void hideError() {
         error().setVisibility(View.GONE);
+        requireView().findViewById(R.id.btnMarketOperationModify).setEnabled(true);
     }
 
     @Override
     public void showError(String message) {
         error().setText(message);
         error().setVisibility(View.VISIBLE);
+        requireView().findViewById(R.id.btnMarketOperationModify).setEnabled(false);
     }
 
     @Override
