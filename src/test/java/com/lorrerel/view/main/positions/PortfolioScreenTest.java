@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -247,6 +248,34 @@ public class PortfolioScreenTest extends MainScreenTestBase {
         String first = ((TextView) rows.getChildAt(0).findViewById(R.id.txtField0)).getText().toString();
         main.findViewById(R.id.txtTableColumn0).performClick();
         assertTrue(Launcher.waitFor(() -> !((TextView) rows.getChildAt(0).findViewById(R.id.txtField0)).getText().toString().equals(first)));
+    }
+
+    @Test
+    public void performanceValuesThePositionAndTheHoldingInTheirCurrencyAndTheTotalRowShowsTheModelsTotal() throws Exception {
+        buyEurUsdAtMarket();
+        // The assets tab, which values the ACME holding at its quote.
+        positionsList(1);
+        main.findViewById(R.id.btnTabAssets).performClick();
+        assertTrue(Launcher.waitFor(() -> main.findViewById(R.id.assetsList) != null && Launcher.visibleTexts(main.findViewById(R.id.assetsList)).stream().anyMatch(text -> text.endsWith(" USD"))));
+        more(7);
+        assertEquals("PortfolioPerformanceFragment", onTop());
+        main.findViewById(R.id.btnDiagram).performClick();
+        RecyclerView rows = main.findViewById(R.id.assetList);
+        // Each row's name and value, as the list's adapter binds them.
+        Supplier<String> values = () -> {
+            StringBuilder texts = new StringBuilder();
+            for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
+                rows.getAdapter().bindViewHolder(row, i);
+                texts.append(((TextView) row.itemView.findViewById(R.id.txtField0)).getText()).append(' ')
+                        .append(((TextView) row.itemView.findViewById(R.id.txtField1)).getText()).append('\n');
+            }
+            return texts.toString();
+        };
+        // 100000 units of EUR/USD at about 1.085, 50 ACME at about 42.50; the cash row shows the model's total share.
+        boolean shown = Launcher.waitFor(() -> values.get().matches("(?s).*EUR/USD 10[78],\\d{3}\\.\\d\\d USD\n.*")
+                && values.get().matches("(?s).*ACME 2,\\d{3}\\.\\d\\d USD\n.*") && values.get().matches("(?s).*Cash \\d+\\.\\d\\d%\n.*"));
+        assertTrue(values.get(), shown);
     }
 
     @Test
