@@ -21,6 +21,7 @@ import com.lorrerel.profinanceapi.models.records.Asset
 import com.lorrerel.profinanceapi.records.Order
 import com.lorrerel.profinanceapi.records.Position
 import com.lorrerel.utils.ClosePositionAndOrder
+import com.lorrerel.utils.extensions.PositionMessagesKt
 import com.lorrerel.utils.extensions.replaceContent
 import com.lorrerel.utils.side.ChartSideMenu
 import com.lorrerel.view.main.MainRouter
@@ -230,7 +231,10 @@ class ChartPresenter(private val context: Context, private val router: MainRoute
     }
 
     fun onExerciseClick() {
-        (operation as? Position)?.let { position -> DialogBuilders.createConfirmation { okListener { ClosePositionAndOrder(context).exercisePosition(position) } } }
+        (operation as? Position)?.let { position -> DialogBuilders.createConfirmation {
+            message { PositionMessagesKt.getGenerateExerciseConfirmation(position) }
+            okListener { ClosePositionAndOrder(context).exercisePosition(position) }
+        } }
     }
 
     fun onSellClick() {

@@ -124,6 +124,15 @@ public class ChartScreenTest extends MainScreenTestBase {
         return texts;
     }
 
+    /** The texts of the panel's buttons that show, in their order. */
+    private static List<String> shownButtons(View panel) {
+        List<String> buttons = new ArrayList<>();
+        for (int id : new int[]{R.id.btnModify, R.id.btnClose, R.id.btnExercise, R.id.btnSell}) {
+            if (panel.findViewById(id).isShown()) buttons.add(((TextView) panel.findViewById(id)).getText().toString());
+        }
+        return buttons;
+    }
+
     @Test
     public void theSideMenuSetsTheStyleTheAggregationReloadsTheBarsAndTheChartKeepsItWhenReopened() throws Exception {
         addEurUsd();
@@ -283,6 +292,7 @@ public class ChartScreenTest extends MainScreenTestBase {
         ProChart chart = main.findViewById(R.id.proChart);
         View panel = main.findViewById(R.id.mainContent);
         assertTrue(frames(() -> chart.getMainSeries().getCount() > 10 && Launcher.visibleTexts(panel.findViewById(R.id.openList)).contains("EUR/USD")));
+        assertEquals(Arrays.asList("Edit", "Cancel"), shownButtons(panel));
         panel.findViewById(R.id.btnModify).performClick();
         assertEquals("OrderModifyFragment", onTop());
         ShadowDialog.getLatestDialog().onBackPressed();
@@ -350,6 +360,7 @@ public class ChartScreenTest extends MainScreenTestBase {
         ProChart chart = main.findViewById(R.id.proChart);
         View panel = main.findViewById(R.id.mainContent);
         assertTrue(frames(() -> chart.getMainSeries().getCount() > 10 && Launcher.visibleTexts(panel.findViewById(R.id.openList)).contains("ACME")));
+        assertEquals(Arrays.asList("Sell"), shownButtons(panel));
         panel.findViewById(R.id.btnSell).performClick();
         assertEquals("OrderEntryFragment", onTop());
     }
@@ -367,6 +378,7 @@ public class ChartScreenTest extends MainScreenTestBase {
         View panel = main.findViewById(R.id.mainContent);
         assertTrue(frames(() -> !Launcher.visibleTexts(panel.findViewById(R.id.openList)).isEmpty()));
         assertTrue(Launcher.visibleTexts(panel.findViewById(R.id.openList)).toString(), Launcher.visibleTexts(panel.findViewById(R.id.openList)).contains("EUR/USD"));
+        assertEquals(Arrays.asList("Edit", "Close"), shownButtons(panel));
 
         panel.findViewById(R.id.btnModify).performClick();
         assertEquals("PositionModifyFragment", onTop());
