@@ -50,6 +50,7 @@ public abstract class MainScreenTestBase {
         ServerApi.Companion.getSettingManager().setNewInstallKey(true);
         MessageSender.INSTANCE.getMessages().clear(); // the app's and the server's messages of an earlier test's session stay in the event log
         ServerApi.getSession().getData().getMessages().clear();
+        ServerApi.getDataCache().getPortfolioModels().clear(); // an earlier session's model shows until this one's comes
         server = Launcher.startStandIn();
         List<Activity> activities = Launcher.launch();
         main = logIn(activities.get(activities.size() - 1));
