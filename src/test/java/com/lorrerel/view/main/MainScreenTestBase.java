@@ -51,6 +51,7 @@ public abstract class MainScreenTestBase {
         ServerApi.Companion.getSettingManager().setTimeAndSalesFavorites(new java.util.ArrayList<>()); // kept by the static settings manager
         MessageSender.INSTANCE.getMessages().clear(); // the app's and the server's messages of an earlier test's session stay in the event log
         ServerApi.getSession().getData().getMessages().clear();
+        ServerApi.getDataCache().getPortfolioModels().clear(); // an earlier session's model shows until this one's comes
         server = Launcher.startStandIn();
         List<Activity> activities = Launcher.launch();
         main = logIn(activities.get(activities.size() - 1));

@@ -1,7 +1,9 @@
 package com.lorrerel.view.main.positions;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,8 +27,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The portfolio area's jobs from the main screen: positions, assets, deal tickets and the portfolio screens. */
@@ -79,6 +83,22 @@ public class PortfolioScreenTest extends MainScreenTestBase {
     }
 
     @Test
+    public void aStopLossThatPositionModifyRefusesCannotBeSent() throws Exception {
+        buyEurUsdAtMarket();
+        positionsList(1).getChildAt(0).findViewById(R.id.btnSwipeModify).performClick();
+        assertEquals("PositionModifyFragment", onTop());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView rows = dialog.findViewById(R.id.rvMarketOperation);
+        assertTrue(Launcher.waitFor(() -> rows.getChildCount() > 0));
+        // The stop loss of a long position far above EUR/USD's price.
+        EditText stopLoss = rows.getChildAt(0).findViewById(R.id.edtMarketOperationValue);
+        stopLoss.setText("2.0");
+        stopLoss.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(dialog.findViewById(R.id.txtMarketOperationError).isShown());
+        assertFalse(dialog.findViewById(R.id.btnMarketOperationModify).isEnabled());
+    }
+
+    @Test
     public void hedgedPositionsOfOneSymbolAreGroupedAndTheGroupOpensToThem() throws Exception {
         addToWatchlist("GBP", "GBP/USD");
         for (int i = 1; i <= 2; i++) {
@@ -93,6 +113,27 @@ public class PortfolioScreenTest extends MainScreenTestBase {
         // The group row, then its two positions (the screen's height shows the first of them).
         assertTrue(Launcher.waitFor(() -> positions.getAdapter().getItemCount() == 3));
         assertEquals("Buy 1", ((TextView) positions.getChildAt(1).findViewById(R.id.txtField1)).getText().toString());
+    }
+
+    @Test
+    public void aGroupFoldedAfterOneOfItsPositionsClosedShowsNoRowTwice() throws Exception {
+        addToWatchlist("GBP", "GBP/USD");
+        for (int i = 1; i <= 2; i++) {
+            openOrderEntry().findViewById(R.id.btnOrderEntryPlace).performClick();
+            confirm();
+            int opened = i;
+            assertTrue(Launcher.waitFor(() -> ServerApi.getDataCache().getPositionsDictionary().size() == opened));
+        }
+        RecyclerView positions = positionsList(1);
+        positions.getChildAt(0).performClick();
+        assertTrue(Launcher.waitFor(() -> positions.getAdapter().getItemCount() == 3));
+        positions.getChildAt(1).findViewById(R.id.btnSwipeClose).performClick();
+        confirm();
+        // The group row and the position left.
+        assertTrue(Launcher.waitFor(() -> ServerApi.getDataCache().getPositionsDictionary().size() == 1 && positions.getAdapter().getItemCount() == 2));
+        positions.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, positions.getAdapter().getItemCount());
     }
 
     @Test
@@ -126,6 +167,24 @@ public class PortfolioScreenTest extends MainScreenTestBase {
         confirm();
         assertTrue(Launcher.waitFor(() -> option.getState() == PositionState.PENDING_EXERCISE));
         assertTrue(Launcher.waitFor(() -> exercise.getText().toString().equals(main.getString(R.string.list_btn_cancel_exercise))));
+    }
+
+    @Test
+    public void aPendingExerciseIsCancelledAfterAConfirmationThatNamesThePosition() throws Exception {
+        addToWatchlist("XYZ", "XYZ 45C");
+        buyAtMarket(ServerApi.getDataCache().getSymbolNameMap().get("XYZ 45C"));
+        RecyclerView positions = positionsList(1);
+        Position option = ServerApi.getDataCache().getPositionsDictionary().values().iterator().next();
+        TextView exercise = positions.getChildAt(0).findViewById(R.id.btnSwipeExercise);
+        exercise.performClick();
+        ShadowLooper.idleMainLooper();
+        String message = Launcher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
+        assertTrue(message, message.contains("XYZ 45C"));
+        confirm();
+        assertTrue(Launcher.waitFor(() -> exercise.getText().toString().equals(main.getString(R.string.list_btn_cancel_exercise))));
+        exercise.performClick();
+        confirm();
+        assertTrue(Launcher.waitFor(() -> option.getState() == PositionState.OPEN));
     }
 
     @Test
@@ -189,6 +248,34 @@ public class PortfolioScreenTest extends MainScreenTestBase {
         String first = ((TextView) rows.getChildAt(0).findViewById(R.id.txtField0)).getText().toString();
         main.findViewById(R.id.txtTableColumn0).performClick();
         assertTrue(Launcher.waitFor(() -> !((TextView) rows.getChildAt(0).findViewById(R.id.txtField0)).getText().toString().equals(first)));
+    }
+
+    @Test
+    public void performanceValuesThePositionAndTheHoldingInTheirCurrencyAndTheTotalRowShowsTheModelsTotal() throws Exception {
+        buyEurUsdAtMarket();
+        // The assets tab, which values the ACME holding at its quote.
+        positionsList(1);
+        main.findViewById(R.id.btnTabAssets).performClick();
+        assertTrue(Launcher.waitFor(() -> main.findViewById(R.id.assetsList) != null && Launcher.visibleTexts(main.findViewById(R.id.assetsList)).stream().anyMatch(text -> text.endsWith(" USD"))));
+        more(7);
+        assertEquals("PortfolioPerformanceFragment", onTop());
+        main.findViewById(R.id.btnDiagram).performClick();
+        RecyclerView rows = main.findViewById(R.id.assetList);
+        // Each row's name and value, as the list's adapter binds them.
+        Supplier<String> values = () -> {
+            StringBuilder texts = new StringBuilder();
+            for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
+                rows.getAdapter().bindViewHolder(row, i);
+                texts.append(((TextView) row.itemView.findViewById(R.id.txtField0)).getText()).append(' ')
+                        .append(((TextView) row.itemView.findViewById(R.id.txtField1)).getText()).append('\n');
+            }
+            return texts.toString();
+        };
+        // 100000 units of EUR/USD at about 1.085, 50 ACME at about 42.50; the cash row shows the model's total share.
+        boolean shown = Launcher.waitFor(() -> values.get().matches("(?s).*EUR/USD 10[78],\\d{3}\\.\\d\\d USD\n.*")
+                && values.get().matches("(?s).*ACME 2,\\d{3}\\.\\d\\d USD\n.*") && values.get().matches("(?s).*Cash \\d+\\.\\d\\d%\n.*"));
+        assertTrue(values.get(), shown);
     }
 
     @Test
