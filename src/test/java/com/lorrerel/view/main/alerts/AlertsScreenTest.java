@@ -44,7 +44,10 @@ public class AlertsScreenTest extends MainScreenTestBase {
     }
 
     @Test
-    public void anAlertOnEurUsdIsCreatedEditedFiresWhenThePriceCrossesAndIsRemoved() throws Exception {
+    public void anAlertOnEurUsdIsCreatedEditedFiresWithASystemNotificationWhenThePriceCrossesAndIsRemoved() throws Exception {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(NotificationService.class.getName(), started.getComponent().getClassName());
+        ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class, started).create().startCommand(0, 1);
         addEurUsd();
         firstQuote();
         more(4);
@@ -81,36 +84,6 @@ public class AlertsScreenTest extends MainScreenTestBase {
         assertTrue(Launcher.waitFor(() -> Launcher.visibleTexts(alerts).containsAll(Arrays.asList("≤ 100.0", "Fired"))));
         assertTrue(Launcher.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage) != null));
         assertEquals("EUR/USD ≤ 100.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage)).getText().toString());
-
-        alerts.getChildAt(0).findViewById(R.id.btnRemove).performClick();
-        assertTrue(Launcher.waitFor(() -> main.findViewById(R.id.placeHolder).isShown()));
-    }
-
-    @Test
-    public void aFiredAlertShowsASystemNotificationThroughTheServiceTheLoginStarted() throws Exception {
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(NotificationService.class.getName(), started.getComponent().getClassName());
-        ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class, started).create().startCommand(0, 1);
-        addEurUsd();
-        firstQuote();
-        more(4);
-        main.findViewById(R.id.btnCreate).performClick();
-        assertEquals("CreateAlertFragment", onTop());
-        alertRow(0).performClick();
-        assertEquals("LookupFragment", onTop());
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edSearch)).setText("EUR");
-        RecyclerView found = ShadowDialog.getLatestDialog().findViewById(R.id.instrumentList);
-        assertTrue(Launcher.waitFor(() -> found.getAdapter().getItemCount() == 1 && found.getChildCount() == 1));
-        found.getChildAt(0).findViewById(R.id.btnAdd).performClick();
-        ShadowDialog.getLatestDialog().onBackPressed();
-        assertTrue(Launcher.waitFor(() -> Launcher.visibleTexts(alertRow(0)).contains("EUR/USD")));
-        alertRow(2).performClick();
-        assertEquals(Arrays.asList("Condition", "≤"), Launcher.visibleTexts(alertRow(2)));
-        alertRow(3).performClick();
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edValue)).setText("100");
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
-        pressAlertButton();
-
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         List<String> shown = new ArrayList<>();
         assertTrue(Launcher.waitFor(() -> {
@@ -121,5 +94,8 @@ public class AlertsScreenTest extends MainScreenTestBase {
             return shown.contains("Alerts: EUR/USD ≤ 100.0");
         }));
         service.destroy();
+
+        alerts.getChildAt(0).findViewById(R.id.btnRemove).performClick();
+        assertTrue(Launcher.waitFor(() -> main.findViewById(R.id.placeHolder).isShown()));
     }
 }

@@ -18,6 +18,7 @@ import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.models.events.ConnectionEvent;
 import com.lorrerel.profinanceapi.models.events.ConnectionEventType;
 import com.lorrerel.view.main.MainScreenTestBase;
+import com.lorrerel.view.main.settings.section.SettingsSectionPresenter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -87,6 +88,11 @@ public class SettingsScreenTest extends MainScreenTestBase {
         assertEquals("general 3, common 4 and trading 8 rows", 15, rows.getAdapter().getItemCount());
         assertEquals(text(R.string.settings_trading), ((TextView) settingsRow(7).findViewById(R.id.txtTitle)).getText().toString());
         assertEquals(text(R.string.settings_price_offset), ((TextView) settingsRow(13).findViewById(R.id.txtTitle)).getText().toString());
+        SettingsPresenter settings = new SettingsPresenter(main);
+        int sections = new SettingsSectionPresenter(main, settings).getSectionList().size();
+        AppSettings.AppSession.getInstance().getCurrentAccount().setReadOnly(true); // a read-only account has no trading section
+        assertEquals(sections - 1, new SettingsSectionPresenter(main, settings).getSectionList().size());
+        AppSettings.AppSession.getInstance().getCurrentAccount().setReadOnly(false);
     }
 
     @Test
