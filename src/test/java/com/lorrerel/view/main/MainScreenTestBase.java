@@ -103,6 +103,16 @@ public abstract class MainScreenTestBase {
         assertEquals("WatchlistFragment", onTop());
     }
 
+    /** The lookup adds the first instrument found for the text to the watch-list, which subscribes its quotes. */
+    protected void addToWatchlist(String search, String symbol) throws InterruptedException {
+        main.findViewById(R.id.searchView).performClick();
+        assertEquals("LookupFragment", onTop());
+        ((TextView) main.findViewById(R.id.edSearch)).setText(search);
+        assertTrue(Launcher.waitFor(() -> Launcher.visibleTexts(main.findViewById(R.id.instrumentList)).contains(symbol)));
+        ((RecyclerView) main.findViewById(R.id.instrumentList)).getChildAt(0).findViewById(R.id.btnAdd).performClick();
+        main.onBackPressed();
+    }
+
     /** The watch-list's first row, once it shows the symbol's prices. */
     protected View firstQuote() throws InterruptedException {
         RecyclerView quotes = main.findViewById(R.id.quoteList);

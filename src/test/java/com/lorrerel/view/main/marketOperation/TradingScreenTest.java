@@ -287,13 +287,7 @@ public class TradingScreenTest extends MainScreenTestBase {
 
     @Test
     public void aProductTypeThatTheAccountsRiskPlanAllowsIsChosenAndTheOrderAndItsPositionKeepIt() throws Exception {
-        main.findViewById(R.id.searchView).performClick();
-        assertEquals("LookupFragment", onTop());
-        ((TextView) main.findViewById(R.id.edSearch)).setText("GBP");
-        RecyclerView found = main.findViewById(R.id.instrumentList);
-        assertTrue(Launcher.waitFor(() -> Launcher.visibleTexts(found).contains("GBP/USD")));
-        found.getChildAt(0).findViewById(R.id.btnAdd).performClick();
-        main.onBackPressed();
+        addToWatchlist("GBP", "GBP/USD");
         assertEquals("WatchlistFragment", onTop());
         Dialog entry = openOrderEntry(); // GBP/USD: the stand-in's risk plan of account 101 allows intraday and delivery
         enter(entry, R.id.rvOrderEntry, R.string.ol_product_type, main.getString(R.string.product_type_delivery));

@@ -49,16 +49,6 @@ public class PortfolioScreenTest extends MainScreenTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
     }
 
-    /** The lookup adds the first instrument found for the text to the watch-list, which subscribes its quotes. */
-    private void addToWatchlist(String search, String symbol) throws InterruptedException {
-        main.findViewById(R.id.searchView).performClick();
-        assertEquals("LookupFragment", onTop());
-        ((TextView) main.findViewById(R.id.edSearch)).setText(search);
-        assertTrue(Launcher.waitFor(() -> Launcher.visibleTexts(main.findViewById(R.id.instrumentList)).contains(symbol)));
-        ((RecyclerView) main.findViewById(R.id.instrumentList)).getChildAt(0).findViewById(R.id.btnAdd).performClick();
-        main.onBackPressed();
-    }
-
     /** Order entry for the symbol, once it has a price, places a market buy and confirms it. */
     private void buyAtMarket(SymbolInfo symbol) throws InterruptedException {
         assertTrue(Launcher.waitFor(() -> symbol.getQuote() != null && !Double.isNaN(symbol.getQuote().getBid())));
@@ -99,7 +89,7 @@ public class PortfolioScreenTest extends MainScreenTestBase {
     }
 
     @Test
-    public void hedgedPositionsOfOneSymbolAreGroupedAndTheGroupOpensToThem() throws Exception {
+    public void hedgedPositionsOfOneSymbolAreGroupedTheGroupOpensToThemAndFoldsAfterOneClosed() throws Exception {
         addToWatchlist("GBP", "GBP/USD");
         for (int i = 1; i <= 2; i++) {
             openOrderEntry().findViewById(R.id.btnOrderEntryPlace).performClick();
@@ -113,23 +103,9 @@ public class PortfolioScreenTest extends MainScreenTestBase {
         // The group row, then its two positions (the screen's height shows the first of them).
         assertTrue(Launcher.waitFor(() -> positions.getAdapter().getItemCount() == 3));
         assertEquals("Buy 1", ((TextView) positions.getChildAt(1).findViewById(R.id.txtField1)).getText().toString());
-    }
-
-    @Test
-    public void aGroupFoldedAfterOneOfItsPositionsClosedShowsNoRowTwice() throws Exception {
-        addToWatchlist("GBP", "GBP/USD");
-        for (int i = 1; i <= 2; i++) {
-            openOrderEntry().findViewById(R.id.btnOrderEntryPlace).performClick();
-            confirm();
-            int opened = i;
-            assertTrue(Launcher.waitFor(() -> ServerApi.getDataCache().getPositionsDictionary().size() == opened));
-        }
-        RecyclerView positions = positionsList(1);
-        positions.getChildAt(0).performClick();
-        assertTrue(Launcher.waitFor(() -> positions.getAdapter().getItemCount() == 3));
         positions.getChildAt(1).findViewById(R.id.btnSwipeClose).performClick();
         confirm();
-        // The group row and the position left.
+        // The group row and the position left; folded, the group row alone (its positions changed in place).
         assertTrue(Launcher.waitFor(() -> ServerApi.getDataCache().getPositionsDictionary().size() == 1 && positions.getAdapter().getItemCount() == 2));
         positions.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
@@ -156,7 +132,7 @@ public class PortfolioScreenTest extends MainScreenTestBase {
     }
 
     @Test
-    public void anOptionsPositionIsExercised() throws Exception {
+    public void anOptionsPositionIsExercisedAfterAConfirmationThatNamesItAndTheExerciseCancelled() throws Exception {
         addToWatchlist("XYZ", "XYZ 45C");
         buyAtMarket(ServerApi.getDataCache().getSymbolNameMap().get("XYZ 45C"));
         RecyclerView positions = positionsList(1);
@@ -164,23 +140,11 @@ public class PortfolioScreenTest extends MainScreenTestBase {
         TextView exercise = positions.getChildAt(0).findViewById(R.id.btnSwipeExercise);
         assertTrue(exercise.isShown());
         exercise.performClick();
-        confirm();
-        assertTrue(Launcher.waitFor(() -> option.getState() == PositionState.PENDING_EXERCISE));
-        assertTrue(Launcher.waitFor(() -> exercise.getText().toString().equals(main.getString(R.string.list_btn_cancel_exercise))));
-    }
-
-    @Test
-    public void aPendingExerciseIsCancelledAfterAConfirmationThatNamesThePosition() throws Exception {
-        addToWatchlist("XYZ", "XYZ 45C");
-        buyAtMarket(ServerApi.getDataCache().getSymbolNameMap().get("XYZ 45C"));
-        RecyclerView positions = positionsList(1);
-        Position option = ServerApi.getDataCache().getPositionsDictionary().values().iterator().next();
-        TextView exercise = positions.getChildAt(0).findViewById(R.id.btnSwipeExercise);
-        exercise.performClick();
         ShadowLooper.idleMainLooper();
         String message = Launcher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
         assertTrue(message, message.contains("XYZ 45C"));
         confirm();
+        assertTrue(Launcher.waitFor(() -> option.getState() == PositionState.PENDING_EXERCISE));
         assertTrue(Launcher.waitFor(() -> exercise.getText().toString().equals(main.getString(R.string.list_btn_cancel_exercise))));
         exercise.performClick();
         confirm();
