@@ -132,7 +132,7 @@ public class PortfolioScreenTest extends MainScreenTestBase {
     }
 
     @Test
-    public void anOptionsPositionIsExercisedAfterAConfirmationThatNamesItAndTheExerciseCancelled() throws Exception {
+    public void anOptionsPositionIsExercisedAfterAConfirmationThatNamesItTheExerciseCancelledAndItsChartOffersIt() throws Exception {
         addToWatchlist("XYZ", "XYZ 45C");
         buyAtMarket(ServerApi.getDataCache().getSymbolNameMap().get("XYZ 45C"));
         RecyclerView positions = positionsList(1);
@@ -149,6 +149,16 @@ public class PortfolioScreenTest extends MainScreenTestBase {
         exercise.performClick();
         confirm();
         assertTrue(Launcher.waitFor(() -> option.getState() == PositionState.OPEN));
+        // The option's chart: its panel offers the exercise too, with the same confirmation.
+        positions.getChildAt(0).findViewById(R.id.btnSwipeChart).performClick();
+        assertEquals("ChartFragment", onTop());
+        View panel = main.findViewById(R.id.mainContent);
+        assertTrue(Launcher.waitFor(() -> Launcher.visibleTexts(panel.findViewById(R.id.openList)).contains("XYZ 45C")));
+        assertTrue(panel.findViewById(R.id.btnExercise).isShown());
+        panel.findViewById(R.id.btnExercise).performClick();
+        ShadowLooper.idleMainLooper();
+        message = Launcher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
+        assertTrue(message, message.contains("XYZ 45C"));
     }
 
     @Test
