@@ -7,6 +7,9 @@ import com.lorrerel.core.services.resources.StringProvider
 import com.lorrerel.core.services.settings.AppSettings
 import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.profinanceapi.enums.PortfolioStatisticsType
+import com.lorrerel.profinanceapi.enums.SubscribeLevel
+import com.lorrerel.profinanceapi.models.keys.SymbolID
+import com.lorrerel.profinanceapi.models.messages.SymbolInfoUpdatedEvent
 import com.lorrerel.profinanceapi.models.messages.AccountChangedEvent
 import com.lorrerel.profinanceapi.models.messages.ExchangeChangedEvent
 import com.lorrerel.profinanceapi.models.events.InvestorAssignmentEvent
@@ -49,6 +52,8 @@ class PortfolioPerformancePresenter(
 	private val compositeDisposable = CompositeDisposable()
 	private var sortDirection = SortDirectionType.SORT_DIRECTION_DOWN
 	private var currentItem: PortfolioInstrument? = null
+	/** The rows' symbols, whose level-1 quotes value them (as the assets tab's), subscribed while the screen shows. */
+	private val subscribed = HashSet<SymbolID>()
 	private var sortBy: Int = 0
 	
 	companion object {
@@ -160,6 +165,12 @@ class PortfolioPerformancePresenter(
 					view?.animateSectorInDiagram(getPositionIndexForPerformance(currentItem))
 				}
 			})
+		compositeDisposable.add(EventBus.observe(SymbolInfoUpdatedEvent::class.java)
+			.filter { it.level == SubscribeLevel.QUOTE_LEVEL1 && it.symbolInfo?.symbolId in subscribed }
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe {
+				view?.updateVisibleItemInList()
+			})
 		compositeDisposable.add(EventBus.observe(PositionAddedEvent::class.java)
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe {
@@ -203,6 +214,8 @@ class PortfolioPerformancePresenter(
 	
 	fun onPause() {
 		compositeDisposable.clear()
+		subscribed.forEach { ServerApi.repositoryManager.subscribeBox.unsubscribeLevel1(it, this) }
+		subscribed.clear()
 	}
 	
 	// Only items with a position or the total row have an index in the diagram
@@ -249,6 +262,8 @@ class PortfolioPerformancePresenter(
 			// The total row is sorted together with the assets, so its place follows the
 			// comparator.
 			performanceList += model.assets.values.toMutableList().apply { add(model.total) }
+			performanceList.mapNotNull { it.symbolInfo?.symbolId }.filter { subscribed.add(it) }
+				.forEach { ServerApi.repositoryManager.subscribeBox.subscribeLevel1(it, this, null) }
 			sortPerformanceList()
 		}
 	}

@@ -227,10 +227,6 @@ public class PortfolioScreenTest extends MainScreenTestBase {
     @Test
     public void performanceValuesThePositionAndTheHoldingInTheirCurrencyAndTheTotalRowShowsTheModelsTotal() throws Exception {
         buyEurUsdAtMarket();
-        // The assets tab, which values the ACME holding at its quote.
-        positionsList(1);
-        main.findViewById(R.id.btnTabAssets).performClick();
-        assertTrue(Launcher.waitFor(() -> main.findViewById(R.id.assetsList) != null && Launcher.visibleTexts(main.findViewById(R.id.assetsList)).stream().anyMatch(text -> text.endsWith(" USD"))));
         more(7);
         assertEquals("PortfolioPerformanceFragment", onTop());
         main.findViewById(R.id.btnDiagram).performClick();
