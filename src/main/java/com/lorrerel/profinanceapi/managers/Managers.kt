@@ -49,11 +49,19 @@ class NotificationManager {
 
     fun notifyOrder(order: Order, text: String?, type: Int) = ServerApi.eventBus.post(OrderNotification(order, text, type))
 
-    fun notifyPosition(position: Position, type: Int) = ServerApi.eventBus.post(PositionNotification(position, type))
+    /** The type last told of each position (0 its product type changed, 2 its exercise asked, 3 cancelled), by its id. */
+    private val told = java.util.concurrent.ConcurrentHashMap<Long, Int>()
 
-    /** Only a change of state is told. */
+    fun notifyPosition(position: Position, type: Int) {
+        told[position.positionID] = type
+        ServerApi.eventBus.post(PositionNotification(position, type))
+    }
+
+    /** Only a change of state is told, as the exercise asked or cancelled, and not again when this app's request told it. */
     fun notifyPositionStateChanged(position: Position, previousState: PositionState) {
-        if (position.state != previousState) ServerApi.eventBus.post(PositionNotification(position, position.state.ordinal))
+        if (position.state == previousState) return
+        val type = if (position.state == PositionState.PENDING_EXERCISE) 2 else 3
+        if (told.remove(position.positionID) != type) ServerApi.eventBus.post(PositionNotification(position, type))
     }
 }
 

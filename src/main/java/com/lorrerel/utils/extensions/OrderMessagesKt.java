@@ -466,11 +466,6 @@ public final class OrderMessagesKt {
             return null;
         }
         final SymbolInfo symbolInf = symbolInfo;
-        // An order's stop loss or take profit is an SL/TP order, which PFSHelper refuses where the account's rules forbid them
-        if (($this$validationOrderErrors.getSlPrice() != null || $this$validationOrderErrors.getTpPrice() != null)
-                && !AppSettings.AppSession.getInstance().getCurrentAccount().getTradingRules().isSLTPAllowed()) {
-            return LocalizedStrings.INSTANCE.getString(R.string.alert_order_types_SLTP_arnt_allowed);
-        }
         final String errorMsg = CollectionUtils.joinLines((List)PFSHelper.INSTANCE.getOrderBuySellErrors(symbolInf, AppSettings.AppSession.getInstance().getCurrentAccount(), $this$validationOrderErrors.isClosingOrder(), $this$validationOrderErrors.getProductType(), false));
         return (errorMsg.length() > 0) ? errorMsg : null;
     }

@@ -12,10 +12,12 @@ import com.lorrerel.core.events.XMLReportEvent
 import com.lorrerel.core.events.handlers.ContextHandler
 import com.lorrerel.core.services.DialogManager
 import com.lorrerel.profinanceapi.ServerApi
+import com.lorrerel.profinanceapi.enums.InstrumentType
 import com.lorrerel.profinanceapi.managers.NotificationManager
 import com.lorrerel.profinanceapi.models.events.ConnectionEvent
 import com.lorrerel.profinanceapi.models.events.ConnectionEventType
 import com.lorrerel.profinanceapi.utils.NumberFormatUtil
+import com.lorrerel.utils.OrderFormatter
 import com.lorrerel.utils.extensions.ActivityUiKt
 import com.lorrerel.utils.extensions.AlertUtils
 import com.lorrerel.utils.extensions.OrderMessagesKt
@@ -84,10 +86,7 @@ class MainActivity : AppCompatActivity() {
                     notify(R.string.main_nav_orders, it.text ?: OrderMessagesKt.generateTradingConfirmation(it.order).removeSuffix("?"))
                 })
         events.add(ServerApi.eventBus.observe(NotificationManager.PositionNotification::class.java)
-                .observeOn(AndroidSchedulers.mainThread()).subscribe {
-                    notify(R.string.positions_title, NumberFormatUtil.formatQuantity(it.position.quantity.abs(), it.position.symbolInfo) + " " + it.position.symbolInfo?.name.orEmpty()
-                            + " " + getString(if (it.position.isLong) R.string.pl_long_confirmation else R.string.pl_short_confirmation))
-                })
+                .observeOn(AndroidSchedulers.mainThread()).subscribe { notify(R.string.positions_title, positionNotice(it)) })
         events.add(ServerApi.eventBus.observe(XMLReportEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe { router.goToDealTickets(it.eventItem.id, false) })
     }
@@ -118,6 +117,19 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun notify(title: Int, text: String) = ServerApi.eventBus.post(ShowNotificationEvent(NotificationMessage(getString(title), text)))
+
+    /** The position, and what its notice's type says was done: its exercise asked (2) or cancelled (3), its product type changed (0). */
+    private fun positionNotice(notice: NotificationManager.PositionNotification): String {
+        val position = notice.position
+        val text = NumberFormatUtil.formatQuantity(position.quantity.abs(), position.symbolInfo) + " " + position.symbolInfo?.name.orEmpty() +
+                " " + getString(if (position.isLong) R.string.pl_long_confirmation else R.string.pl_short_confirmation)
+        return when (notice.type) {
+            0 -> text + ", " + getString(R.string.pl_product_type) + ": " + OrderFormatter.formatProductType(position.productType, InstrumentType.NONE)
+            2 -> getString(R.string.position_exercise_message, text).removeSuffix("?")
+            3 -> getString(R.string.position_exercise_cancel_message, text).removeSuffix("?")
+            else -> text
+        }
+    }
 
     private fun showNotification(event: ShowNotificationEvent) {
         val message = event.notificationMessage

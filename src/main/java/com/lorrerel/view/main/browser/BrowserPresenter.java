@@ -47,8 +47,8 @@ public final class BrowserPresenter extends BaseMvpPresenterImpl<BrowserView> {
     }
 
     public final void backPress() {
-        // Pops the page's own entry; a limit of 0 lets the last entry go too.
-        this.router.back(1, 0);
+        // The limit takes its default: the first screen stays.
+        this.router.back(1);
     }
 
     public final void onPause() {

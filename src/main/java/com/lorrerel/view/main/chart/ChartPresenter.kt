@@ -21,6 +21,7 @@ import com.lorrerel.profinanceapi.models.records.Asset
 import com.lorrerel.profinanceapi.records.Order
 import com.lorrerel.profinanceapi.records.Position
 import com.lorrerel.utils.ClosePositionAndOrder
+import com.lorrerel.utils.extensions.CommonKt
 import com.lorrerel.utils.extensions.PositionMessagesKt
 import com.lorrerel.utils.extensions.replaceContent
 import com.lorrerel.utils.side.ChartSideMenu
@@ -242,8 +243,14 @@ class ChartPresenter(private val context: Context, private val router: MainRoute
         asset.symbolInfo?.let { router.goToOrderEntry(it.symbolId, 71, null, 1, null, null, null, null, null, "ChartFragment", null, null) }
     }
 
+    /** Back to the screen the chart came from, as symbol info goes back. */
     fun onBackPressed() {
-        router.onBackPress()
+        CommonKt.isTablet {
+            router.back(1, 2)
+        }
+        CommonKt.isPhone {
+            router.back(1)
+        }
     }
 
     fun onPause() {

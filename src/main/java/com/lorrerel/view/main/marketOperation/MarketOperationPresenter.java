@@ -9,6 +9,7 @@ import com.lorrerel.profinanceapi.enums.ProductType;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
 import com.lorrerel.profinanceapi.records.MarketOperation;
 import com.lorrerel.profinanceapi.records.Order;
+import com.lorrerel.profinanceapi.utils.NumberFormatUtil;
 import com.lorrerel.utils.OrderFormatter;
 import com.lorrerel.utils.extensions.OrderExtensionsKt;
 import com.lorrerel.utils.extensions.StringExtensionsKt;
@@ -83,7 +84,7 @@ public abstract class MarketOperationPresenter {
         priceObject = new DynamicObject(context.getString(R.string.oe_price), () -> model.getPrice(),
                 value -> { model.setPrice(value); return marketUpdated(); }, () -> model != null && !model.isMarket());
         // Lots beside a quantity shown in units.
-        lotsObject = new DynamicObject(context.getString(R.string.amount_unit_lots), () -> model.getMarketOperation().getQuantity().toPlainString(), null,
+        lotsObject = new DynamicObject(context.getString(R.string.amount_unit_lots), () -> NumberFormatUtil.formatQuantity(model.getMarketOperation().getQuantity(), symbolInfo), null,
                 () -> model != null && !AppSettings.AppSession.isQuantityInLots());
         // No order field holds a slippage or a comment, so neither row shows.
         slippageObject = new DynamicObject(context.getString(R.string.oe_slippage), () -> "", null, () -> false);

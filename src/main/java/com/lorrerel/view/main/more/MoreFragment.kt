@@ -62,12 +62,13 @@ class MoreFragment : Fragment() {
             MenuEventLog { router.goToEventLog() },
             MenuHelp { router.goToHelp() }) + externalLinks() + MenuExit { router.goToLogin() }
 
-    /** The broker's links from the session's branding, each opening its page in the in-app browser. */
+    /** The broker's links from the session's branding, each opening its page in the in-app browser, as a dialog. */
     private fun externalLinks() = ServerApi.session.brokerSettings.externalLinks.links.map { link ->
         MenuExternalLink().also {
             it.setTitle(link.title ?: "")
             it.setUrl(link.url ?: "")
             it.setInternalBrowser(true)
+            it.setDialog(true) // over More, which its Back shows again
             it.setOnPress { router.goToBrowser(it.title, it.url, it.isInternalBrowser, it.isDialog) }
         }
     }

@@ -160,8 +160,8 @@ public class ChartScreenTest extends MainScreenTestBase {
                 && chart.getMainSeries().get(1).getTime() - chart.getMainSeries().get(0).getTime() == 5 * 60_000L));
         assertEquals("5m", aggregation.getSelectedItem());
 
-        main.onBackPressed();
-        assertEquals("WatchlistFragment", onTop());
+        main.getSupportFragmentManager().findFragmentByTag("ChartFragment").getView().findViewById(R.id.btnBack).performClick();
+        assertEquals("the chart's Back", "WatchlistFragment", onTop());
         ProChart reopened = openChart();
         assertEquals(AggregationType.MIN5, reopened.getAggregationType());
         assertEquals(5 * 60_000L, reopened.getMainSeries().get(1).getTime() - reopened.getMainSeries().get(0).getTime());

@@ -22,11 +22,13 @@ import com.lorrerel.view.main.MainScreenTestBase;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -146,6 +148,8 @@ public class TradingScreenTest extends MainScreenTestBase {
         orders.getChildAt(0).findViewById(R.id.btnModify).performClick();
         assertEquals("OrderModifyFragment", onTop());
         Dialog modify = ShadowDialog.getLatestDialog();
+        List<String> rows = Launcher.visibleTexts(modify.findViewById(R.id.rvMarketOperation));
+        assertEquals(rows.toString(), "3", rows.get(rows.indexOf(main.getString(R.string.amount_unit_lots)) + 1));
         enter(modify, R.id.rvMarketOperation, R.string.oe_price, "0.6");
         modify.findViewById(R.id.btnMarketOperationModify).performClick();
         confirm();
@@ -229,7 +233,7 @@ public class TradingScreenTest extends MainScreenTestBase {
     }
 
     @Test
-    public void anOrderWithAStopLossIsRefusedOnAnAccountWhoseRulesForbidSlTpOrders() throws Exception {
+    public void aPositionsModifyIsRefusedOnAnAccountWhoseRulesForbidSlTpOrders() throws Exception {
         main.findViewById(R.id.txtAccount).performClick();
         ShadowLooper.idleMainLooper();
         Dialog accounts = ShadowDialog.getLatestDialog();
@@ -237,11 +241,13 @@ public class TradingScreenTest extends MainScreenTestBase {
         assertEquals("DEMO-EUR", names.getAdapter().getItem(0));
         shadowOf(names).performItemClick(0);
         accounts.findViewById(R.id.btnOk).performClick();
-        addEurUsd();
-        Dialog entry = openOrderEntry();
-        enter(entry, R.id.rvOrderEntry, R.string.ol_stop_loss, "1.0");
-        assertEquals(main.getString(R.string.alert_order_types_SLTP_arnt_allowed), ((TextView) entry.findViewById(R.id.txtOrderEntryError)).getText().toString());
-        assertFalse(entry.findViewById(R.id.btnOrderEntryPlace).isEnabled());
+        buyEurUsdAtMarket();
+        main.findViewById(R.id.navPortfolio).performClick();
+        assertTrue(Launcher.waitFor(() -> main.findViewById(R.id.positionsList) != null
+                && ((RecyclerView) main.findViewById(R.id.positionsList)).getChildCount() == 1));
+        ((RecyclerView) main.findViewById(R.id.positionsList)).getChildAt(0).findViewById(R.id.btnSwipeModify).performClick();
+        assertEquals("PositionsAndAssetsFragment", onTop());
+        assertEquals(main.getString(R.string.alert_order_types_SLTP_arnt_allowed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

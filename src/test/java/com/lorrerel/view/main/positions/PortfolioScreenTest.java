@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.Launcher;
 import com.lorrerel.R;
+import com.lorrerel.core.events.ShowNotificationEvent;
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.enums.PositionState;
 import com.lorrerel.profinanceapi.enums.ProductType;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -137,6 +140,8 @@ public class PortfolioScreenTest extends MainScreenTestBase {
         buyAtMarket(ServerApi.getDataCache().getSymbolNameMap().get("XYZ 45C"));
         RecyclerView positions = positionsList(1);
         Position option = ServerApi.getDataCache().getPositionsDictionary().values().iterator().next();
+        List<String> notices = new ArrayList<>();
+        Disposable told = ServerApi.getEventBus().observe(ShowNotificationEvent.class).subscribe(event -> notices.add(event.getNotificationMessage().getText()));
         TextView exercise = positions.getChildAt(0).findViewById(R.id.btnSwipeExercise);
         assertTrue(exercise.isShown());
         exercise.performClick();
@@ -149,6 +154,8 @@ public class PortfolioScreenTest extends MainScreenTestBase {
         exercise.performClick();
         confirm();
         assertTrue(Launcher.waitFor(() -> option.getState() == PositionState.OPEN));
+        told.dispose();
+        assertEquals("one notice each, saying what was done", Arrays.asList("Exercise 1 XYZ 45C long", "Cancel the exercise of 1 XYZ 45C long"), notices);
         // The option's chart: its panel offers the exercise too, with the same confirmation.
         positions.getChildAt(0).findViewById(R.id.btnSwipeChart).performClick();
         assertEquals("ChartFragment", onTop());

@@ -182,6 +182,8 @@ public class SettingsScreenTest extends MainScreenTestBase {
         more(14);
         assertEquals("TradingCentralFragment", onTop());
         assertEquals("file:///android_asset/trading_central.html", shadowOf((WebView) main.findViewById(R.id.webView)).getLastLoadedUrl());
+        main.getSupportFragmentManager().findFragmentByTag("TradingCentralFragment").getView().findViewById(R.id.btnBack).performClick();
+        assertEquals("MoreFragment", onTop());
     }
 
     @Test
@@ -190,9 +192,11 @@ public class SettingsScreenTest extends MainScreenTestBase {
         for (int i = 0; i < links.length; i++) {
             more(17 + i);
             assertEquals("BrowserFragment", onTop());
-            View page = main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView();
+            Dialog page = ShadowDialog.getLatestDialog();
             assertEquals(links[i][0], ((TextView) page.findViewById(R.id.txtTitle)).getText().toString());
             assertEquals(links[i][1], shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+            page.findViewById(R.id.btnBack).performClick();
+            assertEquals("MoreFragment", onTop());
         }
     }
 
