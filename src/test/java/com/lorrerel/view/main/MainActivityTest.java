@@ -147,6 +147,7 @@ public class MainActivityTest extends MainScreenTestBase {
         assertEquals(0, ServerApi.getConnectionManager().getMState());
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Launcher.destroy(main); // the finished main screen goes, as on a device: left resumed, it would still tell the session's events
         main = logIn(Launcher.start(login));
         assertEquals(2, ServerApi.getConnectionManager().getMState());
         assertEquals("WatchlistFragment", onTop());

@@ -35,7 +35,7 @@ class MarketDepthPresenter : BaseMvpPresenterImpl<MarketDepthView>() {
         val symbol = symbol ?: return
         view.setTitle(symbol.name)
         view.setPriceTitle(R.string.market_depth_last)
-        view.setPriceColor(R.attr.color_symbol_name)
+        view.setPriceColor(R.attr.color_chart_markerNameBackground) // the last price's plate, as the chart's price scale has it
         view.setQuantityBuyColor(R.attr.color_market_operation_long)
         view.setQuantitySellColor(R.attr.color_market_operation_short)
         ServerApi.repositoryManager.subscribeBox.subscribeLevel2(symbol.symbolId, this, null)

@@ -139,7 +139,7 @@ public class WatchlistScreenTest extends MainScreenTestBase {
         touch(quotes, MotionEvent.ACTION_UP, 0, y);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View info = row.findViewById(R.id.btnInfo);
-        assertTrue("the swipe reveals the row's buttons", row.findViewById(R.id.container).getTranslationX() < 0);
+        assertTrue("the swipe reveals the row's buttons", ((View) row.findViewById(R.id.container).getParent()).getTranslationX() < 0);
         float x = ((View) info.getParent()).getLeft() + info.getLeft() + info.getWidth() / 2f;
         touch(quotes, MotionEvent.ACTION_DOWN, x, y);
         touch(quotes, MotionEvent.ACTION_UP, x, y);

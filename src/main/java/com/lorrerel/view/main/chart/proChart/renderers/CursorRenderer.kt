@@ -48,8 +48,11 @@ class CursorRenderer(chartBase: ChartBase) : BaseRenderer(chartBase) {
                 ChartCrosshairInfoData.HIGH_MINUS_LOW -> info.high - info.low
             })
         }
-        CanvasUtils.drawStringInPlate(canvas, plate, text, PointF(window.clipRect.right, window.clipRect.top + dp(10f)),
-                ThemeAttributes.getColor(context, R.attr.color_chart_markerNameText), context.resources.getDimension(R.dimen.chart_scale_text_size),
+        // The plate starts at the window's left edge (a plate takes its right end), so that the text starts on screen however wide it is.
+        val textSize = context.resources.getDimension(R.dimen.chart_scale_text_size)
+        plate.textPaint.textSize = textSize
+        CanvasUtils.drawStringInPlate(canvas, plate, text, PointF(window.clipRect.left + plate.textPaint.measureText(text) + textSize / 2, window.clipRect.top + dp(10f)),
+                ThemeAttributes.getColor(context, R.attr.color_chart_markerNameText), textSize,
                 ThemeAttributes.getColor(context, R.attr.color_chart_markerNameBackground))
         CanvasUtils.drawStringInPlate(canvas, plate, chart.formatPrice(window.converter.fromY(point.y)), PointF(window.rectangle.right, point.y),
                 ThemeAttributes.getColor(context, R.attr.color_chart_markerNameText), context.resources.getDimension(R.dimen.chart_scale_text_size),
