@@ -128,6 +128,15 @@ public abstract class MainScreenTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Opens the Portfolio tab and waits for the positions list to show its rows. */
+    protected RecyclerView positionsList(int rows) throws InterruptedException {
+        main.findViewById(R.id.navPortfolio).performClick();
+        assertEquals("PositionsAndAssetsFragment", onTop());
+        assertTrue(Launcher.waitFor(() -> main.findViewById(R.id.positionsList) != null
+                && ((RecyclerView) main.findViewById(R.id.positionsList)).getChildCount() == rows));
+        return main.findViewById(R.id.positionsList);
+    }
+
     /** Opens the More menu and taps its item at that index. */
     protected void more(int item) {
         main.findViewById(R.id.navMore).performClick();

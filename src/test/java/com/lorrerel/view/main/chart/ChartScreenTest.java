@@ -368,10 +368,7 @@ public class ChartScreenTest extends MainScreenTestBase {
     @Test
     public void aPositionsChartShowsItsPanelWhoseModifyOpensItsModifyScreenAndCloseClosesIt() throws Exception {
         buyEurUsdAtMarket();
-        main.findViewById(R.id.navPortfolio).performClick();
-        assertTrue(Launcher.waitFor(() -> main.findViewById(R.id.positionsList) != null
-                && ((RecyclerView) main.findViewById(R.id.positionsList)).getChildCount() == 1));
-        ((RecyclerView) main.findViewById(R.id.positionsList)).getChildAt(0).findViewById(R.id.btnSwipeChart).performClick();
+        positionsList(1).getChildAt(0).findViewById(R.id.btnSwipeChart).performClick();
         assertEquals("ChartFragment", onTop());
         ProChart chart = main.findViewById(R.id.proChart);
         assertTrue(frames(() -> chart.getMainSeries().getCount() > 10));

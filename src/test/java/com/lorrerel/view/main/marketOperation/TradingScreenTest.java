@@ -166,10 +166,7 @@ public class TradingScreenTest extends MainScreenTestBase {
     @Test
     public void positionModifySetsStopLossAndTakeProfitFromThePositionsList() throws Exception {
         buyEurUsdAtMarket();
-        main.findViewById(R.id.navPortfolio).performClick();
-        assertTrue(Launcher.waitFor(() -> main.findViewById(R.id.positionsList) != null
-                && ((RecyclerView) main.findViewById(R.id.positionsList)).getChildCount() == 1));
-        RecyclerView positions = main.findViewById(R.id.positionsList);
+        RecyclerView positions = positionsList(1);
         positions.getChildAt(0).findViewById(R.id.btnSwipeModify).performClick();
         assertEquals("PositionModifyFragment", onTop());
         Dialog modify = ShadowDialog.getLatestDialog();
@@ -242,10 +239,7 @@ public class TradingScreenTest extends MainScreenTestBase {
         shadowOf(names).performItemClick(0);
         accounts.findViewById(R.id.btnOk).performClick();
         buyEurUsdAtMarket();
-        main.findViewById(R.id.navPortfolio).performClick();
-        assertTrue(Launcher.waitFor(() -> main.findViewById(R.id.positionsList) != null
-                && ((RecyclerView) main.findViewById(R.id.positionsList)).getChildCount() == 1));
-        ((RecyclerView) main.findViewById(R.id.positionsList)).getChildAt(0).findViewById(R.id.btnSwipeModify).performClick();
+        positionsList(1).getChildAt(0).findViewById(R.id.btnSwipeModify).performClick();
         assertEquals("PositionsAndAssetsFragment", onTop());
         assertEquals(main.getString(R.string.alert_order_types_SLTP_arnt_allowed), ShadowToast.getTextOfLatestToast());
     }

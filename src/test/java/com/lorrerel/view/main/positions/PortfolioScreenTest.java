@@ -38,15 +38,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The portfolio area's jobs from the main screen: positions, assets, deal tickets and the portfolio screens. */
 public class PortfolioScreenTest extends MainScreenTestBase {
-    /** Opens the Portfolio tab and waits for the positions list to show its rows. */
-    private RecyclerView positionsList(int rows) throws InterruptedException {
-        main.findViewById(R.id.navPortfolio).performClick();
-        assertEquals("PositionsAndAssetsFragment", onTop());
-        assertTrue(Launcher.waitFor(() -> main.findViewById(R.id.positionsList) != null
-                && ((RecyclerView) main.findViewById(R.id.positionsList)).getChildCount() == rows));
-        return main.findViewById(R.id.positionsList);
-    }
-
     private void confirm() {
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
