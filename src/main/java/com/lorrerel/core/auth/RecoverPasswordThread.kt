@@ -52,23 +52,35 @@ class RecoverPasswordThread(
             }
         })
 
+    companion object {
+        /** Connection attempts, 100 ms apart, before the request gives up. */
+        private const val CONNECT_ATTEMPTS = 30
+    }
+
     override fun run() {
         if (soapData == null) {
             onError("")
             interrupt()
         }
-        // Retry until the connection succeeds
+        // Retry until the connection succeeds, the attempts run out or the thread is interrupted
         var connected = false
-        // No retry cap: retries every 100 ms, and an interrupt during the sleep is only logged.
+        var attempts = 0
+        // Retries every 100 ms. When the attempts run out, the error goes to onError; an interrupt
+        // comes from the exception listener, which has already reported its error.
         while (!connected) {
             try {
                 soapData?.connect(AppSettings.getServerSettings(), true, "BrandRequest", true)
                 connected = true
             } catch (e: Exception) {
+                if (++attempts >= CONNECT_ATTEMPTS) {
+                    onError("")
+                    return
+                }
                 try {
                     Thread.sleep(100)
                 } catch (ex: InterruptedException) {
                     Logger.error("ContentValues", ex)
+                    return
                 }
             }
         }

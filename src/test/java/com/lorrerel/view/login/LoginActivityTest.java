@@ -129,6 +129,18 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void forgotPasswordTellsThatTheServerCannotBeReached() throws Exception {
+        server.close();
+        login.findViewById(R.id.btnForgot).performClick();
+        ShadowLooper.idleMainLooper();
+        type(R.id.edLogin, "demo");
+        type(R.id.edEmail, "demo@example.com");
+        login.findViewById(R.id.recoverBtn).performClick();
+        assertTrue(Launcher.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        assertEquals(login.getString(R.string.сonnection_issue), alert());
+    }
+
+    @Test
     public void verificationAnswersForAKnownAndAnUnknownLogin() throws Exception {
         login.findViewById(R.id.btnVerify).performClick();
         ShadowLooper.idleMainLooper();
