@@ -102,7 +102,7 @@ public final class ChartTestObject extends TestObject {
                     } else {
                         // The visible range covers cashItems.size() bars starting at this bar
                         // index.
-                        int startBarIndex = ((TerceraChartCashItem) CollectionsKt.first(cashItems)).getBarIndex();
+                        int startBarIndex = cashItems.isEmpty() ? 0 : ((TerceraChartCashItem) CollectionsKt.first(cashItems)).getBarIndex();
                         DataSource dataSource = indicatorRenderer.getIndicator().getDataSource();
                         ArrayList<DoubleArrayMath> indicatorsLines = dataSource != null ? dataSource.getDataArrays() : null;
 
@@ -334,7 +334,7 @@ public final class ChartTestObject extends TestObject {
                 volumes.add(volume);
             }
 
-            this.visibleVolume = CollectionsKt.toList(volumes);
+            this.visibleVolume = new ArrayList<>(volumes);
         }
 
     }
