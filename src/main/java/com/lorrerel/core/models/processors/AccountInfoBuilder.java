@@ -671,10 +671,11 @@ public class AccountInfoBuilder {
         double positionValue = accGrp.getWarnMarginReq();
         AssetInfo assetType = accGrp.getAssetType();
         // Rounded warning margin as a percentage of the projected balance less what orders block and what is reserved, plus credit
-        double warnMarginReqPercent = Formatter.round(positionValue, assetType != null ? assetType.getPrecision() : 0) / (accGrp.getProjectedBalance() - accGrp.getBlockedForOrders() + accGrp.getCreditBalance() - accGrp.getReservedBalance()) * 100;
+        double warnMarginBase = accGrp.getProjectedBalance() - accGrp.getBlockedForOrders() + accGrp.getCreditBalance() - accGrp.getReservedBalance();
+        double warnMarginReqPercent = Formatter.round(positionValue, assetType != null ? assetType.getPrecision() : 0) / warnMarginBase * 100;
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.WARN_MARGIN_REQ_PERCENT.getStrResId()));
         AssetInfo assetType2 = accGrp.getAssetType();
-        mData.setValue(Formatter.formatDefault(warnMarginReqPercent, assetType2 != null ? assetType2.getPrecision() : 0));
+        mData.setValue(warnMarginBase == 0.0d ? this.appContext.getString(R.string.no_value_one) : Formatter.formatDefault(warnMarginReqPercent, assetType2 != null ? assetType2.getPrecision() : 0));
         return mData;
     }
 
