@@ -445,6 +445,7 @@ class AccountBox {
         // Before the snapshot completes, groups are only buffered here. putAccounts copies them
         // into the cache and flags accounts once everything is loaded.
         if (dataHandler.isSnapshotComplete) {
+            repositoryManager.activeDataCache.mamGroups[message.groupId] = message
             processMamAccountGroups()
         }
     }
