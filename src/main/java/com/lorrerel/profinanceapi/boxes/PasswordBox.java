@@ -56,7 +56,9 @@ public final class PasswordBox {
     public final void tradingUnlockMessageProcessing(PFixTradingUnlockMessageResponse unlockMessageResponse) {
         Intrinsics.checkParameterIsNotNull(unlockMessageResponse, "unlockMessageResponse");
         this.tradeAllowed = unlockMessageResponse.isTradeAllowed();
-        ServerApi.Companion.getEventBus().post(new ExternalLinkEvent(ReconnectEvent.TRADE_ALLOWED));
+        if (this.tradeAllowed) {
+            ServerApi.Companion.getEventBus().post(new ExternalLinkEvent(ReconnectEvent.TRADE_ALLOWED));
+        }
         // The answer to a trading password change as well: trading allowed with the new password, or the change refused
         ServerApi.Companion.getEventBus().post(new ConnectionEvent(this.tradeAllowed));
     }
