@@ -112,12 +112,12 @@ public final class SubscribeBox {
      */
     public final void subscribeLevel1(SymbolID symbolID, Object objectKey, Integer requestId) {
         subscribeInstrument(objectKey, symbolID, SubscribeLevel.QUOTE_IDBM, requestId);
-        subscribeInstrument(objectKey, symbolID, SubscribeLevel.QUOTE_LEVEL1, requestId);
+        subscribeInstrument(objectKey, symbolID, SubscribeLevel.QUOTE_LEVEL1, requestId != null && this.requestSymbolIDs.containsKey(requestId) ? null : requestId);
     }
 
     public final void subscribeLevel2(SymbolID symbolID, Object objectKey, Integer requestId) {
         subscribeInstrument(objectKey, symbolID, SubscribeLevel.QUOTE_LEVEL2, requestId);
-        subscribeInstrument(objectKey, symbolID, SubscribeLevel.QUOTE_IDBM, requestId);
+        subscribeInstrument(objectKey, symbolID, SubscribeLevel.QUOTE_IDBM, requestId != null && this.requestSymbolIDs.containsKey(requestId) ? null : requestId);
     }
 
     public final void subscribeLevel3(SymbolID symbolID, Object objectKey, Integer requestId) {
