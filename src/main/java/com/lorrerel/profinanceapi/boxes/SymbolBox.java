@@ -304,7 +304,9 @@ public final class SymbolBox {
         if (arrayList == null) {
             arrayList = new ArrayList<>();
         }
-        arrayList.add(si);
+        if (!arrayList.contains(si)) {
+            arrayList.add(si);
+        }
         this.repositoryManager.getDataCache().getSymbolsByInstrumentId().put(si.getSymbolId().getInstrumentId(), arrayList);
     }
 
