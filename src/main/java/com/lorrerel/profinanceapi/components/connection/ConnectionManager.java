@@ -230,6 +230,7 @@ public final class ConnectionManager {
     public final void stop() {
         SessionMonitor.Companion.stop();
         ServerApi.Companion.getSettingManager().clearSession();
+        stopReconnectTimer();
         mState = 0;
         token.cancel();
         token.clear();
@@ -475,8 +476,8 @@ public final class ConnectionManager {
     
     private final void reconnectInTime() {
         if (!scheduledReconnect) {
-            scheduledReconnect = true;
             stopReconnectTimer();
+            scheduledReconnect = true;
             this.reconnectionTimer = new Timer("Reconnection timer");
             Timer timer = this.reconnectionTimer;
             if (timer != null) {
