@@ -35,6 +35,7 @@ public final class InstrumentTypeBean extends AbstractFeedBean {
             Intrinsics.checkParameterIsNotNull(instrumentTypeName, "instrumentTypeName");
             this.instrumentTypeName = instrumentTypeName;
             this.defaultTypeName = instrumentTypeName;
+            this.lastLocalizationKey = null;
         }
 
         public final ConcurrentHashMap<String, LocalizationItem> getLocalizationMap() {
@@ -66,13 +67,13 @@ public final class InstrumentTypeBean extends AbstractFeedBean {
             if (!this.localizationMap.isEmpty()) {
                 String localizationKey = ServerApi.Companion.getLocalizationKey();
                 // The lookup runs only when the key differs from the last one seen.
-                // lastLocalizationKey starts null, so a null key never reaches
+                // A null key is never passed to
                 // ConcurrentHashMap.get, which rejects null.
                 if (!Intrinsics.areEqual(localizationKey, lastLocalizationKey)) {
                     String localizedName;
                     lookup:
                     {
-                        if (this.localizationMap.get(localizationKey) != null) {
+                        if (localizationKey != null && this.localizationMap.get(localizationKey) != null) {
                             LocalizationItem item = this.localizationMap.get(localizationKey);
                             // The entry may be removed between the two gets, hence the second null
                             // check.
