@@ -109,6 +109,11 @@ public final class DataCache {
         this.symbolsByInstrumentId.clear();
         this.symbolsByTradeSession.clear();
         this.unfixSymbolMap.clear();
+        this.alerts.clear();
+        this.accountRecords.clear();
+        this.accountGroups.clear();
+        this.selectedAccountGroup = null;
+        this.favorites.clear();
     }
 
     public final ConcurrentHashMap<SymbolID, SymbolInfo> getSymbolMap() {

@@ -5,6 +5,7 @@ import com.lorrerel.profinanceapi.SessionMonitor;
 import com.lorrerel.profinanceapi.enums.EConnectionsError;
 import com.lorrerel.profinanceapi.models.events.ConnectionEvent;
 import com.lorrerel.profinanceapi.models.events.ConnectionEventType;
+import com.lorrerel.profinanceapi.records.Alert;
 import com.lorrerel.stubs.StandInServer;
 import io.reactivex.disposables.Disposable;
 import org.junit.After;
@@ -74,6 +75,19 @@ public class ConnectionManagerTest {
         assertEquals(ConnectionEventType.END_OF_RECONNECT, next().getType());
         awaitState(2);
         assertNotEquals(firstSession, manager.getSessionInfo().getSessionId());
+    }
+
+    @Test
+    public void aLogonAsAnotherUserDropsThePreviousUsersAlerts() throws Exception {
+        manager.connect("demo", "demo123", "", false);
+        assertEquals(ConnectionEventType.FINISH, next().getType());
+        awaitState(2);
+        ServerApi.INSTANCE.getDataCache().getAlerts().put(99, new Alert());
+        manager.stop();
+        manager.connect("trader", "trade456", "", false);
+        assertEquals(ConnectionEventType.FINISH, next().getType());
+        awaitState(2);
+        assertTrue(ServerApi.INSTANCE.getDataCache().getAlerts().isEmpty());
     }
 
     @Test
