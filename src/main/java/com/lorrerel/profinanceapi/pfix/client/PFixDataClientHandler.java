@@ -97,6 +97,7 @@ public final class PFixDataClientHandler {
         while (!this.initialized && this.socket != null) {
             long left = end - System.currentTimeMillis();
             if (left <= 0) {
+                disconnect();
                 throw new PFixException("No answer from the server");
             }
             try {
@@ -127,6 +128,10 @@ public final class PFixDataClientHandler {
         } catch (IOException e) {
             if (closeIfCurrent(from) && this.exceptionListener != null) {
                 this.exceptionListener.onException(e instanceof EOFException ? new IOException("Session was closed by server") : e);
+            }
+        } catch (RuntimeException e) {
+            if (closeIfCurrent(from) && this.exceptionListener != null) {
+                this.exceptionListener.onException(new IOException(e));
             }
         }
     }
