@@ -76,8 +76,8 @@ class Order(val symbolID: SymbolID) : MarketOperation {
     /** Takes the values of a modified copy; false when nothing changed, so there is nothing to send. */
     fun apply(order: Order): Boolean {
         val changed = orderType != order.orderType || timeInForce != order.timeInForce || quantity.compareTo(order.quantity) != 0 ||
-                price != order.price || triggerPrice != order.triggerPrice || trailingOffset != order.trailingOffset ||
-                slPrice != order.slPrice || tpPrice != order.tpPrice || expirationDate != order.expirationDate
+                !sameValue(price, order.price) || !sameValue(triggerPrice, order.triggerPrice) || !sameValue(trailingOffset, order.trailingOffset) ||
+                !sameValue(slPrice, order.slPrice) || !sameValue(tpPrice, order.tpPrice) || expirationDate != order.expirationDate
         if (changed) {
             orderType = order.orderType; timeInForce = order.timeInForce; quantity = order.quantity; price = order.price
             triggerPrice = order.triggerPrice; trailingOffset = order.trailingOffset; slPrice = order.slPrice; tpPrice = order.tpPrice
@@ -85,6 +85,9 @@ class Order(val symbolID: SymbolID) : MarketOperation {
         }
         return changed
     }
+
+    private fun sameValue(a: BigDecimal?, b: BigDecimal?): Boolean =
+        if (a == null || b == null) a == b else a.compareTo(b) == 0
 
     // The chart's trading tools' names: a new order of the instrument (its symbol from the data cache), the order's id,
     // trailing (a trailing stop, or a stop given as trailing offset), the offset value (offsetPrice), the SL/TP values
@@ -130,6 +133,6 @@ class Order(val symbolID: SymbolID) : MarketOperation {
     }
 
     /** Whether this (modified) copy differs from the order in what a modify request sends. */
-    fun isChangedFrom(order: Order): Boolean = Order(order).apply(this) || slLimitPrice != order.slLimitPrice ||
+    fun isChangedFrom(order: Order): Boolean = Order(order).apply(this) || !sameValue(slLimitPrice, order.slLimitPrice) ||
             slPriceType != order.slPriceType || tpPriceType != order.tpPriceType
 }
