@@ -34,10 +34,10 @@ import kotlin.jvm.functions.Function1;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Note: RequestManager it's separate class for all requests messages
@@ -50,13 +50,13 @@ public final class RequestManager
      * Callbacks keyed by request id. Entries are added only by sendWithCallback and removed only
      * by checkRequestDone.
      */
-    private WeakHashMap<Integer, Function1<Integer, Unit>> onRequestDoneMap;
+    private HashMap<Integer, Function1<Integer, Unit>> onRequestDoneMap;
     
     public RequestManager(final RepositoryManager repositoryManager, final ConnectionManager connectionManager) {
         super();
         this.repositoryManager = repositoryManager;
         this.connectionManager = connectionManager;
-        this.onRequestDoneMap = new WeakHashMap<Integer, Function1<Integer, Unit>>();
+        this.onRequestDoneMap = new HashMap<Integer, Function1<Integer, Unit>>();
     }
     
     /**
