@@ -48,7 +48,7 @@ public final class DoubleExtensionsKt {
     }
 
     public static final BigDecimal toBigDecimalOrNull(double $receiver) {
-        if (Double.isNaN($receiver)) {
+        if (Double.isNaN($receiver) || Double.isInfinite($receiver)) {
             return null;
         }
         return new BigDecimal(String.valueOf($receiver));
