@@ -24,10 +24,9 @@ public final class LookupInstrumentComparator implements Comparator<SymbolInfo> 
 
     // Exact match first, then containing the text, then starting with it, then alphabetical.
     private final int sortName(String first, String second, String searchText) {
-        // If both strings pass this first check, the first argument wins, since this branch is
-        // tested before the one for the second.
+        // If both strings pass this first check, they tie and the decision is left to the caller.
         if (StringsKt.equals(first, searchText, true)) {
-            return -1;
+            return StringsKt.equals(second, searchText, true) ? 0 : -1;
         }
         if (StringsKt.equals(second, searchText, true)) {
             return 1;
