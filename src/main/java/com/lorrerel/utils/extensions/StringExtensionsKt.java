@@ -16,7 +16,9 @@ public final class StringExtensionsKt {
         CharSequence charSequence = setSubStringColor;
         SpannableString span = new SpannableString(charSequence);
         int start = StringsKt.indexOf(charSequence, subString, 0, false);
-        span.setSpan(new ForegroundColorSpan(color), start, subString.length() + start, 33);
+        if (start >= 0) {
+            span.setSpan(new ForegroundColorSpan(color), start, subString.length() + start, 33);
+        }
         return span;
     }
 
