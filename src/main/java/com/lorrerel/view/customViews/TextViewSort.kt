@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 /** A column header that shows the direction its column is sorted in by an arrow after its text. */
 class TextViewSort(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
-    private var title: CharSequence = ""
+    private lateinit var title: CharSequence
 
     override fun setText(text: CharSequence?, type: BufferType?) {
         title = text?.removeSuffix(" ▲")?.removeSuffix(" ▼") ?: ""
