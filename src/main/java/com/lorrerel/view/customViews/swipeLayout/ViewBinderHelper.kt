@@ -12,7 +12,12 @@ class ViewBinderHelper {
     fun bind(layout: SwipeRevealLayout, id: String) {
         layouts.values.remove(layout)
         layouts[id] = layout
-        layout.onSwiped = { opened -> if (opened) openIds.add(id) else openIds.remove(id) }
+        layout.onSwiped = { opened ->
+            if (opened) {
+                if (openOnlyOne) openIds.filter { it != id }.forEach { closeLayout(it) }
+                openIds.add(id)
+            } else openIds.remove(id)
+        }
         if (id in openIds) layout.open(false) else layout.close(false)
     }
 
