@@ -56,6 +56,7 @@ class LoginActivity : BaseMvpActivity<LoginView, LoginPresenter>(), LoginView {
             if (mDoubleBackToExitPressedOnce) {
                 presenter.onExit()
                 finish()
+                return
             }
             this.mDoubleBackToExitPressedOnce = true
 
