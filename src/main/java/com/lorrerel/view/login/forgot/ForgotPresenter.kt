@@ -97,8 +97,9 @@ class ForgotPresenter(private val context: Context, private val router: LoginRou
                             }
                             showAlert(text)
                         } catch (exception: XPathExpressionException) {
-                            // A bad XPath is only logged; the user sees no alert.
+                            // A bad XPath or unreadable reply is logged and shown as the connection-issue message.
                             Logger.d(this.javaClass.name, "Exception : $exception")
+                            showAlert(context.resources.getString(R.string.сonnection_issue))
                         }
                     }
                 )
