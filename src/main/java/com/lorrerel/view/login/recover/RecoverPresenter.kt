@@ -35,6 +35,7 @@ class RecoverPresenter(private val context: Context, private val router: LoginRo
     companion object {
         private const val RESPONSE_TIMEOUT = 3000L
         private const val SLEEP_PERIOD = 20L
+        private const val CONNECT_ATTEMPTS = 30
     }
 
     inner class CallableLongAction(val key: String, private val newPassword: String) : Callable<String> {
@@ -43,6 +44,7 @@ class RecoverPresenter(private val context: Context, private val router: LoginRo
          * Empty means no reply has arrived yet. longAction also returns empty on timeout or when
          * there is no handler.
          */
+        @Volatile
         var result = ""
 
         private var mSoapListener: ClientMessageListener = object : ClientMessageListener {
@@ -80,12 +82,16 @@ class RecoverPresenter(private val context: Context, private val router: LoginRo
                 return ""
             }
             var isLogin = false
-            // retries the connection until it succeeds
+            var attempts = 0
+            // retries the connection until it succeeds, and gives up after CONNECT_ATTEMPTS tries
             while (!isLogin) {
                 try {
                     soapData?.connect(AppSettings.getServerSettings(), true, "RecoveryPasswordRequest", true)
                     isLogin = true
                 } catch (e: Exception) {
+                    if (++attempts >= CONNECT_ATTEMPTS) {
+                        return ""
+                    }
                     try {
                         Thread.sleep(100)
                     } catch (interrupted: InterruptedException) {
@@ -109,6 +115,7 @@ class RecoverPresenter(private val context: Context, private val router: LoginRo
                 try {
                     Thread.sleep(SLEEP_PERIOD)
                     if (cnt >= RESPONSE_TIMEOUT) {
+                        soapData?.disconnect()
                         return ""
                     }
                 } catch (e: InterruptedException) {
@@ -163,6 +170,7 @@ class RecoverPresenter(private val context: Context, private val router: LoginRo
                         } catch (e: XPathExpressionException) {
                             val name = this@RecoverPresenter.javaClass.name
                             Logger.d(name, "Exception : " + e)
+                            showAlert(context.getString(R.string.сonnection_issue))
                         }
                     }
                 })
