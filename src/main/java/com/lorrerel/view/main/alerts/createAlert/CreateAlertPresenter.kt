@@ -351,6 +351,11 @@ class CreateAlertPresenter(
     override fun detachView() {
         alertOperationPresenter.setOnHeaderChangedListener(null)
         alertOperationPresenter.setOnSymbolClickListener(null)
+        alertOperationPresenter.setOnVisibilityChangedListener(null)
+        alertOperationPresenter.setOnOrderClickListener(null)
+        alertOperationPresenter.setOnAlertChangedListener(null)
+        alertOperationPresenter.setOnAlertDataChangedListener(null)
+        alertOperationPresenter.setOnImportanceChangedListener(null)
         super.detachView()
     }
 }
