@@ -16,6 +16,7 @@ class AssetGridFieldRvAdapter(private val onClick: () -> Unit) : RecyclerView.Ad
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val title: TextView = view.findViewWithTag("txtTitle")
         val value: TextView = view.findViewWithTag("txtData")
+        val valueColors = value.textColors
     }
 
     fun setItems(items: List<KeyItem>) {
@@ -33,7 +34,7 @@ class AssetGridFieldRvAdapter(private val onClick: () -> Unit) : RecyclerView.Ad
         val cell = cells[position]
         holder.title.text = if (cell.keyResId != 0) holder.itemView.context.getString(cell.keyResId) else cell.title
         holder.value.text = cell.value
-        if (cell.valueColor != 0) holder.value.setTextColor(cell.valueColor)
+        if (cell.valueColor != 0) holder.value.setTextColor(cell.valueColor) else holder.value.setTextColor(holder.valueColors)
         holder.itemView.setOnClickListener { onClick() }
     }
 }
