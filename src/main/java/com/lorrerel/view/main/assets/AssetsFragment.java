@@ -54,6 +54,8 @@ public final class AssetsFragment extends BaseMvpFragment<AssetsView, AssetsPres
 
 	private final Lazy presenterDelegate;
 
+	private ResumeCallback pendingResume;
+
 	public AssetsFragment() {
 		// The presenter is resolved on the first getPresenter call and reused for the life of this
 		// fragment instance.
@@ -237,6 +239,7 @@ public final class AssetsFragment extends BaseMvpFragment<AssetsView, AssetsPres
 	@Override
 	public void onPause() {
 		super.onPause();
+		this.pendingResume = null;
 		this.getPresenter().onPause();
 	}
 
@@ -244,8 +247,9 @@ public final class AssetsFragment extends BaseMvpFragment<AssetsView, AssetsPres
 	public void onResume() {
 		super.onResume();
 		// The presenter's onResume runs 1 ms later rather than inline, while onPause is forwarded
-		// at once, so a pause within that window can reach the presenter before its resume.
-		DelayUtils.runDelayed(1L, TimeUnit.MILLISECONDS, (Function0)new ResumeCallback());
+		// at once, so a pause within that window drops the pending resume.
+		this.pendingResume = new ResumeCallback();
+		DelayUtils.runDelayed(1L, TimeUnit.MILLISECONDS, (Function0)this.pendingResume);
 	}
 
 	@Override
@@ -353,6 +357,10 @@ public final class AssetsFragment extends BaseMvpFragment<AssetsView, AssetsPres
 		}
 
 		public final void run() {
+			if (AssetsFragment.this.pendingResume != this) {
+				return;
+			}
+			AssetsFragment.this.pendingResume = null;
 			AssetsFragment.this.getPresenter().onResume();
 		}
 	}
