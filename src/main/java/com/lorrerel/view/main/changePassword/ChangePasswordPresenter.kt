@@ -135,7 +135,7 @@ class ChangePasswordPresenter(private val context: Context, private val router: 
         if (changePasswordType != ChangePasswordType.CHANGE_PASSWORD || oldPassword == ServerApi.session.getCurrentPassword()) {
             if (oldPassword.isNotBlank()) {
                 if (newPassword.isNotBlank()) {
-                    return if (newPassword.trim() == confirmNewPassword.trim()) {
+                    return if (newPassword == confirmNewPassword) {
                         null
                     } else {
                         context.getString(R.string.PassChange_validation_confirm)

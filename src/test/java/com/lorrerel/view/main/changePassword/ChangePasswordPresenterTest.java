@@ -119,5 +119,7 @@ public class ChangePasswordPresenterTest {
         presenter.init(ChangePasswordType.CHANGE_TRADE_PASSWORD);
         presenter.pressOk("", "abc", "abc");
         assertEquals("the trading password skips the comparison, not the blank check", text(R.string.CHPWD_ERROR_OLD_PWD_NOT_VALID), message());
+        presenter.pressOk("old", "abc ", "abc");
+        assertEquals("a space that the confirmation lacks is a mismatch", text(R.string.PassChange_validation_confirm), message());
     }
 }
