@@ -485,7 +485,8 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
 
     override fun updateSymbolInfoInformation() {
         if (lChartHeaderInfo.isVisible) {
-            // Scrolls only while the list is shown; a hidden list is rebound when it next expands.
+            // Rebinds and scrolls only while the list is shown; a hidden list is rebound when it next expands.
+            mChartHeaderFieldRvAdapter.notifyDataSetChanged()
             lChartHeaderInfo.scrollToTop(0)
         }
     }
