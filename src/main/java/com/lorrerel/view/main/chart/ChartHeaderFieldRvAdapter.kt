@@ -1,5 +1,6 @@
 package com.lorrerel.view.main.chart
 
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,9 @@ class ChartHeaderFieldRvAdapter(val items: List<KeyItem>) : RecyclerView.Adapter
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val title: TextView = view.findViewWithTag("txtTitle")
         val value: TextView = view.findViewWithTag("txtData")
+        val defaultValueColors = value.textColors
+        val defaultTitleSize = title.textSize
+        val defaultValueSize = value.textSize
     }
 
     /** Over the chart the cells use the smaller text. */
@@ -38,10 +42,13 @@ class ChartHeaderFieldRvAdapter(val items: List<KeyItem>) : RecyclerView.Adapter
         val cell = cells[position]
         holder.title.text = if (cell.keyResId != 0) holder.itemView.context.getString(cell.keyResId) else cell.title
         holder.value.text = cell.value
-        if (cell.valueColor != 0) holder.value.setTextColor(cell.valueColor)
+        if (cell.valueColor != 0) holder.value.setTextColor(cell.valueColor) else holder.value.setTextColor(holder.defaultValueColors)
         if (chartMode) {
             holder.title.textSize = 12f
             holder.value.textSize = 12f
+        } else {
+            holder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTitleSize)
+            holder.value.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultValueSize)
         }
     }
 }
