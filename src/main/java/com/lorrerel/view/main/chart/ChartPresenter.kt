@@ -75,6 +75,7 @@ class ChartPresenter(private val context: Context, private val router: MainRoute
         }
         view.restoreWindows(SettingsManager.getChartSettings().windows)
         activeIndicators.clear()
+        toolViews.clear()
         SettingsManager.getChartSettings().windows.forEach { activeIndicators.addAll(it.indicators); toolViews.addAll(it.tools) }
         disposables.add(ServerApi.eventBus.observe(SymbolInfoUpdatedEvent::class.java).filter { it.level == SubscribeLevel.QUOTE_LEVEL1 && it.symbolInfo.symbolId == symbolID }
                 .observeOn(AndroidSchedulers.mainThread()).subscribe { onQuote(it.quote) })
