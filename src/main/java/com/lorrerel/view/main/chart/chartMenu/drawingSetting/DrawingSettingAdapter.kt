@@ -19,13 +19,18 @@ class DrawingSettingAdapter(private val pressDeleteLevel: (FibonacciLevelOptions
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val row = levelRows()[position]
-        if (row === AddLevel) bindOther(holder, row) else super.onBindViewHolder(holder, position)
+        if (row === AddLevel) bindOther(holder, row) else {
+            holder.value.visibility = View.VISIBLE
+            super.onBindViewHolder(holder, position)
+        }
     }
 
     override fun bindOther(holder: Holder, item: Any) {
         if (item === AddLevel) {
             holder.name.setText(R.string.chart_add_level)
             holder.value.visibility = View.GONE
+            holder.remove.visibility = View.GONE
+            holder.remove.setOnClickListener(null)
             holder.itemView.setOnClickListener { pressAddLevel() }
             return
         }
