@@ -1,6 +1,7 @@
 package com.lorrerel.view.main.chart.chartMenu.indicatorSetting
 
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
@@ -27,6 +28,7 @@ open class IndicatorSettingAdapter : RecyclerView.Adapter<IndicatorSettingAdapte
         val value: EditText = view.findViewById(R.id.edValue)!!
         val remove: View = view.findViewById(R.id.btnClose)!!
         var watcher: TextWatcher? = null
+        val defaultBackground = value.background
     }
 
     fun setEditable(editable: Boolean) {
@@ -48,6 +50,7 @@ open class IndicatorSettingAdapter : RecyclerView.Adapter<IndicatorSettingAdapte
         holder.watcher = null
         holder.remove.visibility = View.GONE
         holder.value.isEnabled = editable
+        holder.value.background = holder.defaultBackground
         holder.itemView.setOnClickListener(null)
         when (val item = rows[position]) {
             is NumberMinMax -> {
@@ -60,7 +63,7 @@ open class IndicatorSettingAdapter : RecyclerView.Adapter<IndicatorSettingAdapte
                 holder.name.text = item.name
                 holder.value.setText("")
                 holder.value.isEnabled = false
-                holder.value.setBackgroundColor(item.color)
+                holder.value.background = ColorDrawable(item.color)
                 holder.itemView.setOnClickListener {
                     if (editable) {
                         item.color = PALETTE[(PALETTE.indexOf(item.color) + 1) % PALETTE.size]
