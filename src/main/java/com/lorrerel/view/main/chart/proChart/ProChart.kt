@@ -97,9 +97,10 @@ class ProChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         val id = symbolID ?: return
         if (!reload) return redraw()
         mainSeries.storage.items.clear()
-        historyDataCache.request(id, aggregationType) { bars ->
+        val aggregation = aggregationType
+        historyDataCache.request(id, aggregation) { bars ->
             post {
-                if (id == symbolID) {
+                if (id == symbolID && aggregation == aggregationType) {
                     mainSeries.setHistory(bars)
                     scrollBars = 0.0
                     seriesChanged()
