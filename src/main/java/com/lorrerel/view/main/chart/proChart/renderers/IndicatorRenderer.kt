@@ -151,7 +151,10 @@ class IndicatorRenderer(indicatorModule: BaseIndicator, chartBase: ProChart) : B
                     if (converter != null)
                         function = converter.convert(function)
                     val afterFunY = pConverter.toY(function)
-                    if (afterFunY.isNaN()) continue
+                    if (afterFunY.isNaN()) {
+                        x -= window.barWidth.toFloat()
+                        continue
+                    }
                     // Each histogram bar is a vertical line at the bar center, from the value's Y
                     // to zeroLine's Y.
                     CanvasUtils.drawPathLine(canvas, innerBackgroundPath, forestpaint, x + halfBarWidth, afterFunY, x + halfBarWidth, zeroY)
@@ -218,7 +221,10 @@ class IndicatorRenderer(indicatorModule: BaseIndicator, chartBase: ProChart) : B
             }
 
             val b = pconv.toY(point)
-            if (b != null && b.isNaN()) continue
+            if (b != null && b.isNaN()) {
+                x -= window.barWidth.toFloat()
+                continue
+            }
             val pf = PointF((x + halfBarWidth).toFloat(), b ?: 0f)
             if (curvePoints.size != 0) {
                 val prevPoint = curvePoints[curvePoints.size - 1]
@@ -278,7 +284,10 @@ class IndicatorRenderer(indicatorModule: BaseIndicator, chartBase: ProChart) : B
             val b1 = pconv.toY(point1)
             val b2 = pconv.toY(point2)
             // A NaN Y on either line skips the bar for both lines.
-            if (b1.isNaN() || b2.isNaN()) continue
+            if (b1.isNaN() || b2.isNaN()) {
+                x -= window.barWidth.toFloat()
+                continue
+            }
             val pf1 = PointF((x + halfBarWidth).toFloat(), b1)
             val pf2 = PointF((x + halfBarWidth).toFloat(), b2)
 
@@ -351,7 +360,7 @@ class IndicatorRenderer(indicatorModule: BaseIndicator, chartBase: ProChart) : B
         canvas.clipRect(window.clipRect)
 
         //рисуем линию по границе нижнего индикатора
-        canvas.drawLine(window.rect.left, window.rect.top.toFloat(), window.rect.width(), window.rect.top.toFloat(), gridPen.paint)
+        canvas.drawLine(window.rect.left, window.rect.top.toFloat(), window.rect.right, window.rect.top.toFloat(), gridPen.paint)
 
         //рисуем маркеры
         for(marker in indicator.indicatorMarkers){
@@ -393,10 +402,10 @@ class IndicatorRenderer(indicatorModule: BaseIndicator, chartBase: ProChart) : B
 
             // When both values are equal, both edges use lowerPen.
             val lowerPen = if (range.upperValue.value.toDouble() < range.lowerValue.value.toDouble()) range.upperPen else range.lowerPen
-            CanvasUtils.drawPathLine(canvas, indicatorRangesPath, lowerPen.paint, indicatorRangesRectF.left, indicatorRangesRectF.top, indicatorRangesRectF.right, indicatorRangesRectF.top)
+            CanvasUtils.drawPathLine(canvas, indicatorRangesPath, lowerPen.paint, indicatorRangesRectF.left, indicatorRangesRectF.bottom, indicatorRangesRectF.right, indicatorRangesRectF.bottom)
 
             val upperPen = if (range.upperValue.value.toDouble() > range.lowerValue.value.toDouble()) range.upperPen else range.lowerPen
-            CanvasUtils.drawPathLine(canvas, indicatorRangesPath, upperPen.paint, indicatorRangesRectF.left, indicatorRangesRectF.bottom, indicatorRangesRectF.right, indicatorRangesRectF.bottom)
+            CanvasUtils.drawPathLine(canvas, indicatorRangesPath, upperPen.paint, indicatorRangesRectF.left, indicatorRangesRectF.top, indicatorRangesRectF.right, indicatorRangesRectF.top)
         }
 
         for(line in indicator.indicatorLines){
