@@ -33,7 +33,7 @@ class ToolView(val dataCacheTool: DataCacheTool) {
             EDrawing.GANN_FAN -> listOf(1f, 2f, 0.5f).map {
                 val dx = b.x - a.x
                 val dy = (b.y - a.y) * it
-                val scale = if (dx != 0f) (right - a.x) / dx else 1f
+                val scale = if (dx != 0f) ((if (dx < 0f) left else right) - a.x) / dx else 1f
                 floatArrayOf(a.x, a.y, a.x + dx * scale, a.y + dy * scale)
             }
             EDrawing.RECTANGLE -> listOf(floatArrayOf(a.x, a.y, b.x, a.y), floatArrayOf(b.x, a.y, b.x, b.y),
