@@ -155,6 +155,7 @@ public class OrderTool extends TradingTool {
             return null;
         }
         // Chart tools modify the original order, other tools work on a copy
+        Order originalOrder = new Order(order);
         Order modifiedOrder = new Order(order);
         if (this instanceof OrderChartTool) {
             modifiedOrder = order;
@@ -268,7 +269,7 @@ public class OrderTool extends TradingTool {
             modifiedOrder.setTpOffsetType(customOffsets);
             modifiedOrder.setTpValue((BigDecimal) null);
         }
-        if (!modifiedOrder.isChangedFrom(order)) {
+        if (!modifiedOrder.isChangedFrom(originalOrder)) {
             return null;
         }
         return modifiedOrder;
@@ -472,7 +473,7 @@ public class OrderTool extends TradingTool {
                 } else {
                     lotSize = null;
                 }
-                total = quantity.multiply(lotSize);
+                total = lotSize != null ? quantity.multiply(lotSize) : null;
             } else {
                 total = null;
             }
