@@ -100,7 +100,7 @@ open class SLToolView(renderer: TradingToolsRenderer, parentToolView: OrderToolV
             val type = toolReference()?.get()?.marketOperation?.productType ?: return false
             val account = toolReference()?.get()?.marketOperation?.let { OrderUtils.accountOf(it) } ?: return false
             val productSettings = symbolInfo.productTypesFor(account.accountId)?.get(type.ordinal) ?: return false
-            return !productSettings.isTradable && account.permissions.isEnabled && symbolInfo.isAllowedFor(5, account)
+            return productSettings.isTradable && account.permissions.isEnabled && symbolInfo.isAllowedFor(5, account)
                     && OrderValidator.validate(symbolInfo, account, true, type, false)
         }
 
@@ -143,7 +143,7 @@ open class SLToolView(renderer: TradingToolsRenderer, parentToolView: OrderToolV
                 } ?: BigDecimal.ZERO
                 if (AppSettings.AppSession.isTrailingEnabled) {
                     val offset = mOrder.symbolInfo?.let { info ->
-                        stopValue = BigDecimal.valueOf(stopValue.toLong() - if (startOperation.isBuy) -AppSettings.AppSession.trailingStep() else AppSettings.AppSession.trailingStep())
+                        stopValue = stopValue.subtract(info.toPrice(BigDecimal.valueOf(if (startOperation.isBuy) -AppSettings.AppSession.trailingStep() else AppSettings.AppSession.trailingStep())) ?: BigDecimal.ZERO)
                         info.toOffset(stopValue)
                     }
                     mOrder.setOffsetValue(offset)
