@@ -115,7 +115,11 @@ abstract class TradingToolView(renderer: TradingToolsRenderer) {
         if (window == null) return
         val rect = window.clipRect
         val y = window.converter.toY(price)
-        if (y < rect.top || y > rect.bottom) return
+        if (y < rect.top || y > rect.bottom) {
+            labelRect.setEmpty()
+            closeRect.setEmpty()
+            return
+        }
         val density = context.resources.displayMetrics.density
         linePaint.color = lineColor
         linePaint.strokeWidth = density
