@@ -129,9 +129,8 @@ public final class SimpleChartSeries {
                double sum = DoubleCompanionObject.INSTANCE.getNaN();
                long column = 0L;
                // Example: from 0, to 1000, width 200 gives step 5, so a bar at time 37 lands in
-               // column 7. The range to - from must be at least the width, otherwise step is 0 and
-               // the division below throws.
-               long step = (this.to - this.from) / (long)length;
+               // column 7. When the range to - from is shorter than the width, step is kept at 1.
+               long step = Math.max(1L, (this.to - this.from) / (long)length);
                double average = 0.0D;
                double count = 0.0D;
                Iterator iterator = holders.iterator();
@@ -179,7 +178,7 @@ public final class SimpleChartSeries {
                               average = sum / count;
                               this.minPrice = Math.min(average, this.minPrice);
                               this.maxPrice = Math.max(average, this.maxPrice);
-                              values[(int)column] = average;
+                              values[(int)Math.min(column, (long)(values.length - 1))] = average;
                            }
 
                            sum = DoubleCompanionObject.INSTANCE.getNaN();
