@@ -121,7 +121,7 @@ class LookupFragment : AppCompatDialogFragment(), LookupView {
     }
 
     override fun setInstrumentTypes(types: List<EWLInstrumentType>, selected: EWLInstrumentType) {
-        if (types == this.types) return
+        if (types == this.types && view?.findViewById<Spinner>(R.id.spInstrumentTypes)?.adapter != null) return
         this.types = types
         val spinner = view?.findViewById<Spinner>(R.id.spInstrumentTypes) ?: return
         spinner.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, types.map { it.name })
