@@ -379,6 +379,7 @@ public final class OrderModifyPresenter extends BaseMvpPresenterImpl<OrderModify
         this.marketOperationPresenter.setOnMarketUpdateListener((Function0) null);
         this.marketOperationPresenter.setOnOrderNotFoundListener((Function0) null);
         this.marketOperationPresenter.setOnCloseListener(null);
+        super.detachView();
     }
 
     /**
