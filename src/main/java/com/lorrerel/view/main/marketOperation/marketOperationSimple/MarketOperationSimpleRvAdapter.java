@@ -34,7 +34,7 @@ public final class MarketOperationSimpleRvAdapter extends RecyclerView.Adapter<M
         holder.value.setOnFocusChangeListener(null);
         holder.value.setText(item.getValue());
         // A number is typed on the number pad, a name (an order type, a side, an account, a date) on the keyboard.
-        holder.value.setInputType(item.getValue() == null || item.getValue().isEmpty() || item.getValue().matches("[-+]?[\\d.,]+")
+        holder.value.setInputType(item.getValue() != null && item.getValue().matches("[-+]?[\\d.,]+")
                 ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL : InputType.TYPE_CLASS_TEXT);
         holder.value.setEnabled(item.isEditable());
         holder.value.setOnFocusChangeListener((view, hasFocus) -> {
