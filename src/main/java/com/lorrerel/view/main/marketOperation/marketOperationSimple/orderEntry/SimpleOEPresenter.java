@@ -697,6 +697,7 @@ public final class SimpleOEPresenter extends BaseMvpPresenterImpl<SimpleOEView> 
     Function0 listener = (Function0) null;
     presenter.setOnVisibleItemsChanged(listener);
     this.marketOperationPresenter.setOnItemsChanged(listener);
+    super.detachView();
   }
 
   public static final class Companion {
