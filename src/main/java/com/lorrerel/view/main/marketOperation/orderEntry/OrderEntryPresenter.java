@@ -537,6 +537,7 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
         this.marketOperationPresenter.setOnCloseListener(null);
         this.marketOperationPresenter.setOnOperationTypeChangedListener(null);
         this.marketOperationPresenter.setOnSelectSymbolListener(null);
+        super.detachView();
     }
 
     /**
@@ -737,7 +738,7 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
 
             String bidTail;
             if (bidDecimals != null && (bidTail = StringsKt.drop(bidDecimals, 3)) != null) {
-                fractionBid = StringsKt.substring(bidTail, new IntRange(0, 1));
+                fractionBid = StringsKt.take(bidTail, 2);
             } else {
                 fractionBid = null;
             }
@@ -761,7 +762,7 @@ public final class OrderEntryPresenter extends BaseMvpPresenterImpl<OrderEntryVi
             if (askDecimals != null) {
                 String askTail = StringsKt.drop(askDecimals, 3);
                 if (askTail != null) {
-                    fractionAsk = StringsKt.substring(askTail, new IntRange(0, 1));
+                    fractionAsk = StringsKt.take(askTail, 2);
                 }
             }
         } else {
