@@ -384,6 +384,7 @@ class PositionsPresenter(private val context: Context,
         // collapsed.
         openPositionGroups.clear()
         openSuperPositionList.clear()
+        positionTitleList.clear()
         CollectionUtils.addAll(positionTitleList, preparePositionFields.getTitles())
         isShowButtonCloseAllPositions()
 
