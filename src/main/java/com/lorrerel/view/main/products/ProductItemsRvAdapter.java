@@ -81,15 +81,23 @@ public final class ProductItemsRvAdapter extends RecyclerView.Adapter<ProductIte
         Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "layoutInflater.inflate(layoutResId, parent, false)");
         ViewHolder viewHolder = new ViewHolder(inflate);
         viewHolder.getBtnAction().setOnClickListener(view -> {
+            int position = viewHolder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             viewHolder.getTxtProcessing().setVisibility(0);
             viewHolder.getBtnAction().setVisibility(4);
-            this.onClick.invoke(getItems().get(viewHolder.getAdapterPosition()).getId());
+            this.onClick.invoke(getItems().get(position).getId());
         });
         viewHolder.getBtnInfo().setOnClickListener(view -> {
+            int position = viewHolder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             Intrinsics.checkExpressionValueIsNotNull((Object) view, "it");
             View rootView = view.getRootView();
             Intrinsics.checkExpressionValueIsNotNull((Object) rootView, "it.rootView");
-            PopupTooltip.create(rootView.getRootView(), view).setPosition(PopupTooltip.Position.BOTTOM).setText(getItems().get(viewHolder.getAdapterPosition()).getDescription()).setCancelable(true).setAnimated(true).show();
+            PopupTooltip.create(rootView.getRootView(), view).setPosition(PopupTooltip.Position.BOTTOM).setText(getItems().get(position).getDescription()).setCancelable(true).setAnimated(true).show();
         });
         return viewHolder;
     }
