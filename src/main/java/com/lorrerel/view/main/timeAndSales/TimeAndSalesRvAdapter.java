@@ -52,6 +52,10 @@ public final class TimeAndSalesRvAdapter extends RecyclerView.Adapter {
         Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
         Quote3Message quote3Message = this.items.get(i);
         SymbolInfo symbolInfo = (SymbolInfo) ServerApi.Companion.getRepositoryManager().getDataCache().getSymbolMap().get(quote3Message.getSymbolId());
+        viewHolder.getTxtSymbolName().setText("");
+        viewHolder.getTxtPrice().setText("");
+        viewHolder.getTxtSize().setText("");
+        viewHolder.getTxtTime().setText("");
         if (symbolInfo != null) {
             Intrinsics.checkExpressionValueIsNotNull(symbolInfo, "ServerApi.repositoryMana\u2026[item.symbolID] ?: return");
             viewHolder.getTxtSymbolName().setText(symbolInfo.getName());
