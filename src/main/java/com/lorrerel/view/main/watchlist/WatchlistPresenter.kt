@@ -145,6 +145,7 @@ class WatchlistPresenter(
                 if (list.isSelected) {
                     markSelectedList(0)
                     showSelectedListInstruments(userLists.first())
+                    selectedPosition = 0
                     initChartIfTablet()
                 }
                 pressLists()
@@ -267,6 +268,7 @@ class WatchlistPresenter(
         unsubscribeForCurrentList()
         symbolList.clear()
         symbolList.addAll(convertDefaultInstrumentStringsToSymbols(list.symbols))
+        sortWatchlist()
         subscribeForCurrentList()
         showList()
         // Saving stores the isSelected flag set by markSelectedList.
