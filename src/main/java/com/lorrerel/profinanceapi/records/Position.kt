@@ -132,8 +132,8 @@ class Position(val symbolID: SymbolID) : MarketOperation {
     fun refresh() = recalculate()
 
     /** Whether this (modified) copy differs from the position in what a position modify request sends. */
-    fun isChangedFrom(position: Position): Boolean = stopLossPrice != Position(position).stopLossPrice || takeProfitPrice != Position(position).takeProfitPrice ||
-            trailingOffset != position.trailingOffset || stopLimitPrice != position.stopLimitPrice ||
+    fun isChangedFrom(position: Position): Boolean = compareValues(stopLossPrice, Position(position).stopLossPrice) != 0 || compareValues(takeProfitPrice, Position(position).takeProfitPrice) != 0 ||
+            compareValues(trailingOffset, position.trailingOffset) != 0 || compareValues(stopLimitPrice, position.stopLimitPrice) != 0 ||
             (stopLossOrder == null) != (position.stopLossOrder == null) || (takeProfitOrder == null) != (position.takeProfitOrder == null) ||
             stopLossOrder?.orderType != position.stopLossOrder?.orderType || productType != position.productType
 }
