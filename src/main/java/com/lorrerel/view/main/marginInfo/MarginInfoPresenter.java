@@ -152,7 +152,8 @@ extends BaseMvpPresenterImpl<MarginInfoView> {
 
     @Override
     public void detachView() {
-        // Only the order is dropped. Any bus event handled after this leaves the list empty.
+        // The order and the view are dropped. Any bus event handled after this empties the list and tells no view.
         this.mOrder = null;
+        super.detachView();
     }
 }

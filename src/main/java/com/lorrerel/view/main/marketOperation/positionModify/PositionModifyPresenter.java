@@ -326,5 +326,6 @@ public final class PositionModifyPresenter extends BaseMvpPresenterImpl<Position
     public void detachView() {
         this.marketOperationPresenter.setOnChangedListener((Function0)null);
         this.marketOperationPresenter.setOnCloseListener((Function0)null);
+        super.detachView();
     }
 }
