@@ -25,7 +25,7 @@ class NewsRvAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.element_news, parent, false)
         val holder = ViewHolder(view.findViewById(R.id.txtTime)!!, view.findViewById(R.id.txtTitle)!!, view)
-        view.setOnClickListener { onClick(Pair(0, items[holder.adapterPosition])) }
+        view.setOnClickListener { items.getOrNull(holder.adapterPosition)?.let { onClick(Pair(0, it)) } }
         return holder
     }
 
