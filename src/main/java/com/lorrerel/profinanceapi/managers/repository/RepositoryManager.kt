@@ -86,6 +86,9 @@ class RepositoryManager {
         fun subscriptions() = subscriptions
         fun accounts() = accounts
         fun accountInvestors() = accountInvestors
+        fun clear() {
+            portfolioModels.clear(); metricStatistics.clear(); subscriptions.clear(); accounts.clear(); accountInvestors.clear()
+        }
     }
 
     /** The routes and the session's connector, whose data node carries the data requests. */
@@ -103,6 +106,9 @@ class RepositoryManager {
         fun managerRecords() = managerRecords
         fun investorAssignments() = investorAssignments
         fun portfolioAllocations() = portfolioAllocations
+        fun clear() {
+            managerRecords.clear(); investorAssignments.clear(); portfolioAllocations.clear()
+        }
     }
 
     /** The selected account with its account group (spread levels), and the groups by key. */

@@ -114,6 +114,8 @@ public final class DataCache {
         this.accountGroups.clear();
         this.selectedAccountGroup = null;
         this.favorites.clear();
+        com.lorrerel.profinanceapi.ServerApi.getRepositoryManager().portfolio().clear();
+        com.lorrerel.profinanceapi.ServerApi.getRepositoryManager().managers().clear();
     }
 
     public final ConcurrentHashMap<SymbolID, SymbolInfo> getSymbolMap() {
