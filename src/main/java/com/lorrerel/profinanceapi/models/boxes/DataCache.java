@@ -109,6 +109,13 @@ public final class DataCache {
         this.symbolsByInstrumentId.clear();
         this.symbolsByTradeSession.clear();
         this.unfixSymbolMap.clear();
+        this.alerts.clear();
+        this.accountRecords.clear();
+        this.accountGroups.clear();
+        this.selectedAccountGroup = null;
+        this.favorites.clear();
+        com.lorrerel.profinanceapi.ServerApi.getRepositoryManager().portfolio().clear();
+        com.lorrerel.profinanceapi.ServerApi.getRepositoryManager().managers().clear();
     }
 
     public final ConcurrentHashMap<SymbolID, SymbolInfo> getSymbolMap() {
