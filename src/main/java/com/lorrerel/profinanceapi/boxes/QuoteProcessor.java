@@ -653,10 +653,6 @@ public final class QuoteProcessor {
         }
     }
 
-    /**
-     * Same fan-out as for level-1 messages, applied to trade messages. This method is not
-     * synchronized, and it looks symbols up in the repository's setup cache.
-     */
     /** Puts a level-2 entry in its row of the symbol's book (rows past the row the server sends stay cleared). */
     public final void addQuote2Message(Quote2Message quote2Message) {
         SymbolInfo symbol = ServerApi.Companion.getRepositoryManager().getDataCache().getSymbolMap().get(quote2Message.getSymbolId());
@@ -673,6 +669,10 @@ public final class QuoteProcessor {
         }
     }
 
+    /**
+     * Same fan-out as for level-1 messages, applied to trade messages. This method is not
+     * synchronized, and it looks symbols up in the repository's setup cache.
+     */
     public final void addQuote3Message(Quote3Message quote3Message) {
         RepositoryManager repositoryManager = ServerApi.Companion.getRepositoryManager();
         ConnectionManager connectionManager = ServerApi.Companion.getConnectionManager();
@@ -816,20 +816,19 @@ public final class QuoteProcessor {
 
     /**
      * Writes a day-price message into the side selected by the message's own bars type, while
-     * holding the symbol's monitor. The local names do not match their contents: bid holds the
-     * open, ask the high, high the low and low the close.
+     * holding the symbol's monitor.
      */
     public final void processInstrumentDayPrices(InstrumentDayPricesMessage instrumentDayPrices, SymbolInfo si) {
         synchronized(si) {
-            final Double bid = instrumentDayPrices.getOpen();
-            final Double ask = instrumentDayPrices.getHigh();
-            final Double high = instrumentDayPrices.getLow();
-            final Double low = instrumentDayPrices.getClose();
+            final Double open = instrumentDayPrices.getOpen();
+            final Double high = instrumentDayPrices.getHigh();
+            final Double low = instrumentDayPrices.getLow();
+            final Double close = instrumentDayPrices.getClose();
             final Double bidMax = instrumentDayPrices.getBidMax();
             final Double askMin = instrumentDayPrices.getAskMin();
             final Quote quote = si.getQuote();
-            final Double lastClose = instrumentDayPrices.getPrevClose();
-            quote.setPrevClose(lastClose != null?lastClose.doubleValue():quote.getPrevClose());
+            final Double prevClose = instrumentDayPrices.getPrevClose();
+            quote.setPrevClose(prevClose != null?prevClose.doubleValue():quote.getPrevClose());
             quote.setBidMax(bidMax != null?bidMax.doubleValue():quote.getBidMax());
             quote.setAskMin(askMin != null?askMin.doubleValue():quote.getAskMin());
             // Volume is taken only from trade-type (1) day prices.
@@ -845,15 +844,15 @@ public final class QuoteProcessor {
             }
 
             // A value of -1 or below leaves the stored open interest as it is.
-            long storedLevelTime = instrumentDayPrices.getOpenInterest();
-            if(storedLevelTime > -1L) {
-                quote.setOpenInterest(storedLevelTime);
+            long openInterest = instrumentDayPrices.getOpenInterest();
+            if(openInterest > -1L) {
+                quote.setOpenInterest(openInterest);
             }
 
-            Double closeBid = instrumentDayPrices.getChange();
-            quote.setChange(closeBid != null?closeBid.doubleValue():quote.getChange());
-            closeBid = instrumentDayPrices.getChangePercent();
-            quote.setChangePercent(closeBid != null?closeBid.doubleValue():quote.getChangePercent());
+            Double change = instrumentDayPrices.getChange();
+            quote.setChange(change != null?change.doubleValue():quote.getChange());
+            Double changePercent = instrumentDayPrices.getChangePercent();
+            quote.setChangePercent(changePercent != null?changePercent.doubleValue():quote.getChangePercent());
             Double last = instrumentDayPrices.getLast();
             double lastSize = instrumentDayPrices.getLastSize();
             if(last != null) {
@@ -866,7 +865,6 @@ public final class QuoteProcessor {
                 }
 
                 if(validLast != null) {
-                    validLast.doubleValue();
                     // Trade-type messages set last and mark the quote traded. Other types set last
                     // only while no trade was seen and the bars types match. A size that fails
                     // isValid keeps the previous size.
@@ -888,22 +886,22 @@ public final class QuoteProcessor {
             this.setupDataCache.getSymbolMap().put(si.getSymbolId(), si);
             switch(instrumentDayPrices.getBarsType()) {
             case 0:
-                quote.setBidOpen(bid != null?bid.doubleValue():quote.getBidOpen());
-                quote.setBidHigh(ask != null?ask.doubleValue():quote.getBidHigh());
-                quote.setBidLow(high != null?high.doubleValue():quote.getBidLow());
-                quote.setBidClose(low != null?low.doubleValue():quote.getBidClose());
+                quote.setBidOpen(open != null?open.doubleValue():quote.getBidOpen());
+                quote.setBidHigh(high != null?high.doubleValue():quote.getBidHigh());
+                quote.setBidLow(low != null?low.doubleValue():quote.getBidLow());
+                quote.setBidClose(close != null?close.doubleValue():quote.getBidClose());
                 break;
             case 1:
-                quote.setTradeOpen(bid != null?bid.doubleValue():quote.getTradeOpen());
-                quote.setTradeHigh(ask != null?ask.doubleValue():quote.getTradeHigh());
-                quote.setTradeLow(high != null?high.doubleValue():quote.getTradeLow());
-                quote.setTradeClose(low != null?low.doubleValue():quote.getTradeClose());
+                quote.setTradeOpen(open != null?open.doubleValue():quote.getTradeOpen());
+                quote.setTradeHigh(high != null?high.doubleValue():quote.getTradeHigh());
+                quote.setTradeLow(low != null?low.doubleValue():quote.getTradeLow());
+                quote.setTradeClose(close != null?close.doubleValue():quote.getTradeClose());
                 break;
             case 2:
-                quote.setAskOpen(bid != null?bid.doubleValue():quote.getAskOpen());
-                quote.setAskHigh(ask != null?ask.doubleValue():quote.getAskHigh());
-                quote.setAskLow(high != null?high.doubleValue():quote.getAskLow());
-                quote.setAskClose(low != null?low.doubleValue():quote.getAskClose());
+                quote.setAskOpen(open != null?open.doubleValue():quote.getAskOpen());
+                quote.setAskHigh(high != null?high.doubleValue():quote.getAskHigh());
+                quote.setAskLow(low != null?low.doubleValue():quote.getAskLow());
+                quote.setAskClose(close != null?close.doubleValue():quote.getAskClose());
                 break;
             default:
                 break;
