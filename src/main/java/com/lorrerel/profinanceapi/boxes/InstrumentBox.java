@@ -375,12 +375,12 @@ public final class InstrumentBox {
         ServerApi.INSTANCE.getInstrumentRequests().instrumentUnfixedListRequest(name, instrumentTypeList, exchangeList, requestType, assetName);
     }
 
-    // Default-argument helper: bit 0x10 of the mask selects an empty assetName.
     /** Without an asset name, as the lookup screen asks. */
     public final void instrumentUnfixedListRequest(String name, ArrayList<Integer> instrumentTypeList, ArrayList<String> exchangeList, int requestType) {
         instrumentUnfixedListRequest(name, instrumentTypeList, exchangeList, requestType, "");
     }
 
+    // Default-argument helper: bit 0x10 of the mask selects an empty assetName.
     public static void instrumentUnfixedListRequest$default(InstrumentBox box, String name, ArrayList instrumentTypeList, ArrayList exchangeList, int requestType, String assetName, int mask, Object unused) {
         box.instrumentUnfixedListRequest(name, instrumentTypeList, exchangeList, requestType, (mask & 0x10) != 0 ? "" : assetName);
     }

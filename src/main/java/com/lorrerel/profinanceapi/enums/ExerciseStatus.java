@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.enums;
 
-/** Exercise request status of an option position (models.enums.EExerciseStatus). */
+/** Exercise request status of an option position. */
 public enum ExerciseStatus {
    EXERCISED,
    CANCELLED;

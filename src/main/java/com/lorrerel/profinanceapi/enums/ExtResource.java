@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.enums;
 
-/** External resource kind (models.enums.EExtResource); callers use no constant yet. */
+/** External resource kind; callers use no constant. */
 public enum ExtResource {
    ;
 }

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.enums;
 
-/** Portfolio metric (models.enums.EPortfolioMetric). */
+/** Portfolio metric. */
 public enum PortfolioMetric {
    INVESTED_AMOUNT,
    PORTFOLIO_BALANCE,

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.enums;
 
-/** Kind of a portfolio statistics request (models.enums.EPortfolioStatisticsType). */
+/** Kind of a portfolio statistics request. */
 public enum PortfolioStatisticsType {
    TOTAL_RETURN,
    PORTFOLIO_ALLOCATION,

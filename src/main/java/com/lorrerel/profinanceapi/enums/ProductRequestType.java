@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.enums;
 
-/** Product subscription request type (models.enums.EProductRequestType). */
+/** Product subscription request type. */
 public enum ProductRequestType {
    NONE,
    SUBSCRIBE,

@@ -4,7 +4,7 @@ import com.lorrerel.profinanceapi.enums.StatisticsType
 import com.lorrerel.profinanceapi.models.keys.SymbolID
 import com.lorrerel.profinanceapi.models.records.PortfolioInstrument
 
-// The portfolio records PortfolioMessageHandler keeps (models.records in the metadata).
+// The portfolio records PortfolioMessageHandler keeps.
 
 /** A portfolio model (a manager's portfolio): its positions by symbol and what has no symbol. */
 class PortfolioModel {

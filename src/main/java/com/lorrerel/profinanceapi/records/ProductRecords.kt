@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.records
 
-// The product records ProductBox keeps (models.records in the metadata).
+// The product records ProductBox keeps.
 
 /** A document of a product (e.g. a subscription agreement) the user accepts when subscribing. */
 class ProductDocument(val id: Int?, val name: String?, var content: String?)

@@ -2,7 +2,7 @@ package com.lorrerel.profinanceapi.components.cache;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-/** The session's other caches; no caller stores into it yet, connect() clears it. */
+/** The session's other caches; no caller stores into it, connect() clears it. */
 public final class CacheManager {
     private final ConcurrentHashMap<String, Object> caches = new ConcurrentHashMap<>();
 

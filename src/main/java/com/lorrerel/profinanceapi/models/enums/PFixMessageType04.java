@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.models.enums;
 
-/** Unit of a spread level (placeholder name of the spread-measure enum). */
+/** Unit of a spread level. */
 public enum PFixMessageType04 {
    PIPS,
    BASIS_POINTS,

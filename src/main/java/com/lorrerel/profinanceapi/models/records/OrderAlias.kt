@@ -1,4 +1,4 @@
 package com.lorrerel.profinanceapi.models.records
 
-/** The SL tool's name for the order record (the Kotlin metadata's package). */
+/** The SL tool's name for the order record. */
 typealias Order = com.lorrerel.profinanceapi.records.Order

@@ -7,7 +7,7 @@ import com.lorrerel.profinanceapi.pfix.field.PFixFieldSet
 import com.lorrerel.profinanceapi.utils.NumberFormatUtil
 
 /**
- * A spread level of an account group (placeholder name of the record), one group of
+ * A spread level of an account group, one group of
  * AccountGroupMessage. The spread is counted in pips or in basis points of the side's price; the
  * spread type says which side the spreaded prices are built from.
  */

@@ -126,7 +126,6 @@ class SymbolInfo(val symbolId: SymbolID, var instrument: Instrument) {
 
     fun toPoints(price: Double): Long = (price / pipSettings.pipSize).roundToLong()
 
-    /** The contract note whose price range (from its low limit) holds the price. */
     /** The note of the price's range; without notes, one with the symbol's tick size at that price (not 1, to which order prices are rounded). */
     fun getContractNoteByPrice(price: BigDecimal) = contractNotes?.filter { it.lowLimit <= price.toDouble() }?.maxBy { it.lowLimit }
             ?: ContractNote().apply { setValue(com.lorrerel.profinanceapi.pfix.field.PFixField.FIELD_TICK_SIZE, tickSizeFor(price.toDouble())) }
