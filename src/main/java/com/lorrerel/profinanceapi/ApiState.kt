@@ -23,7 +23,7 @@ class ApiSession {
     /** The broker's settings from the session data's branding rules: its information text and external links. */
     val brokerSettings = DataBranding()
 
-    fun reconnect() = ServerApi.connectionManager.`reconnect$ProfinanceApi_release`()
+    fun reconnect() = ServerApi.connectionManager.reconnect()
 
     fun getCurrentPassword(): String? = ServerApi.connectionManager.password
 

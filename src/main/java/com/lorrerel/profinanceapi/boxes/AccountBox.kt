@@ -517,7 +517,7 @@ class AccountBox {
             }
             currentRules[ruleMessage.ruleKey] = ruleMessage
         }
-        ruleMessage.value?.let { ServerApi.session.brokerSettings.`saveRule$ProfinanceApi_release`(ruleMessage.ruleKey, it) }
+        ruleMessage.value?.let { ServerApi.session.brokerSettings.saveRule(ruleMessage.ruleKey, it) }
     }
 
     internal fun ytmMessageProcessing(message: YTMMessage) {

@@ -41,7 +41,7 @@ public final class DataBranding {
     }
 
     // Unknown keys are ignored; an empty value is passed on as null.
-    public final void saveRule$ProfinanceApi_release(String key, String value) {
+    public final void saveRule(String key, String value) {
         Function1 set;
         Intrinsics.checkParameterIsNotNull(key, "key");
         Intrinsics.checkParameterIsNotNull(value, "value");
@@ -160,7 +160,7 @@ public final class DataBranding {
         this.clientSessionTimeoutMinutes = value == null ? -1 : ((hashCode = value.hashCode()) != 0 ? hashCode != 48 ? false : value.equals("0") : value.equals("")) ? -1 : Long.parseLong(value);
     }
 
-    public final void initDefaults$ProfinanceApi_release() {
+    public final void initDefaults() {
         ValidationState defaultState = ServerApi.Companion.getSettingManager().getDefaultRootValidationState();
         Intrinsics.checkExpressionValueIsNotNull(defaultState, "ServerApi.settingManager…efaultRootValidationState");
         this.brandingRootValidationState = defaultState;

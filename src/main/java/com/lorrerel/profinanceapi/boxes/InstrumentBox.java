@@ -34,7 +34,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class InstrumentBox {
     private final DataCache setupDataCache;
 
-    public final List<Instrument> instrumentFromInstrumentListResponse$ProfinanceApi_release(InstrumentListResponseMessage instrumentListResponseMessage) {
+    public final List<Instrument> instrumentFromInstrumentListResponse(InstrumentListResponseMessage instrumentListResponseMessage) {
         Intrinsics.checkParameterIsNotNull(instrumentListResponseMessage, "instrumentListResponseMessage");
         ArrayList arrayList = new ArrayList();
         InstrumentListResponseMessage response = instrumentListResponseMessage;
@@ -77,7 +77,7 @@ public final class InstrumentBox {
                         ExpirationDateGroupBean expirationGroup = (ExpirationDateGroupBean) instrument.getExpirationGroups().get(optionContract.getExpirationId());
                         if (expirationGroup != null) {
                             OptionKey key = new OptionKey(optionContract.getStrike(), optionContract.getType());
-                            Map optionContracts = (Map) expirationGroup.getOptionContracts$ProfinanceApi_release();
+                            Map optionContracts = (Map) expirationGroup.getOptionContracts();
                             Intrinsics.checkExpressionValueIsNotNull(optionContract, "optionContract");
                             optionContracts.put(key, optionContract);
                         }
@@ -119,7 +119,7 @@ public final class InstrumentBox {
     }
 
     private final void updateInstrument(Instrument instrument) {
-        ServerApi.INSTANCE.getBoxes().getSymbolBox().addInstrument$ProfinanceApi_release(instrument, true, false);
+        ServerApi.INSTANCE.getBoxes().getSymbolBox().addInstrument(instrument, true, false);
         ServerApi.INSTANCE.getEventBus().post(new InstrumentChangedEvent(instrument));
     }
 
@@ -359,7 +359,7 @@ public final class InstrumentBox {
             OptionKey optionKey = new OptionKey(optGroup.getStrike(), optGroup.getType());
             ExpirationDateGroupBean expGroup = (ExpirationDateGroupBean) instrument.getExpirationGroups().get(optGroup.getExpirationId());
             if (expGroup != null) {
-                ConcurrentHashMap optionContracts = expGroup.getOptionContracts$ProfinanceApi_release();
+                ConcurrentHashMap optionContracts = expGroup.getOptionContracts();
                 if (optionContracts != null) {
                     optionContracts.put(optionKey, optGroup);
                 }

@@ -26,7 +26,7 @@ public final class ReportBox {
     private ReportRecord tempReportRecord;
     private final HashMap<Long, String> reportNameById = new HashMap<>();
 
-    public final void reportMessageProcessing$ProfinanceApi_release(ReportMessage message) {
+    public final void reportMessageProcessing(ReportMessage message) {
         Intrinsics.checkParameterIsNotNull(message, "message");
         ReportRecord reportRecord = this.tempReportRecord;
         if (reportRecord == null) {
@@ -53,7 +53,7 @@ public final class ReportBox {
         }
     }
 
-    public final void reportGroupMessageProcessing$ProfinanceApi_release(PFixReportGroupResponseMessage message) {
+    public final void reportGroupMessageProcessing(PFixReportGroupResponseMessage message) {
         Intrinsics.checkParameterIsNotNull(message, "message");
         String reportName = message.getReportName();
         if (reportName != null) {

@@ -233,7 +233,7 @@ public final class SubscribeBox {
     }
 
     // Applies a subscribe response to the linked symbols of the requested one and to their linked variants
-    public final void subscribeInstrumentMessageProcessing$ProfinanceApi_release(SubscribeInstrumentMessageResponce message) {
+    public final void subscribeInstrumentMessageProcessing(SubscribeInstrumentMessageResponce message) {
         // Responses with an unknown or already handled request id are ignored.
         SymbolID symbolID = this.requestSymbolIDs.get(Integer.valueOf(message.getRequestId()));
         if (symbolID != null) {

@@ -53,7 +53,7 @@ public final class SymbolBox {
         this.isNonFixedInstrumentList = isNonFixedInstrumentList;
     }
 
-    public final void fillAllFavorites$ProfinanceApi_release() {
+    public final void fillAllFavorites() {
         List<String> favorites = loadFavorites();
         this.repositoryManager.getDataCache().getFavorites().clear();
         for (String entry : favorites) {
@@ -63,14 +63,14 @@ public final class SymbolBox {
         }
     }
 
-    public final void uploadUserLists$ProfinanceApi_release() {
+    public final void uploadUserLists() {
         ConcurrentHashMap<Integer, UserList> concurrentHashMap = new ConcurrentHashMap<>(loadUserLists());
         this.repositoryManager.getDataCache().getUserListsMap().clear();
         this.repositoryManager.getDataCache().setUserListsMap(concurrentHashMap);
-        fillSubscribeIds$ProfinanceApi_release(concurrentHashMap);
+        fillSubscribeIds(concurrentHashMap);
     }
 
-    public final void uploadTimeAndSalesFavorites$ProfinanceApi_release() {
+    public final void uploadTimeAndSalesFavorites() {
         List<String> strList = ServerApi.Companion.getSettingManager().getTimeAndSalesFavorites();
         try {
             for (String favorite : strList) {
@@ -82,7 +82,7 @@ public final class SymbolBox {
         }
     }
 
-    public final void uploadFavorites$ProfinanceApi_release() {
+    public final void uploadFavorites() {
         Boolean newInstallKey = ServerApi.Companion.getSettingManager().getNewInstallKey();
         if (newInstallKey.booleanValue()) {
             List<String> arrayList = new ArrayList<>();
@@ -116,15 +116,15 @@ public final class SymbolBox {
     public final ArrayList<SymbolInfo> symbolInfosFromInstrumentListMessage(UnfixKey key, InstrumentListResponseMessage instrumentListResponseMessage) {
         DataCache dataCache = this.repositoryManager.getDataCache();
         ArrayList<SymbolInfo> arrayList = new ArrayList<>();
-        Iterator it = ServerApi.Companion.getRepositoryManager().getInstrumentBox().instrumentFromInstrumentListResponse$ProfinanceApi_release(instrumentListResponseMessage).iterator();
+        Iterator it = ServerApi.Companion.getRepositoryManager().getInstrumentBox().instrumentFromInstrumentListResponse(instrumentListResponseMessage).iterator();
         while (it.hasNext()) {
-            arrayList.addAll(addInstrument$ProfinanceApi_release((Instrument) it.next(), false, true));
+            arrayList.addAll(addInstrument((Instrument) it.next(), false, true));
         }
         dataCache.getUnfixSymbolMap().put(key, arrayList);
         return arrayList;
     }
 
-    public final List<SymbolInfo> addInstrument$ProfinanceApi_release(Instrument instrument, boolean isUpdate, boolean isDemoSymbol) {
+    public final List<SymbolInfo> addInstrument(Instrument instrument, boolean isUpdate, boolean isDemoSymbol) {
         DataCache dataCache = this.repositoryManager.getDataCache();
         ArrayList<SymbolInfo> arrayList = new ArrayList<>();
         instrument.setBaseAsset(dataCache.getAssets().get(instrument.getBaseAssetId()));
@@ -457,10 +457,10 @@ public final class SymbolBox {
         return list;
     }
 
-    public final void saveSymbols$ProfinanceApi_release() {
+    public final void saveSymbols() {
         this.cal.setTimeZone(ServerApi.Companion.getTimeManager().getServerTimeZone());
         for (Map.Entry<Integer, Instrument> entry : this.repositoryManager.getDataCache().getInstruments().entrySet()) {
-            addInstrument$ProfinanceApi_release(entry.getValue(), false, false);
+            addInstrument(entry.getValue(), false, false);
         }
     }
 
@@ -515,7 +515,7 @@ public final class SymbolBox {
         return arrayList2.contains(symbolID);
     }
 
-    public final void fillSubscribeIds$ProfinanceApi_release(ConcurrentHashMap<Integer, UserList> userLists) {
+    public final void fillSubscribeIds(ConcurrentHashMap<Integer, UserList> userLists) {
         Set<String> linkedHashSet = new LinkedHashSet<>();
         Collection<UserList> values = userLists.values();
         for (UserList userList : values) {

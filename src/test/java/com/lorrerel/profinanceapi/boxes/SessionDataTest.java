@@ -90,7 +90,7 @@ public class SessionDataTest {
         contract.setValue(PFixField.FIELD_IS_CONTINUOUS, true);
         future.getExpirationGroups().put(1L, contract);
         manager.getConnector().getInstrumentRoutes().put(3000, new HashSet<>(Collections.singleton(1)));
-        ServerApi.INSTANCE.getRepositoryManager().getSymbolBox().addInstrument$ProfinanceApi_release(future, false, false);
+        ServerApi.INSTANCE.getRepositoryManager().getSymbolBox().addInstrument(future, false, false);
         SymbolInfo continuous = cache.getSymbolMap().get(new SymbolID(1, 3001, true, 1));
         assertNotNull(continuous);
         assertSame("a new continuous symbol is linked too (slip 20)", continuous, cache.getSymbolMap().get(new SymbolID(1, 3001, false, 0)).getContinuousSymbol());

@@ -72,11 +72,11 @@ public final class ConnectionManager {
         this.mState = mState;
     }
     
-    public final boolean isFinishLoading$ProfinanceApi_release() {
+    public final boolean isFinishLoading() {
         return finishLoading;
     }
     
-    public final void setFinishLoading$ProfinanceApi_release(boolean finishLoading) {
+    public final void setFinishLoading(boolean finishLoading) {
         this.finishLoading = finishLoading;
     }
     
@@ -251,7 +251,7 @@ public final class ConnectionManager {
         connector = new PFixConnector(this, serverInfo, login, password);
     }
     
-    public final synchronized void sendQuoteMessage$ProfinanceApi_release(@org.jetbrains.annotations.NotNull()
+    public final synchronized void sendQuoteMessage(@org.jetbrains.annotations.NotNull()
     com.lorrerel.profinanceapi.pfix.messages.PFixAbstractMessage message, int routeId) {
         RouteMessage route = ServerApi.Companion.getDataCache().getRouteCache().getRoutes().get(routeId);
         if (route != null) {
@@ -266,7 +266,7 @@ public final class ConnectionManager {
         }
     }
     
-    public final synchronized boolean sendMessage$ProfinanceApi_release(@org.jetbrains.annotations.NotNull()
+    public final synchronized boolean sendMessage(@org.jetbrains.annotations.NotNull()
     com.lorrerel.profinanceapi.pfix.messages.PFixAbstractMessage message, @org.jetbrains.annotations.Nullable()
     com.lorrerel.profinanceapi.pfix.client.PFixDataClientHandler node) {
         boolean sent;
@@ -279,7 +279,7 @@ public final class ConnectionManager {
         return sent;
     }
     
-    public final void sendTradeMessage$ProfinanceApi_release(@org.jetbrains.annotations.NotNull()
+    public final void sendTradeMessage(@org.jetbrains.annotations.NotNull()
     com.lorrerel.profinanceapi.pfix.messages.PFixAbstractMessage requestMessage) {
         int defaultAccountId = 0;
         Integer connectionId = 0;
@@ -305,18 +305,18 @@ public final class ConnectionManager {
     
     public final void send(@org.jetbrains.annotations.NotNull()
     com.lorrerel.profinanceapi.pfix.messages.PFixAbstractMessage message) {
-        sendMessage$ProfinanceApi_release(message, connector != null ? connector.getDataHandler() : null);
+        sendMessage(message, connector != null ? connector.getDataHandler() : null);
     }
     
     public final void send(@org.jetbrains.annotations.NotNull()
     com.lorrerel.profinanceapi.pfix.messages.PFixAbstractMessage message, @org.jetbrains.annotations.Nullable()
     com.lorrerel.profinanceapi.pfix.client.PFixDataClientHandler handler) {
-        sendMessage$ProfinanceApi_release(message, handler);
+        sendMessage(message, handler);
     }
     
     public final void send(@org.jetbrains.annotations.NotNull()
     com.lorrerel.profinanceapi.pfix.messages.PFixAbstractMessage message, int routeId) {
-        sendQuoteMessage$ProfinanceApi_release(message, routeId);
+        sendQuoteMessage(message, routeId);
     }
     
     @org.jetbrains.annotations.NotNull()
@@ -343,7 +343,7 @@ public final class ConnectionManager {
         scheduledReconnect = false;
     }
     
-    public final void reconnect$ProfinanceApi_release() {
+    public final void reconnect() {
         stopReconnectTimer();
         ServerApi.Companion.getDataCache().reset();
         disconnectDueToInactivity = false;
@@ -376,18 +376,18 @@ public final class ConnectionManager {
         }
     }
     
-    public final void onConnectSSLError$ProfinanceApi_release() {
+    public final void onConnectSSLError() {
         ServerApi.Companion.getEventBus().post(new ConnectionEvent(ConnectionEventType.CONNECTION_LOST_SSL));
     }
     
-    public final void onConnectionLost$ProfinanceApi_release(@org.jetbrains.annotations.NotNull()
+    public final void onConnectionLost(@org.jetbrains.annotations.NotNull()
     java.lang.String cause) {
         stopReconnectTimer();
         int state = mState;
         if (state == 2) {
             ServerApi.Companion.getDataCache().dispatch(new ConnectionLostAction());
             ServerApi.Companion.getConnectionStatusListener().onStatusChanged(ConnectionStatus.CONNECTION_LOST);
-            reconnect$ProfinanceApi_release();
+            reconnect();
         } else if (state == 4) {
             reconnectInTime();
         } else {
@@ -436,7 +436,7 @@ public final class ConnectionManager {
         mState = 0;
     }
     
-    public final void onInCommandFinish$ProfinanceApi_release() {
+    public final void onInCommandFinish() {
         if (ServerApi.Companion.getDataCache().getSessionInfo().getSessionId() != null) {
             ServerApi.Companion.getEventBus().post(new ConnectionEvent(ConnectionEventType.FINISH));
         }
@@ -485,7 +485,7 @@ public final class ConnectionManager {
                     @Override
                     public void run() {
                         if (ConnectionManager.this.getMState() == 4) {
-                            ConnectionManager.this.reconnect$ProfinanceApi_release();
+                            ConnectionManager.this.reconnect();
                         }
                     }
                 }, 5000L);

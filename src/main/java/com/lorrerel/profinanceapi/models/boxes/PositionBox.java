@@ -143,7 +143,7 @@ public final class PositionBox {
         }
     }
 
-    public final void closePositionMessageProcessing$ProfinanceApi_release(long positionID) {
+    public final void closePositionMessageProcessing(long positionID) {
         ServerApi.INSTANCE.getActionManager().onAction(ActionType.CLOSE_POSITION);
         Position detachPosition = removePosition(positionID);
         if (detachPosition != null) {
@@ -157,7 +157,7 @@ public final class PositionBox {
         }
     }
 
-    public final void positionMessageProcessing$ProfinanceApi_release(PFixDataClientHandler dataHandler, PositionMessage message) {
+    public final void positionMessageProcessing(PFixDataClientHandler dataHandler, PositionMessage message) {
         Intrinsics.checkParameterIsNotNull(dataHandler, "dataHandler");
         Intrinsics.checkParameterIsNotNull(message, "message");
         if (dataHandler.isInitialized()) {
@@ -167,7 +167,7 @@ public final class PositionBox {
         }
     }
 
-    public final void processTempPositions$ProfinanceApi_release() {
+    public final void processTempPositions() {
         for (PositionMessage positionMessage : this.tempPositions) {
             Intrinsics.checkExpressionValueIsNotNull(positionMessage, "positionMessage");
             processPosition(positionMessage, false);
@@ -198,7 +198,7 @@ public final class PositionBox {
                     }
                     // A zero quantity means the position has been closed
                     if (Intrinsics.areEqual(positionMessage.getQuantity(), 0.0d)) {
-                        closePositionMessageProcessing$ProfinanceApi_release(positionMessage.getPositionID());
+                        closePositionMessageProcessing(positionMessage.getPositionID());
                         return;
                     }
                     Position positionObj;
@@ -286,7 +286,7 @@ public final class PositionBox {
                     }
                     positionObject.setState(positionMessage.getState());
                     if (positionObject.isActive()) {
-                        addPositionToPositionBalance$ProfinanceApi_release(positionObject);
+                        addPositionToPositionBalance(positionObject);
                     }
                     if (newPos) {
                         ServerApi.INSTANCE.getEventBus().post(new PositionAddedEvent(positionObject));
@@ -297,7 +297,7 @@ public final class PositionBox {
         }
     }
 
-    public final void addPositionToPositionBalance$ProfinanceApi_release(Position position) {
+    public final void addPositionToPositionBalance(Position position) {
         Intrinsics.checkParameterIsNotNull(position, "position");
         DataCache dataCache = this.repositoryManager.getDataCache();
         SymbolInfo symbolInfo = (SymbolInfo) dataCache.getSymbolMap().get(position.getSymbolID());
@@ -314,7 +314,7 @@ public final class PositionBox {
         }
     }
 
-    public final Order createClosePositionOrder$ProfinanceApi_release(Position position, BigDecimal amount) {
+    public final Order createClosePositionOrder(Position position, BigDecimal amount) {
         Intrinsics.checkParameterIsNotNull(position, "position");
         Intrinsics.checkParameterIsNotNull(amount, "amount");
         Order closeOrder = new Order(position.getSymbolID());
@@ -345,10 +345,10 @@ public final class PositionBox {
     public final void closePosition(Position position, BigDecimal amount) {
         Intrinsics.checkParameterIsNotNull(position, "position");
         Intrinsics.checkParameterIsNotNull(amount, "amount");
-        ServerApi.INSTANCE.getTradingManager().sendOrder(createClosePositionOrder$ProfinanceApi_release(position, amount));
+        ServerApi.INSTANCE.getTradingManager().sendOrder(createClosePositionOrder(position, amount));
     }
 
-    public final void recalculatePositionBalances$ProfinanceApi_release() {
+    public final void recalculatePositionBalances() {
         for (PositionBalance positionBalance : this.repositoryManager.getDataCache().getPositionBalancesDictionary().values()) {
             positionBalance.recalculate();
         }

@@ -152,17 +152,17 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
         } else if (message instanceof OrderMessage) {
             repositoryManager.getOrderBox().orderMessageProcessing((OrderMessage) message);
         } else if (message instanceof PositionMessage) {
-            repositoryManager.getPositionBox().positionMessageProcessing$ProfinanceApi_release(from, (PositionMessage) message);
+            repositoryManager.getPositionBox().positionMessageProcessing(from, (PositionMessage) message);
         } else if (message.getCode() == SNAPSHOT_COMPLETE) {
             from.setSnapshotComplete(true);
             accountBox.putAccounts$main(dataCache.getAccounts().values());
             SymbolBox symbolBox = repositoryManager.getSymbolBox();
-            symbolBox.fillAllFavorites$ProfinanceApi_release();
-            symbolBox.uploadUserLists$ProfinanceApi_release();
-            symbolBox.uploadTimeAndSalesFavorites$ProfinanceApi_release();
-            symbolBox.uploadFavorites$ProfinanceApi_release();
-            repositoryManager.getPositionBox().processTempPositions$ProfinanceApi_release();
-            this.connectionManager.onInCommandFinish$ProfinanceApi_release();
+            symbolBox.fillAllFavorites();
+            symbolBox.uploadUserLists();
+            symbolBox.uploadTimeAndSalesFavorites();
+            symbolBox.uploadFavorites();
+            repositoryManager.getPositionBox().processTempPositions();
+            this.connectionManager.onInCommandFinish();
         } else {
             this.dispatch(message);
         }
@@ -182,15 +182,15 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
         } else if (message instanceof InstrumentPriceMessage) {
             boxes.getQuoteProcessor().addInstrumentPrices((InstrumentPriceMessage) message);
         } else if (message instanceof SubscribeInstrumentMessageResponce) {
-            boxes.getSubscribeBox().subscribeInstrumentMessageProcessing$ProfinanceApi_release((SubscribeInstrumentMessageResponce) message);
+            boxes.getSubscribeBox().subscribeInstrumentMessageProcessing((SubscribeInstrumentMessageResponce) message);
         } else if (message instanceof PFixSnapshotMessage) {
             boxes.getSnapshotBox().snapshotMessageProcess((PFixSnapshotMessage) message);
         } else if (message instanceof PFixPropertyMessage) {
             boxes.getSnapshotBox().propertyMessageProcess((PFixPropertyMessage) message);
         } else if (message instanceof ReportMessage) {
-            boxes.getReportBox().reportMessageProcessing$ProfinanceApi_release((ReportMessage) message);
+            boxes.getReportBox().reportMessageProcessing((ReportMessage) message);
         } else if (message instanceof PFixReportGroupResponseMessage) {
-            boxes.getReportBox().reportGroupMessageProcessing$ProfinanceApi_release((PFixReportGroupResponseMessage) message);
+            boxes.getReportBox().reportGroupMessageProcessing((PFixReportGroupResponseMessage) message);
         } else if (message instanceof PFixProductMessage) {
             boxes.getProductBox().productMessageProcess((PFixProductMessage) message);
         } else if (message instanceof PFixProductSubscriptionManagement) {
@@ -236,7 +236,7 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
         if (!this.stopped) {
             this.stopped = true;
             this.handler.disconnect();
-            this.connectionManager.onConnectionLost$ProfinanceApi_release(throwable.getMessage() != null ? throwable.getMessage() : "");
+            this.connectionManager.onConnectionLost(throwable.getMessage() != null ? throwable.getMessage() : "");
         }
     }
 

@@ -27,7 +27,7 @@ public class ExpirationDateGroupBean extends PFixFieldSet {
     }
 
     /** The option contracts of this expiration by strike and type. */
-    public final ConcurrentHashMap<OptionKey, OptionContractGroup> getOptionContracts$ProfinanceApi_release() {
+    public final ConcurrentHashMap<OptionKey, OptionContractGroup> getOptionContracts() {
         return this.optionContracts;
     }
 

@@ -6,6 +6,6 @@ import com.lorrerel.profinanceapi.pfix.messages.PFixAbstractMessage;
 /** Sends on the quote connection of a route. */
 public final class NodeClient {
     public final void send(PFixAbstractMessage message, int routeId) {
-        ServerApi.INSTANCE.getConnectionManager().sendQuoteMessage$ProfinanceApi_release(message, routeId);
+        ServerApi.INSTANCE.getConnectionManager().sendQuoteMessage(message, routeId);
     }
 }

@@ -58,8 +58,8 @@ public class PositionBoxTest {
         message.getFieldSet().setValue(PFixField.FIELD_PARENT_POSITION_ID, -1L);
         message.getFieldSet().setValue(PFixField.FIELD_QUANTITY, quantity);
         message.getFieldSet().setValue(PFixField.FIELD_STOP_LOSS_ORDER_ID, stopLossOrderId);
-        box.positionMessageProcessing$ProfinanceApi_release(new PFixDataClientHandler(0, null, null), message);
-        box.processTempPositions$ProfinanceApi_release();
+        box.positionMessageProcessing(new PFixDataClientHandler(0, null, null), message);
+        box.processTempPositions();
     }
 
     private static Order order(SymbolID symbol, long id, String price) {
