@@ -61,13 +61,13 @@ public final class ReportBox {
         }
     }
 
-    public final void reportGroupRequest(String start, String end, long reportId, int requestId, int templateId, String acc, String userID, String assetId, String locolizationKey) {
+    public final void reportGroupRequest(String start, String end, long reportId, int requestId, int templateId, String acc, String userID, String assetId, String localizationKey) {
         Intrinsics.checkParameterIsNotNull(acc, "acc");
         Intrinsics.checkParameterIsNotNull(userID, "userID");
         ReportRecord reportRecord = new ReportRecord();
         reportRecord.setTemplateId(templateId);
         this.tempReportRecord = reportRecord;
-        ServerApi.Companion.getRequestManager().sendReportGroupRequestMessage(start, end, requestId, (int) reportId, acc, userID, assetId, locolizationKey);
+        ServerApi.Companion.getRequestManager().sendReportGroupRequestMessage(start, end, requestId, (int) reportId, acc, userID, assetId, localizationKey);
     }
 
     @Metadata(mv = {1, 1, 15}, d1 = "\0\u0014\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0004\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0\u00a8\u0006\b", d2 = {"Lcom/lorrerel/profinanceapi/models/boxes/ReportBox$Companion;",

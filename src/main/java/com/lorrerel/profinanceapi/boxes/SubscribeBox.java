@@ -10,7 +10,7 @@ import com.lorrerel.profinanceapi.records.SubscriptionKey;
 import com.lorrerel.profinanceapi.models.records.SymbolInfo;
 import com.lorrerel.profinanceapi.pfix.connector.PFixConnector;
 import com.lorrerel.profinanceapi.pfix.group.SubscribeGroupBean;
-import com.lorrerel.profinanceapi.pfix.messages.SubscribeInstrumentMessageResponce;
+import com.lorrerel.profinanceapi.pfix.messages.SubscribeInstrumentMessageResponse;
 import com.lorrerel.profinanceapi.utils.IdGenerator;
 
 import kotlin.collections.CollectionsKt;
@@ -79,7 +79,7 @@ public final class SubscribeBox {
     }
 
     // Sends an unsubscribe for every subscription that has no owners left and forgets it
-    public final synchronized void checkForUnsubscribInstrument() {
+    public final synchronized void checkForUnsubscribedInstruments() {
         // Owner maps hold their keys weakly, so a subscription also ends up with no owners once
         // every owning object has been garbage collected. Entries without a stored bean are kept.
         for (Map.Entry<SubscriptionKey, WeakHashMap<Object, Boolean>> entry : this.dataCache.getSubscriptionOwners().entrySet()) {
@@ -98,7 +98,7 @@ public final class SubscribeBox {
 
     /**
      * Sends directly, with no owner tracking, so these subscriptions are never swept by
-     * checkForUnsubscribInstrument.
+     * checkForUnsubscribedInstruments.
      */
     public final void subscribeInstruments(List<SubscribeGroupBean> instruments) {
         for (SubscribeGroupBean subscribeGroupBean : instruments) {
@@ -227,13 +227,13 @@ public final class SubscribeBox {
                 }
                 // Runs the global sweep, so any other subscription whose owners have all been
                 // collected is unsubscribed here too.
-                checkForUnsubscribInstrument();
+                checkForUnsubscribedInstruments();
             }
         }
     }
 
     // Applies a subscribe response to the linked symbols of the requested one and to their linked variants
-    public final void subscribeInstrumentMessageProcessing(SubscribeInstrumentMessageResponce message) {
+    public final void subscribeInstrumentMessageProcessing(SubscribeInstrumentMessageResponse message) {
         // Responses with an unknown or already handled request id are ignored.
         SymbolID symbolID = this.requestSymbolIDs.get(Integer.valueOf(message.getRequestId()));
         if (symbolID != null) {

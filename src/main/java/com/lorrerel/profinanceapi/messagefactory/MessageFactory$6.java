@@ -1,7 +1,7 @@
 package com.lorrerel.profinanceapi.messagefactory;
 
 import com.lorrerel.profinanceapi.pfix.messages.PFixAbstractMessage;
-import com.lorrerel.profinanceapi.pfix.messages.SubscribeInstrumentMessageResponce;
+import com.lorrerel.profinanceapi.pfix.messages.SubscribeInstrumentMessageResponse;
 
 /**
  * Creates the message registered for code 62.
@@ -11,6 +11,6 @@ public final class MessageFactory$6 implements MessageFactory.MessageCreator {
 
   @Override
   public PFixAbstractMessage newInstance() {
-    return new SubscribeInstrumentMessageResponce();
+    return new SubscribeInstrumentMessageResponse();
   }
 }

@@ -293,8 +293,8 @@ public final class RequestManager
         this.connectionManager.send(message);
     }
     
-    public final void sendReportGroupRequestMessage(final String start, final String end, final int requestId, final int fieldReportID, final String acc, final String userID, final String assetId, final String locolizationKey) {
-        final PFixAbstractMessage message = MessageFactory.Companion.createReportGroupRequestMessage(start, end, requestId, fieldReportID, acc, userID, assetId, locolizationKey);
+    public final void sendReportGroupRequestMessage(final String start, final String end, final int requestId, final int fieldReportID, final String acc, final String userID, final String assetId, final String localizationKey) {
+        final PFixAbstractMessage message = MessageFactory.Companion.createReportGroupRequestMessage(start, end, requestId, fieldReportID, acc, userID, assetId, localizationKey);
         this.connectionManager.send(message);
     }
     

@@ -54,7 +54,7 @@ public final class ConnectionManager {
     private java.util.Timer reconnectionTimer;
     @org.jetbrains.annotations.NotNull()
     private final com.lorrerel.profinanceapi.records.Token token = new com.lorrerel.profinanceapi.records.Token();
-    private boolean isAllowUnverifiedSert = false;
+    private boolean isAllowUnverifiedCert = false;
     @org.jetbrains.annotations.Nullable()
     private com.lorrerel.profinanceapi.pfix.connector.PFixConnector connector;
     private final NodeConnection nodeConnection = new NodeConnection();
@@ -179,15 +179,15 @@ public final class ConnectionManager {
     /**
      * Whether an unverified SSL certificate may be accepted.
      */
-    public final boolean isAllowUnverifiedSert() {
-        return isAllowUnverifiedSert;
+    public final boolean isAllowUnverifiedCert() {
+        return isAllowUnverifiedCert;
     }
     
     /**
      * Whether an unverified SSL certificate may be accepted.
      */
-    public final void setAllowUnverifiedSert(boolean isAllowUnverifiedSert) {
-        this.isAllowUnverifiedSert = isAllowUnverifiedSert;
+    public final void setAllowUnverifiedCert(boolean isAllowUnverifiedCert) {
+        this.isAllowUnverifiedCert = isAllowUnverifiedCert;
     }
     
     public final void connect(@org.jetbrains.annotations.NotNull()
@@ -452,7 +452,7 @@ public final class ConnectionManager {
      * Allows an unverified certificate and restarts the connector.
      */
     public final void reconnectSSL() {
-        isAllowUnverifiedSert = true;
+        isAllowUnverifiedCert = true;
         PFixConnector current = this.connector;
         if (current != null) {
             current.stop();

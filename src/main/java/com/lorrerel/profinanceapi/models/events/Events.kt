@@ -6,7 +6,7 @@ import com.lorrerel.profinanceapi.models.messages.ReconnectEvent
 import com.lorrerel.profinanceapi.records.Instrument
 import com.lorrerel.profinanceapi.pfix.messages.PositionMessage
 import com.lorrerel.profinanceapi.pfix.messages.Quote3Message
-import com.lorrerel.profinanceapi.pfix.messages.SubscribeInstrumentMessageResponce
+import com.lorrerel.profinanceapi.pfix.messages.SubscribeInstrumentMessageResponse
 
 // The events the library posts on its EventBus, one class each.
 
@@ -15,7 +15,7 @@ typealias ExchangeChangedEvent = com.lorrerel.profinanceapi.models.messages.Exch
 
 class Quote3ReceivedEvent(val symbolId: SymbolID, val message: Quote3Message)
 
-class InstrumentUpdateEvent(val symbolId: SymbolID, val message: SubscribeInstrumentMessageResponce)
+class InstrumentUpdateEvent(val symbolId: SymbolID, val message: SubscribeInstrumentMessageResponse)
 
 class InstrumentChangedEvent(val instrument: Instrument)
 

@@ -181,8 +181,8 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
             boxes.getQuoteProcessor().addInstrumentDayPrices((InstrumentDayPricesMessage) message);
         } else if (message instanceof InstrumentPriceMessage) {
             boxes.getQuoteProcessor().addInstrumentPrices((InstrumentPriceMessage) message);
-        } else if (message instanceof SubscribeInstrumentMessageResponce) {
-            boxes.getSubscribeBox().subscribeInstrumentMessageProcessing((SubscribeInstrumentMessageResponce) message);
+        } else if (message instanceof SubscribeInstrumentMessageResponse) {
+            boxes.getSubscribeBox().subscribeInstrumentMessageProcessing((SubscribeInstrumentMessageResponse) message);
         } else if (message instanceof PFixSnapshotMessage) {
             boxes.getSnapshotBox().snapshotMessageProcess((PFixSnapshotMessage) message);
         } else if (message instanceof PFixPropertyMessage) {

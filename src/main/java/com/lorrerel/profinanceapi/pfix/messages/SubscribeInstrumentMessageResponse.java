@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Answer to a quote subscription.
  */
-public class SubscribeInstrumentMessageResponce extends PFixAbstractMessage {
+public class SubscribeInstrumentMessageResponse extends PFixAbstractMessage {
     public final short getStatus() {
         return this.<Number>getValueOrDefault(PFixField.FIELD_STATUS, 0).shortValue();
     }
