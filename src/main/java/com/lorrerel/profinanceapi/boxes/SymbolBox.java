@@ -258,7 +258,7 @@ public final class SymbolBox {
                     if (expirationDateGroupBean.getIsin() != null) {
                         symbolInfo.setIsin(expirationDateGroupBean.getIsin());
                     }
-                    fillDerivativeDate(symbolInfo, instrument, routeMessage, expirationDateGroupBean, isDemoSymbol, isUpdate);
+                    fillDerivativeData(symbolInfo, instrument, routeMessage, expirationDateGroupBean, isDemoSymbol, isUpdate);
                     arrayList.add(symbolInfo);
                     if (expirationDateGroupBean.isContinuous()) {
                         SymbolID symbolID2 = new SymbolID(routeMessage.getRouteId(), expirationDateGroupBean.getContractId(), true, instrument.getContinuousType());
@@ -335,7 +335,7 @@ public final class SymbolBox {
         if (!(isin == null || isin.length() == 0)) {
             symbolInfo.setIsin(optionContractGroup.getIsin());
         }
-        fillDerivativeDate(symbolInfo, instrument, routeMessage, expirationDateGroupBean, isDemoSymbol, isUpdate);
+        fillDerivativeData(symbolInfo, instrument, routeMessage, expirationDateGroupBean, isDemoSymbol, isUpdate);
         Integer precision = optionContractGroup.getPrecision();
         symbolInfo.setPrecision(precision == null ? symbolInfo.getPrecision() : precision);
         Double tickSize = optionContractGroup.getTickSize();
@@ -350,7 +350,7 @@ public final class SymbolBox {
         return symbolInfo;
     }
 
-    private final void fillDerivativeDate(SymbolInfo symbolInfo, Instrument instrument, RouteMessage routeMessage, ExpirationDateGroupBean expirationDateGroupBean, boolean isDemoSymbol, boolean isUpdate) {
+    private final void fillDerivativeData(SymbolInfo symbolInfo, Instrument instrument, RouteMessage routeMessage, ExpirationDateGroupBean expirationDateGroupBean, boolean isDemoSymbol, boolean isUpdate) {
         byte tradingStatus = expirationDateGroupBean.getTradingStatus();
         Instrument underlier = null;
         if (instrument.getUnderlierId() > 0) {

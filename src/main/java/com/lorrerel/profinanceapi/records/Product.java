@@ -24,7 +24,7 @@ public final class Product {
    private Double productProPrice;
    private boolean productHasDocuments;
    private byte[] productImage;
-   private List<ProductDefinition> rentInfo;
+   private List<ProductDefinition> productDefinitions;
    private ProductRequestType requestType;
    private ProductRequestStatus requestStatus;
    private Date lastRequestTime;
@@ -102,7 +102,7 @@ public final class Product {
 
    public final void setProductDefinition(List<ProductDefinition> productDefinition) {
       Intrinsics.checkParameterIsNotNull(productDefinition, "<set-?>");
-      this.rentInfo = productDefinition;
+      this.productDefinitions = productDefinition;
    }
 
    public final boolean getProductHasDocuments() {
@@ -123,7 +123,7 @@ public final class Product {
 
    public final boolean checkSymbol(SymbolInfo symbol) {
       Intrinsics.checkParameterIsNotNull(symbol, "symbol");
-      for (ProductDefinition definition : this.rentInfo) {
+      for (ProductDefinition definition : this.productDefinitions) {
          ProductBasisType basisType = definition.getBasisType();
          switch(basisType) {
          case INSTRUMENT:
@@ -180,7 +180,7 @@ public final class Product {
       this.name = "";
       this.category = "";
       this.description = "";
-      this.rentInfo = CollectionsKt.emptyList();
+      this.productDefinitions = CollectionsKt.emptyList();
       this.requestType = ProductRequestType.NONE;
       this.requestStatus = ProductRequestStatus.NONE;
    }

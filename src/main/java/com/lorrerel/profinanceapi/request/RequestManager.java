@@ -105,13 +105,13 @@ public final class RequestManager
     }
     
     /**
-     * Despite its name, requestId is a callback. It receives the new message's request id before
+     * onRequestId receives the new message's request id before
      * sending, so the caller can record the id before any reply arrives. The message then goes to
      * the session's data node handler.
      */
-    public final void sendSnapshotRequestMessage(final int routeID, final long tradableID, final Function1<? super Integer, Unit> requestId) {
+    public final void sendSnapshotRequestMessage(final int routeID, final long tradableID, final Function1<? super Integer, Unit> onRequestId) {
         final PFixAbstractMessage message = MessageFactory.Companion.createSnapshotRequestMessage(routeID, tradableID);
-        requestId.invoke(message.getRequestId());
+        onRequestId.invoke(message.getRequestId());
         this.connectionManager.send(message, this.repositoryManager.getConnectionRepository().getSession().getDataNode().getHandler());
     }
     

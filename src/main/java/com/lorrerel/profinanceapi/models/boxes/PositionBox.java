@@ -208,10 +208,10 @@ public final class PositionBox {
                         if (positionObj == null) {
                             positionObj = new Position(symbolIDToSearch);
                             dataCache.getPositionsDictionary().put(Long.valueOf(positionMessage.getPositionID()), positionObj);
-                            SymbolID realQK = positionMessage.getSymbolID();
-                            if (realQK != null) {
-                                this.repositoryManager.getSubscribeBox().refreshSubscription(realQK, positionObj);
-                                this.repositoryManager.getSubscribeBox().refreshAdditionalSubscription(realQK, positionObj);
+                            SymbolID symbolId = positionMessage.getSymbolID();
+                            if (symbolId != null) {
+                                this.repositoryManager.getSubscribeBox().refreshSubscription(symbolId, positionObj);
+                                this.repositoryManager.getSubscribeBox().refreshAdditionalSubscription(symbolId, positionObj);
                             }
                             newPos = true;
                         }
@@ -219,10 +219,10 @@ public final class PositionBox {
                         if (((Position) dataCache.getPositionsDictionary().get(Long.valueOf(positionMessage.getParentPositionID()))) == null) {
                             Position parentPositionObj = new Position(symbolIDToSearch);
                             dataCache.getPositionsDictionary().put(Long.valueOf(positionMessage.getParentPositionID()), parentPositionObj);
-                            SymbolID realQK = positionMessage.getSymbolID();
-                            if (realQK != null) {
-                                this.repositoryManager.getSubscribeBox().refreshSubscription(realQK, parentPositionObj);
-                                this.repositoryManager.getSubscribeBox().refreshAdditionalSubscription(realQK, parentPositionObj);
+                            SymbolID symbolId = positionMessage.getSymbolID();
+                            if (symbolId != null) {
+                                this.repositoryManager.getSubscribeBox().refreshSubscription(symbolId, parentPositionObj);
+                                this.repositoryManager.getSubscribeBox().refreshAdditionalSubscription(symbolId, parentPositionObj);
                             }
                             newPos = true;
                         }
@@ -330,14 +330,14 @@ public final class PositionBox {
         closeOrder.setModified(false);
         SymbolInfo symbolInfo = position.getSymbolInfo();
         if (symbolInfo != null) {
-            BigDecimal lotSize = position.isLong() ? DoubleExtensionsKt.toBigDecimalOrNull(symbolInfo.getQuote().getBid()) : DoubleExtensionsKt.toBigDecimalOrNull(symbolInfo.getQuote().getAsk());
-            if (lotSize == null) {
+            BigDecimal price = position.isLong() ? DoubleExtensionsKt.toBigDecimalOrNull(symbolInfo.getQuote().getBid()) : DoubleExtensionsKt.toBigDecimalOrNull(symbolInfo.getQuote().getAsk());
+            if (price == null) {
                 BigDecimal bigDecimal = BigDecimal.ONE;
                 Intrinsics.checkExpressionValueIsNotNull(bigDecimal, "BigDecimal.ONE");
-                lotSize = bigDecimal.negate();
-                Intrinsics.checkExpressionValueIsNotNull(lotSize, "this.negate()");
+                price = bigDecimal.negate();
+                Intrinsics.checkExpressionValueIsNotNull(price, "this.negate()");
             }
-            closeOrder.setPrice(lotSize);
+            closeOrder.setPrice(price);
         }
         return closeOrder;
     }
@@ -400,7 +400,7 @@ public final class PositionBox {
         modifyTP(position, modifyingPosition);
     }
 
-    private final PositionBalanceID getPositionBalanceID(SymbolID realQK, ProductType tradingMode) {
-        return new PositionBalanceID(realQK.getName(), tradingMode);
+    private final PositionBalanceID getPositionBalanceID(SymbolID symbolId, ProductType productType) {
+        return new PositionBalanceID(symbolId.getName(), productType);
     }
 }

@@ -71,6 +71,6 @@ class NewsEvent(val item: com.lorrerel.profinanceapi.records.NewsItem)
 class AlertsChangedEvent(val alertId: Int)
 
 /** An instrument list the server sent for a lookup request (the reply carries the request id). */
-class InstrumentUpdateEvent2(private val message: com.lorrerel.profinanceapi.pfix.messages.InstrumentListResponseMessage) {
-    fun symbolInfo() = message
+class InstrumentListEvent(private val message: com.lorrerel.profinanceapi.pfix.messages.InstrumentListResponseMessage) {
+    fun message() = message
 }

@@ -226,7 +226,7 @@ public final class PFixConnector implements ClientMessageListener, ExceptionList
         } else if (message instanceof QuoteHistoryMessage) {
             ServerApi.INSTANCE.getEventBus().post(message);
         } else if (message instanceof InstrumentListResponseMessage) {
-            ServerApi.INSTANCE.getEventBus().post(new com.lorrerel.profinanceapi.models.events.InstrumentUpdateEvent2((InstrumentListResponseMessage) message));
+            ServerApi.INSTANCE.getEventBus().post(new com.lorrerel.profinanceapi.models.events.InstrumentListEvent((InstrumentListResponseMessage) message));
         }
         ServerApi.INSTANCE.getRequestManager().checkRequestDone(message);
     }

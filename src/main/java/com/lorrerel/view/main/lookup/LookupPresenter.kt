@@ -7,7 +7,7 @@ import com.lorrerel.core.services.DialogManager
 import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.profinanceapi.models.keys.SymbolID
 import com.lorrerel.profinanceapi.models.events.ExchangeChangedEvent
-import com.lorrerel.profinanceapi.models.events.InstrumentUpdateEvent2
+import com.lorrerel.profinanceapi.models.events.InstrumentListEvent
 import com.lorrerel.profinanceapi.enums.InstrumentType as InstrumentKind
 import com.lorrerel.profinanceapi.models.records.UnfixKey
 import com.lorrerel.profinanceapi.models.records.SymbolInfo
@@ -143,7 +143,7 @@ class LookupPresenter(
                 mLastRequestedId = IdGenerator.nextId()
                 val requestString = mLastRequestedString
                 // Returning here skips initView; the list is rebuilt only when an
-                // InstrumentUpdateEvent2 carrying mLastRequestedId arrives.
+                // InstrumentListEvent carrying mLastRequestedId arrives.
                 ServerApi.repositoryManager().instrumentBox().instrumentUnfixedListRequest(requestString, ids, ArrayList(groups), mLastRequestedId)
                 return
             }
@@ -298,16 +298,16 @@ class LookupPresenter(
         )
 
         // observeOn comes before the filter, so mLastRequestedId is read on the main thread.
-        mCompositeDisposable.add(EventBus.instance.toObservable(InstrumentUpdateEvent2::class.java)
+        mCompositeDisposable.add(EventBus.instance.toObservable(InstrumentListEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter { it.symbolInfo().requestId() == mLastRequestedId }
+                .filter { it.message().requestId() == mLastRequestedId }
                 .subscribe({
                     // The local copy keeps the key non-null for the cache write even if the field
                     // is reset meanwhile.
                     val lastRequestedKey = mLastRequestedKey
                     if (lastRequestedKey != null) {
                         ServerApi.repositoryManager().dataCache().instrumentCache()[lastRequestedKey] = ServerApi.repositoryManager().instruments()
-                                .updateInstrument(lastRequestedKey, it.symbolInfo())
+                                .updateInstrument(lastRequestedKey, it.message())
                         initView()
                     }
                 }))
