@@ -11,7 +11,6 @@ public final class MessageFactory$1 implements MessageFactory.MessageCreator {
   @Override
   public PFixAbstractMessage newInstance() {
     // Returns a new PFixMessageType72 on every call, never null or shared.
-    PFixAbstractMessage pFixAbstractMessage = (PFixAbstractMessage)new PFixMessageType72();
-    return pFixAbstractMessage;
+    return new PFixMessageType72();
   }
 }

@@ -11,7 +11,6 @@ public final class MessageFactory$10 implements MessageFactory.MessageCreator {
   @Override
   public PFixAbstractMessage newInstance() {
     // Returns a new PFixMessageType61 on every call, never null or shared.
-    PFixAbstractMessage pFixAbstractMessage = (PFixAbstractMessage)new PFixMessageType61();
-    return pFixAbstractMessage;
+    return new PFixMessageType61();
   }
 }

@@ -11,7 +11,6 @@ public final class MessageFactory$11 implements MessageFactory.MessageCreator {
   @Override
   public PFixAbstractMessage newInstance() {
     // Returns a new PFixMessageType64 on every call, never null or shared.
-    PFixAbstractMessage pFixAbstractMessage = (PFixAbstractMessage)new PFixMessageType64();
-    return pFixAbstractMessage;
+    return new PFixMessageType64();
   }
 }

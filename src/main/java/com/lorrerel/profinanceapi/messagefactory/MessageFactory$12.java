@@ -11,7 +11,6 @@ public final class MessageFactory$12 implements MessageFactory.MessageCreator {
   @Override
   public PFixAbstractMessage newInstance() {
     // Returns a new PFixMessageType40 on every call, never null or shared.
-    PFixAbstractMessage pFixAbstractMessage = (PFixAbstractMessage)new PFixMessageType40();
-    return pFixAbstractMessage;
+    return new PFixMessageType40();
   }
 }

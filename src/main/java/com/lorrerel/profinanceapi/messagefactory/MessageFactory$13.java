@@ -11,7 +11,6 @@ public final class MessageFactory$13 implements MessageFactory.MessageCreator {
   @Override
   public PFixAbstractMessage newInstance() {
     // Returns a new PFixMessageType440 on every call, never null or shared.
-    PFixAbstractMessage pFixAbstractMessage = (PFixAbstractMessage)new PFixMessageType440();
-    return pFixAbstractMessage;
+    return new PFixMessageType440();
   }
 }

@@ -11,7 +11,6 @@ public final class MessageFactory$14 implements MessageFactory.MessageCreator {
   @Override
   public PFixAbstractMessage newInstance() {
     // Returns a new PFixMessageType65 on every call, never null or shared.
-    PFixAbstractMessage pFixAbstractMessage = (PFixAbstractMessage)new PFixMessageType65();
-    return pFixAbstractMessage;
+    return new PFixMessageType65();
   }
 }

@@ -11,7 +11,6 @@ public final class MessageFactory$15 implements MessageFactory.MessageCreator {
   @Override
   public PFixAbstractMessage newInstance() {
     // Returns a new PFixMessageType68 on every call, never null or shared.
-    PFixAbstractMessage pFixAbstractMessage = (PFixAbstractMessage)new PFixMessageType68();
-    return pFixAbstractMessage;
+    return new PFixMessageType68();
   }
 }

@@ -11,7 +11,6 @@ public final class MessageFactory$16 implements MessageFactory.MessageCreator {
   @Override
   public PFixAbstractMessage newInstance() {
     // Returns a new PFixMessageType69 on every call, never null or shared.
-    PFixAbstractMessage pFixAbstractMessage = (PFixAbstractMessage)new PFixMessageType69();
-    return pFixAbstractMessage;
+    return new PFixMessageType69();
   }
 }

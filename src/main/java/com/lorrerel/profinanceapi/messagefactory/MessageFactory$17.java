@@ -11,7 +11,6 @@ public final class MessageFactory$17 implements MessageFactory.MessageCreator {
   @Override
   public PFixAbstractMessage newInstance() {
     // Returns a new PFixMessageType472 on every call, never null or shared.
-    PFixAbstractMessage pFixAbstractMessage = (PFixAbstractMessage)new PFixMessageType472();
-    return pFixAbstractMessage;
+    return new PFixMessageType472();
   }
 }

@@ -11,7 +11,6 @@ public final class MessageFactory$18 implements MessageFactory.MessageCreator {
   @Override
   public PFixAbstractMessage newInstance() {
     // Returns a new PFixMessageType473 on every call, never null or shared.
-    PFixAbstractMessage pFixAbstractMessage = (PFixAbstractMessage)new PFixMessageType473();
-    return pFixAbstractMessage;
+    return new PFixMessageType473();
   }
 }

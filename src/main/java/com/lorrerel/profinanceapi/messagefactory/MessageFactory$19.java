@@ -11,7 +11,6 @@ public final class MessageFactory$19 implements MessageFactory.MessageCreator {
   @Override
   public PFixAbstractMessage newInstance() {
     // Returns a new PFixMessageType13 on every call, never null or shared.
-    PFixAbstractMessage pFixAbstractMessage = (PFixAbstractMessage)new PFixMessageType13();
-    return pFixAbstractMessage;
+    return new PFixMessageType13();
   }
 }

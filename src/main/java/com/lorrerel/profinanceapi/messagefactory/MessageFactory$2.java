@@ -11,7 +11,6 @@ public final class MessageFactory$2 implements MessageFactory.MessageCreator {
   @Override
   public PFixAbstractMessage newInstance() {
     // Returns a new PFixMessageType52 on every call, never null or shared.
-    PFixAbstractMessage pFixAbstractMessage = (PFixAbstractMessage)new PFixMessageType52();
-    return pFixAbstractMessage;
+    return new PFixMessageType52();
   }
 }

@@ -11,7 +11,6 @@ public final class MessageFactory$20 implements MessageFactory.MessageCreator {
   @Override
   public PFixAbstractMessage newInstance() {
     // Returns a new PFixMessageType443 on every call, never null or shared.
-    PFixAbstractMessage pFixAbstractMessage = (PFixAbstractMessage)new PFixMessageType443();
-    return pFixAbstractMessage;
+    return new PFixMessageType443();
   }
 }

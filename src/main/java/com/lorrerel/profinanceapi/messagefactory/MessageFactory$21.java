@@ -11,7 +11,6 @@ public final class MessageFactory$21 implements MessageFactory.MessageCreator {
   @Override
   public PFixAbstractMessage newInstance() {
     // Returns a new PFixMessageType74 on every call, never null or shared.
-    PFixAbstractMessage pFixAbstractMessage = (PFixAbstractMessage)new PFixMessageType74();
-    return pFixAbstractMessage;
+    return new PFixMessageType74();
   }
 }

@@ -11,7 +11,6 @@ public final class MessageFactory$22 implements MessageFactory.MessageCreator {
   @Override
   public PFixAbstractMessage newInstance() {
     // Returns a new PFixMessageType14 on every call, never null or shared.
-    PFixAbstractMessage pFixAbstractMessage = (PFixAbstractMessage)new PFixMessageType14();
-    return pFixAbstractMessage;
+    return new PFixMessageType14();
   }
 }

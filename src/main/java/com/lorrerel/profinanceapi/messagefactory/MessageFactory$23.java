@@ -11,7 +11,6 @@ public final class MessageFactory$23 implements MessageFactory.MessageCreator {
   @Override
   public PFixAbstractMessage newInstance() {
     // Returns a new PFixMessageType42 on every call, never null or shared.
-    PFixAbstractMessage pFixAbstractMessage = (PFixAbstractMessage)new PFixMessageType42();
-    return pFixAbstractMessage;
+    return new PFixMessageType42();
   }
 }
