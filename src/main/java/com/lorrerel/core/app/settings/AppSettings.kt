@@ -5,7 +5,7 @@ import com.lorrerel.core.components.preferences.PreferencesComponent
 import com.lorrerel.core.components.settings.SettingsComponent
 import com.lorrerel.core.models.processors.WatchlistColumn
 import com.lorrerel.utradedelta.R
-import com.lorrerel.core.services.storage.PFixMessageType14
+import com.lorrerel.core.services.storage.AskAgainStore
 import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.profinanceapi.enums.PortfolioMetric
 import com.lorrerel.profinanceapi.enums.ProductType
@@ -61,7 +61,7 @@ class AppSettings {
         fun isSecureScreenEnabled(): Boolean = PreferencesComponent.preferences.getBoolean("secure_screen", false)
 
         @JvmStatic
-        fun getStorage() = PFixMessageType14(PreferencesComponent.preferences)
+        fun getStorage() = AskAgainStore(PreferencesComponent.preferences)
 
         /** Logged in: the connection to the trading server is up (ConnectionManager's state 2). */
         fun isLoggedIn() = ServerApi.connectionManager.mState == 2

@@ -16,7 +16,7 @@ import com.lorrerel.ResourceIds.AppResourceIds;
 import com.lorrerel.core.app.settings.AppSettings;
 import com.lorrerel.core.app.tracking.SessionInitializer;
 import com.lorrerel.profinanceapi.models.messages.ActionType;
-import com.lorrerel.utils.enums.SettingsUtil;
+import com.lorrerel.utils.enums.AskAgainKey;
 import com.lorrerel.utradedelta.R;
 
 import java.lang.ref.WeakReference;
@@ -41,7 +41,7 @@ public final class DialogConfirmation implements IDialog {
    private Drawable icon;
    private String positiveButtonName;
    private String negativeButtonName;
-   private SettingsUtil isAskAgainKey;
+   private AskAgainKey isAskAgainKey;
    private Dialog dialog;
    private String title = "";
    private final Lazy<StringBuilder> messageBuilder$delegate = LazyKt.lazy(MessageBuilderFactory.INSTANCE);
@@ -96,7 +96,7 @@ public final class DialogConfirmation implements IDialog {
       return this;
    }
 
-   public final DialogConfirmation isAskAgainKey(Function1<? super IDialog, ? extends SettingsUtil> init) {
+   public final DialogConfirmation isAskAgainKey(Function1<? super IDialog, ? extends AskAgainKey> init) {
       this.isAskAgainKey = init.invoke(this);
       return this;
    }
@@ -104,7 +104,7 @@ public final class DialogConfirmation implements IDialog {
    public void showDialog(WeakReference<Context> weakContext) {
       Context context = weakContext.get();
       if (context != null) {
-         SettingsUtil askAgainKey = this.isAskAgainKey;
+         AskAgainKey askAgainKey = this.isAskAgainKey;
          // A stored choice for this key skips the dialog and confirms directly.
          if (askAgainKey != null && (AppSettings.AppSession.getStorage().isSaved(askAgainKey) ? askAgainKey : null) != null) {
             this.onOk.invoke();
@@ -191,7 +191,7 @@ public final class DialogConfirmation implements IDialog {
       init.invoke(this);
    }
 
-   public static final SettingsUtil access$getIsAskAgainKey$p(DialogConfirmation dialogConfirmation) {
+   public static final AskAgainKey access$getIsAskAgainKey$p(DialogConfirmation dialogConfirmation) {
       return dialogConfirmation.isAskAgainKey;
    }
 

@@ -6,8 +6,8 @@ import android.widget.CheckBox;
 
 import com.lorrerel.ResourceIds.AppResourceIds;
 import com.lorrerel.core.app.settings.AppSettings;
-import com.lorrerel.core.services.storage.PFixMessageType14;
-import com.lorrerel.utils.enums.SettingsUtil;
+import com.lorrerel.core.services.storage.AskAgainStore;
+import com.lorrerel.utils.enums.AskAgainKey;
 
 import kotlin.Metadata;
 
@@ -25,9 +25,9 @@ final class OkClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      SettingsUtil askAgainKey = DialogConfirmation.access$getIsAskAgainKey$p(this.this$0);
+      AskAgainKey askAgainKey = DialogConfirmation.access$getIsAskAgainKey$p(this.this$0);
       if (askAgainKey != null) {
-         PFixMessageType14 storage = AppSettings.AppSession.getStorage();
+         AskAgainStore storage = AppSettings.AppSession.getStorage();
          CheckBox askAgainBox = (CheckBox)this.$dialog.findViewById(AppResourceIds.chkValue);
          storage.save(askAgainKey, askAgainBox.isChecked());
       }

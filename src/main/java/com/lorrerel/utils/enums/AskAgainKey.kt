@@ -1,4 +1,4 @@
 package com.lorrerel.utils.enums
 
 /** The keys under which a confirmation dialog keeps its "don't ask again" choice. */
-enum class SettingsUtil
+enum class AskAgainKey
