@@ -24,20 +24,20 @@ public final class AccessUtil {
 
     public static boolean isAllowSymbolInfo$default(AccessUtil accessUtil, Account account, Function0 allow, Function0 deny, int mask, Object handler) {
         if ((mask & 2) != 0) {
-            allow = AccessUtil$isAllowTrade$1.INSTANCE;
+            allow = AllowNoOp.INSTANCE;
         }
         if ((mask & 4) != 0) {
-            deny = AccessUtil$isAllowTrade$2.INSTANCE;
+            deny = DenyNoOp.INSTANCE;
         }
         return accessUtil.isAllowSymbolInfo(account, allow, deny);
     }
 
     public static boolean isAllowMarketDepth$default(AccessUtil accessUtil, SymbolInfo symbolInfo, Account account, Function0 allow, Function0 deny, int mask, Object handler) {
         if ((mask & 4) != 0) {
-            allow = AccessUtil$isAllowTrade$1.INSTANCE;
+            allow = AllowNoOp.INSTANCE;
         }
         if ((mask & 8) != 0) {
-            deny = AccessUtil$isAllowTrade$2.INSTANCE;
+            deny = DenyNoOp.INSTANCE;
         }
         return accessUtil.isAllowMarketDepth(symbolInfo, account, allow, deny);
     }
@@ -71,10 +71,10 @@ public final class AccessUtil {
 
     public static boolean isAllowTrade$default(AccessUtil accessUtil, Function0 allow, Function0 deny, int mask, Object handler) {
         if ((mask & 1) != 0) {
-            allow = AccessUtil$isAllowTrade$1.INSTANCE;
+            allow = AllowNoOp.INSTANCE;
         }
         if ((mask & 2) != 0) {
-            deny = AccessUtil$isAllowTrade$2.INSTANCE;
+            deny = DenyNoOp.INSTANCE;
         }
         return accessUtil.isAllowTrade(allow, deny);
     }

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 // Default "allow" callback of the AccessUtil checks; does nothing.
 @Metadata(mv = {1, 1, 15}, d1 = "\0\b\n\0\n\u0002\u0010\u0002\n\0\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002", d2 = {"<anonymous>",
         "", "invoke"})
-final class AccessUtil$isAllowTrade$1 extends Lambda implements Function0 {
-    public static final AccessUtil$isAllowTrade$1 INSTANCE = new AccessUtil$isAllowTrade$1();
+final class AllowNoOp extends Lambda implements Function0 {
+    public static final AllowNoOp INSTANCE = new AllowNoOp();
 
-    AccessUtil$isAllowTrade$1() {
+    AllowNoOp() {
         super(0);
     }
 

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 // Default "deny" callback of the AccessUtil checks; does nothing.
 @Metadata(mv = {1, 1, 15}, d1 = "\0\b\n\0\n\u0002\u0010\u0002\n\0\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002", d2 = {"<anonymous>",
         "", "invoke"})
-final class AccessUtil$isAllowTrade$2 extends Lambda implements Function0 {
-    public static final AccessUtil$isAllowTrade$2 INSTANCE = new AccessUtil$isAllowTrade$2();
+final class DenyNoOp extends Lambda implements Function0 {
+    public static final DenyNoOp INSTANCE = new DenyNoOp();
 
-    AccessUtil$isAllowTrade$2() {
+    DenyNoOp() {
         super(0);
     }
 

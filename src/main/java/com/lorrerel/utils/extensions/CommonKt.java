@@ -51,7 +51,7 @@ public final class CommonKt {
     // Default-argument entry point: bit 0 of the mask selects the no-op default block.
     public static boolean isTablet$default(Function0 tablet, int i, Object obj) {
         if ((i & 1) != 0) {
-            tablet = CommonKt$isTablet$1.INSTANCE;
+            tablet = NoOpTabletBlock.INSTANCE;
         }
         return isTablet(tablet);
     }
@@ -82,7 +82,7 @@ public final class CommonKt {
     // Default-argument entry point: bit 0 of the mask selects the no-op default block.
     public static boolean isPhone$default(Function0 phone, int i, Object obj) {
         if ((i & 1) != 0) {
-            phone = CommonKt$isPhone$1.INSTANCE;
+            phone = NoOpPhoneBlock.INSTANCE;
         }
         return isPhone(phone);
     }

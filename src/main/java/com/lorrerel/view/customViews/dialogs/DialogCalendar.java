@@ -21,9 +21,9 @@ import java.util.Date;
 
 public final class DialogCalendar implements IDialog {
     private Dialog dialog;
-    private Function1<? super Date, Unit> onSelectDate = DialogCalendar$c.INSTANCE;
+    private Function1<? super Date, Unit> onSelectDate = NoOpDateListener.INSTANCE;
     private Date nowDate;
-    private Function0<Unit> onCancel = DialogCalendar$b.INSTANCE;
+    private Function0<Unit> onCancel = NoOpCancelCallback.INSTANCE;
     private Date maxDate;
     private Date minDate;
     private boolean saveTime;

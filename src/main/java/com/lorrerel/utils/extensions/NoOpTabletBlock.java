@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // The no-op default block.
-final class CommonKt$isPhone$1 implements Function0<Unit> {
-   public static final CommonKt$isPhone$1 INSTANCE = new CommonKt$isPhone$1();
+final class NoOpTabletBlock implements Function0<Unit> {
+   public static final NoOpTabletBlock INSTANCE = new NoOpTabletBlock();
 
    @Override
    public Unit invoke() {

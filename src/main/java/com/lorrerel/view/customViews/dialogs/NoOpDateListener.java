@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 // The no-op default date listener.
-final class DialogCalendar$c implements Function1<Date, Unit> {
-   public static final DialogCalendar$c INSTANCE = new DialogCalendar$c();
+final class NoOpDateListener implements Function1<Date, Unit> {
+   public static final NoOpDateListener INSTANCE = new NoOpDateListener();
 
    @Override
    public Unit invoke(Date date) {

@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // The no-op default block.
-final class DialogCalendar$b implements Function0<Unit> {
-   public static final DialogCalendar$b INSTANCE = new DialogCalendar$b();
+final class NoOpCancelCallback implements Function0<Unit> {
+   public static final NoOpCancelCallback INSTANCE = new NoOpCancelCallback();
 
    @Override
    public Unit invoke() {

@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // The no-op default block.
-final class CommonKt$isTablet$1 implements Function0<Unit> {
-   public static final CommonKt$isTablet$1 INSTANCE = new CommonKt$isTablet$1();
+final class NoOpPhoneBlock implements Function0<Unit> {
+   public static final NoOpPhoneBlock INSTANCE = new NoOpPhoneBlock();
 
    @Override
    public Unit invoke() {
