@@ -19,6 +19,6 @@ public final class AppLoginModule {
     }
 
     static {
-        appLogin = ModuleKt.module(false, false, (Function1)(AppLoginModule$ModuleDeclaration.INSTANCE));
+        appLogin = ModuleKt.module(false, false, (Function1)(AppLoginModuleDeclaration.INSTANCE));
     }
 }

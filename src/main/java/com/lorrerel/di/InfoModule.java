@@ -19,6 +19,6 @@ public final class InfoModule {
     }
 
     static {
-        infoMaker = ModuleKt.module(false, false, (Function1)(InfoModule$ModuleDeclaration.INSTANCE));
+        infoMaker = ModuleKt.module(false, false, (Function1)(InfoModuleDeclaration.INSTANCE));
     }
 }

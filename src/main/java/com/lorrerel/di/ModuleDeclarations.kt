@@ -23,7 +23,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 
 /** Body of AppLoginModule: the login screens' scope. */
-object `AppLoginModule$ModuleDeclaration` : (Module) -> Unit {
+object AppLoginModuleDeclaration : (Module) -> Unit {
     override fun invoke(module: Module) {
         module.scope<LoginActivity> {
             scoped { LoginRouter() }
@@ -36,7 +36,7 @@ object `AppLoginModule$ModuleDeclaration` : (Module) -> Unit {
 }
 
 /** Body of InfoModule: the info makers. */
-object `InfoModule$ModuleDeclaration` : (Module) -> Unit {
+object InfoModuleDeclaration : (Module) -> Unit {
     override fun invoke(module: Module) {
         module.factory { AccountInfoBuilder(androidContext()) }
         module.factory { SymbolInfoMaker(androidContext()) }

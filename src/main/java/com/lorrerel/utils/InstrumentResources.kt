@@ -10,5 +10,5 @@ import com.lorrerel.profinanceapi.records.Instrument
 object InstrumentResources {
     fun resolve(context: Context, instrument: Instrument?): SVG =
         instrument?.imageKey?.let { SymbolImage.INSTANCE.symbolImage[it.hashCode()] }
-            ?: SVG.getFromAsset(context.assets, SymbolImage.INSTANCE.`getSymbolSectorImage$app_ClientRelease`(instrument?.let { SymbolInfo(SymbolID(0, 0L, false, 0), it) }))
+            ?: SVG.getFromAsset(context.assets, SymbolImage.INSTANCE.getSymbolSectorImage(instrument?.let { SymbolInfo(SymbolID(0, 0L, false, 0), it) }))
 }

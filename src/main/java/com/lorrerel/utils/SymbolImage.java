@@ -23,7 +23,7 @@ public final class SymbolImage {
         return symbolImage;
     }
 
-    public final String getSymbolSectorImage$app_ClientRelease(SymbolInfo symbol) {
+    public final String getSymbolSectorImage(SymbolInfo symbol) {
         if (symbol == null) {
             return "ic_cash.svg";
         }

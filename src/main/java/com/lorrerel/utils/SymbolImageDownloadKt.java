@@ -75,7 +75,7 @@ public final class SymbolImageDownloadKt {
                     Intrinsics.checkParameterIsNotNull(it, "it");
                     SVG svg;
                     try {
-                        svg = SVG.getFromAsset(context.getAssets(), SymbolImage.INSTANCE.getSymbolSectorImage$app_ClientRelease($receiver));
+                        svg = SVG.getFromAsset(context.getAssets(), SymbolImage.INSTANCE.getSymbolSectorImage($receiver));
                     } catch (Exception e) {
                         throw rethrow(e);
                     }
