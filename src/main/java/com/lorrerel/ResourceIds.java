@@ -2,7 +2,7 @@ package com.lorrerel;
 
 import com.lorrerel.utradedelta.R;
 
-// The view ids as the code converted from Kotlin synthetics names them.
+// Short names for the app's view ids (R.id values) used by the Java views.
 public final class ResourceIds {
    public static final class AppResourceIds {
       public static final int txtTitle = R.id.txtTitle;
