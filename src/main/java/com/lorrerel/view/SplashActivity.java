@@ -28,13 +28,13 @@ public final class SplashActivity extends AppCompatActivity {
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // Started again from the launcher while the task already exists: close this duplicate instance.
-      if (!this.isTaskRoot() && this.getIntent().hasCategory("android.intent.category.LAUNCHER")) {
+      if (!this.isTaskRoot() && this.getIntent().hasCategory(Intent.CATEGORY_LAUNCHER)) {
          Intent intent = this.getIntent();
          if (intent.getAction() != null) {
             Intent mainIntent = this.getIntent();
             // Only a launcher intent with the MAIN action counts as a duplicate launch; anything
             // else falls through to normal startup.
-            if (Intrinsics.areEqual((Object)mainIntent.getAction(), (Object)"android.intent.action.MAIN")) {
+            if (Intrinsics.areEqual((Object)mainIntent.getAction(), (Object)Intent.ACTION_MAIN)) {
                this.finish();
                return;
             }

@@ -42,7 +42,7 @@ public final class LocalStorageManager implements ILocalStorageManager {
         try {
             String encodedName = URLEncoder.encode(NameEncoder.INSTANCE.encode(userName), Charsets.UTF_8.name());
             MasterKey masterKey = new MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
-            userPreferences = context.getSharedPreferences(encodedName, 0);
+            userPreferences = context.getSharedPreferences(encodedName, Context.MODE_PRIVATE);
             userEncryptedPreferences = EncryptedSharedPreferences.create(context, "encrypted_" + encodedName, masterKey, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -82,8 +82,8 @@ public final class LocalStorageManager implements ILocalStorageManager {
         try {
             if (getEncryptFromUser(PreferenceKey.IS_MIGRATE_STORAGE.getKey(), true).booleanValue() && new File("/data/data/" + context.getPackageName().toString() + "/shared_prefs/" + userName + ".xml").exists()) {
                 String encodedName = URLEncoder.encode(NameEncoder.INSTANCE.encode(userName), Charsets.UTF_8.name());
-                SharedPreferences oldPreferences = context.getSharedPreferences(userName, 0);
-                SharedPreferences newPreferences = context.getSharedPreferences(encodedName, 0);
+                SharedPreferences oldPreferences = context.getSharedPreferences(userName, Context.MODE_PRIVATE);
+                SharedPreferences newPreferences = context.getSharedPreferences(encodedName, Context.MODE_PRIVATE);
                 PreferencesUtils.copyAll(oldPreferences, newPreferences);
                 PreferencesUtils.clearAll(oldPreferences);
                 putEncryptToUser(PreferenceKey.IS_MIGRATE_STORAGE.getKey(), false);

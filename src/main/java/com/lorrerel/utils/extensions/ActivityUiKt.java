@@ -1,6 +1,7 @@
 package com.lorrerel.utils.extensions;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
@@ -16,8 +17,7 @@ public final class ActivityUiKt {
         Window window = activity.getWindow();
         Intrinsics.checkExpressionValueIsNotNull(window, "this.window");
         final View decorView = window.getDecorView();
-        // immersive, layout stable, layout fullscreen, fullscreen and hidden navigation
-        decorView.setSystemUiVisibility(3334);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         decorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public final void onSystemUiVisibilityChange(int visibility) {
@@ -25,8 +25,8 @@ public final class ActivityUiKt {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        if (decorView.getVisibility() == 0 && decorView.getSystemUiVisibility() != 0) {
-                            decorView.setSystemUiVisibility(3334);
+                        if (decorView.getVisibility() == View.VISIBLE && decorView.getSystemUiVisibility() != View.SYSTEM_UI_FLAG_VISIBLE) {
+                            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                         }
                     }
                 }, 2000L);
@@ -36,7 +36,7 @@ public final class ActivityUiKt {
 
     public static final void setOrientation(Activity activity, boolean isTablet) {
         Intrinsics.checkParameterIsNotNull(activity, "$this$setOrientation");
-        activity.setRequestedOrientation(isTablet ? 0 : 1);
+        activity.setRequestedOrientation(isTablet ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     public static final void showNavigationBar(Activity activity) {
@@ -44,7 +44,7 @@ public final class ActivityUiKt {
         Window window = activity.getWindow();
         Intrinsics.checkExpressionValueIsNotNull(window, "this.window");
         View decorView = window.getDecorView();
-        decorView.setSystemUiVisibility(0);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         decorView.setOnSystemUiVisibilityChangeListener(null);
     }
 }

@@ -1,5 +1,6 @@
 package com.lorrerel.utils.extensions;
 
+import android.graphics.Paint;
 import android.widget.Button;
 
 import kotlin.Metadata;
@@ -9,6 +10,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ButtonKt {
     public static final void underline(Button $this$underline) {
         Intrinsics.checkParameterIsNotNull($this$underline, "$this$underline");
-        $this$underline.setPaintFlags($this$underline.getPaintFlags() | 8);
+        $this$underline.setPaintFlags($this$underline.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 }

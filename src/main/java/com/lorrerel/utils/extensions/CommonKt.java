@@ -3,6 +3,7 @@ package com.lorrerel.utils.extensions;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -93,7 +94,7 @@ public final class CommonKt {
 
     // The width of a dialog window: a fixed width on tablets, the full screen width on phones.
     public static final int getDialogWidth(Context context) {
-        return MainApp.Companion.isTablet() ? context.getResources().getDimensionPixelSize(R.dimen.dialog_tablet_width) : -1;
+        return MainApp.Companion.isTablet() ? context.getResources().getDimensionPixelSize(R.dimen.dialog_tablet_width) : ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     // Default-argument entry point: bit 0 of the mask selects the application context.

@@ -101,7 +101,7 @@ public final class DateKt {
         Intrinsics.checkParameterIsNotNull($this$nextDay, "$this$nextDay");
         Calendar calendar = Calendar.getInstance();
         calendar.setTime($this$nextDay);
-        calendar.add(5, 1);
+        calendar.add(Calendar.DATE, 1);
         Intrinsics.checkExpressionValueIsNotNull((Object) calendar, "date");
         Date time = calendar.getTime();
         Intrinsics.checkExpressionValueIsNotNull((Object) time, "date.time");

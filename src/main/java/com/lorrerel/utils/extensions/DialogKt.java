@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.view.Window;
+import android.view.WindowManager;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +19,7 @@ public final class DialogKt {
         Intrinsics.checkParameterIsNotNull($this$showKeyboard, "$this$showKeyboard");
         Window window = $this$showKeyboard.getWindow();
         if (window != null) {
-            window.setSoftInputMode(5);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
 
@@ -39,17 +40,17 @@ public final class DialogKt {
         Activity ownerActivity = $this$setDefaultDialogHeightAndWidth.getOwnerActivity();
         Resources resources = ownerActivity != null ? ownerActivity.getResources() : null;
         Configuration configuration = resources != null ? resources.getConfiguration() : null;
-        if (!(configuration != null && configuration.orientation == 2)) {
+        if (!(configuration != null && configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)) {
             Window portraitWindow = $this$setDefaultDialogHeightAndWidth.getWindow();
             if (portraitWindow != null) {
-                portraitWindow.setLayout(-1, height);
+                portraitWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, height);
                 return;
             }
             return;
         }
         Window landscapeWindow = $this$setDefaultDialogHeightAndWidth.getWindow();
         if (landscapeWindow != null) {
-            landscapeWindow.setLayout(-1, horiHeight);
+            landscapeWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, horiHeight);
         }
     }
 

@@ -26,7 +26,7 @@ public final class RecyclerViewExtensionsKt {
             // Overrides the scroller's snap preference
             @Override
             protected int getVerticalSnapPreference() {
-                return 0;
+                return LinearSmoothScroller.SNAP_TO_ANY;
             }
         };
         smoothScroller.setTargetPosition(position);

@@ -1,6 +1,7 @@
 package com.lorrerel.utils.extensions;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import kotlin.Metadata;
@@ -17,7 +18,7 @@ public final class StringExtensionsKt {
         SpannableString span = new SpannableString(charSequence);
         int start = StringsKt.indexOf(charSequence, subString, 0, false);
         if (start >= 0) {
-            span.setSpan(new ForegroundColorSpan(color), start, subString.length() + start, 33);
+            span.setSpan(new ForegroundColorSpan(color), start, subString.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return span;
     }

@@ -1,5 +1,7 @@
 package com.lorrerel.view.mvp;
 
+import android.view.WindowManager;
+
 import com.lorrerel.core.app.settings.AppSettings;
 
 /**
@@ -53,9 +55,9 @@ public abstract class BaseMvpActivity<V extends com.lorrerel.view.mvp.BaseMvpVie
     
     @java.lang.Override()
     protected void onCreate(android.os.Bundle savedInstanceState) {
-        // 8192 = FLAG_SECURE: keeps the window out of screenshots and screen recordings
+        // Keeps the window out of screenshots and screen recordings
         if (AppSettings.AppSession.INSTANCE.isSecureScreenEnabled()) {
-            getWindow().setFlags(8192, 8192);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         super.onCreate(savedInstanceState);
         // Toolbar and views are set up before the presenter attaches. That way a presenter that

@@ -94,8 +94,8 @@ public abstract class BaseRouter {
         if (manager != null) {
             if (manager.getBackStackEntryCount() > limit) {
                 FragmentManager.BackStackEntry entry = manager.getBackStackEntryAt(manager.getBackStackEntryCount() - count);
-                // 1 = POP_BACK_STACK_INCLUSIVE: the entry itself is popped as well
-                manager.popBackStack(entry.getId(), 1);
+                // The entry itself is popped as well
+                manager.popBackStack(entry.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         }
     }
@@ -112,8 +112,8 @@ public abstract class BaseRouter {
     public final void clearBackStack() {
         FragmentManager manager = fragmentManager.get();
         if (manager != null) {
-            // 1 = POP_BACK_STACK_INCLUSIVE: pops every entry
-            manager.popBackStack(null, 1);
+            // Pops every entry
+            manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
     

@@ -359,8 +359,8 @@ public final class WatchlistDelegateAdapter
         viewId = -1;
       }
       textView.setId(viewId);
-      this.btnMarketDepth.setVisibility(AccessUtil.isAllowMarketDepth$default(AccessUtil.INSTANCE, item.getSymbolInfo(), AppSettings.AppSession.INSTANCE.getCurrentAccount(), null, null, 12, null) ? 0 : 8);
-      this.btnInfo.setVisibility(AccessUtil.isAllowSymbolInfo$default(AccessUtil.INSTANCE, AppSettings.AppSession.INSTANCE.getCurrentAccount(), null, null, 6, null) ? 0 : 8);
+      this.btnMarketDepth.setVisibility(AccessUtil.isAllowMarketDepth$default(AccessUtil.INSTANCE, item.getSymbolInfo(), AppSettings.AppSession.INSTANCE.getCurrentAccount(), null, null, 12, null) ? View.VISIBLE : View.GONE);
+      this.btnInfo.setVisibility(AccessUtil.isAllowSymbolInfo$default(AccessUtil.INSTANCE, AppSettings.AppSession.INSTANCE.getCurrentAccount(), null, null, 6, null) ? View.VISIBLE : View.GONE);
       getMWatchlistInnerRvAdapter().notifyDataSetChanged();
     }
     

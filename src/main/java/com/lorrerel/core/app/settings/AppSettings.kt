@@ -138,7 +138,7 @@ class AppSettings {
 
         /** Ticks that simple order entry moves its price by, and the default SL-limit / stop offset in ticks. */
         @JvmStatic
-        fun getPriceOffset() = PreferencesComponent.preferences.getFloat("price_offset", 0f).toInt()
+        fun getPriceOffset() = PreferencesComponent.preferences.getFloat(PRICE_OFFSET, 0f).toInt()
 
         @JvmStatic
         fun getDefaultOffset() = PreferencesComponent.preferences.getInt("default_offset", 1)

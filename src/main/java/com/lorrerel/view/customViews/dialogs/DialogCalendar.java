@@ -42,13 +42,13 @@ public final class DialogCalendar implements IDialog {
                 }
             }
             Calendar pickDate = Calendar.getInstance();
-            pickDate.set(1, year);
-            pickDate.set(2, month);
-            pickDate.set(5, dayOfMonth);
-            pickDate.set(11, savedTime != null ? savedTime.get(11) : 0);
-            pickDate.set(12, savedTime != null ? savedTime.get(12) : 0);
-            pickDate.set(13, 0);
-            pickDate.set(14, 0);
+            pickDate.set(Calendar.YEAR, year);
+            pickDate.set(Calendar.MONTH, month);
+            pickDate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+            pickDate.set(Calendar.HOUR_OF_DAY, savedTime != null ? savedTime.get(Calendar.HOUR_OF_DAY) : 0);
+            pickDate.set(Calendar.MINUTE, savedTime != null ? savedTime.get(Calendar.MINUTE) : 0);
+            pickDate.set(Calendar.SECOND, 0);
+            pickDate.set(Calendar.MILLISECOND, 0);
             Function1<? super Date, Unit> listener = onSelectDate;
             Intrinsics.checkExpressionValueIsNotNull(pickDate, "pickDate");
             Date time = pickDate.getTime();
@@ -117,11 +117,11 @@ public final class DialogCalendar implements IDialog {
                 Intrinsics.checkExpressionValueIsNotNull(instance, "date");
                 instance.setTime(now);
             } else {
-                instance.add(5, 1);
+                instance.add(Calendar.DATE, 1);
             }
-            int year = instance.get(1);
-            int month = instance.get(2);
-            int day = instance.get(5);
+            int year = instance.get(Calendar.YEAR);
+            int month = instance.get(Calendar.MONTH);
+            int day = instance.get(Calendar.DAY_OF_MONTH);
             DatePickerDialog datePickerDialog = new DatePickerDialog(context, R.style.DateDialogTheme, this.mDialogListener, year, month, day);
             Date max = this.maxDate;
             if (max != null) {

@@ -3,8 +3,10 @@ package com.lorrerel.view.customViews.dialogs;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -113,16 +115,16 @@ public final class DialogConfirmation implements IDialog {
             confirmationDialog.setCanceledOnTouchOutside(true);
             Window window = confirmationDialog.getWindow();
             if (window != null) {
-               window.setBackgroundDrawable(new ColorDrawable(0));
+               window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
 
-            confirmationDialog.requestWindowFeature(1);
+            confirmationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             confirmationDialog.setCancelable(false);
             confirmationDialog.setContentView(R.layout.dialog_confirmation);
             TextView titleView = (TextView)confirmationDialog.findViewById(AppResourceIds.txtTitle);
-            titleView.setVisibility(this.title.length() > 0 ? 0 : 8);
+            titleView.setVisibility(this.title.length() > 0 ? View.VISIBLE : View.GONE);
             TextView messageView = (TextView)confirmationDialog.findViewById(AppResourceIds.txtMessage);
-            messageView.setVisibility(this.getMessageBuilder().length() > 0 ? 0 : 8);
+            messageView.setVisibility(this.getMessageBuilder().length() > 0 ? View.VISIBLE : View.GONE);
             Group askAgainGroup = (Group)confirmationDialog.findViewById(AppResourceIds.groupAskAgain);
             byte askAgainShown;
             if (this.isAskAgainKey != null) {
@@ -133,9 +135,9 @@ public final class DialogConfirmation implements IDialog {
 
             int askAgainVisibility;
             if (askAgainShown != 0) {
-               askAgainVisibility = 0;
+               askAgainVisibility = View.VISIBLE;
             } else {
-               askAgainVisibility = 8;
+               askAgainVisibility = View.GONE;
             }
 
             askAgainGroup.setVisibility(askAgainVisibility);
@@ -164,7 +166,7 @@ public final class DialogConfirmation implements IDialog {
             Drawable dialogIcon = this.icon;
             if (this.icon != null) {
                ImageView iconView = (ImageView)confirmationDialog.findViewById(AppResourceIds.imgIcon);
-               iconView.setVisibility(0);
+               iconView.setVisibility(View.VISIBLE);
                ((ImageView)confirmationDialog.findViewById(AppResourceIds.imgIcon)).setImageDrawable(dialogIcon);
             }
 
