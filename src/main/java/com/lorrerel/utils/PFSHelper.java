@@ -116,7 +116,7 @@ public final class PFSHelper {
       alerts.addAll(this.getForbiddenTradeAlerts(si, account, checkTradingUnlock));
       SymbolInfo positionSI = position.getSymbolInfo();
       if (positionSI != null && positionSI.isOption()) {
-         Position refreshedPosition = (Position) ServerApi.INSTANCE.getSession().getCache().getPositions().get(position.getPositionID());
+         Position refreshedPosition = ServerApi.INSTANCE.getSession().getCache().getPositions().get(position.getPositionID());
          if (refreshedPosition == null) {
             refreshedPosition = position;
          }
@@ -332,7 +332,7 @@ public final class PFSHelper {
       alerts.addAll(this.getForbiddenCommonAlerts(si, account, checkTradingUnlock));
       SymbolInfo positionSI = position.getSymbolInfo();
       if (positionSI != null && positionSI.isOption()) {
-         Position refreshedPosition = (Position) ServerApi.INSTANCE.getSession().getCache().getPositions().get(position.getPositionID());
+         Position refreshedPosition = ServerApi.INSTANCE.getSession().getCache().getPositions().get(position.getPositionID());
          if (refreshedPosition == null) {
             refreshedPosition = position;
          }

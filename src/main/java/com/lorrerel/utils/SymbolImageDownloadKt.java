@@ -36,7 +36,7 @@ public final class SymbolImageDownloadKt {
         if (imageUrl == null) {
             imageUrl = "";
         }
-        SVG symbolImage = (SVG) SymbolImage.INSTANCE.getSymbolImage().get(Integer.valueOf(imageUrl.hashCode()));
+        SVG symbolImage = SymbolImage.INSTANCE.getSymbolImage().get(Integer.valueOf(imageUrl.hashCode()));
         if (symbolImage != null) {
             onDone.invoke(symbolImage);
         } else {

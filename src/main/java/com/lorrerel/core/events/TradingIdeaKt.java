@@ -28,7 +28,7 @@ public final class TradingIdeaKt {
         int sideViewId;
         Intrinsics.checkParameterIsNotNull($this$toTradingIdea, "$this$toTradingIdea");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        SymbolImage image = (SymbolImage) ServerApi.instance.getSession().getData().getImages().get($this$toTradingIdea.getSymbolCode());
+        SymbolImage image = ServerApi.instance.getSession().getData().getImages().get($this$toTradingIdea.getSymbolCode());
         Long ideaId = $this$toTradingIdea.getIdeaId();
         if (ideaId == null) {
             return null;
@@ -69,7 +69,7 @@ public final class TradingIdeaKt {
         } else {
             bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length, opt);
         }
-        SymbolInfo symbolInfo = (SymbolInfo) ServerApi.instance.getSession().getData().getSymbols().get($this$toTradingIdea.getSymbol());
+        SymbolInfo symbolInfo = ServerApi.instance.getSession().getData().getSymbols().get($this$toTradingIdea.getSymbol());
         if (symbolInfo == null) {
             return null;
         }

@@ -36,18 +36,18 @@ public final class ProductRequestExtensionsKt {
         String str = null;
         switch (statusName) {
             case NEW:
-                str = LocalizedStrings.INSTANCE.getString((int) R.string.fragment_entitlement_new);
+                str = LocalizedStrings.INSTANCE.getString(R.string.fragment_entitlement_new);
                 break;
             case APPROVED:
-                str = LocalizedStrings.INSTANCE.getString((int) R.string.fragment_entitlement_approved);
+                str = LocalizedStrings.INSTANCE.getString(R.string.fragment_entitlement_approved);
                 break;
             case REJECTED:
-                str = LocalizedStrings.INSTANCE.getString((int) R.string.fragment_entitlement_rejected);
+                str = LocalizedStrings.INSTANCE.getString(R.string.fragment_entitlement_rejected);
                 break;
             // Catches every status not listed above, including CANCELED and any constant added to
             // the enum later, so a new status silently shows the cancelled label.
             default:
-                str = LocalizedStrings.INSTANCE.getString((int) R.string.fragment_entitlement_cancelled);
+                str = LocalizedStrings.INSTANCE.getString(R.string.fragment_entitlement_cancelled);
                 break;
         }
         return str;
@@ -58,13 +58,13 @@ public final class ProductRequestExtensionsKt {
         String str = null;
         switch (typeName) {
             case SUBSCRIBE:
-                str = LocalizedStrings.INSTANCE.getString((int) R.string.fragment_entitlement_subscribe);
+                str = LocalizedStrings.INSTANCE.getString(R.string.fragment_entitlement_subscribe);
                 break;
             case UNSUBSCRIBE:
-                str = LocalizedStrings.INSTANCE.getString((int) R.string.fragment_entitlement_unsubscribe);
+                str = LocalizedStrings.INSTANCE.getString(R.string.fragment_entitlement_unsubscribe);
                 break;
             case CANCEL:
-                str = LocalizedStrings.INSTANCE.getString((int) R.string.fragment_entitlement_cancel);
+                str = LocalizedStrings.INSTANCE.getString(R.string.fragment_entitlement_cancel);
                 break;
             // Any type without its own case gets an empty label rather than null.
             default:

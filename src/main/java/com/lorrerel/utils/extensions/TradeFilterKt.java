@@ -22,7 +22,7 @@ public final class TradeFilterKt {
         Collection result = new ArrayList();
         Iterator<Position> it = $this$filterByLinkAccount.iterator();
         while (it.hasNext()) {
-            Position position = (Position) it.next();
+            Position position = it.next();
             if (position.getAccountID() == mainAccount.getAccountId() || !islink) {
                 result.add(position);
             }
@@ -37,7 +37,7 @@ public final class TradeFilterKt {
         Collection result = new ArrayList();
         Iterator<Order> it = $this$filterByLinkAccount.iterator();
         while (it.hasNext()) {
-            Order order = (Order) it.next();
+            Order order = it.next();
             if (order.getAccountID() == mainAccount.getAccountId() || !islink) {
                 result.add(order);
             }
@@ -52,7 +52,7 @@ public final class TradeFilterKt {
         Collection result = new ArrayList();
         Iterator<Trade> it = $this$filterByLinkAccount.iterator();
         while (it.hasNext()) {
-            Trade trade = (Trade) it.next();
+            Trade trade = it.next();
             if (trade.getAccountId() == mainAccount.getAccountId() || !islink) {
                 result.add(trade);
             }

@@ -102,7 +102,7 @@ public final class ChartTestObject extends TestObject {
                     } else {
                         // The visible range covers cashItems.size() bars starting at this bar
                         // index.
-                        int startBarIndex = cashItems.isEmpty() ? 0 : ((TerceraChartCashItem) CollectionsKt.first(cashItems)).getBarIndex();
+                        int startBarIndex = cashItems.isEmpty() ? 0 : CollectionsKt.first(cashItems).getBarIndex();
                         DataSource dataSource = indicatorRenderer.getIndicator().getDataSource();
                         ArrayList<DoubleArrayMath> indicatorsLines = dataSource != null ? dataSource.getDataArrays() : null;
 
@@ -112,7 +112,7 @@ public final class ChartTestObject extends TestObject {
                                 // A line whose data array is missing adds no list at all, so
                                 // positions in fieldsList do not line up one-to-one with the
                                 // indicator's lines.
-                                DoubleArrayMath dataArray = (DoubleArrayMath) CollectionsKt.getOrNull(indicatorsLines, line.getDataSourceIndex());
+                                DoubleArrayMath dataArray = CollectionsKt.getOrNull(indicatorsLines, line.getDataSourceIndex());
                                 if (dataArray != null) {
                                     // For example, 50 cash items starting at bar 200 read bars 200
                                     // through 249.
@@ -134,7 +134,7 @@ public final class ChartTestObject extends TestObject {
                         for (IndicatorInterLine interLine : indicatorRenderer.getIndicator().getIndicatorInterLines()) {
                             List<String> upperValues = new ArrayList<>();
                             if (indicatorsLines != null) {
-                                DoubleArrayMath upperArray = (DoubleArrayMath) CollectionsKt.getOrNull(indicatorsLines, interLine.getDataSourceUpperIndex());
+                                DoubleArrayMath upperArray = CollectionsKt.getOrNull(indicatorsLines, interLine.getDataSourceUpperIndex());
                                 if (upperArray != null) {
                                     // Upper and lower bounds cover the same bar range as plain
                                     // lines.
@@ -150,7 +150,7 @@ public final class ChartTestObject extends TestObject {
                                     // The lower bound is looked up only when the upper array
                                     // exists, and its list always follows the upper one.
                                     List<String> lowerValues = new ArrayList<>();
-                                    DoubleArrayMath lowerArray = (DoubleArrayMath) CollectionsKt.getOrNull(indicatorsLines, interLine.getDataSourceLowerIndex());
+                                    DoubleArrayMath lowerArray = CollectionsKt.getOrNull(indicatorsLines, interLine.getDataSourceLowerIndex());
                                     if (lowerArray != null) {
                                         int lowerEndBarIndex = cashItems.size() + startBarIndex;
 

@@ -44,7 +44,7 @@ public final class LinearChartTestObject extends TestObject {
 
         for (LinearChartItem item : items) {
             // The fractional part of the time is truncated.
-            long time = (long) item.getTime();
+            long time = item.getTime();
             double value = item.getValue();
             Iterable<LinearChartPoint> points = item.getPoints();
             Collection pointValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(points, 10));

@@ -986,7 +986,7 @@ public class AccountInfoBuilder {
         String string = this.appContext.getString(accInfoData.getStrResId());
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(accInfoData.strResId)");
         mData.setTitle(string);
-        String it = (String) accGrp.getCustomAccInfoMap().get(accInfoData.name());
+        String it = accGrp.getCustomAccInfoMap().get(accInfoData.name());
         if (it != null) {
             mData.setValue(it);
             return mData;

@@ -47,7 +47,7 @@ public final class PrepareWatchlistInfoFields {
     }
     
     public final WatchlistColumn getWatchlistDataByColumnNumber(int n) {
-        return (WatchlistColumn) AppSettings.Companion.getVisibleWatchlistColumns().get(n);
+        return AppSettings.Companion.getVisibleWatchlistColumns().get(n);
     }
     
     public PrepareWatchlistInfoFields(@NotNull final Context context, @NotNull final WatchlistInfoMaker watchlistInfoMaker) {
