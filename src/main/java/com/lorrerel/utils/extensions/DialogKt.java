@@ -27,7 +27,7 @@ public final class DialogKt {
         Window window;
         Intrinsics.checkParameterIsNotNull($this$setDefaultDialogHeightAndWidth, "$this$setDefaultDialogHeightAndWidth");
         int height = LayoutSizeStore.INSTANCE.getDialogHeight();
-        int horiHeight = LayoutSizeStore.INSTANCE.getLandscapeDialogHeight();
+        int landscapeHeight = LayoutSizeStore.INSTANCE.getLandscapeDialogHeight();
         if (isTablet) {
             window = $this$setDefaultDialogHeightAndWidth.getWindow();
             if (window != null) {
@@ -50,7 +50,7 @@ public final class DialogKt {
         }
         Window landscapeWindow = $this$setDefaultDialogHeightAndWidth.getWindow();
         if (landscapeWindow != null) {
-            landscapeWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, horiHeight);
+            landscapeWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, landscapeHeight);
         }
     }
 

@@ -37,9 +37,9 @@ public final class RecyclerViewExtensionsKt {
         }
     }
 
-    public static final void updateVisibleItem(RecyclerView updateVisibleItem, Object peyload) {
+    public static final void updateVisibleItem(RecyclerView updateVisibleItem, Object payload) {
         Intrinsics.checkParameterIsNotNull(updateVisibleItem, "$this$updateVisibleItem");
-        Intrinsics.checkParameterIsNotNull(peyload, "peyload");
+        Intrinsics.checkParameterIsNotNull(payload, "peyload");
         LayoutManager layoutManager = updateVisibleItem.getLayoutManager();
         // Only LinearLayoutManager and its subclasses are handled. Any other layout manager, or
         // none, makes the call a no-op, as does a missing adapter.
@@ -54,7 +54,7 @@ public final class RecyclerViewExtensionsKt {
             if (adapter != null) {
                 // The count covers the inclusive range between the two positions, e.g. 3 to 7
                 // gives 7 - 3 + 1 = 5 items, each notified with the same payload.
-                adapter.notifyItemRangeChanged(firstVisibleItem, (lastVisibleItem - firstVisibleItem) + 1, peyload);
+                adapter.notifyItemRangeChanged(firstVisibleItem, (lastVisibleItem - firstVisibleItem) + 1, payload);
             }
         }
     }

@@ -47,7 +47,7 @@ abstract class BaseMvpFragment<V : BaseMvpView, T : BaseMvpPresenter<V>> : Fragm
 
     override fun getCurrentActivity(): FragmentActivity = requireActivity()
 
-    fun getApplicationContext2(): Context = requireContext().applicationContext
+    fun getAppContext(): Context = requireContext().applicationContext
 
     override fun setTitle(title: Int) = (requireActivity() as BaseMvpView).setTitle(title)
 

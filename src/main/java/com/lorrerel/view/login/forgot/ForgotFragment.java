@@ -35,7 +35,7 @@ import java.util.HashMap;
 public final class ForgotFragment extends BaseMvpFragment implements ForgotView {
     static final KProperty[] propertyDelegates = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ForgotFragment.class), "presenter", "getPresenter()Lcom/lorrerel/view/login/forgot/ForgotPresenter;"))};
     public static final Companion companion = new Companion();
-    private HashMap viewCache3;
+    private HashMap viewCache;
     private final Lazy presenterDelegate = LazyKt.lazy((Function0) new PresenterInitializer());
 
     @Metadata(mv = {1, 1, 15}, d1 = {"\0\u0018\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0006\u0010\u0005\u001a\u00020\u0006R\u000e\u0010\u0003\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0007"}, d2 = {"Lcom/lorrerel/view/login/forgot/ForgotFragment$Companion;", "", "()V", "fragmentTag", "", "newInstance", "Lcom/lorrerel/view/login/forgot/ForgotFragment;", "app_ExampleRelease"})
@@ -70,17 +70,17 @@ public final class ForgotFragment extends BaseMvpFragment implements ForgotView 
 
     @Override
     public View getViewById(int i) {
-        if (this.viewCache3 == null) {
-            this.viewCache3 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache3.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
             View rootView = getView();
             if (rootView == null) {
                 return null;
             }
             view = rootView.findViewById(i);
-            this.viewCache3.put(Integer.valueOf(i), view);
+            this.viewCache.put(Integer.valueOf(i), view);
         }
         return view;
     }
@@ -103,8 +103,8 @@ public final class ForgotFragment extends BaseMvpFragment implements ForgotView 
 
     @Override
     public void clearViewCache() {
-        if (this.viewCache3 != null) {
-            this.viewCache3.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 

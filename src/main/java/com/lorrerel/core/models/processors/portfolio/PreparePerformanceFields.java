@@ -19,7 +19,7 @@ import java.util.Collection;
 import java.util.List;
 
 public final class PreparePerformanceFields {
-    private final int SPAN_NUMBER;
+    private final int columnCount;
     private final Context context;
     private final PortfolioAssetMaker portfolioAssetMaker;
     private final List<PortfolioAssetData> mPortfolioAssetHideInfo;
@@ -30,7 +30,7 @@ public final class PreparePerformanceFields {
         Intrinsics.checkParameterIsNotNull(portfolioAssetMaker, "portfolioAssetMaker");
         this.context = context;
         this.portfolioAssetMaker = portfolioAssetMaker;
-        this.SPAN_NUMBER = this.context.getResources().getInteger(R.integer.chart_grid_field_column_count);
+        this.columnCount = this.context.getResources().getInteger(R.integer.chart_grid_field_column_count);
         this.mPortfolioAssetVisibleInfo = CollectionsKt.mutableListOf(PortfolioAssetData.ASSET_NAME, PortfolioAssetData.ASSET_VALUE_IN_PORTFOLIO, PortfolioAssetData.DESCRIPTION);
         this.mPortfolioAssetHideInfo = CollectionsKt.mutableListOf(PortfolioAssetData.ASSET_SYMBOL_TYPE, PortfolioAssetData.ASSET_TRADING_EXCHANGE, PortfolioAssetData.ASSET_TARGET_ALLOCATION, PortfolioAssetData.ASSET_CURRENT_PRICE, PortfolioAssetData.ASSET_QUANTITY, PortfolioAssetData.ASSET_ALLOCATION_IN_PORTFOLIO);
     }
@@ -74,7 +74,7 @@ public final class PreparePerformanceFields {
             }
         }
         List<KeyItem> hideItems = CollectionsKt.toMutableList(items);
-        MessageJoiner.INSTANCE.fitToColumns(hideItems, this.SPAN_NUMBER);
+        MessageJoiner.INSTANCE.fitToColumns(hideItems, this.columnCount);
         return hideItems;
     }
 }

@@ -102,7 +102,7 @@ public final class DrawingSettingFragment extends BaseMvpFragment implements Dra
     }
 
     private void initIndicatorSetting() {
-        Context context = this.getApplicationContext2();
+        Context context = this.getAppContext();
         // Orientation 1 is vertical, and the layout is not reversed.
         this.mLinearManager = new LinearLayoutManager(context, 1, false);
         Function0<Unit> pressAddLevel = new Function0<Unit>() {
