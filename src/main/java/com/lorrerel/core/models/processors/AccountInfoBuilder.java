@@ -545,9 +545,9 @@ public class AccountInfoBuilder {
     private final CommissionItem buildCollateral(AssetAccountGroup accGrp) {
         CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.COLLATERAL.getStrResId()));
-        double pnlForMargin = accGrp.getCollateral();
+        double collateral = accGrp.getCollateral();
         AssetInfo assetType = accGrp.getAssetType();
-        mData.setValue(Descriptions.describe(Formatter.formatAmount(pnlForMargin, assetType != null ? assetType.getPrecision() : 0, new CollateralCallback(mData)), accGrp));
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(collateral, assetType != null ? assetType.getPrecision() : 0, new CollateralCallback(mData)), accGrp));
         return mData;
     }
 
@@ -564,9 +564,9 @@ public class AccountInfoBuilder {
     private final CommissionItem buildAccBalance(AssetAccountGroup accGrp) {
         CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.ACC_BALANCE.getStrResId()));
-        double tradeAmount = accGrp.getBalance();
+        double balance = accGrp.getBalance();
         AssetInfo assetType = accGrp.getAssetType();
-        mData.setValue(Descriptions.describe(Formatter.formatAmount(tradeAmount, assetType != null ? assetType.getPrecision() : 0, new AccBalanceCallback(mData)), accGrp));
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(balance, assetType != null ? assetType.getPrecision() : 0, new AccBalanceCallback(mData)), accGrp));
         return mData;
     }
 
@@ -608,9 +608,9 @@ public class AccountInfoBuilder {
     private final CommissionItem buildProjectedBalance(AssetAccountGroup accGrp) {
         CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.PROJECTED_BALANCE.getStrResId()));
-        double maintenanceMargin = accGrp.getProjectedBalance();
+        double projectedBalance = accGrp.getProjectedBalance();
         AssetInfo assetType = accGrp.getAssetType();
-        mData.setValue(Descriptions.describe(Formatter.formatAmount(maintenanceMargin, assetType != null ? assetType.getPrecision() : 0, new ProjectedBalanceCallback(mData)), accGrp));
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(projectedBalance, assetType != null ? assetType.getPrecision() : 0, new ProjectedBalanceCallback(mData)), accGrp));
         return mData;
     }
 
@@ -633,9 +633,9 @@ public class AccountInfoBuilder {
     private final CommissionItem buildAvailableFunds(AssetAccountGroup accGrp) {
         CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.AVAILABLE_FUNDS.getStrResId()));
-        double equityForAccount = accGrp.getAvailableFunds();
+        double availableFunds = accGrp.getAvailableFunds();
         AssetInfo assetType = accGrp.getAssetType();
-        mData.setValue(Descriptions.describe(Formatter.formatAmount(equityForAccount, assetType != null ? assetType.getPrecision() : 0, new AvailableFundsCallback(mData)), accGrp));
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(availableFunds, assetType != null ? assetType.getPrecision() : 0, new AvailableFundsCallback(mData)), accGrp));
         return mData;
     }
 
@@ -651,67 +651,66 @@ public class AccountInfoBuilder {
     private final CommissionItem buildInitMarginReq(AssetAccountGroup accGrp) {
         CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.INIT_MARGIN_REQ.getStrResId()));
-        double stocksLiquidity = accGrp.getInitMargin();
+        double initMargin = accGrp.getInitMargin();
         AssetInfo assetType = accGrp.getAssetType();
-        mData.setValue(Descriptions.describe(Formatter.formatAmount(stocksLiquidity, assetType != null ? assetType.getPrecision() : 0, new InitMarginReqCallback(mData)), accGrp));
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(initMargin, assetType != null ? assetType.getPrecision() : 0, new InitMarginReqCallback(mData)), accGrp));
         return mData;
     }
 
     private final CommissionItem buildWarnMarginReq(AssetAccountGroup accGrp) {
         CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.WARN_MARGIN_REQ.getStrResId()));
-        double positionValue = accGrp.getWarnMarginReq();
+        double warnMarginReq = accGrp.getWarnMarginReq();
         AssetInfo assetType = accGrp.getAssetType();
-        mData.setValue(Descriptions.describe(Formatter.formatAmount(positionValue, assetType != null ? assetType.getPrecision() : 0, new WarnMarginReqCallback(mData)), accGrp));
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(warnMarginReq, assetType != null ? assetType.getPrecision() : 0, new WarnMarginReqCallback(mData)), accGrp));
         return mData;
     }
 
     private final CommissionItem buildWarnMarginReqPercent(AssetAccountGroup accGrp) {
         CommissionItem mData = new CommissionItem();
-        double positionValue = accGrp.getWarnMarginReq();
+        double warnMarginReq = accGrp.getWarnMarginReq();
         AssetInfo assetType = accGrp.getAssetType();
         // Rounded warning margin as a percentage of the projected balance less what orders block and what is reserved, plus credit
         double warnMarginBase = accGrp.getProjectedBalance() - accGrp.getBlockedForOrders() + accGrp.getCreditBalance() - accGrp.getReservedBalance();
-        double warnMarginReqPercent = Formatter.round(positionValue, assetType != null ? assetType.getPrecision() : 0) / warnMarginBase * 100;
+        double warnMarginReqPercent = Formatter.round(warnMarginReq, assetType != null ? assetType.getPrecision() : 0) / warnMarginBase * 100;
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.WARN_MARGIN_REQ_PERCENT.getStrResId()));
-        AssetInfo assetType2 = accGrp.getAssetType();
-        mData.setValue(warnMarginBase == 0.0d ? this.appContext.getString(R.string.no_value_one) : Formatter.formatDefault(warnMarginReqPercent, assetType2 != null ? assetType2.getPrecision() : 0));
+        mData.setValue(warnMarginBase == 0.0d ? this.appContext.getString(R.string.no_value_one) : Formatter.formatDefault(warnMarginReqPercent, assetType != null ? assetType.getPrecision() : 0));
         return mData;
     }
 
     private final CommissionItem buildMarginBeforeWarning(AssetAccountGroup accGrp) {
         CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.MARGIN_BEFORE_WARNING.getStrResId()));
-        double positions = accGrp.getMarginBeforeWarning();
+        double marginBeforeWarning = accGrp.getMarginBeforeWarning();
         AssetInfo assetType = accGrp.getAssetType();
-        mData.setValue(Descriptions.describe(Formatter.formatAmount(positions, assetType != null ? assetType.getPrecision() : 0, new MarginBeforeWarningCallback(mData)), accGrp));
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(marginBeforeWarning, assetType != null ? assetType.getPrecision() : 0, new MarginBeforeWarningCallback(mData)), accGrp));
         return mData;
     }
 
     private final CommissionItem buildMarginWarning(AssetAccountGroup accGrp) {
         CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.MARGIN_WARNING.getStrResId()));
-        double investedFundCapital = accGrp.getMarginWarning();
+        double marginWarning = accGrp.getMarginWarning();
         AssetInfo assetType = accGrp.getAssetType();
-        mData.setValue(Descriptions.describe(Formatter.formatAmount(investedFundCapital, assetType != null ? assetType.getPrecision() : 0, new MarginWarningCallback(mData)), accGrp));
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(marginWarning, assetType != null ? assetType.getPrecision() : 0, new MarginWarningCallback(mData)), accGrp));
         return mData;
     }
 
     private final CommissionItem buildBlockedBalance(AssetAccountGroup accGrp) {
         CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.BLOCKED_BALANCE.getStrResId()));
-        double unsettledCollateral = accGrp.getBlockedSum();
+        double blockedSum = accGrp.getBlockedSum();
         AssetInfo assetType = accGrp.getAssetType();
-        mData.setValue(Descriptions.describe(Formatter.formatAmount(unsettledCollateral, assetType != null ? assetType.getPrecision() : 0, new BlockedBalanceCallback(mData)), accGrp));
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(blockedSum, assetType != null ? assetType.getPrecision() : 0, new BlockedBalanceCallback(mData)), accGrp));
         return mData;
     }
 
     private final CommissionItem buildCacheBalance(AssetAccountGroup accGrp) {
         CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.CACHE_BALANCE.getStrResId()));
-        double withdrawableCashForStocks = accGrp.getCasheBalance();
+        double cashBalance = accGrp.getCasheBalance();
         AssetInfo assetType = accGrp.getAssetType();
-        mData.setValue(Descriptions.describe(Formatter.formatAmount(withdrawableCashForStocks, assetType != null ? assetType.getPrecision() : 0, new CacheBalanceCallback(mData)), accGrp));
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(cashBalance, assetType != null ? assetType.getPrecision() : 0, new CacheBalanceCallback(mData)), accGrp));
         return mData;
     }
 
@@ -727,18 +726,18 @@ public class AccountInfoBuilder {
     private final CommissionItem buildBlockedForStocks(AssetAccountGroup accGrp) {
         CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.BLOCKED_FOR_STOCKS.getStrResId()));
-        double unsettledLoss = accGrp.getBlockedForStocks();
+        double blockedForStocks = accGrp.getBlockedForStocks();
         AssetInfo assetType = accGrp.getAssetType();
-        mData.setValue(Descriptions.describe(Formatter.formatAmount(unsettledLoss, assetType != null ? assetType.getPrecision() : 0, new BlockedForStocksCallback(mData)), accGrp));
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(blockedForStocks, assetType != null ? assetType.getPrecision() : 0, new BlockedForStocksCallback(mData)), accGrp));
         return mData;
     }
 
     private final CommissionItem buildWithdrawalAvailable(AssetAccountGroup accGrp) {
         CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.WITHDRAWAL_AVAILABLE.getStrResId()));
-        double fundCapitalGain = accGrp.getWithdrawalAvailable();
+        double withdrawalAvailable = accGrp.getWithdrawalAvailable();
         AssetInfo assetType = accGrp.getAssetType();
-        mData.setValue(Descriptions.describe(Formatter.formatAmount(fundCapitalGain, assetType != null ? assetType.getPrecision() : 0, new WithdrawalAvailableCallback(mData)), accGrp));
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(withdrawalAvailable, assetType != null ? assetType.getPrecision() : 0, new WithdrawalAvailableCallback(mData)), accGrp));
         return mData;
     }
 
@@ -752,45 +751,45 @@ public class AccountInfoBuilder {
     private final CommissionItem buildStocksValue(AssetAccountGroup accGrp) {
         CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.ACC_STOCK_VALUE.getStrResId()));
-        double dailyPnL = accGrp.getStocksValue();
+        double stocksValue = accGrp.getStocksValue();
         AssetInfo assetType = accGrp.getAssetType();
-        mData.setValue(Descriptions.describe(Formatter.formatAmount(dailyPnL, assetType != null ? assetType.getPrecision() : 0, new StocksValueCallback(mData)), accGrp));
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(stocksValue, assetType != null ? assetType.getPrecision() : 0, new StocksValueCallback(mData)), accGrp));
         return mData;
     }
 
     private final CommissionItem buildStockOrderReq(AssetAccountGroup accGrp) {
         CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.ACC_STOCK_ORDERS_REQ.getStrResId()));
-        double accountEquity = accGrp.getStockOrdersReq();
+        double stockOrdersReq = accGrp.getStockOrdersReq();
         AssetInfo assetType = accGrp.getAssetType();
-        mData.setValue(Descriptions.describe(Formatter.formatAmount(accountEquity, assetType != null ? assetType.getPrecision() : 0, new StockOrderReqCallback(mData)), accGrp));
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(stockOrdersReq, assetType != null ? assetType.getPrecision() : 0, new StockOrderReqCallback(mData)), accGrp));
         return mData;
     }
 
     private final CommissionItem buildOptionValue(AssetAccountGroup accGrp) {
         CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.ACC_OPTION_VALUE.getStrResId()));
-        double initMargin = accGrp.getOptionValue();
+        double optionValue = accGrp.getOptionValue();
         AssetInfo assetType = accGrp.getAssetType();
-        mData.setValue(Descriptions.describe(Formatter.formatAmount(initMargin, assetType != null ? assetType.getPrecision() : 0, new OptionValueCallback(mData)), accGrp));
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(optionValue, assetType != null ? assetType.getPrecision() : 0, new OptionValueCallback(mData)), accGrp));
         return mData;
     }
 
     private final CommissionItem buildOptionPremiumReq(AssetAccountGroup accGrp) {
         CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.ACC_OPTION_PREMIUM_REQ.getStrResId()));
-        double availableFunds = accGrp.getOptionPremiumReq();
+        double optionPremiumReq = accGrp.getOptionPremiumReq();
         AssetInfo assetType = accGrp.getAssetType();
-        mData.setValue(Descriptions.describe(Formatter.formatAmount(availableFunds, assetType != null ? assetType.getPrecision() : 0, new OptionPremiumReqCallback(mData)), accGrp));
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(optionPremiumReq, assetType != null ? assetType.getPrecision() : 0, new OptionPremiumReqCallback(mData)), accGrp));
         return mData;
     }
 
     private final CommissionItem buildStocksLiquidity(AssetAccountGroup accGrp) {
         CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.ACC_STOCKS_LIQUIDITY.getStrResId()));
-        double unusedSettledCollateral = accGrp.getStocksLiquidity();
+        double stocksLiquidity = accGrp.getStocksLiquidity();
         AssetInfo assetType = accGrp.getAssetType();
-        mData.setValue(Descriptions.describe(Formatter.formatAmount(unusedSettledCollateral, assetType != null ? assetType.getPrecision() : 0, new StocksLiquidityCallback(mData)), accGrp));
+        mData.setValue(Descriptions.describe(Formatter.formatAmount(stocksLiquidity, assetType != null ? assetType.getPrecision() : 0, new StocksLiquidityCallback(mData)), accGrp));
         return mData;
     }
 
@@ -851,13 +850,13 @@ public class AccountInfoBuilder {
         }
         CommissionItem mData = new CommissionItem();
         mData.setTitle(this.cacheStrings.getString(AccountInfoData.INITIAL_MARGIN_WITHOUT_WAIVED.getStrResId()));
-        double projectedBalance = accGrp.getInitialMarginWithoutWaived();
-        if (projectedBalance == -1.0d) {
+        double initialMarginWithoutWaived = accGrp.getInitialMarginWithoutWaived();
+        if (initialMarginWithoutWaived == -1.0d) {
             string = this.appContext.getString(R.string.no_value_one);
             Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.no_value_one)");
         } else {
             AssetInfo assetInfo = accGrp.getAssetType();
-            string = Descriptions.describe(Formatter.formatAmount(projectedBalance, assetInfo != null ? assetInfo.getPrecision() : 0, new InitialMarginWithoutWaivedCallback(mData)), accGrp);
+            string = Descriptions.describe(Formatter.formatAmount(initialMarginWithoutWaived, assetInfo != null ? assetInfo.getPrecision() : 0, new InitialMarginWithoutWaivedCallback(mData)), accGrp);
         }
         mData.setValue(string);
         return mData;
