@@ -10,9 +10,8 @@ import com.lorrerel.view.main.chart.proChart.XYChartBase
 import com.lorrerel.view.main.chart.proChart.renderers.formatters.ChartNumberFormatter
 
 /**
- * The smallest form of the linear chart the portfolio screens need (the chart issue owns the chart engine):
- * the points joined by a line from left to right, dots on them with DOT_LINE, the highest and lowest value
- * written by the main formatter.
+ * A simple linear chart: the points joined by a line from left to right, dots on them with DOT_LINE, the
+ * highest and lowest value written by the main formatter.
  */
 class LinearChart(context: Context, attrs: AttributeSet?) : XYChartBase(context, attrs) {
     var items: List<LinearChartItem> = emptyList()
