@@ -42,8 +42,7 @@ public final class IndicatorSettingFragment extends BaseMvpFragment implements I
 	 * showList needs the adapter set here.
 	 */
 	private final void initIndicatorSetting() {
-		// Orientation 1 is LinearLayoutManager.VERTICAL. The list is not reversed.
-		this.mLinearManager = new LinearLayoutManager(this.getContext(), 1, false);
+		this.mLinearManager = new LinearLayoutManager(this.getContext(), RecyclerView.VERTICAL, false);
 		IndicatorSettingAdapter adapter = new IndicatorSettingAdapter();
 		adapter.setEditable(true);
 		this.mIndicatorSettingAdapter = adapter;

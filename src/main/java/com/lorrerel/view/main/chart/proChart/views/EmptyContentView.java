@@ -2,6 +2,8 @@ package com.lorrerel.view.main.chart.proChart.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -25,28 +27,27 @@ public final class EmptyContentView extends FrameLayout {
    public EmptyContentView(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
       LinearLayout layout = new LinearLayout(context);
-      layout.setLayoutParams((LayoutParams)(new android.widget.FrameLayout.LayoutParams(-2, -2, 17)));
-      // 0 is horizontal, so the spinner sits to the left of the label. Gravity 17 centres both.
-      layout.setOrientation(0);
-      layout.setGravity(17);
+      layout.setLayoutParams((LayoutParams)(new android.widget.FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER)));
+      // The spinner sits to the left of the label.
+      layout.setOrientation(LinearLayout.HORIZONTAL);
+      layout.setGravity(Gravity.CENTER);
       this.addView((View)layout);
       this.activityIndicator = new ProgressBar(context);
       this.activityIndicator.setIndeterminateDrawable(ContextCompat.getDrawable(context, R.drawable.animate_progress_bar));
 
       int progressSize = context.getResources().getDimensionPixelSize(R.dimen.chart_progress_size);
-      this.activityIndicator.setLayoutParams((LayoutParams)(new android.widget.FrameLayout.LayoutParams(progressSize, progressSize, 17)));
+      this.activityIndicator.setLayoutParams((LayoutParams)(new android.widget.FrameLayout.LayoutParams(progressSize, progressSize, Gravity.CENTER)));
 
       layout.addView((View)this.activityIndicator);
       this.emptyLabel = new TextView(context);
       this.emptyLabel.setId(R.id.id_simple_chart_empty_content);
-      this.emptyLabel.setLayoutParams((LayoutParams)(new android.widget.FrameLayout.LayoutParams(-2, -2, 17)));
-      // Unit 0 is raw pixels. The dimension is already converted to pixels, so a scaled unit would
-      // enlarge it a second time.
-      this.emptyLabel.setTextSize(0, (float)context.getResources().getDimensionPixelSize(R.dimen.chart_loading_text_size));
+      this.emptyLabel.setLayoutParams((LayoutParams)(new android.widget.FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER)));
+      // The dimension is already in pixels, so a scaled unit would enlarge it a second time.
+      this.emptyLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)context.getResources().getDimensionPixelSize(R.dimen.chart_loading_text_size));
 
       int textColor = ThemeAttributes.getColor(context, R.attr.color_chart_loading);
       this.emptyLabel.setTextColor(textColor);
-      this.emptyLabel.setGravity(17);
+      this.emptyLabel.setGravity(Gravity.CENTER);
 
       layout.addView((View)this.emptyLabel);
    }
@@ -63,10 +64,10 @@ public final class EmptyContentView extends FrameLayout {
    public final boolean isHidden() {
       boolean visible = false;
       boolean result;
-      // Both INVISIBLE (4) and GONE (8) count as hidden.
-      if (this.getVisibility() != 4) {
+      // Both INVISIBLE and GONE count as hidden.
+      if (this.getVisibility() != View.INVISIBLE) {
          result = visible;
-         if (this.getVisibility() != 8) {
+         if (this.getVisibility() != View.GONE) {
             return result;
          }
       }
@@ -79,9 +80,9 @@ public final class EmptyContentView extends FrameLayout {
       byte visibility;
       if (hidden) {
          // GONE is used rather than INVISIBLE, so a hidden view takes no layout space.
-         visibility = 8;
+         visibility = View.GONE;
       } else {
-         visibility = 0;
+         visibility = View.VISIBLE;
       }
 
       this.setVisibility(visibility);

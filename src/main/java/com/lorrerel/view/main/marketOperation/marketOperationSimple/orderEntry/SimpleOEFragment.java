@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -108,7 +109,7 @@ public final class SimpleOEFragment extends BaseMvpDialogFragment implements Sim
             }
             button.setText(LocalizedStrings.INSTANCE.getString(side.getStrResId()));
             button.setId(side.getKeyResId());
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
          }
          index++;
       }
@@ -119,21 +120,21 @@ public final class SimpleOEFragment extends BaseMvpDialogFragment implements Sim
       leftList.setHasFixedSize(true);
       leftList.setItemAnimator(null);
       leftList.setRecycledViewPool(this.mMarketOperationPool);
-      LinearLayoutManager leftLayoutManager = new LinearLayoutManager(this.getContext(), 1, false);
+      LinearLayoutManager leftLayoutManager = new LinearLayoutManager(this.getContext(), RecyclerView.VERTICAL, false);
       leftList.setLayoutManager(leftLayoutManager);
       leftList.setAdapter(this.getMMarketOperationLeftRvAdapter());
       RecyclerView centerList = (RecyclerView)this._$_findCachedViewById(com.lorrerel.R.id.marketOperationListCenter);
       centerList.setHasFixedSize(true);
       centerList.setItemAnimator(null);
       centerList.setRecycledViewPool(this.mMarketOperationPool);
-      LinearLayoutManager centerLayoutManager = new LinearLayoutManager(this.getContext(), 1, false);
+      LinearLayoutManager centerLayoutManager = new LinearLayoutManager(this.getContext(), RecyclerView.VERTICAL, false);
       centerList.setLayoutManager(centerLayoutManager);
       centerList.setAdapter(this.getMMarketOperationCenterRvAdapter());
       RecyclerView rightList = (RecyclerView)this._$_findCachedViewById(com.lorrerel.R.id.marketOperationListRight);
       rightList.setHasFixedSize(true);
       rightList.setItemAnimator(null);
       rightList.setRecycledViewPool(this.mMarketOperationPool);
-      LinearLayoutManager rightLayoutManager = new LinearLayoutManager(this.getContext(), 1, false);
+      LinearLayoutManager rightLayoutManager = new LinearLayoutManager(this.getContext(), RecyclerView.VERTICAL, false);
       rightList.setLayoutManager(rightLayoutManager);
       rightList.setAdapter(this.getMMarketOperationRightRvAdapter());
    }
@@ -144,8 +145,7 @@ public final class SimpleOEFragment extends BaseMvpDialogFragment implements Sim
       if (activity != null) {
          Window window = activity.getWindow();
          if (window != null) {
-            // 32 = SOFT_INPUT_ADJUST_PAN
-            window.setSoftInputMode(32);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
          }
       }
       return inflater.inflate(com.lorrerel.utradedelta.R.layout.fragment_simple_order_entry, container, false);
@@ -247,7 +247,7 @@ public final class SimpleOEFragment extends BaseMvpDialogFragment implements Sim
    @Override
    public void setVisibleAccount(boolean value) {
       ConstraintLayout accountLayout = (ConstraintLayout)this._$_findCachedViewById(com.lorrerel.R.id.id_market_operation_account);
-      accountLayout.setVisibility(value ? 0 : 8);
+      accountLayout.setVisibility(value ? View.VISIBLE : View.GONE);
    }
 
    @Override
