@@ -103,8 +103,7 @@ public final class DrawingSettingFragment extends BaseMvpFragment implements Dra
 
     private void initIndicatorSetting() {
         Context context = this.getAppContext();
-        // Orientation 1 is vertical, and the layout is not reversed.
-        this.mLinearManager = new LinearLayoutManager(context, 1, false);
+        this.mLinearManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         Function0<Unit> pressAddLevel = new Function0<Unit>() {
             @Override
             public Unit invoke() {
