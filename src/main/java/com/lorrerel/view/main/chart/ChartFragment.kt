@@ -144,7 +144,7 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
         ) {
             when (it) {
                 ChartSideMenu.CHART_STYLE -> presenter.openChartStyleMenu()
-                ChartSideMenu.CHART_TEMPLATE -> presenter.openTemplateMenu(proChart.getWindowContainer())
+                ChartSideMenu.CHART_TEMPLATE -> presenter.openTemplateMenu(proChart.windowContainer)
                 ChartSideMenu.CHART_SETTING -> presenter.openSettingsMenu()
                 ChartSideMenu.CHART_STYLE_LINE -> presenter.changeChartStyle(TerceraChartDrawingType.CHART_STYLE_LINE)
                 ChartSideMenu.CHART_STYLE_BAR -> presenter.changeChartStyle(TerceraChartDrawingType.CHART_STYLE_BAR)
@@ -548,7 +548,7 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
         presenter.onPause()
         // Window layout is saved on every pause, before the chart itself pauses, so it survives
         // the fragment going away.
-        SettingsManager.getChartSettings().saveWindows(proChart.getWindowContainer())
+        SettingsManager.getChartSettings().saveWindows(proChart.windowContainer)
         proChart.onPause()
     }
 

@@ -15,10 +15,6 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?) : ChartBase(c
     lateinit var windowContainer: WindowContainer
         protected set
 
-    /** The chart screen's name for windowContainer. */
-    @JvmName("windowContainerOf")
-    fun getWindowContainer(): WindowContainer = windowContainer
-
     /** Draws the chart again (the portfolio charts after new data). */
     open fun redraw(recalculate: Boolean, animate: Boolean) = invalidate()
 }
