@@ -117,7 +117,7 @@ public abstract class MarketOperationPresenter {
                 value -> { choose(productTypes(), value, type -> model.setProductType(ProductType.values()[type])); return marketUpdated(); }, () -> model != null);
         trailingStopObject = new DynamicObject(context.getString(R.string.oe_trstopprice), () -> plain(((Order) model.getMarketOperation()).getTrailingOffset()),
                 value -> { ((Order) model.getMarketOperation()).setTrailingOffset(StringExtensionsKt.parseBigDecimal(value)); return marketUpdated(); },
-                () -> model != null && model.isTralingStop());
+                () -> model != null && model.isTrailingStop());
         stopLossLimitObject = new DynamicObject(context.getString(R.string.ol_stop_loss_limit), () -> model.getStopLossLimitPrice(),
                 value -> { model.setStopLossLimitPrice(value); return marketUpdated(); }, () -> model != null && model.isVisibleStopLossLimit());
         // An order holds no take profit limit, so the row does not show.

@@ -74,7 +74,7 @@ import java.util.Date;
 public class MarketOpr {
     public static final Companion Companion = new Companion(null);
     private boolean trOffsetPriceEnabled;
-    private boolean tralingStop;
+    private boolean trailingStop;
     private boolean useSeparatorForSLTP;
     private boolean visibleAccountRisk;
     private boolean visibleStopLoss;
@@ -113,7 +113,7 @@ public class MarketOpr {
     private String stopPrice;
     private String takeProfitPrice;
     private String trOffsetPrice;
-    private String tralingStopPrice;
+    private String trailingStopPrice;
     private int validity;
     private Date expireAtDate;
 
@@ -130,7 +130,7 @@ public class MarketOpr {
         stopPrice = "";
         takeProfitPrice = "";
         trOffsetPrice = "";
-        tralingStopPrice = "";
+        trailingStopPrice = "";
         validity = 1;
         expireAtDate = new Date();
     }
@@ -215,7 +215,7 @@ public class MarketOpr {
         return trOffsetPriceEnabled;
     }
 
-    public boolean isTralingStop() {
+    public boolean isTrailingStop() {
         return marketOperation.isTrailingStop();
     }
 
@@ -292,7 +292,7 @@ public class MarketOpr {
     }
 
     public boolean isVisibleTrOffset() {
-        return isTralingStop();
+        return isTrailingStop();
     }
 
     public String getValidationBuySellErrors() {
@@ -331,7 +331,7 @@ public class MarketOpr {
     }
 
     public final String defaultValueForSL(Double value) {
-        if (isTralingStop()) {
+        if (isTrailingStop()) {
             if (!AppSettings.AppSession.isPointsMode()) {
                 return BigDecimal.valueOf(getSymbolInfo().getTickSize()).toPlainString();
             }
@@ -400,7 +400,7 @@ public class MarketOpr {
         OffsetType type = AppSettings.AppSession.isSlTpInOffsetByDefault(getOrderType()) ? OffsetType.OFFSET : OffsetType.PRICE;
         marketOperation.setSlPrice(stopLoss && !stopLossPrice.isEmpty() ? StringExtensionsKt.parseBigDecimal(stopLossPrice) : null);
         marketOperation.setSlLimitPrice(isStopLossLimit() && !stopLossLimitPrice.isEmpty() ? StringExtensionsKt.parseBigDecimal(stopLossLimitPrice) : null);
-        marketOperation.setSlPriceType(isTralingStop() ? OffsetType.TR_OFFSET : type);
+        marketOperation.setSlPriceType(isTrailingStop() ? OffsetType.TR_OFFSET : type);
         marketOperation.setTpPrice(takeProfit && !takeProfitPrice.isEmpty() ? StringExtensionsKt.parseBigDecimal(takeProfitPrice) : null);
         marketOperation.setTpPriceType(type);
     }
@@ -467,7 +467,7 @@ public class MarketOpr {
         BigDecimal offset = BigDecimal.valueOf(AppSettings.AppSession.getDefaultOffset());
         Intrinsics.checkExpressionValueIsNotNull(offset, "BigDecimal.valueOf(this)");
         String s;
-        if (isTralingStop()) {
+        if (isTrailingStop()) {
             if (!AppSettings.AppSession.isPointsMode()) {
                 s = FormatUtil.formatNumber(getSymbolInfo().ticksToPoints(offset).doubleValue(), getSymbolInfo().getPrecision(), getSymbolInfo().getPrecision(), false);
             } else {
@@ -541,7 +541,7 @@ public class MarketOpr {
     }
 
     public final String defaultValueForTP(Double value) {
-        if (isTralingStop()) {
+        if (isTrailingStop()) {
             if (!AppSettings.AppSession.isPointsMode()) {
                 return BigDecimal.valueOf(getSymbolInfo().getTickSize()).toPlainString();
             }
@@ -724,9 +724,9 @@ public class MarketOpr {
         return accRisk;
     }
 
-    public void setTralingStopPrice(String tralingStopPrice) {
-        Intrinsics.checkParameterIsNotNull(tralingStopPrice, "<set-?>");
-        this.tralingStopPrice = tralingStopPrice;
+    public void setTrailingStopPrice(String trailingStopPrice) {
+        Intrinsics.checkParameterIsNotNull(trailingStopPrice, "<set-?>");
+        this.trailingStopPrice = trailingStopPrice;
     }
 
     public String getAccountRisk() {
@@ -757,8 +757,8 @@ public class MarketOpr {
         return trOffsetPrice;
     }
 
-    public String getTralingStopPrice() {
-        return tralingStopPrice;
+    public String getTrailingStopPrice() {
+        return trailingStopPrice;
     }
 
     public int getValidity() {
