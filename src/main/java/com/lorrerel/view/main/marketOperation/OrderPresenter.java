@@ -337,11 +337,11 @@ public final class OrderPresenter extends MarketOperationPresenter {
 
         if ((order = (Order) operation) != null) {
             if (AppSettings.AppSession.isConfirmModifyOrder()) {
-                final String b = context.getString(R.string.oe_confirm_modify_order);
-                Intrinsics.checkExpressionValueIsNotNull(b, "context.getString(R.stri….oe_confirm_modify_order)");
+                final String titleFormat = context.getString(R.string.oe_confirm_modify_order);
+                Intrinsics.checkExpressionValueIsNotNull(titleFormat, "context.getString(R.stri….oe_confirm_modify_order)");
                 // The confirmation title is formatted with the order id as text.
                 final Object[] args = new Object[]{String.valueOf(order.getOrderID())};
-                final String alert = String.format(b, Arrays.copyOf(args, args.length));
+                final String alert = String.format(titleFormat, Arrays.copyOf(args, args.length));
                 Intrinsics.checkExpressionValueIsNotNull(alert, "java.lang.String.format(format, *args)");
 
                 final String current = OrderMessagesKt.generateTradingConfirmation(order);
@@ -569,12 +569,12 @@ public final class OrderPresenter extends MarketOperationPresenter {
         if ((order = (Order) operation) != null) {
             order.setOrderType(1);
             if (AppSettings.AppSession.isConfirmExecuteOrder()) {
-                final String b = context.getString(R.string.pe_confirm_execute);
-                Intrinsics.checkExpressionValueIsNotNull(b, "context.getString(R.string.pe_confirm_execute)");
+                final String titleFormat = context.getString(R.string.pe_confirm_execute);
+                Intrinsics.checkExpressionValueIsNotNull(titleFormat, "context.getString(R.string.pe_confirm_execute)");
                 final Account account = order.getAccount();
                 // The account name is passed as null when the order has no account.
                 final Object[] args = new Object[]{String.valueOf(order.getOrderID()), account != null ? account.getName() : null};
-                final String alert = String.format(b, Arrays.copyOf(args, args.length));
+                final String alert = String.format(titleFormat, Arrays.copyOf(args, args.length));
                 Intrinsics.checkExpressionValueIsNotNull(alert, "java.lang.String.format(format, *args)");
                 DialogManager.INSTANCE.createConfirmation(new Function1<DialogConfirmation, Unit>() {
                     @Override
@@ -619,22 +619,22 @@ public final class OrderPresenter extends MarketOperationPresenter {
     public void modificationForSimpleOE(Order order) {
         Intrinsics.checkParameterIsNotNull(order, "order");
         if (this.isSimpleOrderEntry()) {
-            BigDecimal nextPostion;
+            BigDecimal offsetTicks;
             if (!order.isSell()) {
-                nextPostion = BigDecimal.valueOf(AppSettings.AppSession.getPriceOffset());
-                Intrinsics.checkExpressionValueIsNotNull(nextPostion, "BigDecimal.valueOf(this)");
-                nextPostion = nextPostion.negate();
-                Intrinsics.checkExpressionValueIsNotNull(nextPostion, "this.negate()");
+                offsetTicks = BigDecimal.valueOf(AppSettings.AppSession.getPriceOffset());
+                Intrinsics.checkExpressionValueIsNotNull(offsetTicks, "BigDecimal.valueOf(this)");
+                offsetTicks = offsetTicks.negate();
+                Intrinsics.checkExpressionValueIsNotNull(offsetTicks, "this.negate()");
             } else {
-                nextPostion = BigDecimal.valueOf(AppSettings.AppSession.getPriceOffset());
-                Intrinsics.checkExpressionValueIsNotNull(nextPostion, "BigDecimal.valueOf(this)");
+                offsetTicks = BigDecimal.valueOf(AppSettings.AppSession.getPriceOffset());
+                Intrinsics.checkExpressionValueIsNotNull(offsetTicks, "BigDecimal.valueOf(this)");
             }
             SymbolInfo symbolInfo = order.getSymbolInfo();
-            BigDecimal bigDecimal = order.getOffsetPrice();
+            BigDecimal offsetPrice = order.getOffsetPrice();
             // All of simple entry, advanced orders, a non-null offset price, known symbol info and
             // OffsetType.PRICE are required; otherwise the offset price is left unchanged.
-            if (bigDecimal != null && AppSettings.AppSession.isAdvancedOrders() && bigDecimal != null && symbolInfo != null && order.getOffsetType() == OffsetType.PRICE) {
-                BigDecimal subtract = BigDecimal.valueOf(symbolInfo.toTicks(bigDecimal.doubleValue())).subtract(nextPostion);
+            if (offsetPrice != null && AppSettings.AppSession.isAdvancedOrders() && offsetPrice != null && symbolInfo != null && order.getOffsetType() == OffsetType.PRICE) {
+                BigDecimal subtract = BigDecimal.valueOf(symbolInfo.toTicks(offsetPrice.doubleValue())).subtract(offsetTicks);
                 Intrinsics.checkExpressionValueIsNotNull(subtract, "this.subtract(other)");
                 order.setOffsetPrice(symbolInfo.ticksToPoints(subtract));
             }

@@ -18,10 +18,10 @@ final class DrawingsGroupClickListener implements ExpandableListView.OnGroupClic
     }
 
     @Override
-    public final boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long j) {
+    public final boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
         // The state is read before the toggle happens. An expanded group is about to collapse, so
         // it gets the right arrow, and a collapsed one gets the down arrow.
-        if (expandableListView.isGroupExpanded(i)) {
+        if (expandableListView.isGroupExpanded(groupPosition)) {
             ((ImageView) view.findViewById(AppResourceIds.imgDrawing)).setImageResource(R.drawable.ic_arrow_right);
         } else {
             ((ImageView) view.findViewById(AppResourceIds.imgDrawing)).setImageResource(R.drawable.ic_arrow_down);

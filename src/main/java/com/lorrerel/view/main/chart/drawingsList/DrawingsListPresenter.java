@@ -28,8 +28,8 @@ public final class DrawingsListPresenter extends BaseMvpPresenterImpl<DrawingsLi
      */
     private final Map<EDrawingType, List<EDrawing>> drawings = new LinkedHashMap();
 
-    public DrawingsListPresenter(ChartPresenter chartPresenter2) {
-        this.chartPresenter = chartPresenter2;
+    public DrawingsListPresenter(ChartPresenter chartPresenter) {
+        this.chartPresenter = chartPresenter;
     }
 
     // Rebuilds the grouped drawings, leaving out empty groups
@@ -82,26 +82,26 @@ public final class DrawingsListPresenter extends BaseMvpPresenterImpl<DrawingsLi
         }
     }
 
-    public final void pressDrawingWithPosition(EDrawing eDrawing, Integer num) {
+    public final void pressDrawingWithPosition(EDrawing eDrawing, Integer position) {
         // A null position adds eDrawing as a new drawing. A non-null position edits the drawing at
         // that index and ignores eDrawing.
-        if (num == null) {
+        if (position == null) {
             pressDrawing(eDrawing);
         } else {
-            pressDrawingEdit(num);
+            pressDrawingEdit(position);
         }
     }
 
-    public final void pressDrawingEdit(Integer num) {
+    public final void pressDrawingEdit(Integer position) {
         // A null position is ignored.
-        if (num != null) {
-            this.chartPresenter.editDrawing(num.intValue());
+        if (position != null) {
+            this.chartPresenter.editDrawing(position.intValue());
         }
     }
 
-    public final void pressDrawingRemove(Integer num) {
-        if (num != null) {
-            this.chartPresenter.removeDrawing(num.intValue());
+    public final void pressDrawingRemove(Integer position) {
+        if (position != null) {
+            this.chartPresenter.removeDrawing(position.intValue());
             // Rebuilt after removal so the ADD group matches the remaining tool views and drops
             // out when it becomes empty.
             initDrawings();

@@ -26,7 +26,7 @@ open class SLToolView(renderer: TradingToolsRenderer, parentToolView: OrderToolV
      * The dependent SLL view is only allowed for orderType 4 when the operation is not a trailing
      * order.
      */
-    private fun isAllowSSl(): Boolean =
+    private fun isSllAllowed(): Boolean =
         orderType == 4 && (marketOperation as? Order)?.isTrailing() != true
 
     override fun pressTrailing() {
@@ -56,7 +56,7 @@ open class SLToolView(renderer: TradingToolsRenderer, parentToolView: OrderToolV
      * The factory runs only when allowed; otherwise any existing sllOrder is cleared to null.
      */
     fun addSLLOrderIfAllow(value: () -> SLLToolView) {
-        sllOrder = if (isAllowSSl()) {
+        sllOrder = if (isSllAllowed()) {
             value()
         } else {
             null
