@@ -31,7 +31,7 @@ public final class IndicatorsListFragment extends BaseMvpFragment<IndicatorsList
     private final Lazy presenterLazy;
     private IndicatorsExpandableRvAdapter mIndicatorsExpandableRvAdapter;
 
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     public final static Companion companion = new Companion(null);
     // The chart screen calls it on the class.
     public static IndicatorsListFragment newInstance() {
@@ -45,9 +45,9 @@ public final class IndicatorsListFragment extends BaseMvpFragment<IndicatorsList
 
     @Override
     public void clearViewCache() {
-        HashMap _$_findViewCache = this._$_findViewCache;
-        if (_$_findViewCache != null) {
-            _$_findViewCache.clear();
+        HashMap viewCache = this.viewCache;
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
@@ -137,10 +137,10 @@ public final class IndicatorsListFragment extends BaseMvpFragment<IndicatorsList
 
     @Override
     public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view2 = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view2 = (View) this.viewCache.get(Integer.valueOf(i));
         View view;
         if (view2 == null) {
             view = getView();
@@ -148,7 +148,7 @@ public final class IndicatorsListFragment extends BaseMvpFragment<IndicatorsList
                 return null;
             }
             view2 = view.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view2);
+            this.viewCache.put(Integer.valueOf(i), view2);
         }
         return view2;
     }

@@ -30,7 +30,7 @@ public final class IndicatorSettingFragment extends BaseMvpFragment implements I
 	private final Lazy presenter$delegate;
 	private LinearLayoutManager mLinearManager;
 	private IndicatorSettingAdapter mIndicatorSettingAdapter;
-	private HashMap _$_findViewCache;
+	private HashMap viewCache;
 	public static final IndicatorSettingFragment.Companion Companion = new IndicatorSettingFragment.Companion(null);
 	// The chart screen calls it on the class.
 	public static IndicatorSettingFragment newInstance() {
@@ -62,18 +62,18 @@ public final class IndicatorSettingFragment extends BaseMvpFragment implements I
 	// Looks views up by id once and caches them; returns null while there is no root view.
 	@Override
 	public View _$_findCachedViewById(int id) {
-		if(this._$_findViewCache == null) {
-			this._$_findViewCache = new HashMap();
+		if(this.viewCache == null) {
+			this.viewCache = new HashMap();
 		}
 		
-		View cachedView = (View)this._$_findViewCache.get(Integer.valueOf(id));
+		View cachedView = (View)this.viewCache.get(Integer.valueOf(id));
 		if(cachedView == null) {
 			View rootView = this.getView();
 			if(rootView == null) {
 				return null;
 			}
 			cachedView = rootView.findViewById(id);
-			this._$_findViewCache.put(Integer.valueOf(id), cachedView);
+			this.viewCache.put(Integer.valueOf(id), cachedView);
 		}
 		
 		return cachedView;
@@ -103,8 +103,8 @@ public final class IndicatorSettingFragment extends BaseMvpFragment implements I
 	
 	@Override
 	public void clearViewCache() {
-		if(this._$_findViewCache != null) {
-			this._$_findViewCache.clear();
+		if(this.viewCache != null) {
+			this.viewCache.clear();
 		}
 		
 	}

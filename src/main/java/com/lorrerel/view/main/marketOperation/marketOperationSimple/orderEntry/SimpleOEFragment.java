@@ -50,7 +50,7 @@ public final class SimpleOEFragment extends BaseMvpDialogFragment implements Sim
    private final Lazy mMarketOperationLeftRvAdapter$delegate = LazyKt.lazy((Function0)(new SimpleOEFragment.LeftAdapterProvider()));
    private final Lazy mMarketOperationCenterRvAdapter$delegate = LazyKt.lazy((Function0)(new SimpleOEFragment.CenterAdapterProvider()));
    private final Lazy mMarketOperationRightRvAdapter$delegate = LazyKt.lazy((Function0)(new SimpleOEFragment.RightAdapterProvider()));
-   private HashMap viewCache13;
+   private HashMap viewCache;
    static final KProperty[] propertyDelegates = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SimpleOEFragment.class), "presenter", "getPresenter()Lcom/lorrerel/view/main/marketOperation/marketOperationSimple/orderEntry/SimpleOEPresenter;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SimpleOEFragment.class), "mMarketOperationLeftRvAdapter", "getMMarketOperationLeftRvAdapter()Lcom/lorrerel/view/main/marketOperation/marketOperationSimple/MarketOperationSimpleRvAdapter;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SimpleOEFragment.class), "mMarketOperationCenterRvAdapter", "getMMarketOperationCenterRvAdapter()Lcom/lorrerel/view/main/marketOperation/marketOperationSimple/MarketOperationSimpleRvAdapter;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SimpleOEFragment.class), "mMarketOperationRightRvAdapter", "getMMarketOperationRightRvAdapter()Lcom/lorrerel/view/main/marketOperation/marketOperationSimple/MarketOperationSimpleRvAdapter;"))};
    public static final SimpleOEFragment.Companion Companion = new SimpleOEFragment.Companion(null);
 
@@ -315,11 +315,11 @@ public final class SimpleOEFragment extends BaseMvpDialogFragment implements Sim
 
    @Override
    public View _$_findCachedViewById(int id) {
-      if(this.viewCache13 == null) {
-         this.viewCache13 = new HashMap();
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View)this.viewCache13.get(Integer.valueOf(id));
+      View view = (View)this.viewCache.get(Integer.valueOf(id));
       if(view == null) {
          View root = this.getView();
          if(root == null) {
@@ -327,7 +327,7 @@ public final class SimpleOEFragment extends BaseMvpDialogFragment implements Sim
          }
 
          view = root.findViewById(id);
-         this.viewCache13.put(Integer.valueOf(id), view);
+         this.viewCache.put(Integer.valueOf(id), view);
       }
 
       return view;
@@ -335,8 +335,8 @@ public final class SimpleOEFragment extends BaseMvpDialogFragment implements Sim
 
    @Override
    public void _$_clearFindViewByIdCache() {
-      if(this.viewCache13 != null) {
-         this.viewCache13.clear();
+      if(this.viewCache != null) {
+         this.viewCache.clear();
       }
 
    }
