@@ -139,7 +139,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    /** The view of the layout by its id, as the converted code looks it up. */
+    /** The view of the layout by its id, for helpers such as MainActivityGlobalLayoutListener that look views up through the activity. */
     fun findCachedViewById(id: Int): View? = findViewById(id)
 
     fun setToolbarVisible(visible: Boolean) {

@@ -93,7 +93,7 @@ public class SessionDataTest {
         ServerApi.INSTANCE.getRepositoryManager().getSymbolBox().addInstrument(future, false, false);
         SymbolInfo continuous = cache.getSymbolMap().get(new SymbolID(1, 3001, true, 1));
         assertNotNull(continuous);
-        assertSame("a new continuous symbol is linked too (slip 20)", continuous, cache.getSymbolMap().get(new SymbolID(1, 3001, false, 0)).getContinuousSymbol());
+        assertSame("a new continuous symbol is linked too", continuous, cache.getSymbolMap().get(new SymbolID(1, 3001, false, 0)).getContinuousSymbol());
         assertEquals(new SymbolID(1, 3001, false, 0), continuous.getSubscriptionSymbolID());
     }
 }
