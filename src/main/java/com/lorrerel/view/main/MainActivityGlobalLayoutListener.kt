@@ -24,7 +24,7 @@ class MainActivityGlobalLayoutListener(
         if (observer.isAlive) {
             // removeOnGlobalLayoutListener exists only from API 16; older releases need the
             // deprecated name.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 observer.removeOnGlobalLayoutListener(this)
             } else {
                 observer.removeGlobalOnLayoutListener(this)
@@ -32,7 +32,7 @@ class MainActivityGlobalLayoutListener(
         } else {
             // A dead observer throws IllegalStateException on removal, so the listener is removed
             // from the view's current observer instead.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
             } else {
                 view.viewTreeObserver.removeGlobalOnLayoutListener(this)

@@ -335,7 +335,7 @@ public final class MainRouter extends BaseRouter implements ChangePasswordRouter
             ServerApi.getConnectionManager().stop();
             SessionInitializer.INSTANCE.track(ActionType.LOGOUT);
             Intent intent = new Intent((Context) activity, LoginActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
             activity.finishAfterTransition();
         }

@@ -76,8 +76,8 @@ public final class AssetsFragment extends BaseMvpFragment<AssetsView, AssetsPres
 
 	private void initAssetsList() {
 		final Context context = this.requireContext();
-		// Orientation 1 is vertical, and the layout is not reversed.
-		this.mLayoutManager = new LinearLayoutManager(context, 1, false);
+		// The layout is not reversed.
+		this.mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
 		final Context adapterContext = this.requireContext();
 		final PrepareAssetFields assetFields = this.getPresenter().getAssetFields();
 		final List<Asset> assets = this.getPresenter().getAssets();
@@ -141,10 +141,10 @@ public final class AssetsFragment extends BaseMvpFragment<AssetsView, AssetsPres
 	public void setVisiblePlaceHolder(final boolean isVisible) {
 		final RecyclerView rvAssets = (RecyclerView)this.findCachedViewById(R.id.assetsList);
 		Intrinsics.checkExpressionValueIsNotNull(rvAssets, "assetsList");
-		((View)rvAssets).setVisibility(!isVisible ? 0 : 8);
+		((View)rvAssets).setVisibility(!isVisible ? View.VISIBLE : View.GONE);
 		final LinearLayout linearLayout = (LinearLayout)this.findCachedViewById(R.id.placeHolder);
 		Intrinsics.checkExpressionValueIsNotNull(linearLayout, "placeHolder");
-		((View)linearLayout).setVisibility(isVisible ? 0 : 8);
+		((View)linearLayout).setVisibility(isVisible ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
@@ -172,7 +172,7 @@ public final class AssetsFragment extends BaseMvpFragment<AssetsView, AssetsPres
 	public void isTitleVisible(final boolean isVisible) {
 		final FrameLayout frameLayout = (FrameLayout)this.findCachedViewById(R.id.toolbar);
 		Intrinsics.checkExpressionValueIsNotNull(frameLayout, "toolbar");
-		((View)frameLayout).setVisibility(isVisible ? 0 : 8);
+		((View)frameLayout).setVisibility(isVisible ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
@@ -208,7 +208,7 @@ public final class AssetsFragment extends BaseMvpFragment<AssetsView, AssetsPres
 		// The warning is made visible and its text emboldened each time this is called.
 		final View exploreWarning = this.findCachedViewById(R.id.exploreWarning);
 		Intrinsics.checkExpressionValueIsNotNull(exploreWarning, "exploreWarning");
-		exploreWarning.setVisibility(0);
+		exploreWarning.setVisibility(View.VISIBLE);
 		final View include = this.findCachedViewById(R.id.exploreWarning);
 		Intrinsics.checkExpressionValueIsNotNull(include, "exploreWarning");
 		final TextView textView = (TextView)include.findViewById(R.id.warningText);

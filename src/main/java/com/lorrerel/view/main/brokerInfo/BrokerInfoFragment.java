@@ -6,9 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Lazy;
@@ -67,8 +69,7 @@ public final class BrokerInfoFragment extends BaseMvpDialogFragment<BrokerInfoVi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 = no title
-        setStyle(1, com.lorrerel.utradedelta.R.style.DialogFragment);
+        setStyle(DialogFragment.STYLE_NO_TITLE, com.lorrerel.utradedelta.R.style.DialogFragment);
     }
 
     @Override
@@ -78,8 +79,7 @@ public final class BrokerInfoFragment extends BaseMvpDialogFragment<BrokerInfoVi
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // 32 = adjust pan
-                window.setSoftInputMode(32);
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             }
         }
         // attachToRoot is false because the fragment manager attaches the returned view.

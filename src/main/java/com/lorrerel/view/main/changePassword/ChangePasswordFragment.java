@@ -7,9 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.lorrerel.ResourceIds;
@@ -177,8 +179,8 @@ public final class ChangePasswordFragment extends BaseMvpDialogFragment implemen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 1 is STYLE_NO_TITLE; the title is shown in txtTitle through setTitle instead.
-        setStyle(1, R.style.DialogFragment);
+        // No title bar; the title is shown in txtTitle through setTitle instead.
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogFragment);
     }
 
     @Override
@@ -187,9 +189,8 @@ public final class ChangePasswordFragment extends BaseMvpDialogFragment implemen
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         Dialog dialog = getDialog();
         if (dialog != null && (window = dialog.getWindow()) != null) {
-            // 32 is SOFT_INPUT_ADJUST_PAN, so the window pans to keep the focused field above the
-            // keyboard.
-            window.setSoftInputMode(32);
+            // The window pans to keep the focused field above the keyboard.
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
         return inflater.inflate(R.layout.fragment_change_password, container, false);
     }
@@ -221,8 +222,7 @@ public final class ChangePasswordFragment extends BaseMvpDialogFragment implemen
         Window window;
         super.onStart();
         Dialog dialog;
-        // Tablets get a fixed width from dialog_tablet_width, phones fill the screen width with -1
-        // (MATCH_PARENT).
+        // Tablets get a fixed width from dialog_tablet_width, phones fill the screen width.
         if (CommonKt.isTablet$default(null, 1, null)) {
             dialog = getDialog();
             if (dialog == null) {
@@ -242,11 +242,10 @@ public final class ChangePasswordFragment extends BaseMvpDialogFragment implemen
             if (window == null) {
                 return;
             }
-            width = -1;
+            width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
-        // -2 is WRAP_CONTENT, so the height fits the form; without a dialog or window the layout
-        // is left unchanged.
-        window.setLayout(width, -2);
+        // The height fits the form; without a dialog or window the layout is left unchanged.
+        window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

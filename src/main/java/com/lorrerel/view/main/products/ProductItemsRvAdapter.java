@@ -85,8 +85,8 @@ public final class ProductItemsRvAdapter extends RecyclerView.Adapter<ProductIte
             if (position == RecyclerView.NO_POSITION) {
                 return;
             }
-            viewHolder.getTxtProcessing().setVisibility(0);
-            viewHolder.getBtnAction().setVisibility(4);
+            viewHolder.getTxtProcessing().setVisibility(View.VISIBLE);
+            viewHolder.getBtnAction().setVisibility(View.INVISIBLE);
             this.onClick.invoke(getItems().get(position).getId());
         });
         viewHolder.getBtnInfo().setOnClickListener(view -> {
@@ -117,9 +117,9 @@ public final class ProductItemsRvAdapter extends RecyclerView.Adapter<ProductIte
         if (productItem.getDescription().length() <= 0) {
             z = false;
         }
-        btnInfo.setVisibility(z ? 0 : 8);
-        viewHolder.getTxtProcessing().setVisibility(!productItem.isProcessing() ? 4 : 0);
-        viewHolder.getBtnAction().setVisibility(productItem.isProcessing() ? 4 : 0);
+        btnInfo.setVisibility(z ? View.VISIBLE : View.GONE);
+        viewHolder.getTxtProcessing().setVisibility(!productItem.isProcessing() ? View.INVISIBLE : View.VISIBLE);
+        viewHolder.getBtnAction().setVisibility(productItem.isProcessing() ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Metadata(mv = {1, 1, 15}, d1 = "\u00002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\t\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004R\u0011\u0010\u0005\u001a\u00020\u0006\u00a2\u0006\b\n\0\u001a\u0004\b\u0007\u0010\bR\u0011\u0010\t\u001a\u00020\n\u00a2\u0006\b\n\0\u001a\u0004\b\u000b\u0010\fR\u0011\u0010\r\u001a\u00020\u000e\u00a2\u0006\b\n\0\u001a\u0004\b\u000f\u0010\u0010R\u0011\u0010\u0011\u001a\u00020\u0012\u00a2\u0006\b\n\0\u001a\u0004\b\u0013\u0010\u0014R\u0011\u0010\u0015\u001a\u00020\u0012\u00a2\u0006\b\n\0\u001a\u0004\b\u0016\u0010\u0014R\u0011\u0010\u0017\u001a\u00020\u0012\u00a2\u0006\b\n\0\u001a\u0004\b\u0018\u0010\u0014R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u0019\u0010\u001a\u00a8\u0006\u001b", d2 = {"Lcom/lorrerel/view/main/products/ProductItemsRvAdapter$ViewHolder;", "Landroidx/recyclerview/widget/RecyclerView$ViewHolder;", "view", "Landroid/view/View;", "(Landroid/view/View;)V", "btnAction", "Landroid/widget/Button;", "getBtnAction", "()Landroid/widget/Button;", "btnInfo", "Landroid/widget/ImageView;", "getBtnInfo", "()Landroid/widget/ImageView;", "imgLogo", "Lcom/caverock/androidsvg/SVGImageView;", "getImgLogo", "()Lcom/caverock/androidsvg/SVGImageView;", "txtName", "Landroid/widget/TextView;", "getTxtName", "()Landroid/widget/TextView;", "txtPrice", "getTxtPrice", "txtProcessing", "getTxtProcessing", "getView", "()Landroid/view/View;", "app_UOBRelease"})

@@ -151,7 +151,7 @@ public final class TimeAndSalesFragment extends BaseMvpFragment<TimeAndSalesView
     }
 
     private final void initTimeAndSalesList() {
-        this.mLayoutManager = new LinearLayoutManager(requireContext(), 1, false);
+        this.mLayoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
         this.mTimeAndSalesRvAdapter = new TimeAndSalesRvAdapter(getTimeAndSalesPresenter().getItems());
         RecyclerView recyclerView = (RecyclerView) getViewById(com.lorrerel.R.id.timeAndSalesList);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "timeAndSalesList");
@@ -187,7 +187,7 @@ public final class TimeAndSalesFragment extends BaseMvpFragment<TimeAndSalesView
     public void setVisiblePlaceHolder(boolean z) {
         LinearLayout linearLayout = (LinearLayout) getViewById(com.lorrerel.R.id.placeHolder);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "placeHolder");
-        linearLayout.setVisibility(z ? 0 : 8);
+        linearLayout.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     // Looks up views in the fragment's root view and caches them by id.

@@ -53,15 +53,15 @@ class WatchlistFragment : BaseMvpFragment<WatchlistView, WatchlistPresenter>(), 
       // The tapped header is stored before sorting so that addSortDirection can put the arrow on
       // it. A direction of 0 or 1 before any header tap would hit this lateinit unassigned.
       mColumnForSort = it
-      presenter.pressSortList(0)
+      presenter.pressSortList(WatchlistPresenter.SORT_BY_COLUMN_0)
     }
     txtWatchlistColumn1.setOnClickListener {
       mColumnForSort = it
-      presenter.pressSortList(1)
+      presenter.pressSortList(WatchlistPresenter.SORT_BY_COLUMN_1)
     }
     txtWatchlistColumn2.setOnClickListener {
       mColumnForSort = it
-      presenter.pressSortList(2)
+      presenter.pressSortList(WatchlistPresenter.SORT_BY_COLUMN_2)
     }
 
     searchView.setOnClickListener {
@@ -237,10 +237,10 @@ class WatchlistFragment : BaseMvpFragment<WatchlistView, WatchlistPresenter>(), 
     txtWatchlistColumn1.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
     txtWatchlistColumn2.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
     when (sortDirection) {
-      0 -> {
+      WatchlistPresenter.SORT_DIRECTION_DOWN -> {
         (mColumnForSort as TextView).setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(currentContext, R.drawable.ic_sort_down), null)
       }
-      1 -> {
+      WatchlistPresenter.SORT_DIRECTION_UP -> {
         (mColumnForSort as TextView).setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(currentContext, R.drawable.ic_sort_up), null)
       }
       else -> {

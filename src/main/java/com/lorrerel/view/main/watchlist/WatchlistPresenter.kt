@@ -361,9 +361,9 @@ class WatchlistPresenter(
         // DOWN (0) reverses the ascending order and UP (1) keeps it. Any other value, or a column
         // number with no column data, leaves the list unsorted.
         when (sortDirection) {
-            0 -> sorted =
+            SORT_DIRECTION_DOWN -> sorted =
                     symbolList.sortedWith(column.comparator).reversed()
-            1 -> sorted =
+            SORT_DIRECTION_UP -> sorted =
                     symbolList.sortedWith(column.comparator)
             else -> return
         }

@@ -80,7 +80,7 @@ public final class PortfolioAccountFragment extends BaseMvpFragment<PortfolioAcc
     public void setVisibleAccountMenu(boolean isVisible) {
         ImageButton imageButton = (ImageButton) getViewById(ResourceIds.id.btnAccountMenu);
         Intrinsics.checkExpressionValueIsNotNull(imageButton, "btnAccountMenu");
-        imageButton.setVisibility(isVisible ? 0 : 8);
+        imageButton.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class PortfolioAccountFragment extends BaseMvpFragment<PortfolioAcc
         Intrinsics.checkParameterIsNotNull(accountName, "accountName");
         TextView textView = (TextView) getViewById(ResourceIds.id.txtAccount);
         Intrinsics.checkExpressionValueIsNotNull(textView, "txtAccount");
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView = (TextView) getViewById(ResourceIds.id.txtAccount);
         Intrinsics.checkExpressionValueIsNotNull(textView, "txtAccount");
         textView.setText(accountName);
@@ -123,7 +123,7 @@ public final class PortfolioAccountFragment extends BaseMvpFragment<PortfolioAcc
     public void setTitle() {
         TextView textView = (TextView) getViewById(ResourceIds.id.txtTitle);
         Intrinsics.checkExpressionValueIsNotNull(textView, "txtTitle");
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView = (TextView) getViewById(ResourceIds.id.txtTitle);
         Intrinsics.checkExpressionValueIsNotNull(textView, "txtTitle");
         textView.setText(LocalizedStrings.INSTANCE.getString(R.string.portfolio_manager_title));

@@ -1,6 +1,7 @@
 package com.lorrerel.view.main.portfolio.performance.chart;
 
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,7 @@ public final class PortfolioPerformanceChartFragment extends Fragment {
             }
         }
         LinearChart chart = requireView().findViewById(R.id.chart);
-        chart.setData(items, 86400000L, Collections.emptyList());
+        chart.setData(items, DateUtils.DAY_IN_MILLIS, Collections.emptyList());
     }
 
     public static final class Companion {

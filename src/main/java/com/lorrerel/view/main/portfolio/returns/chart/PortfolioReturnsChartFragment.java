@@ -1,6 +1,7 @@
 package com.lorrerel.view.main.portfolio.returns.chart;
 
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ public final class PortfolioReturnsChartFragment extends Fragment {
             }
         }
         Collections.sort(items, (first, second) -> Long.compare(first.getTime(), second.getTime()));
-        ((LinearChart) requireView().findViewById(R.id.chart)).setData(items, 30 * 86400000L, Collections.emptyList());
+        ((LinearChart) requireView().findViewById(R.id.chart)).setData(items, 30 * DateUtils.DAY_IN_MILLIS, Collections.emptyList());
     }
 
     public static final class Companion {

@@ -1,6 +1,7 @@
 package com.lorrerel.view.main.portfolioManager.growth.chart;
 
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,7 @@ public final class PortfolioGrowthChartFragment extends BaseMvpFragment<Portfoli
         LinearChart linearChart = (LinearChart) getViewById(ResourceIds.id.chart);
         linearChart.setMainNumberFormatter((ChartNumberFormatter) new AssetScaleFormatter(assetType));
         // One day in milliseconds between chart points
-        ((LinearChart) getViewById(ResourceIds.id.chart)).setData(chartData, 86400000L, CollectionsKt.emptyList());
+        ((LinearChart) getViewById(ResourceIds.id.chart)).setData(chartData, DateUtils.DAY_IN_MILLIS, CollectionsKt.emptyList());
         ((LinearChart) getViewById(ResourceIds.id.chart)).redraw(false, false);
     }
 

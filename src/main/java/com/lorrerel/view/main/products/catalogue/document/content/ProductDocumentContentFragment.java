@@ -2,6 +2,7 @@ package com.lorrerel.view.main.products.catalogue.document.content;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -150,7 +151,7 @@ public final class ProductDocumentContentFragment extends BaseMvpFragment implem
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Links that are not local files are opened outside the app.
                 if (url != null && !StringsKt.contains(url, "file:///", false)) {
-                    view.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     return true;
                 }
                 return false;
@@ -214,7 +215,7 @@ public final class ProductDocumentContentFragment extends BaseMvpFragment implem
         settings.setUseWideViewPort(true);
         localeSafeWebView = (LocaleSafeWebView) getViewById(ResourceIds.AppResourceIds.webContent);
         settings = localeSafeWebView.getSettings();
-        settings.setCacheMode(2);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         localeSafeWebView = (LocaleSafeWebView) getViewById(ResourceIds.AppResourceIds.webContent);
         settings = localeSafeWebView.getSettings();
         settings.setLoadWithOverviewMode(true);
@@ -226,7 +227,7 @@ public final class ProductDocumentContentFragment extends BaseMvpFragment implem
         settings.setPluginState(WebSettings.PluginState.ON);
         localeSafeWebView = (LocaleSafeWebView) getViewById(ResourceIds.AppResourceIds.webContent);
         localeSafeWebView.setWebChromeClient(new WebChromeClient());
-        ((LocaleSafeWebView) getViewById(ResourceIds.AppResourceIds.webContent)).setBackgroundColor(0);
+        ((LocaleSafeWebView) getViewById(ResourceIds.AppResourceIds.webContent)).setBackgroundColor(Color.TRANSPARENT);
         ((LocaleSafeWebView) getViewById(ResourceIds.AppResourceIds.webContent)).addJavascriptInterface(new JSInterface(), "AndroidFunction");
     }
 }
