@@ -76,7 +76,7 @@ public final class ChangePasswordFragment extends BaseMvpDialogFragment implemen
 
         @Override
         public final void onClick(View view) {
-            ChangePasswordPresenter presenter = this.fragment.getPresenter$delegate();
+            ChangePasswordPresenter presenter = this.fragment.getChangePasswordPresenter();
             // The current password comes through the view cache, the other two straight from the
             // dialog window.
             CustomEditText currentPasswordText = (CustomEditText) this.fragment.getViewById(ResourceIds.AppResourceIds.edCurrentPassword);
@@ -173,7 +173,7 @@ public final class ChangePasswordFragment extends BaseMvpDialogFragment implemen
 
     @Override
     public BaseMvpPresenter getPresenter() {
-        return (BaseMvpPresenter) getPresenter$delegate();
+        return (BaseMvpPresenter) getChangePasswordPresenter();
     }
 
     @Override
@@ -207,13 +207,13 @@ public final class ChangePasswordFragment extends BaseMvpDialogFragment implemen
     public void onPause() {
         super.onPause();
         // The presenter's pause and resume follow the fragment's own.
-        getPresenter$delegate().onPause();
+        getChangePasswordPresenter().onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getPresenter$delegate().onResume();
+        getChangePasswordPresenter().onResume();
     }
 
     @Override
@@ -256,7 +256,7 @@ public final class ChangePasswordFragment extends BaseMvpDialogFragment implemen
         ((Button) getViewById(ResourceIds.AppResourceIds.btnCancel)).setOnClickListener(new CancelClickListener(this));
         // Missing arguments, or a missing key, fall back to CHANGE_PASSWORD.
         ChangePasswordType changePasswordType = ChangePasswordType.values()[getArguments() != null ? getArguments().getInt(BundleKey.CHANGE_PASSWORD_TYPE.getKey(), ChangePasswordType.CHANGE_PASSWORD.ordinal()) : ChangePasswordType.CHANGE_PASSWORD.ordinal()];
-        getPresenter$delegate().init(changePasswordType);
+        getChangePasswordPresenter().init(changePasswordType);
     }
 
     @Override
@@ -271,7 +271,7 @@ public final class ChangePasswordFragment extends BaseMvpDialogFragment implemen
      * The first call creates the presenter through PresenterInitializer; later calls return the
      * same instance.
      */
-    protected ChangePasswordPresenter getPresenter$delegate() {
+    protected ChangePasswordPresenter getChangePasswordPresenter() {
         Lazy presenter$delegate = this.presenter$delegate;
         KProperty property = $$delegatedProperties[0];
         return (ChangePasswordPresenter) presenter$delegate.getValue();

@@ -68,7 +68,7 @@ class LookupFragment : AppCompatDialogFragment(), LookupView {
             it.adapter = adapter
         }
         view.findViewById<EditText>(R.id.edSearch)!!.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(text: Editable) = presenter.onSearchTextChang(text.toString())
+            override fun afterTextChanged(text: Editable) = presenter.onSearchTextChanged(text.toString())
             override fun beforeTextChanged(text: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(text: CharSequence, start: Int, before: Int, count: Int) {}
         })

@@ -137,9 +137,9 @@ class LookupPresenter(
             // Only the text before the first ":" is searched, upper-cased, so "ab:x" becomes "AB".
             mLastRequestedString = mSearchText.split(":".toRegex())[0].toUpperCase()
             mLastRequestedKey = UnfixKey(mLastRequestedString, HashSet(ids), HashSet(groups))
-            val isInstrumentsCached = ServerApi.repositoryManager().instruments().instrumentsByFilter(mLastRequestedKey!!).isEmpty()
+            val isNotCached = ServerApi.repositoryManager().instruments().instrumentsByFilter(mLastRequestedKey!!).isEmpty()
             // Nothing stored for this key yet: ask the server and wait for the update event
-            if (ServerApi.connectionManager().status() == 2 && isInstrumentsCached) {
+            if (ServerApi.connectionManager().status() == 2 && isNotCached) {
                 mLastRequestedId = IdGenerator.nextId()
                 val requestString = mLastRequestedString
                 // Returning here skips initView; the list is rebuilt only when an
@@ -178,7 +178,7 @@ class LookupPresenter(
         mUseNonFixedList = ServerApi.repositoryManager().instruments().isUseNonFixedList()
     }
 
-    fun onSearchTextChang(searchText: String) {
+    fun onSearchTextChanged(searchText: String) {
         mSearchCompletePublishSubject.onNext(searchText)
     }
 

@@ -297,32 +297,32 @@ public final class PortfolioPerformanceFragment extends BaseMvpFragment implemen
         mColumnForSort.setSortDown();
     }
 
-    private HashMap viewCache18;
+    private HashMap viewCache;
 
     @Override
     public View getViewById(int viewId) {
         // Lookups are cached by id. While no view is attached it returns null and caches nothing,
         // so a later call after inflation still finds the view. An id that is not in the layout
         // caches null, and the lookup is simply repeated next time.
-        if (this.viewCache18 == null) {
-            this.viewCache18 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View viewCache = (View) viewCache18.get(viewId);
-        if (viewCache == null) {
-            View view = this.getView();
-            if (view != null) {
-                viewCache = view.findViewById(viewId);
-                viewCache18.put(viewId, viewCache);
+        View view = (View) viewCache.get(viewId);
+        if (view == null) {
+            View root = this.getView();
+            if (root != null) {
+                view = root.findViewById(viewId);
+                viewCache.put(viewId, view);
             } else
                 return null;
         }
-        return viewCache;
+        return view;
     }
 
     @Override
     public void clearViewCache() {
-        if (this.viewCache18 != null) {
-            this.viewCache18.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 

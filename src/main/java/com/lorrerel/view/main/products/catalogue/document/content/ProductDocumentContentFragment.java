@@ -45,7 +45,7 @@ import java.util.HashMap;
 public final class ProductDocumentContentFragment extends BaseMvpFragment implements ProductDocumentContentView {
     static final KProperty[] delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProductDocumentContentFragment.class), "presenter", "getPresenter()Lcom/lorrerel/view/main/products/catalogue/document/documentContent/ProductDocumentContentPresenter;"))};
     public static final Companion companion = new Companion();
-    private HashMap viewCache19;
+    private HashMap viewCache;
     // Presenter is resolved from the "PRODUCTS" Koin scope on first access.
     private final Lazy presenterLazy = LazyKt.lazy((Function0) new Function0() {
         @Override
@@ -60,7 +60,7 @@ public final class ProductDocumentContentFragment extends BaseMvpFragment implem
     public final class JSInterface {
         @JavascriptInterface
         public final void onChange(String str) {
-            ProductDocumentContentFragment.this.getPresenter2().checkInputs(str);
+            ProductDocumentContentFragment.this.getDocumentContentPresenter().checkInputs(str);
         }
     }
 
@@ -79,35 +79,35 @@ public final class ProductDocumentContentFragment extends BaseMvpFragment implem
 
     @Override
     public void clearViewCache() {
-        if (this.viewCache19 != null) {
-            this.viewCache19.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
     @Override
     public View getViewById(int i) {
-        if (this.viewCache19 == null) {
-            this.viewCache19 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache19.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
             View view2 = getView();
             if (view2 == null) {
                 return null;
             }
             view = view2.findViewById(i);
-            this.viewCache19.put(Integer.valueOf(i), view);
+            this.viewCache.put(Integer.valueOf(i), view);
         }
         return view;
     }
 
-    protected ProductDocumentContentPresenter getPresenter2() {
+    protected ProductDocumentContentPresenter getDocumentContentPresenter() {
         return (ProductDocumentContentPresenter) this.presenterLazy.getValue();
     }
 
     @Override
     public BaseMvpPresenter getPresenter() {
-        return (BaseMvpPresenter) getPresenter2();
+        return (BaseMvpPresenter) getDocumentContentPresenter();
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class ProductDocumentContentFragment extends BaseMvpFragment implem
         Bundle arguments = getArguments();
         if (arguments != null) {
             int i = arguments.getInt("KEY_DOCUMENT_POSITION");
-            getPresenter2().showDocument(i);
+            getDocumentContentPresenter().showDocument(i);
             ((LocaleSafeWebView) getViewById(ResourceIds.AppResourceIds.webContent)).onResume();
             return;
         }
