@@ -39,8 +39,8 @@ class AlertsFragment : BaseMvpFragment<AlertsView, AlertsPresenter>(), AlertsVie
         presenter.onPause()
     }
 
-    override fun setVisiblePlaceholder(z: Boolean) {
-        view?.findViewById<View>(R.id.placeHolder)?.isVisible = z
+    override fun setVisiblePlaceholder(visible: Boolean) {
+        view?.findViewById<View>(R.id.placeHolder)?.isVisible = visible
     }
 
     override fun updateList() = adapter.notifyDataSetChanged()

@@ -33,7 +33,7 @@ class MarketDepthFragment : BaseMvpFragment<MarketDepthView, MarketDepthPresente
      * fragment is not attached.
      */
     override val presenter: MarketDepthPresenter by lazy {  requireActivity().currentScope.get<MarketDepthPresenter>() }
-    private lateinit var mLinearManager: GridLayoutManager
+    private lateinit var mLayoutManager: GridLayoutManager
     private lateinit var mMarketDepthAdapter: MarketDepthAdapter
     private lateinit var mBottomSheetBehavior: BottomSheetBehavior<View>
 
@@ -123,7 +123,7 @@ class MarketDepthFragment : BaseMvpFragment<MarketDepthView, MarketDepthPresente
 
     private fun initMarketDepthList() {
         // Rows are laid out in two columns.
-        mLinearManager = GridLayoutManager(requireContext(), 2)
+        mLayoutManager = GridLayoutManager(requireContext(), 2)
         mMarketDepthAdapter = MarketDepthAdapter(presenter.getItems()) {
 
             // Row clicks are ignored while logged out.
@@ -135,7 +135,7 @@ class MarketDepthFragment : BaseMvpFragment<MarketDepthView, MarketDepthPresente
         list.setHasFixedSize(true)
         // Without an item animator, notifyDataSetChanged rebinds rows without change animations.
         list.setItemAnimator(null);
-        list.layoutManager = mLinearManager
+        list.layoutManager = mLayoutManager
         list.adapter = mMarketDepthAdapter
     }
 

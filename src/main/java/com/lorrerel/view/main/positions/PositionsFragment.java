@@ -143,7 +143,7 @@ public final class PositionsFragment extends BaseMvpFragment<PositionsView, Posi
 
     /** The session is loaded: the list of its positions is drawn. */
     @Override
-    public void showTabletChart() {
+    public void showLoadedPositions() {
         updateTable();
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.lorrerel.profinanceapi.ServerApi.eventBus as EventBus
 import com.lorrerel.profinanceapi.components.logging.Logger
 import com.lorrerel.core.app.settings.AppSettings
-import com.lorrerel.core.services.DialogBuilders as DialogManager
+import com.lorrerel.core.services.DialogBuilders
 import com.lorrerel.core.events.ClearChartEvent
 import com.lorrerel.core.events.CommonPosition
 import com.lorrerel.core.events.LayoutSizeStore
@@ -121,7 +121,7 @@ class PositionsPresenter(private val context: Context,
             ProductType.INTRADAY
         val fromText = PriceFormatter.format(productTypeFrom, decimals)
         val toText = PriceFormatter.format(productTypeTo, decimals)
-        DialogManager.createConfirmation {
+        DialogBuilders.createConfirmation {
             title { context.getString(R.string.confirmation_modify_sub_position_title) }
             message {
                 String.format(
@@ -388,9 +388,9 @@ class PositionsPresenter(private val context: Context,
         CollectionUtils.addAll(positionTitleList, preparePositionFields.getTitles())
         isShowButtonCloseAllPositions()
 
-        // Check wait show tablet chart
+        // Once the session is loaded, its positions are drawn
         if (ServerApi.session.isLoaded) {
-            view?.showTabletChart()
+            view?.showLoadedPositions()
         }
     }
 
@@ -408,7 +408,7 @@ class PositionsPresenter(private val context: Context,
     fun pressClosePosition(position: Position) {
         // Check secure warning
         if (isBad()) {
-            DialogManager.createAlert {
+            DialogBuilders.createAlert {
                 message { context.getString(R.string.secure_warning) }
             }
         } else {
@@ -423,7 +423,7 @@ class PositionsPresenter(private val context: Context,
     fun pressModifyPosition(position: Position) {
         // Check secure warning
         if (isBad()) {
-            DialogManager.createAlert {
+            DialogBuilders.createAlert {
                 message { context.getString(R.string.secure_warning) }
             }
         } else {
@@ -440,9 +440,9 @@ class PositionsPresenter(private val context: Context,
     fun pressExercisePosition(position: Position) {
         // Check secure warning
         if (isBad()) {
-            DialogManager.createAlert { message { context.getString(R.string.secure_warning) } }
+            DialogBuilders.createAlert { message { context.getString(R.string.secure_warning) } }
         } else {
-            DialogManager.createConfirmation {
+            DialogBuilders.createConfirmation {
                 message { PositionMessagesKt.getGenerateExerciseConfirmation(position) }
                 okListener { closePositionAndOrder.exercisePosition(position) }
             }
@@ -462,30 +462,30 @@ class PositionsPresenter(private val context: Context,
     fun pressCloseAll() {
         // Check internet connection
         if (ServerApi.session.state != 2) {
-            DialogManager.createAlert { message { context.getString(R.string.main_internet_not_connected) } }
+            DialogBuilders.createAlert { message { context.getString(R.string.main_internet_not_connected) } }
             return
         }
 
         // Check trading allowed
         if (!AppSettings.AppSession.session.user.account.isTradingAllowed) {
-            DialogManager.createAlert { message { context.getString(R.string.alert_user_closed_for_trading) } }
+            DialogBuilders.createAlert { message { context.getString(R.string.alert_user_closed_for_trading) } }
             return
         }
 
         // Check secure warning
         if (isBad()) {
-            DialogManager.createAlert { message { context.getString(R.string.secure_warning) } }
+            DialogBuilders.createAlert { message { context.getString(R.string.secure_warning) } }
             return
         }
 
         // Checks run in a fixed order before the dialog: session state, trading permission, hook
         // check. If the trade password is needed, closeAll runs from the password dialog's OK
         // instead.
-        DialogManager.createConfirmation {
+        DialogBuilders.createConfirmation {
             title { context.getString(R.string.pl_clear) }
             okListener {
                 withTradePassword({ closeAll() }, {
-                    DialogManager.createTradePassword {
+                    DialogBuilders.createTradePassword {
                         onOk { closeAll() }
                     }
                 })

@@ -24,5 +24,5 @@ public interface PositionsView extends BaseMvpView {
 
     void showEmpty(boolean isEmpty);
 
-    void showTabletChart();
+    void showLoadedPositions();
 }

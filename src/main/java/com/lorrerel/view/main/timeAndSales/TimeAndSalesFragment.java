@@ -184,10 +184,10 @@ public final class TimeAndSalesFragment extends BaseMvpFragment<TimeAndSalesView
     }
 
     @Override
-    public void setVisiblePlaceHolder(boolean z) {
+    public void setVisiblePlaceHolder(boolean isVisible) {
         LinearLayout linearLayout = (LinearLayout) getViewById(com.lorrerel.R.id.placeHolder);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "placeHolder");
-        linearLayout.setVisibility(z ? View.VISIBLE : View.GONE);
+        linearLayout.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     // Looks up views in the fragment's root view and caches them by id.

@@ -39,8 +39,8 @@ class IdeasFragment : BaseMvpFragment<IdeasView, IdeasPresenter>(), IdeasView {
         presenter.onPause()
     }
 
-    override fun setVisiblePlaceholder(z: Boolean) {
-        view?.findViewById<View>(R.id.placeHolder)?.isVisible = z
+    override fun setVisiblePlaceholder(visible: Boolean) {
+        view?.findViewById<View>(R.id.placeHolder)?.isVisible = visible
     }
 
     override fun updateList() = adapter.notifyDataSetChanged()

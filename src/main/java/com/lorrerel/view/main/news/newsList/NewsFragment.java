@@ -132,7 +132,7 @@ public final class NewsFragment extends com.lorrerel.view.mvp.BaseMvpFragment im
     private final void initNewsList() {
         mLayoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
         // Only clicks on the item's main area (part 0) open the news item
-        NewsRvAdapter adapter = new NewsRvAdapter(getPresenter().getNewsItems(), getPresenter().getDisplaySettings(),
+        NewsRvAdapter adapter = new NewsRvAdapter(getPresenter().getNewsItems(), getPresenter().getTimeFormat(),
                 (Function1<Pair<Integer, NewsItem>, Unit>) it -> {
                     if (it.getFirst().intValue() == 0) {
                         getPresenter().openNewsItem(it.getSecond());

@@ -19,12 +19,12 @@ class NewsPresenter(private val newsBox: NewsBox, private val openNewsDetail: (I
     private var feeds = emptyList<NewsFeed>()
     private var currentFeed: NewsFeed? = null
     private val disposables = CompositeDisposable()
-    private val displaySettings: DateFormat = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT)
+    private val timeFormat: DateFormat = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT)
 
     fun getNewsItems(): List<NewsItem> = newsItems
 
     /** How the rows show the items' times. */
-    fun getDisplaySettings() = displaySettings
+    fun getTimeFormat() = timeFormat
 
     fun onViewResumed() {
         feeds = newsBox.getFeeds()

@@ -12,7 +12,7 @@ import java.util.Date
 /** News rows: time and title; a tap on the row reports (0, item). */
 class NewsRvAdapter(
     private val items: List<NewsItem>,
-    private val displaySettings: DateFormat,
+    private val timeFormat: DateFormat,
     private val onClick: (Pair<Int, NewsItem>) -> Unit
 ) : RecyclerView.Adapter<NewsRvAdapter.ViewHolder>() {
 
@@ -31,7 +31,7 @@ class NewsRvAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
-        holder.txtTime.text = displaySettings.format(Date(item.time))
+        holder.txtTime.text = timeFormat.format(Date(item.time))
         holder.txtTitle.text = item.title
     }
 }

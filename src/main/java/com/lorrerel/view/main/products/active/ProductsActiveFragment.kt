@@ -41,8 +41,8 @@ class ProductsActiveFragment : BaseMvpFragment<ProductsActiveView, ProductsActiv
         presenter.onPause()
     }
 
-    override fun setVisiblePlaceholder(z: Boolean) {
-        view?.findViewById<View>(R.id.placeHolder)?.isVisible = z
+    override fun setVisiblePlaceholder(visible: Boolean) {
+        view?.findViewById<View>(R.id.placeHolder)?.isVisible = visible
     }
 
     override fun updateList() = adapter.notifyDataSetChanged()

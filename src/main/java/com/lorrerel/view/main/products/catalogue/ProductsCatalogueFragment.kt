@@ -46,8 +46,8 @@ class ProductsCatalogueFragment : BaseMvpFragment<ProductsCatalogueView, Product
         presenter.onPause()
     }
 
-    override fun setVisiblePlaceholder(z: Boolean) {
-        view?.findViewById<View>(R.id.placeHolder)?.isVisible = z
+    override fun setVisiblePlaceholder(visible: Boolean) {
+        view?.findViewById<View>(R.id.placeHolder)?.isVisible = visible
     }
 
     override fun updateList() = adapter.notifyDataSetChanged()

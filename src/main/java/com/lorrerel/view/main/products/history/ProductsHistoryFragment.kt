@@ -43,8 +43,8 @@ class ProductsHistoryFragment : BaseMvpFragment<ProductsHistoryView, ProductsHis
         presenter.onPause()
     }
 
-    override fun setVisiblePlaceholder(z: Boolean) {
-        view?.findViewById<View>(R.id.placeHolder)?.isVisible = z
+    override fun setVisiblePlaceholder(visible: Boolean) {
+        view?.findViewById<View>(R.id.placeHolder)?.isVisible = visible
     }
 
     override fun updateList() = adapter.notifyDataSetChanged()

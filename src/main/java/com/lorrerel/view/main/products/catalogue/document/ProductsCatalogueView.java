@@ -6,7 +6,7 @@ import com.lorrerel.view.mvp.BaseMvpView;
 import java.util.List;
 
 public interface ProductsCatalogueView extends BaseMvpView {
-    void setVisiblePlaceholder(boolean z);
+    void setVisiblePlaceholder(boolean visible);
 
     void updateList();
 
