@@ -200,6 +200,7 @@ public final class ConnectionManager {
         this.externalAccount = externalAccount;
         startDate = new Date();
         disconnectDueToInactivity = false;
+        isAllowUnverifiedCert = false;
         mState = 1;
         PFixConnector current = this.connector;
         if (current != null) {
@@ -449,7 +450,7 @@ public final class ConnectionManager {
     }
     
     /**
-     * Allows an unverified certificate and restarts the connector.
+     * Allows an unverified certificate, until the next logon, and restarts the connector.
      */
     public final void reconnectSSL() {
         isAllowUnverifiedCert = true;

@@ -78,16 +78,18 @@ public class ConnectionManagerTest {
     }
 
     @Test
-    public void aLogonAsAnotherUserDropsThePreviousUsersAlerts() throws Exception {
+    public void aLogonAsAnotherUserDropsThePreviousUsersAlertsAndAcceptedCertificate() throws Exception {
         manager.connect("demo", "demo123", "", false);
         assertEquals(ConnectionEventType.FINISH, next().getType());
         awaitState(2);
         ServerApi.INSTANCE.getDataCache().getAlerts().put(99, new Alert());
+        manager.setAllowUnverifiedCert(true); // as the SSL reconnect leaves it
         manager.stop();
         manager.connect("trader", "trade456", "", false);
         assertEquals(ConnectionEventType.FINISH, next().getType());
         awaitState(2);
         assertTrue(ServerApi.INSTANCE.getDataCache().getAlerts().isEmpty());
+        assertFalse(manager.isAllowUnverifiedCert());
     }
 
     @Test
