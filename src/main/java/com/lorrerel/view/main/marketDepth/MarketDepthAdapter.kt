@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.profinanceapi.pfix.messages.Quote2Message
 import com.lorrerel.utradedelta.R
 
-/** The book in two columns, bids left and asks right: each cell a level's price and size; a tapped cell goes to onItemClick. */
-class MarketDepthAdapter(private val items: List<Quote2Message>,
+/** The book in two columns, bids left and asks right: each cell a level's price and size, or empty past a side's last level; a tapped cell goes to onItemClick. */
+class MarketDepthAdapter(private val items: List<Quote2Message?>,
                          private val onItemClick: (Quote2Message) -> Unit) : RecyclerView.Adapter<MarketDepthAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -20,6 +20,12 @@ class MarketDepthAdapter(private val items: List<Quote2Message>,
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
+        if (item == null) {
+            holder.txtPrice.text = null
+            holder.txtSize.text = null
+            holder.itemView.background = null
+            return
+        }
         val symbol = com.lorrerel.profinanceapi.ServerApi.dataCache.symbolMap[item.symbolId]
         holder.txtPrice.text = symbol?.formatPrice(item.price, true, false) ?: item.price.toString()
         holder.txtSize.text = com.lorrerel.profinanceapi.utils.NumberFormatUtil.formatQuantity(item.size, symbol)

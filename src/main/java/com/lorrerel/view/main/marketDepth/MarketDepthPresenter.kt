@@ -21,13 +21,13 @@ import io.reactivex.disposables.CompositeDisposable
  * entry panel; back closes it first.
  */
 class MarketDepthPresenter : BaseMvpPresenterImpl<MarketDepthView>() {
-    private val items = ArrayList<Quote2Message>()
+    private val items = ArrayList<Quote2Message?>()
     private val disposables = CompositeDisposable()
     private var symbol: SymbolInfo? = null
     private var screenMode = ScreenMode.NONE
     private var isScrolling = false
 
-    fun getItems(): List<Quote2Message> = items
+    fun getItems(): List<Quote2Message?> = items
 
     override fun attachView(view: MarketDepthView) {
         super.attachView(view)
@@ -105,8 +105,9 @@ class MarketDepthPresenter : BaseMvpPresenterImpl<MarketDepthView>() {
         items.clear()
         synchronized(symbol) {
             for (level in 0 until maxOf(symbol.quote.depthBids.size, symbol.quote.depthAsks.size)) {
-                symbol.quote.depthBids.getOrNull(level)?.let { items.add(it) }
-                symbol.quote.depthAsks.getOrNull(level)?.let { items.add(it) }
+                // a side with fewer levels leaves an empty cell, so each side keeps its column
+                items.add(symbol.quote.depthBids.getOrNull(level))
+                items.add(symbol.quote.depthAsks.getOrNull(level))
             }
             view.setQuantityBuy(NumberFormatUtil.formatQuantity(symbol.quote.depthBids.sumByDouble { it.size }, symbol))
             view.setQuantitySell(NumberFormatUtil.formatQuantity(symbol.quote.depthAsks.sumByDouble { it.size }, symbol))
