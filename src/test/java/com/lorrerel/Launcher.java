@@ -90,6 +90,14 @@ public final class Launcher {
         STARTED.remove(activity).pause().stop().destroy();
     }
 
+    /** Recreates the started activity as Android does on a rotation, and gives the new one. */
+    public static Activity recreate(Activity activity) {
+        ActivityController<? extends Activity> controller = STARTED.remove(activity).recreate();
+        STARTED.put(controller.get(), controller);
+        ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

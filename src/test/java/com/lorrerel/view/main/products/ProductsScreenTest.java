@@ -3,6 +3,7 @@ package com.lorrerel.view.main.products;
 import android.app.Dialog;
 import android.webkit.WebView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.Launcher;
@@ -72,5 +73,18 @@ public class ProductsScreenTest extends MainScreenTestBase {
         List<String> subscribe = Launcher.visibleTexts(history.getChildAt(1));
         assertEquals(Arrays.asList(PRODUCT, "Unsubscribe"), unsubscribe.subList(0, 2));
         assertEquals(Arrays.asList(PRODUCT, "Subscribe", "Approved"), subscribe.subList(0, 3));
+    }
+
+    @Test
+    public void theDocumentsDialogStillShowsTheProductsDocumentAfterTheScreenIsRecreated() throws Exception {
+        more(3);
+        RecyclerView catalogue = tab(R.id.btnCatalogue);
+        assertTrue(Launcher.waitFor(() -> catalogue.getChildCount() == 2));
+        catalogue.getChildAt(0).findViewById(R.id.btnAction).performClick();
+        assertTrue(Launcher.waitFor(() -> "ProductDocumentsFragment".equals(onTop())));
+        main = (FragmentActivity) Launcher.recreate(main);
+        assertEquals("ProductDocumentsFragment", onTop());
+        ShadowWebView shownPage = Shadow.extract(ShadowDialog.getLatestDialog().findViewById(R.id.webContent));
+        assertTrue(Launcher.waitFor(() -> shownPage.getLastLoadDataWithBaseURL() != null));
     }
 }

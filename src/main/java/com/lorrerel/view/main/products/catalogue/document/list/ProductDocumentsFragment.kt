@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import com.lorrerel.profinanceapi.records.ProductDocument
@@ -22,7 +23,8 @@ class ProductDocumentsFragment : AppCompatDialogFragment(), ProductDocumentsView
     private val presenter: ProductDocumentsPresenter by lazy {
         getKoin().getOrCreateScope("PRODUCTS", named("PRODUCTS")).get<ProductDocumentsPresenter>()
     }
-    private var documents: List<ProductDocument> = emptyList()
+    @Suppress("UNCHECKED_CAST")
+    private val documents get() = (requireArguments().getSerializable("documents") as Array<ProductDocument>).toList()
     private var position = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -93,6 +95,6 @@ class ProductDocumentsFragment : AppCompatDialogFragment(), ProductDocumentsView
         @JvmField
         val companion = this
 
-        fun newInstance(documents: Array<ProductDocument>) = ProductDocumentsFragment().apply { this.documents = documents.toList() }
+        fun newInstance(documents: Array<ProductDocument>) = ProductDocumentsFragment().apply { arguments = bundleOf("documents" to documents) }
     }
 }
