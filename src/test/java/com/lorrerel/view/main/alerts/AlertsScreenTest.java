@@ -43,11 +43,8 @@ public class AlertsScreenTest extends MainScreenTestBase {
         ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("CreateAlertFragment")).getDialog().findViewById(R.id.btnAction).performClick();
     }
 
-    @Test
-    public void anAlertOnEurUsdIsCreatedEditedFiresWithASystemNotificationWhenThePriceCrossesAndIsRemoved() throws Exception {
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(NotificationService.class.getName(), started.getComponent().getClassName());
-        ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class, started).create().startCommand(0, 1);
+    /** From the watch-list with EUR/USD, the Alerts screen's create button and the symbol row's lookup. */
+    private void newAlertOnEurUsd() throws InterruptedException {
         addEurUsd();
         firstQuote();
         more(4);
@@ -63,6 +60,30 @@ public class AlertsScreenTest extends MainScreenTestBase {
         found.getChildAt(0).findViewById(R.id.btnAdd).performClick();
         ShadowDialog.getLatestDialog().onBackPressed();
         assertTrue(Launcher.waitFor(() -> Launcher.visibleTexts(alertRow(0)).contains("EUR/USD")));
+    }
+
+    /** Scrolls the alert's rows to the one of this title and taps it. */
+    private void tapRow(String title) {
+        RecyclerView rows = (RecyclerView) alertRow(0).getParent();
+        for (int step = 0; step < 20; step++) {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (Launcher.visibleTexts(rows.getChildAt(i)).contains(title)) {
+                    rows.getChildAt(i).performClick();
+                    ShadowLooper.idleMainLooper();
+                    return;
+                }
+            }
+            rows.scrollBy(0, 60);
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
+    public void anAlertOnEurUsdIsCreatedEditedFiresWithASystemNotificationWhenThePriceCrossesAndIsRemoved() throws Exception {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(NotificationService.class.getName(), started.getComponent().getClassName());
+        ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class, started).create().startCommand(0, 1);
+        newAlertOnEurUsd();
         alertRow(3).performClick();
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edValue)).setText("100");
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
@@ -97,5 +118,19 @@ public class AlertsScreenTest extends MainScreenTestBase {
 
         alerts.getChildAt(0).findViewById(R.id.btnRemove).performClick();
         assertTrue(Launcher.waitFor(() -> main.findViewById(R.id.placeHolder).isShown()));
+    }
+
+    @Test
+    public void theOrderAddedForAnAlertThatPlacesOneIsTheOneItsOrderRowOpens() throws Exception {
+        newAlertOnEurUsd();
+        tapRow("Action");
+        tapRow("Order");
+        assertEquals("OrderEntryFragment", onTop());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOrderEntrySell).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOrderEntryPlace).performClick();
+        assertEquals("CreateAlertFragment", onTop());
+        tapRow("Order");
+        List<String> entry = Launcher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals("Sell", entry.get(entry.indexOf("Side") + 1));
     }
 }

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.profinanceapi.models.records.SymbolInfo
+import com.lorrerel.profinanceapi.records.Order
 import com.lorrerel.utradedelta.R
 import com.lorrerel.view.main.lookup.LookupFragment
 import org.koin.androidx.scope.currentScope
@@ -112,6 +113,9 @@ class CreateAlertFragment : AppCompatDialogFragment(), CreateAlertView, LookupFr
     override fun getCurrentActivity(): FragmentActivity = requireActivity()
 
     override fun onAddInstrument(symbolInfo: SymbolInfo) = presenter.addInstrument(symbolInfo)
+
+    /** The order that order entry's Add gives the alert to place. */
+    fun addOrder(order: Order) = presenter.addOrder(order)
 
     override fun onRemoveInstrument(symbolInfo: SymbolInfo) {}
 

@@ -18,6 +18,7 @@ import com.lorrerel.core.models.processors.PrepareMarginFields;
 import com.lorrerel.profinanceapi.enums.ProductType;
 import com.lorrerel.profinanceapi.records.Order;
 import com.lorrerel.utradedelta.R;
+import com.lorrerel.view.main.alerts.createAlert.CreateAlertFragment;
 import com.lorrerel.view.main.marginInfo.MarginInfoPresenter;
 import com.lorrerel.view.main.marginInfo.MarginInfoView;
 import com.lorrerel.view.main.marketOperation.OrderPresenter;
@@ -208,6 +209,8 @@ public final class OrderEntryFragment extends AppCompatDialogFragment implements
         Fragment target = getTargetFragment();
         if (target instanceof OrderEntryView) {
             ((OrderEntryView) target).setOrder(order);
+        } else if (target instanceof CreateAlertFragment) {
+            ((CreateAlertFragment) target).addOrder(order);
         }
     }
 
