@@ -126,7 +126,8 @@ public class AssetInfoMaker {
     private SingleKeyItem getAccount(final Account account) {
         SingleKeyItem keyValue = new SingleKeyItem();
         // An empty account id is shown as "-"; the id itself is expected to be non-null here.
-        final String accountString = account.getName().isEmpty() ? "-" : account.getName();
+        final String accountId = String.valueOf(account.getAccountId());
+        final String accountString = accountId.isEmpty() ? "-" : accountId;
         keyValue.setTitle(
                 mCacheContextString.getString(AssetData.ACCOUNT.getStrResId())
         );

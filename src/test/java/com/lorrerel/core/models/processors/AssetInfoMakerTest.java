@@ -75,5 +75,8 @@ public class AssetInfoMakerTest {
         assertEquals("120.00 USD", value(maker, AssetData.CURRENT_VALUE_FOR_SELL, asset, account));
         asset.getSymbolInfo().getQuote().setLast(Double.NaN);
         assertEquals("-", value(maker, AssetData.CURRENT_VALUE, asset, account));
+        account.setAccountId(101);
+        account.setName("DEMO-USD");
+        assertEquals("the account row shows its id", "101", value(maker, AssetData.ACCOUNT, asset, account));
     }
 }
