@@ -125,9 +125,8 @@ public class AssetInfoMaker {
 
     private SingleKeyItem getAccount(final Account account) {
         SingleKeyItem keyValue = new SingleKeyItem();
-        // An empty account id is shown as "-"; the id itself is expected to be non-null here.
-        final String accountId = String.valueOf(account.getAccountId());
-        final String accountString = accountId.isEmpty() ? "-" : accountId;
+        // The account's id, a number, so never empty.
+        final String accountString = String.valueOf(account.getAccountId());
         keyValue.setTitle(
                 mCacheContextString.getString(AssetData.ACCOUNT.getStrResId())
         );
